@@ -1,0 +1,33 @@
+package app.coordinators;
+
+import android.view.View;
+
+public final class ActivityActionClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final k.i activity;
+
+    public ActivityActionClickListener(k.i activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+
+    @Override
+    public final void onClick(View view) {
+        k.i activity = this.activity;
+        // 0 goes back, 1 passes the activity to G.f_2.d, and any other value finishes the activity
+        // and removes its task.
+        switch (action) {
+            case 0:
+                activity.onBackPressed();
+                return;
+            case 1:
+                G.f_2.d(activity);
+                return;
+            default:
+                activity.finishAndRemoveTask();
+                return;
+        }
+    }
+}

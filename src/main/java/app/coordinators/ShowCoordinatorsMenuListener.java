@@ -1,0 +1,40 @@
+package app.coordinators;
+
+import android.view.MenuItem;
+
+import app.hosts.HostListViewModel;
+
+public final class ShowCoordinatorsMenuListener implements MenuItem.OnMenuItemClickListener {
+
+    public final HostListFragment fragment;
+
+    public ShowCoordinatorsMenuListener(HostListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        HostListFragment fragment = this.fragment;
+        // The negated flag is stored first. The icon and the host reload then call
+        // isShowCoordinators again instead of reusing the local value.
+        boolean showCoordinators = !fragment.isShowCoordinators();
+        X4.c_2 property = HostListFragment.$$delegatedProperties[2];
+        Boolean value = showCoordinators;
+        fragment.showCoordinatorsPreference.setValue(property, value);
+        fragment.onShowCoordinatorsChanged();
+        MenuItem actionShowCoordinators = fragment.actionShowCoordinators;
+        if (actionShowCoordinators == null) {
+            R4.i.l("actionShowCoordinators");
+            throw null;
+        }
+        actionShowCoordinators.setIcon(fragment.isShowCoordinators() ? 2131231140 : 2131231141);
+        HostListViewModel viewModel = fragment.hostListViewModel;
+        if (viewModel == null) {
+            R4.i.l("hostListViewModel");
+            throw null;
+        }
+        viewModel.loadHosts(fragment.getSearchQuery2(), fragment.isShowCoordinators());
+        // Returning true marks the menu click as handled.
+        return true;
+    }
+}

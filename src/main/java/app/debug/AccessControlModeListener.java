@@ -1,0 +1,46 @@
+package app.debug;
+
+import android.widget.RadioGroup;
+
+import app.dispatch.PreferenceWriter;
+import app.vpn.VpnSettings;
+import app.vpn.state.AccessControlMode;
+
+import ru.meldator.vipnetandroidclient.R;
+import ru.meldator.vipnetandroidclient.ui.debug.DebugSwitchAppsAccessControlFragment;
+
+public final class AccessControlModeListener implements RadioGroup.OnCheckedChangeListener {
+    public final DebugSwitchAppsAccessControlFragment fragment;
+
+    public AccessControlModeListener(DebugSwitchAppsAccessControlFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+        AccessControlMode accessControlMode;
+        DebugSwitchAppsAccessControlFragment fragment = this.fragment;
+        PreferenceWriter preferenceWriter = fragment.binding;
+        // Reads the group's checked id, not the callback argument; -1 (nothing checked) or any
+        // unknown id means ALL with list selection off.
+        int checkedId = ((RadioGroup) preferenceWriter.radioGroup).getCheckedRadioButtonId();
+        if (checkedId == R.id.radioAppsListBlack) {
+            fragment.setListSelectionEnabled(true);
+            accessControlMode = AccessControlMode.BLOCK_LIST;
+        } else if (checkedId == R.id.radioAppsListWhite) {
+            fragment.setListSelectionEnabled(true);
+            accessControlMode = AccessControlMode.ALLOW_LIST;
+        } else {
+            fragment.setListSelectionEnabled(false);
+            accessControlMode = AccessControlMode.ALL;
+        }
+        String str = accessControlMode.label;
+        fragment.logger.debug("USER: set apps access control mode to {}", str);
+        fragment.settings();
+        fragment.settings();
+        // The second argument is true only when the mode differs from the stored one, and it is
+        // evaluated before the write.
+        VpnSettings.setAccessControlMode(accessControlMode, accessControlMode != VpnSettings.getAccessControlMode());
+        fragment.refreshState();
+    }
+}

@@ -1,0 +1,85 @@
+package app.di;
+
+import app.dispatch.CachedPrefs;
+
+import app.vpn.VpnEventHub;
+
+import app.common.DelegatingProvider;
+
+import app.drawer.DrawerHeaderBinding;
+
+import app.policy2.TaggedDelegate;
+
+import app.common.LockProvider;
+
+import app.launch.RegistrationPhoneBinding;
+
+import app.settings.binding.BiometricChecker;
+
+import app.installer.DataHolder;
+
+public final class AdkBindingBuilder implements a4.b {
+    public ReportHolder module;
+
+    /**
+     * Each provider is created only after the providers it receives. Those are read back from
+     * adkBinding fields, so reordering these steps would pass null dependencies.
+     */
+    public AdkBinding build() {
+        ReportHolder module = this.module;
+        // The module must be set before build. Otherwise the message names the missing class.
+        if (module == null) {
+            throw new IllegalStateException(ReportHolder.class.getCanonicalName() + " must be set");
+        }
+        AdkBinding adkBinding = new AdkBinding();
+        adkBinding.contextProvider = a4.a_2.a(new ModuleProvider(module, 0));
+        adkBinding.settingsProvider = a4.a_2.a(new ModuleProvider(module, 1));
+        a4.b contextProvider = (a4.b) adkBinding.contextProvider;
+        adkBinding.storageProvider = a4.a_2.a(new LockProvider(module, 4, contextProvider));
+        a4.b settingsProvider = (a4.b) adkBinding.settingsProvider;
+        a4.b storageProvider = (a4.b) adkBinding.storageProvider;
+        adkBinding.networkProvider = a4.a_2.a(new DelegatingProvider(contextProvider, settingsProvider, storageProvider, 2));
+        adkBinding.accountProvider = a4.a_2.a(new TaggedDelegate(5, (Object) module));
+        a4.b accountProvider = (a4.b) adkBinding.accountProvider;
+        adkBinding.preferencesProvider = a4.a_2.a(new DrawerHeaderBinding(module, settingsProvider, accountProvider));
+        a4.b preferencesProvider = (a4.b) adkBinding.preferencesProvider;
+        a4.b networkProvider = (a4.b) adkBinding.networkProvider;
+        adkBinding.clockProvider = a4.a_2.a(new CachedPrefs(module, settingsProvider, networkProvider, storageProvider, accountProvider, preferencesProvider, 1));
+        adkBinding.dispatcherProvider = a4.a_2.a(new ReportHolder(contextProvider, 3, settingsProvider));
+        BiometricChecker biometricChecker = new BiometricChecker();
+        biometricChecker.module = module;
+        biometricChecker.contextProvider = contextProvider;
+        biometricChecker.networkProvider = networkProvider;
+        adkBinding.unusedProvider = a4.a_2.a(biometricChecker);
+        a4.b clockProvider = (a4.b) adkBinding.clockProvider;
+        // Filled field by field so that get() finds AppDirectories, VpnCore, VpnSettings and
+        // FeatureFlags in context, payload, session and toolbar. The slot types must match
+        // AdkBinding's getters for these same providers.
+        RegistrationPhoneBinding settingsListenerFactory = new RegistrationPhoneBinding(0);
+        settingsListenerFactory.context = settingsProvider;
+        settingsListenerFactory.payload = clockProvider;
+        settingsListenerFactory.session = networkProvider;
+        settingsListenerFactory.toolbar = storageProvider;
+        adkBinding.cryptoProvider = a4.a_2.a(settingsListenerFactory);
+        adkBinding.configProvider = a4.a_2.a(new TaggedDelegate(3, (Object) contextProvider));
+        // A second builder instance serves only as the event hub provider. It needs the module
+        // set, because get() dereferences it.
+        AdkBindingBuilder eventHubFactory = new AdkBindingBuilder();
+        eventHubFactory.module = module;
+        adkBinding.databaseProvider = a4.a_2.a(eventHubFactory);
+        adkBinding.gatewayProvider = a4.a_2.a(new DataHolder(storageProvider, clockProvider, 3, false));
+        return adkBinding;
+    }
+
+    @Override
+    public Object get() {
+        // Throws NullPointerException when this instance has no module.
+        this.module.getClass();
+        VpnEventHub eventHub = VpnEventHub.getInstance();
+        // A missing VpnEventHub instance is rejected rather than returned as null.
+        if (eventHub != null) {
+            return eventHub;
+        }
+        throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,93 @@
+package app.dispatch;
+
+import D3.CacheEntry;
+
+import T0.CacheStore;
+import T0.s_2;
+
+import android.database.Cursor;
+
+import androidx.room.A_2;
+import androidx.work.impl.WorkDatabase_Impl;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.locks.Lock;
+
+import app.policy2.ConfigMap;
+
+import ru.meldator.vipnetandroidclient.ipc.AppSign;
+import ru.meldator.vipnetandroidclient.ipc.AppSignDatabase_Impl;
+
+/**
+ * Callable whose body is chosen by kind: 0 loads and caches one entry for a CachedPrefs, 1 runs a
+ * query read as a boolean, and any other kind inserts an AppSign array.
+ */
+public final class DbTask implements Callable {
+
+    public final int kind;
+    public final Object owner;
+
+    public final Object arg;
+
+    public DbTask(Object owner, int kind, Object arg) {
+        this.kind = kind;
+        this.owner = owner;
+        this.arg = arg;
+    }
+
+    @Override
+    public final Object call() {
+        switch (kind) {
+            case 0: {
+                String key = (String) this.arg;
+                CachedPrefs prefs = (CachedPrefs) this.owner;
+                CacheStore cacheStore = (CacheStore) ((CachedPrefs) prefs).helper;
+                ((Lock) cacheStore.lock).lock();
+                try {
+                    CacheEntry cacheEntry = ((CacheStore) ((CachedPrefs) prefs).helper).read(key);
+                    Object param = ((G3.EntryLoader) ((CachedPrefs) prefs).factory).load(key, cacheEntry.data);
+                    ((ConfigMap) ((CachedPrefs) prefs).memory).values.put(key, param);
+                    return param;
+                } finally {
+                    cacheStore.release();
+                }
+            }
+            case 1: {
+                WorkDatabase_Impl database = (WorkDatabase_Impl) ((s_2) this.owner).a;
+                A_2 query = (A_2) this.arg;
+                Cursor cursor = w5.d_2.y(database, query, false);
+                try {
+                    // An empty result gives false; otherwise any non-zero int in the first column
+                    // of the first row gives true.
+                    return cursor.moveToFirst() ? Boolean.valueOf(cursor.getInt(0) != 0) : Boolean.FALSE;
+                } finally {
+                    cursor.close();
+                }
+            }
+            default:
+                break;
+        }
+        AppSignDatabase_Impl primaryDatabase = (AppSignDatabase_Impl) ((app.installer.DataHolder) this.owner).database;
+        // Every row goes in one transaction: endTransaction without setTransactionSuccessful rolls
+        // back, so an insert that throws leaves no partial rows.
+        primaryDatabase.beginTransaction();
+        try {
+            ((T0.b) ((app.installer.DataHolder) this.owner).insertAdapter).insert((AppSign[]) this.arg);
+            primaryDatabase.setTransactionSuccessful();
+            return D4.m.a;
+        } finally {
+            primaryDatabase.endTransaction();
+        }
+
+    }
+
+    @Override
+    public void finalize() throws Throwable {
+        // For kind 1 only the query's k() runs and super.finalize() is skipped.
+        if (this.kind == 1) {
+            ((A_2) this.arg).k();
+            return;
+        }
+        super.finalize();
+    }
+}

@@ -1,0 +1,85 @@
+package app.dispatch2;
+
+import app.di.AppComponent;
+import app.task.TaskProvider;
+import app.vpn.VpnStatusStore;
+import app.vpn.state.ConnectionState;
+
+import M2.i;
+
+import androidx.lifecycle.C_2;
+import androidx.lifecycle.V_2;
+
+import c4.w_2;
+import c4.x_2;
+
+import f4.c_2;
+
+import app.rx.support.j_2;
+
+import l4.g_2;
+
+import n4.r_2;
+
+import r4.a_2;
+
+import java.util.concurrent.TimeUnit;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Publishes the VPN connection state as live data. The value starts at INITIALIZING and is then
+ * driven by two event streams.
+ */
+public class ConnectionViewModel extends V_2 {
+    public static final Logger log = LoggerFactory.getLogger(ConnectionViewModel.class);
+    public final VpnStatusStore connectionService;
+    public c_2 connectionSubscription;
+    public g_2 pendingStateUpdate;
+    public c_2 stateSubscription;
+    public final C_2 stateLiveData;
+
+    @Override
+    public final void d() {
+        // Each subscription is handed to g4.a_2.t and its field is cleared, so repeated calls find
+        // nulls.
+        g4.a_2.t(this.connectionSubscription);
+        this.connectionSubscription = null;
+        g4.a_2.t(this.stateSubscription);
+        this.stateSubscription = null;
+        g4.a_2.t(this.pendingStateUpdate);
+        this.pendingStateUpdate = null;
+    }
+
+    public final void postState(ConnectionState connectionState) {
+        // The previous pending update is released and forgotten, so pendingStateUpdate only ever
+        // refers to the latest call.
+        g4.a_2.t(this.pendingStateUpdate);
+        this.pendingStateUpdate = null;
+        r_2 source = x_2.c(connectionState);
+        TimeUnit timeUnit = TimeUnit.MILLISECONDS;
+        w_2 scheduler = A4.f_2.b;
+        j_2.b(timeUnit, "unit is null");
+        j_2.b(scheduler, "scheduler is null");
+        g_2 subscriber = new g_2(new TaskDispatcher(this, 0, connectionState), 1, new i(14));
+        // The single state is emitted 300 ms later on scheduler. The resulting TaskDispatcher
+        // receives the state passed to this call.
+        new a_2(source, 300L, timeUnit, scheduler).g(scheduler).d(scheduler).e(subscriber);
+        this.pendingStateUpdate = subscriber;
+    }
+
+    public ConnectionViewModel() {
+        ConnectionState connectionState = ConnectionState.INITIALIZING;
+        C_2 liveData = new C_2();
+        this.stateLiveData = liveData;
+        AppComponent appComponent = e3.c_2.s().a;
+        this.connectionService = appComponent.vpnStatusStore();
+        appComponent.init();
+        // INITIALIZING is set before subscribing, so observers see a value before any event
+        // arrives.
+        liveData.h(connectionState);
+        this.connectionSubscription = TaskProvider.getInstance().connectionEvents.observeOn(e4.b.a()).subscribe(new ConnectionEventHandler(this, 0), new i(12));
+        this.stateSubscription = this.connectionService.statusStream().observeOn(e4.b.a()).subscribe(new ConnectionEventHandler(this, 1), new i(13));
+    }
+}

@@ -1,0 +1,335 @@
+package app.dispatch2
+
+import android.content.Context
+import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
+import android.os.Trace
+import androidx.work.E_2
+import androidx.work.RxWorker
+import androidx.work.i
+import androidx.work.m
+import app.check.CheckResult
+import app.collection.PendingRequests
+import app.components.ComponentDefinition
+import app.components.ComponentFactory
+import app.components.container.ComponentContainer
+import app.vpn.state.ConnectionState
+import app.dialog.AppDialog
+import app.eventstore.DatabaseFunction
+import app.eventstore.EventMetadata
+import app.eventstore.EventRecord
+import app.eventstore.EventStore2
+import app.holders.Holders
+import app.keys.KeyManagementFragment
+import app.lock2.TextWatcherAdapter
+import app.launch.BoundTask
+import app.login.LoginResultHandler
+import app.openid.connection.UrlConnectionOpener
+import app.openid.token.AuthToken
+import app.openid.token.AuthorizationError
+import app.priority.Priority
+import app.reactive.Scheduler
+import app.reactive.Single
+import app.reactive.executor.ExecutorScheduler
+import app.reactive.functions.Consumer
+import app.reactive.functions.Mapper
+import app.reactive.schedulers.Schedulers
+import app.roc.auth.AuthResult
+import app.roc.auth.ConnectionFactory
+import app.scheduling.ServerDetailFragment
+import app.sync.CriticalSection
+import app.task.TaskSource
+import app.taskexecutor.WorkTaskExecutor
+import app.tasks.BackgroundTask
+import app.tasks.TaskCompleteListener
+import app.tasks.TaskContinuation
+import app.transport.LogEvent
+import app.util2.Pair
+import app.version.library.LibraryVersion
+import util.future.WorkContext
+import util.future.WorkItem
+import com.google.firebase.FirebaseCommonRegistrar
+import retrofit2.Response
+import ru.meldator.caltalio.journal.Journal
+import ru.meldator.caltalio.journal.JournalEventType
+import ru.meldator.caltalio.journal.sync.JournalSyncService
+import ru.meldator.caltalio.nvs.MonitoringEventType
+import ru.meldator.caltalio.nvs.MonitoringJournal
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.HashMap
+import java.util.HashSet
+import java.util.Locale
+import java.util.concurrent.Executor
+import java.util.concurrent.atomic.AtomicBoolean
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLContext
+
+/**
+ * Shared callback implementation; [kind] selects which behaviour each callback method runs.
+ */
+public class TaskDispatcher(val primary: Any?, val kind: Int, val secondary: Any?) :
+    Consumer, WorkItem, UrlConnectionOpener, TaskContinuation, TaskCompleteListener, ComponentFactory, Mapper,
+    CriticalSection, DatabaseFunction {
+
+    constructor(executor: Executor, task: () -> Unit) : this(executor, 2, task)
+
+    override fun run(ctx: WorkContext): Any? {
+        val primary = primary
+        val secondary = secondary
+        when (kind) {
+            1 -> {
+                val worker: RxWorker = primary as RxWorker
+                val scheduler: Scheduler = worker.backgroundScheduler
+                val task: Single = (secondary as Single).subscribeOn(scheduler)
+                val serialExecutor = (worker.taskExecutor as WorkTaskExecutor).serialExecutor
+                val defaultScheduler: Scheduler = Schedulers.DEFAULT
+                task.observeOn(ExecutorScheduler(serialExecutor)).subscribe(E_2(ctx))
+                return "converted single to future"
+            }
+            else -> {
+                val flag = AtomicBoolean(false)
+                ctx.cancellation?.add(m(flag, 1), i.INSTANCE)
+                val task = BoundTask(flag, ctx, secondary as () -> Unit)
+                (primary as Executor).execute(task)
+                return Unit
+            }
+        }
+    }
+
+    override fun accept(v: Any?) {
+        when (kind) {
+            0 -> {
+                val state: ConnectionState = v as ConnectionState
+                (primary as ConnectionViewModel).stateLiveData.postState(secondary as ConnectionState)
+            }
+            10 -> {
+                if (v as Boolean) {
+                    val source = primary as TaskSource
+                    val eventType = JournalEventType.COORDINATOR_CONNECTED
+                    val locale = Locale.US
+                    val desc = String.format(
+                        locale,
+                        "%08x, timediff=%d",
+                        source.coordinatorInfo.getActiveCoordinatorId(),
+                        source.coordinatorInfo.getCoordinatorTimeDiff()
+                    )
+                    Journal.addEvent(eventType, desc)
+                    val evType = MonitoringEventType.SECURITY_GATEWAY_CONNECTED
+                    val monMsg = String.format(
+                        locale,
+                        "%08x, timediff=%d",
+                        source.coordinatorInfo.getActiveCoordinatorId(),
+                        source.coordinatorInfo.getCoordinatorTimeDiff()
+                    )
+                    MonitoringJournal.addEvent(evType, monMsg)
+                    TaskSource.LOG.debug("Got connected from {}", secondary)
+                    source.setState(ConnectionState.CONNECTED)
+                    source.onConnected()
+                }
+            }
+            else -> {
+                KeyManagementFragment.LOG.debug("Removing keys finished")
+                val adapter = primary as TextWatcherAdapter?
+                if (adapter != null) {
+                    adapter.fragment.binding.state.setValue(null)
+                }
+                (secondary as AppDialog).dismiss()
+            }
+        }
+    }
+
+    override fun apply(v: Any?): Any? {
+        when (kind) {
+            9 -> {
+                val response = v as Response<*>
+                return JournalSyncService.handleResponse(primary as JournalSyncService, secondary as Pair<*, *>, response)
+            }
+            else -> {
+                val db = v as SQLiteDatabase
+                val eventStore = primary as EventStore2
+                val config = eventStore.config
+                val limit = config.maxLoadCount
+                val event = secondary as LogEvent
+                val records: MutableList<EventRecord> = eventStore.loadEvents(db, event, limit)
+                for (priority in Priority.values()) {
+                    if (priority != event.priority) {
+                        val remaining = limit - records.size
+                        if (remaining <= 0) break
+
+                        val builder = LogEvent.builder()
+                        builder.setBackend(event.backend)
+                        if (priority == null) {
+                            throw NullPointerException("Null priority")
+                        }
+                        builder.priority = priority
+                        builder.extras = event.extras
+                        val additionalRecords = eventStore.loadEvents(db, builder.build(), remaining)
+                        records.addAll(additionalRecords)
+                    }
+                }
+                val recordIds = HashMap<Long, MutableSet<EventMetadata>>()
+                val selectionBuilder = StringBuilder("event_id IN (")
+                for (i in 0 until records.size) {
+                    val record = records[i]
+                    selectionBuilder.append(record.id)
+                    if (i < records.size - 1) {
+                        selectionBuilder.append(',')
+                    }
+                }
+                selectionBuilder.append(')')
+                val cursor = db.query("event_metadata", arrayOf("event_id", "name", "value"), selectionBuilder.toString(), null, null, null, null)
+                try {
+                    while (cursor.moveToNext()) {
+                        val id = cursor.getLong(0)
+                        var properties = recordIds[id]
+                        if (properties == null) {
+                            properties = HashSet()
+                            recordIds[id] = properties
+                        }
+                        properties.add(EventMetadata(cursor.getString(1), cursor.getString(2)))
+                    }
+                } finally {
+                    cursor.close()
+                }
+                val iterator = records.listIterator()
+                while (iterator.hasNext()) {
+                    val record = iterator.next()
+                    if (!recordIds.containsKey(record.id)) continue
+                    val builder = record.event.toBuilder()
+                    val id = record.id
+                    val properties = recordIds[id]
+                    for (property in properties!!) {
+                        builder.addMetadata(property.name, property.value)
+                    }
+                    iterator.set(EventRecord(id, record.context, builder.build()))
+                }
+                return records
+            }
+        }
+    }
+
+    @Throws(IOException::class)
+    override fun openConnection(uri: Uri): HttpURLConnection {
+        val factory = primary as ConnectionFactory
+        val url = URL(uri.toString())
+        factory.logger.info("Create SSL-ignoring connection: $url")
+        val connection = url.openConnection() as HttpURLConnection
+        if (connection is HttpsURLConnection) {
+            val sslContext = secondary as SSLContext
+            val socketFactory = sslContext.socketFactory
+            connection.sslSocketFactory = socketFactory
+        }
+        return connection
+    }
+
+    override fun then(task: BackgroundTask): Any {
+        val requests = primary as com.google.firebase.messaging.i
+        synchronized(requests) {
+            (requests.b_2 as PendingRequests).remove(secondary as String)
+            return task
+        }
+    }
+
+    override fun create(container: ComponentContainer): Any? {
+        when (kind) {
+            7 -> {
+                val context: Context = container.get(Context::class.java) as Context
+                val version: String
+                when ((secondary as Holders).kind) {
+                    10 -> {
+                        val appInfo = context.applicationInfo
+                        version = if (appInfo != null) {
+                            appInfo.targetSdkVersion.toString()
+                        } else ""
+                    }
+                    11 -> {
+                        val appInfo = context.applicationInfo
+                        version = if (appInfo != null) {
+                            appInfo.minSdkVersion.toString()
+                        } else ""
+                    }
+                    12 -> {
+                        version = when {
+                            context.packageManager.hasSystemFeature("android.hardware.type.television") -> {
+                                "tv"
+                            }
+                            context.packageManager.hasSystemFeature("android.hardware.type.watch") -> {
+                                "watch"
+                            }
+                            context.packageManager.hasSystemFeature("android.hardware.type.automotive") -> {
+                                "auto"
+                            }
+                            context.packageManager.hasSystemFeature("android.hardware.type.embedded") -> {
+                                "embedded"
+                            }
+                            else -> ""
+                        }
+                    }
+                    else -> {
+                        val packageName = context.packageName
+                        val installer = context.packageManager.getInstallerPackageName(packageName)
+                        val installerPackage = if (installer != null) {
+                            FirebaseCommonRegistrar.a(installer)
+                        } else ""
+                        version = installerPackage
+                    }
+                }
+                val libName = primary as String
+                return LibraryVersion(libName, version)
+            }
+            else -> {
+                val sectionName: String = primary as String
+                val definition = secondary as ComponentDefinition
+                return try {
+                    Trace.beginSection(sectionName)
+                    definition.factory.create(container)
+                } finally {
+                    Trace.endSection()
+                }
+            }
+        }
+    }
+
+    fun onTokenResponse(response: AuthToken?, error: AuthorizationError?) {
+        val factory = primary as ConnectionFactory
+        val callback = secondary as LoginResultHandler
+        if (error != null || response == null) {
+            factory.logger.error("Failed to obtain OAuth token: $error")
+            callback.invoke(AuthResult.ERROR)
+        } else {
+            val accessToken = response.accessToken!!
+            val expiresAt: Long = response.expiresAt!!
+            factory.rocPrefs.putAuthTokenData(accessToken, expiresAt)
+            callback.invoke(AuthResult.DONE)
+        }
+    }
+
+    override fun execute(): Any? {
+        when (kind) {
+            11 -> {
+                val eventStore = (primary as ServerDetailFragment).eventStore as EventStore2
+                val ids = secondary as Iterable<*>
+                if (ids.iterator().hasNext()) {
+                    val sql = "DELETE FROM events WHERE _id in ${EventStore2.toIdList(ids)}"
+                    eventStore.database().compileStatement(sql).execute()
+                }
+                return null
+            }
+            else -> {
+                val fragment = primary as ServerDetailFragment
+                val errors = secondary as HashMap<String, Int>
+                for ((key, value) in errors.entries) {
+                    (fragment.metricsStore as EventStore2).recordDropped(value.toLong(), CheckResult.INVALID_PAYLOD, key)
+                }
+                return null
+            }
+        }
+    }
+
+    override fun onComplete(task: BackgroundTask) {
+        (primary as com.google.firebase.messaging.g_2).a(secondary as Intent)
+    }
+}

@@ -1,0 +1,7 @@
+package app.flow;
+
+/**
+ * Adds no methods to FlowCollectable.
+ */
+public interface FlowCollectorBase extends FlowCollectable {
+}

@@ -1,0 +1,7 @@
+package app.flow;
+
+/**
+ * Adds no methods to FlowCollectorBase.
+ */
+public interface FlowSubscriber extends FlowCollectorBase {
+}

@@ -1,0 +1,32 @@
+package app.flow;
+
+import app.functions.FlowFunction;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class StageContinuation extends ContinuationImpl {
+
+    /**
+     * L$0 and L$1 keep locals across a suspension.
+     */
+    public Object L$0;
+
+    public FlowEmitter L$1;
+    public int label;
+    public final FlowFunction owner;
+    public Object result;
+
+    public StageContinuation(FlowFunction flowFunction, Continuation continuation) {
+        super(continuation);
+        this.owner = flowFunction;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume; the lower bits keep the saved step.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.invoke(null, this);
+    }
+}

@@ -1,0 +1,46 @@
+package app.journal.report;
+
+import app.vpn.ErrorReporter2;
+
+import crash.report.ReportSenderException;
+
+/**
+ * Logs the crash, rotates logs and builds an "uncaught" report before passing the exception to the
+ * previous handler.
+ */
+public final class CrashReportHandler implements Thread.UncaughtExceptionHandler {
+
+    public final Thread.UncaughtExceptionHandler previousHandler;
+    public final CrashReporter crashReporter;
+
+    public CrashReportHandler(CrashReporter crashReporter, Thread.UncaughtExceptionHandler previousHandler) {
+        this.crashReporter = crashReporter;
+        this.previousHandler = previousHandler;
+    }
+
+    @Override
+    public final void uncaughtException(Thread t, Throwable e) {
+        CrashReporter.log.error("Unhandled exception in thread {}", t);
+        CrashReporter.logThrowable(e);
+        // Only one level of cause is logged.
+        if (e.getCause() != null) {
+            CrashReporter.log.error("Caused by:");
+            CrashReporter.logThrowable(e.getCause());
+        }
+        ErrorReporter2.logAndCheckDeadSystem("Unhandled exception in thread " + t.getName(), e);
+        crashReporter.rotateLogs();
+        // A failed report does not stop delegation. The report is built first because the previous
+        // handler may end the process.
+        try {
+            crashReporter.buildReport("uncaught", true);
+        } catch (ReportSenderException e1) {
+            CrashReporter.log.error("Error building report", e1);
+        }
+        try {
+            previousHandler.uncaughtException(t, e);
+        } catch (Exception e1) {
+            CrashReporter.log.error("Error invoking existing handler", e1);
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.lock2;
+
+import fragments.FragmentHost;
+
+import app.wrapper.TaggedWrapper;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * State used by {@link BiometricCallback}.
+ */
+public final class BiometricContext {
+
+    public static final Logger logger = LoggerFactory.getLogger(BiometricContext.class);
+
+    /**
+     * Fields start null. BiometricCallback checks fragment for null before each use.
+     */
+    public FragmentHost binding;
+    public common.InfoUpgradeBinding repository;
+    public TaggedWrapper fragment;
+}

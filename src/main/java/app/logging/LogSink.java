@@ -1,0 +1,5 @@
+package app.logging;
+
+public interface LogSink {
+    void log(String message);
+}

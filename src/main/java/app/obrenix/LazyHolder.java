@@ -1,0 +1,12 @@
+package app.obrenix;
+
+import D4.j_2;
+
+import app.obrenix.c_2;
+
+public abstract class LazyHolder {
+    /**
+     * Built once from c_2.d when the class is first initialised.
+     */
+    public static final j_2 lazyValue = I1.a_2.o(c_2.d);
+}

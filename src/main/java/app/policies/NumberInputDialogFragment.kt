@@ -1,0 +1,73 @@
+package app.policies
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.fragment.app.viewModels
+import app.R
+import app.base.DialogParams
+import app.common.Checks
+import app.fragment.BaseDialogFragment
+import app.settings.binding.SettingsBinding
+import app.version.library.AppHolder
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
+import util.key.AlertBuilder
+
+/**
+ * Variant of InputDialogFragment with the auth settings title. It passes mode 1 to the shared
+ * watcher and show listener.
+ */
+class NumberInputDialogFragment : BaseDialogFragment() {
+
+    // The binding
+    lateinit var binding: SettingsBinding
+
+    // This dialog's properties
+    var text: CharSequence = ""
+    var mode = 0
+
+    val viewModel: UpdateViewModel by viewModels()
+    val preferences = AppHolder.sharedStore.component.preferences().also { Checks.checkNotNull(it) }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // The dialog cannot be dismissed by back or by an outside tap.
+        isCancelable = false
+        // Busy is raised as soon as the dialog is built.
+        viewModel.busy.j(true)
+        val context = requireContext()
+
+        // Inflate the dialog layout from XML.
+        this.binding = SettingsBinding.inflate(LayoutInflater.from(context))
+
+        val builder = AlertBuilder(context)
+        (builder.params as DialogParams).view = binding.primary as LinearLayout
+        builder.setTitle(R.string.auth_settings)
+        builder.setPositiveButton(R.string.button_ok, null)
+        builder.setNegativeButton(R.string.button_cancel, null)
+
+        val inputMethodManager = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+
+        val dialog = builder.create()
+
+        (binding.secondary as EditText).addTextChangedListener(
+            PasswordTextWatcher(
+                this,
+                context,
+                dialog,
+                1
+            )
+        )
+
+        dialog.setOnShowListener(DialogShowListener(dialog, this, 1))
+        return dialog
+    }
+
+    companion object {
+        val LOGGER: Logger = LoggerFactory.getLogger(NumberInputDialogFragment::class.java)
+    }
+}

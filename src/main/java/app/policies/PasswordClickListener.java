@@ -1,0 +1,113 @@
+package app.policies;
+
+import android.view.View;
+import android.widget.EditText;
+
+import app.auth.RecoveryPasswordChecker;
+import app.settings.binding.SettingsBinding;
+import app.vpn.VpnCore;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.slf4j.Logger;
+
+import R4.i;
+
+import ru.meldator.vipnetandroidclient.main.Utils;
+
+/**
+ * Handles the admin password dialog's buttons. The constructor's argument order sets the kind:
+ * (fragment, dialog) gives kind 0, which checks the password; (dialog, fragment) gives kind 1,
+ * which dismisses and clears busy.
+ */
+public final class PasswordClickListener implements View.OnClickListener {
+    public final int kind;
+    public final k.f_2 dialog;
+    public final InputDialogFragment owner;
+
+    public PasswordClickListener(InputDialogFragment inputDialogFragment, k.f_2 alertDialog) {
+        this.kind = 0;
+        this.owner = inputDialogFragment;
+        this.dialog = alertDialog;
+    }
+
+    public PasswordClickListener(k.f_2 alertDialog, InputDialogFragment inputDialogFragment) {
+        this.kind = 1;
+        this.dialog = alertDialog;
+        this.owner = inputDialogFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        InputDialogFragment inputDialogFragment = this.owner;
+        k.B_2 dialogInterface = this.dialog;
+        switch (this.kind) {
+            default: {
+                Logger logger = InputDialogFragment.LOGGER;
+                i.f(inputDialogFragment, "this$0");
+                dialogInterface.dismiss();
+                // Clearing busy allows the admin dialog to open again, since ButtonClickListener
+                // will not show it while busy is true.
+                UpdateViewModel updateViewModel = (UpdateViewModel) inputDialogFragment.viewModel.getValue();
+                updateViewModel.busy.j(Boolean.FALSE);
+                return;
+            }
+            case 0: {
+                Logger logger = InputDialogFragment.LOGGER;
+                i.f(inputDialogFragment, "this$0");
+                VpnCore vpnCore = inputDialogFragment.settings;
+                if (vpnCore == null) {
+                    i.l("core");
+                    throw null;
+                }
+                // The typed text is checked as UTF-8 bytes. A wrong password sets locked and a
+                // right one clears it, before the tracker records the result.
+                boolean checkAp = vpnCore.checkAp(Utils.getUTF8bytes(inputDialogFragment.text));
+                RecoveryPasswordChecker recoveryPasswordChecker = inputDialogFragment.preferences;
+                if (recoveryPasswordChecker == null) {
+                    i.l("policiesAuthController");
+                    throw null;
+                }
+                recoveryPasswordChecker.setLocked(!checkAp);
+                if (checkAp) {
+                    RecoveryPasswordChecker recoveryPasswordChecker2 = inputDialogFragment.preferences;
+                    if (recoveryPasswordChecker2 == null) {
+                        i.l("policiesAuthController");
+                        throw null;
+                    }
+                    recoveryPasswordChecker2.tracker.markAuthorized();
+                } else if (!checkAp) {
+                    RecoveryPasswordChecker recoveryPasswordChecker2 = inputDialogFragment.preferences;
+                    if (recoveryPasswordChecker2 == null) {
+                        i.l("policiesAuthController");
+                        throw null;
+                    }
+                    recoveryPasswordChecker2.tracker.markUnauthorized();
+                    SettingsBinding settingsBinding = inputDialogFragment.binding;
+                    if (settingsBinding == null) {
+                        i.l("binding");
+                        throw null;
+                    }
+                    // On failure the error goes on the tertiary field and the secondary field is
+                    // emptied further down, so the next attempt starts blank.
+                    String string3 = inputDialogFragment.q().getString(2131952426);
+                    ((TextInputLayout) settingsBinding.tertiary).setError(string3);
+                }
+                // Only success clears busy and dismisses; after a failure the dialog stays open
+                // for another try.
+                if (checkAp) {
+                    UpdateViewModel updateViewModel = (UpdateViewModel) inputDialogFragment.viewModel.getValue();
+                    updateViewModel.busy.j(Boolean.FALSE);
+                    dialogInterface.dismiss();
+                    return;
+                }
+                SettingsBinding settingsBinding = inputDialogFragment.binding;
+                if (settingsBinding == null) {
+                    i.l("binding");
+                    throw null;
+                }
+                ((EditText) settingsBinding.secondary).getText().clear();
+            }
+        }
+    }
+}

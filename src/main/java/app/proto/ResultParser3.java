@@ -1,0 +1,48 @@
+package app.proto;
+
+import java.io.IOException;
+
+import p3.Q1;
+import p3.Z2_2;
+import p3.o2_2;
+
+/**
+ * Parses a Result through a fresh builder from the default instance. Every failure path calls
+ * builder.k() before throwing. Z2_2 and IOException leave as o2_2, and an IOException keeps its
+ * message and is kept as the cause.
+ */
+public final class ResultParser3 extends p3.d_2 {
+
+    @Override
+    public final Object b(p3.k_2 input, Q1 extensionRegistry) {
+        try {
+            ResultBuilder2 builder = Result.DEFAULT_INSTANCE.c();
+            try {
+                // Makes the checked catch clauses below legal.
+                if (false) {
+                    throw (o2_2) null;
+                }
+                builder.mergeFromStream(input, extensionRegistry);
+            } catch (o2_2 e) {
+                builder.k();
+                throw e;
+            } catch (Z2_2 e) {
+                o2_2 exception = e.a();
+                builder.k();
+                throw exception;
+            } catch (IOException e) {
+                o2_2 exception = new o2_2(e.getMessage(), e);
+                builder.k();
+                throw exception;
+            }
+            return builder.k();
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

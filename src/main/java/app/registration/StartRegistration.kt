@@ -1,0 +1,60 @@
+package app.registration
+
+import android.os.Build
+import app.apk.ApkHasher
+import app.version.library.AppHolder
+import ru.meldator.caltalio.regsys.obfuscatePhone
+
+suspend fun RegistrationViewModel.startRegistration() {
+    var result = ""
+    var requestSMS = false
+    try {
+        // Strips plus signs and spaces, so "+7 912 345" becomes "7912345".
+        regsysManager.setPhone(phone.replace("+", "").replace(" ", ""))
+        regsysManager.setImageCheckSum(ApkHasher.getPackageHash(AppHolder.getSharedStore().image.path()))
+        // Phone and image checksum are set on the manager first, so the registrar built here
+        // carries both.
+        registrar = regsysManager.buildRegistrar()
+
+        core.logAudit("Registration: Querying SMS verification for ${registrar.phone.obfuscatePhone()}")
+        result = lazyCore.value.startRegistation(
+            registrar.serial,
+            registrar.computerCode,
+            registrar.sessionId,
+            registrar.requestCheckSum,
+            registrar.imageCheckSum,
+            registrar.phone,
+            registrar.phone,
+            "5.2.1.184",
+            "Android ${Build.VERSION.RELEASE}",
+            "<regsys-app-key>"
+        )
+
+        log.debug("Start registration result: $result")
+
+        // "08" means the SMS was sent; other known codes are server errors
+        when (result) {
+            "01" -> {
+                status.value = RegistrationStatus.SERVER_ERROR
+            }
+
+            "08" -> {
+                status.value = RegistrationStatus.SMS
+                requestSMS = true
+            }
+
+            "09" -> {
+                status.value = RegistrationStatus.SERVER_ERROR
+            }
+        }
+    } catch (e: Exception) {
+        // A failure before the reply leaves result empty, so the audit shows "()".
+        status.value = RegistrationStatus.NETWORK_ERROR
+    }
+
+    if (requestSMS) {
+        core.logAudit("Registration: SMS request - ok")
+    } else {
+        core.logAudit("Registration: request of SMS failed ($result)")
+    }
+}

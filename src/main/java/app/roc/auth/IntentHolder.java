@@ -1,0 +1,8 @@
+package app.roc.auth;
+
+import android.content.Intent;
+
+public final class IntentHolder {
+    public Intent intent;
+    public RequestState state;
+}

@@ -1,0 +1,11 @@
+package app.root;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public final class ConfigLog {
+    /**
+     * One static logger named after this class, created when the class loads.
+     */
+    public static final Logger log = LoggerFactory.getLogger(ConfigLog.class);
+}

@@ -1,0 +1,313 @@
+package app.status2;
+
+import accessibility.ViewAction;
+import app.activityresult.ActivityResultHolder;
+import activityresult.ActivityResultListener;
+import async.TaskCompletionListener;
+import async.TaskContinuation;
+import async.TaskExecutionException;
+import async.TaskHandle;
+import async.TaskHandleImpl;
+import auth.AuthController;
+import auth.AuthException;
+import bottompanel.BottomInfoAction;
+import bottompanel.BottomPanelAction;
+import callbacks.GenericCallback;
+import components.ComponentResolver;
+import app.vpn.ErrorReporter2;
+import core.VpnCore;
+import eldatra.LambdaDispatcher;
+import events.ProfileStateEvent;
+import factories.InstanceFactory;
+import app.async.EventFilter;
+import app.journal.report.ReportManager;
+import networkinfo.NetworkInfoAction;
+import networkinfo.NetworkStatsFragment;
+import passwordcheck.PasswordCheckFragment;
+import profiles.ProfilesListFragment;
+import reactive.ItemConsumer;
+import reporting.ExportState;
+import reporting.ReportProgress;
+import reporting.ReportViewModel;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
+import com.google.firebase.messaging.z_2;
+import com.valtavo.ui.reports.ExportedMakeReportActivity;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.concurrent.CancellationException;
+
+import org.acra.ACRA;
+
+import ru.meldator.caltalio.regsys.RegsysIoctl;
+import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
+
+/**
+ * Adapts one of several callback targets to the implemented interfaces; the id selects which target is handled.
+ */
+public final class TaskCallbackAdapter implements ItemConsumer, GenericCallback, InstanceFactory, EventFilter, ActivityResultListener, ViewAction, RegsysIoctl, TaskContinuation, TaskCompletionListener {
+    /**
+     * id decides which cast each method applies to target; a mismatched id and target fails with
+     * ClassCastException when called.
+     */
+    public final int id;
+    public final Object target;
+
+
+
+    public TaskCallbackAdapter(int id, Object obj) {
+        this.id = id;
+        this.target = obj;
+    }
+
+
+
+    @Override
+    public void accept(Object obj) {
+        Object target = this.target;
+        // Ids not listed here fall to the default branch, which expects a ReportViewModel.
+        switch (id) {
+            case 1:
+                ((StatusFragmentAction) target).invoke(obj);
+                return;
+            case 2:
+                ((StatusFragmentAction) target).invoke(obj);
+                return;
+            case 3:
+                ((StatusFragmentAction) target).invoke(obj);
+                return;
+            case 4:
+                ((BottomInfoAction) target).invoke(obj);
+                return;
+            case 5:
+                ((BottomPanelAction) target).invoke(obj);
+                return;
+            case 6:
+                ((BottomPanelAction) target).invoke(obj);
+                return;
+            case 7:
+                ((NetworkInfoAction) target).invoke(obj);
+                return;
+            case 8:
+                ((NetworkInfoAction) target).invoke(obj);
+                return;
+            case 9:
+                ((NetworkStatsFragment) target).refresh();
+                return;
+            case 10:
+                ((LambdaDispatcher) target).invoke(obj);
+                return;
+            case 11:
+                ((LambdaDispatcher) target).invoke(obj);
+                return;
+            case 12:
+                ((LambdaDispatcher) target).invoke(obj);
+                return;
+            case 15:
+                ((LambdaDispatcher) target).invoke(obj);
+                return;
+            case 18:
+                ((LambdaDispatcher) target).invoke(obj);
+                return;
+            case 19: {
+                // Cases 19 and 24 differ only in the activity class they cast to.
+                Throwable th = (Throwable) obj;
+                ExportedMakeReportActivity exportedMakeReportActivity = (ExportedMakeReportActivity) target;
+                ErrorReporter2.logAndCheckDeadSystem("EMRA: rx error", th);
+                // The export is marked failed only after the error has been logged.
+                exportedMakeReportActivity.viewModel.getExportState().setValue(ExportState.ERROR);
+                return;
+            }
+            case 24: {
+                Throwable th = (Throwable) obj;
+                ru.meldator.vipnetandroidclient.ui.reports.ExportedMakeReportActivity exportedMakeReportActivity = (ru.meldator.vipnetandroidclient.ui.reports.ExportedMakeReportActivity) target;
+                ErrorReporter2.logAndCheckDeadSystem("EMRA: rx error", th);
+                exportedMakeReportActivity.viewModel.getExportState().setValue(ExportState.ERROR);
+                return;
+            }
+            default: {
+                ReportViewModel reportViewModel = (ReportViewModel) target;
+                // Builds the report, attaches its path and sends a silent exception; progress
+                // becomes FINISHED only if all of these complete without throwing.
+                File reportFile = CaltaLioClientApp.services.reportManager.createReport("manual", Boolean.TRUE);
+                ArrayList arrayList = new ArrayList<>();
+                arrayList.add(reportFile);
+                ReportManager.attachFilePaths(arrayList);
+                ACRA.getErrorReporter().handleSilentException(new Exception("Manual report"));
+                ReportViewModel.LOG.debug("Report finished");
+                reportViewModel.progress.setValue(ReportProgress.FINISHED);
+                return;
+            }
+        }
+    }
+
+
+
+    @Override
+    public boolean matches(Object obj) {
+        // obj must be a ProfileStateEvent with a non-null profileId, otherwise this throws.
+        return ((ProfileStateEvent) obj).profileId.equals(this.target);
+    }
+
+
+
+    @Override
+    public Object then(TaskHandle task) throws IOException {
+        TaskHandleImpl taskImpl = (TaskHandleImpl) task;
+        Object result;
+        // complete, canceled, exception and result are read together under the task's lock so they
+        // form one consistent snapshot.
+        synchronized (taskImpl.lock) {
+            // Only valid after completion; an unfinished task is an illegal state.
+            if (!taskImpl.complete) {
+                throw new IllegalStateException("Task is not yet complete");
+            }
+            if (taskImpl.canceled) {
+                throw new CancellationException("Task is already canceled.");
+            }
+            // IOExceptions are rethrown as-is; any other failure is wrapped in
+            // TaskExecutionException.
+            if (IOException.class.isInstance(taskImpl.exception)) {
+                throw IOException.class.cast(taskImpl.exception);
+            }
+            Exception exception = taskImpl.exception;
+            if (exception != null) {
+                throw new TaskExecutionException(exception);
+            }
+            result = taskImpl.result;
+        }
+        Bundle bundle = (Bundle) result;
+        // A null result bundle is reported as SERVICE_NOT_AVAILABLE.
+        if (bundle == null) {
+            throw new IOException("SERVICE_NOT_AVAILABLE");
+        }
+        // registration_id is tried first, then unregistered; either value is returned. Failing
+        // both, error "RST" maps to INSTANCE_ID_RESET, other errors pass through, and a bundle
+        // with none of these keys is logged as unexpected.
+        String string = bundle.getString("registration_id");
+        if (string == null) {
+            string = bundle.getString("unregistered");
+            if (string == null) {
+                String error = bundle.getString("error");
+                if ("RST".equals(error)) {
+                    throw new IOException("INSTANCE_ID_RESET");
+                }
+                if (error != null) {
+                    throw new IOException(error);
+                }
+                Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
+                throw new IOException("SERVICE_NOT_AVAILABLE");
+            }
+        }
+        return string;
+    }
+
+
+
+    @Override
+    public boolean perform(View view) {
+        Object target = this.target;
+        switch (id) {
+            case 22:
+                return ((BottomSheetDragHandleView) target).a();
+            default: {
+                // Any id other than 22 treats target as a DrawerLayout.
+                DrawerLayout layout = (DrawerLayout) target;
+                boolean handled;
+                // lock mode 2 keeps the drawer open
+                if (DrawerLayout.n(view) && layout.i(view) != 2) {
+                    layout.c(view);
+                    handled = true;
+                } else {
+                    handled = false;
+                }
+                return handled;
+            }
+        }
+    }
+
+
+
+    @Override
+    public Object create(ComponentResolver resolver) {
+        // Returns the same target object on every call.
+        return this.target;
+    }
+
+
+
+    @Override
+    public void onComplete(TaskHandle task) {
+        // target must be an Intent; the completed task itself is not inspected.
+        z_2.b((Intent) this.target);
+    }
+
+
+
+    @Override
+    public void onResult(Object obj) {
+        String action = null;
+        Object target = this.target;
+        ActivityResultHolder activityResultHolder = (ActivityResultHolder) obj;
+        switch (id) {
+            case 17: {
+                PasswordCheckFragment passwordCheckFragment = (PasswordCheckFragment) target;
+                // -1 is Activity.RESULT_OK; any other result code does nothing.
+                if (activityResultHolder.resultCode == -1) {
+                    try {
+                        // keeps the catch clause legal for a checked AuthException
+                        if (false) {
+                            throw (AuthException) null;
+                        }
+                        AuthController controller = passwordCheckFragment.controller;
+                        // Unlock runs first, so if it throws neither the audit entry nor the
+                        // accepted flag is written.
+                        controller.unlock();
+                        VpnCore core = passwordCheckFragment.core;
+                        core.logAudit("Correct password entered");
+                        passwordCheckFragment.passwordAccepted = true;
+                    } catch (AuthException e) {
+                        passwordCheckFragment.showError(passwordCheckFragment.getString(2131952323));
+                    }
+                }
+                return;
+            }
+            // Any id other than 17 treats target as a ProfilesListFragment.
+            default: {
+                ProfilesListFragment profilesListFragment = (ProfilesListFragment) target;
+                if (activityResultHolder.resultCode == -1) {
+                    Intent intent = activityResultHolder.data;
+                    if (intent != null) {
+                        // The result intent's action string is what removeProfile receives;
+                        // without data or an action no removal is requested.
+                        action = intent.getAction();
+                    }
+                    if (action != null) {
+                        profilesListFragment.removeProfile(action);
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+
+
+    @Override
+    public int regsysIoctl(int i, byte[] bArr) {
+        // Forwards the call unchanged to the VpnCore held as target.
+        return ((VpnCore) this.target).regsysIoctl(i, bArr);
+    }
+
+
+
+}

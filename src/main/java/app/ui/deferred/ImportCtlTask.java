@@ -1,0 +1,39 @@
+package app.ui.deferred;
+
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+
+import ru.meldator.vipnetandroidclient.ui.ImportCtlActivity;
+import ru.meldator.vipnetandroidclient.ui.main.StoragePermissionsDialog;
+
+/**
+ * Deferred action for ImportCtlActivity
+ */
+public final class ImportCtlTask implements Runnable {
+    public final int actionId;
+    @NonNull
+    public final ImportCtlActivity activity;
+
+    public ImportCtlTask(@NonNull ImportCtlActivity activity, int actionId) {
+        this.actionId = actionId;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Action 0 imports. Any other id opens the storage permissions dialog and cancels the
+        // import, so an unknown id never imports.
+        switch (actionId) {
+            case 0: {
+                activity.importCtl();
+                break;
+            }
+            default: {
+                activity.startActivity(new Intent(activity, StoragePermissionsDialog.class));
+                activity.cancelCtlImport();
+                break;
+            }
+        }
+    }
+}

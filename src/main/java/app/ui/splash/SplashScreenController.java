@@ -1,0 +1,34 @@
+package app.ui.splash;
+
+import android.content.res.Resources;
+import android.util.TypedValue;
+import android.view.ViewGroup;
+
+import app.version.library.c_2;
+
+import k.i;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Registers SplashHierarchyListener on the decor view when u() runs. Each u() call reuses the
+ * single listener created in the constructor.
+ */
+public final class SplashScreenController extends c_2 {
+    public final SplashHierarchyListener hierarchyListener;
+
+    @Override
+    public final void u() {
+        i activity = (i) this.c;
+        Resources.Theme theme = activity.getTheme();
+        Intrinsics.checkNotNullExpressionValue(theme, "activity.theme");
+        // Theme values are read before the listener is registered.
+        x(theme, new TypedValue());
+        ((ViewGroup) activity.getWindow().getDecorView()).setOnHierarchyChangeListener(this.hierarchyListener);
+    }
+
+    public SplashScreenController(i activity) {
+        super(11, activity);
+        this.hierarchyListener = new SplashHierarchyListener(this, activity);
+    }
+}

@@ -1,0 +1,74 @@
+package app.ui2;
+
+import D4.m;
+
+import H4.d_2;
+
+import a5.t_2;
+
+import android.content.Context;
+
+import app.apk.ApkHasher;
+
+import I2.b;
+import I4.a_2;
+import J4.i;
+import Q4.p_2;
+
+import org.slf4j.Logger;
+
+public final class ChecksumDisplayCoroutine extends i implements p_2 {
+    public final Context context;
+    public final EnvironmentViewModel viewModel;
+
+    public ChecksumDisplayCoroutine(Context ctx, EnvironmentViewModel viewModel, d_2 continuation) {
+        super(2, continuation);
+        context = ctx;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final d_2 create(Object value, d_2 continuation) {
+        return new ChecksumDisplayCoroutine(context, viewModel, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        ChecksumDisplayCoroutine coroutine = (ChecksumDisplayCoroutine) create((t_2) value, (d_2) continuation);
+        m unit = m.a;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        a_2 suspended = a_2.COROUTINE_SUSPENDED;
+        b.v(obj);
+        StringBuilder builder = new StringBuilder();
+        Logger logger = ApkHasher.logger;
+        Context application = context.getApplicationContext();
+        R4.i.e(application, "getApplicationContext(...)");
+        // The hash is upper-cased before grouping, so every letter in the result is a capital.
+        String packageHash = ApkHasher.getPackageHash(application).toUpperCase();
+        R4.i.e(packageHash, "toUpperCase(...)");
+        int i = 0;
+        int index = 0;
+        int length = packageHash.length();
+        // Groups the hash characters in pairs separated by spaces
+        while (i < length) {
+            int i2 = index + 1;
+            char c = packageHash.charAt(i);
+            builder.append((char) ((char) c));
+            // A space follows every odd index. For example, "a1b2c3" becomes "A1 B2 C3 " with a
+            // trailing space. An odd-length hash leaves its last character unpaired.
+            if (index % 2 != 0) {
+                builder.append(" ");
+            }
+            i++;
+            index = i2;
+        }
+        // This replaces the view model's initial empty string with the grouped hash.
+        viewModel.liveData.h(builder.toString());
+        return m.a;
+    }
+}

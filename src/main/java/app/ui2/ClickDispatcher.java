@@ -1,0 +1,36 @@
+package app.ui2;
+
+import android.view.View;
+
+import h0.y_2;
+
+public final class ClickDispatcher implements View.OnClickListener {
+	public final int type;
+	public final ProfileInfoFragment owner;
+
+	public ClickDispatcher(ProfileInfoFragment profileInfoFragment, int i2) {
+		this.type = i2;
+		this.owner = profileInfoFragment;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		y_2 fragment = this.owner;
+		// Type 0 shows the confirmation dialog tagged "remove_keys"; any other type goes to the
+		// default branch.
+		switch (this.type) {
+			case 0: {
+				X4.c_2[] properties = ProfileInfoFragment.propertyKeys;
+				R4.i.f(fragment, "this$0");
+				new ProfileInfoFragment.ConfirmDialogFragment().k0(fragment.p(), "remove_keys");
+				return;
+			}
+			default: {
+				X4.c_2[] properties = ProfileInfoFragment.propertyKeys;
+				R4.i.f(fragment, "this$0");
+				G.f_2.d(fragment.V());
+				return;
+			}
+		}
+	}
+}

@@ -1,0 +1,97 @@
+package app.ui2;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.axml.RxHandler;
+import app.axml.TaskRunnable;
+import app.regulations.RegulationsState;
+import app.regulations.RegulationsTask;
+
+import c4.w_2;
+
+import h0.N;
+import h0.Q_2;
+
+import java.util.concurrent.ExecutorService;
+
+import org.slf4j.Logger;
+
+import ru.meldator.vipnetandroidclient.R;
+
+public final class ClickHandler implements View.OnClickListener {
+	public final int type;
+	public final EnvironmentCheckFragment owner;
+
+	public ClickHandler(EnvironmentCheckFragment environmentCheckFragment, int i2) {
+		this.type = i2;
+		this.owner = environmentCheckFragment;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		EnvironmentCheckFragment environmentCheckFragment = this.owner;
+		switch (this.type) {
+			case 0: {
+				Logger log = EnvironmentCheckFragment.LOG;
+				R4.i.f(environmentCheckFragment, "this$0");
+				// While checks run, a short toast (0 is Toast.LENGTH_SHORT) replaces the fragment
+				// manager call.
+				if (RegulationsState.inProgress) {
+					Toast.makeText(environmentCheckFragment.m(), environmentCheckFragment.r(R.string.wl_checking_profile_settings), 0).show();
+				} else {
+					Q_2 fragmentManager = environmentCheckFragment.p();
+					fragmentManager.y(new N(fragmentManager, null, -1, 0), false);
+				}
+				return;
+			}
+			default: {
+				Logger log = EnvironmentCheckFragment.LOG;
+				R4.i.f(environmentCheckFragment, "this$0");
+				boolean inProgress = RegulationsState.inProgress;
+				if (!inProgress) {
+					boolean minPrivilege = environmentCheckFragment.minPrivilege;
+					if (!inProgress) {
+						// Set before the task is scheduled, so a second click during the checks
+						// takes the in-progress path.
+						RegulationsState.inProgress = true;
+						RegulationsState.LOG.trace("Regulations checks started");
+						RegulationsTask regulationsTask = new RegulationsTask(minPrivilege);
+						m4.a_2 source = new m4.a_2(regulationsTask);
+						ExecutorService executor = RegulationsState.executor;
+						w_2 defaultScheduler = A4.f_2.a;
+						t4.j_2 executorScheduler = new t4.j_2(executor);
+						TaskRunnable taskRunnable = new TaskRunnable(1);
+						RxHandler rxHandler = new RxHandler(19);
+						l4.g_2 observer = new l4.g_2(rxHandler, 0, taskRunnable);
+						// Subscribes the task on the regulations executor.
+						try {
+							// The task is built from the observer and the source before it is
+							// handed to the executor scheduler, and its own field is then linked
+							// to the returned disposable.
+							m4.b subscribeTask = new m4.b(observer, source);
+							i4.d_2.e(observer, subscribeTask);
+							f4.c_2 disposable = executorScheduler.c(subscribeTask);
+							i4.b taskDisposable = subscribeTask.c;
+							i4.d_2.c(taskDisposable, disposable);
+						} catch (NullPointerException e) {
+							// A NullPointerException is rethrown unchanged.
+							throw e;
+						} catch (Throwable e) {
+							U5.c_2.D(e);
+							w5.l.q(e);
+							// Any other throwable is wrapped in a NullPointerException with the
+							// original as cause, so callers only ever see NullPointerException.
+							NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
+							npe.initCause(e);
+							throw npe;
+						}
+					}
+					// Called after scheduling, so the button sees inProgress already true.
+					environmentCheckFragment.updateButton();
+				}
+				return;
+			}
+		}
+	}
+}

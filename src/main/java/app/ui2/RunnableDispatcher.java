@@ -1,0 +1,108 @@
+package app.ui2;
+
+import android.widget.FrameLayout;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.core.VpnControllerProvider;
+import app.vpn.FeatureFlags;
+import app.vpn.state.VpnStatus;
+
+public final class RunnableDispatcher implements Runnable {
+	public final int type;
+	public final ProfileInfoFragment owner;
+
+	public RunnableDispatcher(ProfileInfoFragment profileInfoFragment, int i2) {
+		this.type = i2;
+		this.owner = profileInfoFragment;
+	}
+
+	@Override
+	public final void run() {
+		ProfileInfoFragment profileInfoFragment = this.owner;
+		// Type 0 sets the deleting-keys state to TRUE, type 1 updates the credentialsProvider
+		// button, and any other type sets the state to FALSE.
+		switch (this.type) {
+			case 0: {
+				X4.c_2[] properties = ProfileInfoFragment.propertyKeys;
+				R4.i.f(profileInfoFragment, "this$0");
+				X4.c_2 property = ProfileInfoFragment.propertyKeys[0];
+				Boolean value = Boolean.TRUE;
+				// The state is set before any binding check, so it changes even if a null binding
+				// throws below.
+				profileInfoFragment.isDeletingKeysState.j(property, value);
+				VpnControllerProvider vpnControllerProvider = profileInfoFragment.binding;
+				// A null binding ends in throw null, which raises NullPointerException; otherwise
+				// the frame becomes visible (0 is View.VISIBLE).
+				if (vpnControllerProvider == null) {
+					R4.i.l("binding");
+					throw null;
+				}
+				((FrameLayout) vpnControllerProvider.dnsProvider).setVisibility(0);
+				return;
+			}
+			case 1: {
+				X4.c_2[] properties = ProfileInfoFragment.propertyKeys;
+				R4.i.f(profileInfoFragment, "this$0");
+				FeatureFlags featureFlags = profileInfoFragment.featuresPrefs;
+				if (featureFlags == null) {
+					R4.i.l("featuresPrefs");
+					throw null;
+				}
+				// The button is shown only when the UI is not restricted and keysRemoveAllowedPref
+				// is false, which is also its default when unset.
+				if (!featureFlags.isUiRestricted()) {
+					FeatureFlags featureFlags2 = profileInfoFragment.featuresPrefs;
+					if (featureFlags2 == null) {
+						R4.i.l("featuresPrefs");
+						throw null;
+					}
+					if (!featureFlags2.prefs.getBoolean("keysRemoveAllowedPref", false)) {
+						VpnControllerProvider vpnControllerProvider = profileInfoFragment.binding;
+						if (vpnControllerProvider == null) {
+							R4.i.l("binding");
+							throw null;
+						}
+						((MaterialButton) vpnControllerProvider.credentialsProvider).setVisibility(0);
+						VpnStatus vpnStatus = profileInfoFragment.getStatusPrefs().getState();
+						// Enabled only in READY, RUNNING, ERROR or SUSPENDED; any other status
+						// leaves the shown button disabled.
+						boolean enabled = vpnStatus == VpnStatus.READY || vpnStatus == VpnStatus.RUNNING || vpnStatus == VpnStatus.ERROR || vpnStatus == VpnStatus.SUSPENDED;
+						VpnControllerProvider vpnControllerProvider2 = profileInfoFragment.binding;
+						if (vpnControllerProvider2 == null) {
+							R4.i.l("binding");
+							throw null;
+						}
+						((MaterialButton) vpnControllerProvider2.credentialsProvider).setEnabled(enabled);
+						return;
+					}
+				}
+				// Reached when the UI is restricted or the pref is true; 8 is View.GONE.
+				VpnControllerProvider vpnControllerProvider = profileInfoFragment.binding;
+				if (vpnControllerProvider == null) {
+					R4.i.l("binding");
+					throw null;
+				}
+				((MaterialButton) vpnControllerProvider.credentialsProvider).setVisibility(8);
+				return;
+			}
+			default: {
+				X4.c_2[] properties = ProfileInfoFragment.propertyKeys;
+				R4.i.f(profileInfoFragment, "this$0");
+				X4.c_2 property = ProfileInfoFragment.propertyKeys[0];
+				Boolean value = Boolean.FALSE;
+				profileInfoFragment.isDeletingKeysState.j(property, value);
+				// The frame is hidden only when y() is true; the state flag is cleared either way.
+				if (profileInfoFragment.y()) {
+					VpnControllerProvider vpnControllerProvider = profileInfoFragment.binding;
+					if (vpnControllerProvider == null) {
+						R4.i.l("binding");
+						throw null;
+					}
+					((FrameLayout) vpnControllerProvider.dnsProvider).setVisibility(8);
+				}
+				return;
+			}
+		}
+	}
+}

@@ -1,0 +1,102 @@
+package app.ui3;
+
+import app.vpn.FeatureFlags;
+import app.vpn.VpnCore;
+import app.storage.SettingsChangeListener;
+
+import app.binding.LockProvider;
+
+import app.ui.settings.CheckedChangeHandler;
+import app.version.library.AppHolder;
+import app.di.AppComponent;
+import app.upgrade.UpgradeState;
+
+import android.os.Bundle;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import h0.q_2;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import ru.meldator.vipnetandroid.core.CoreBuildDetails;
+
+/**
+ * Build-details screen with a debug-mode switch.
+ */
+public class BuildInfoFragment extends q_2 {
+
+    public static final Logger log = LoggerFactory.getLogger(AboutFragment.class);
+
+    public VpnCore buildDetailsSource;
+    public SettingsChangeListener storage;
+    public LockProvider binding;
+    public FeatureFlags featuresPrefs;
+
+    @Override
+    public final View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Dependencies are fetched before inflation, so they are set even if a lookup below
+        // throws. R relies on them.
+        final AppComponent appComponent = AppHolder.getSharedStore().appComponent;
+        this.featuresPrefs = appComponent.getFeatureFlags();
+        this.storage = appComponent.getSettingsChangeListener();
+        this.buildDetailsSource = appComponent.getVpnCore();
+
+        View root = inflater.inflate(2131493103, container, false);
+        int i = 2131296581;
+        Switch isDebugModeSwitch = (Switch) F5.a_2.i(root, 2131296581);
+        if (isDebugModeSwitch != null) {
+            i = 2131297351;
+            TextView textViewBuildDetails = (TextView) F5.a_2.i(root, 2131297351);
+            if (textViewBuildDetails != null) {
+                i = 2131297352;
+                // Presence check only. This view is not passed into the binding.
+                if (F5.a_2.i(root, 2131297352) != null) {
+                    // The root must be a LinearLayout, or this cast throws.
+                    LinearLayout layout = (LinearLayout) root;
+                    this.binding = new LockProvider(layout, isDebugModeSwitch, textViewBuildDetails, 10);
+                    return layout;
+                }
+            }
+        }
+        String resourceName = root.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * setChecked runs before the listener is attached, so setting the initial state does not
+     * invoke the new handler.
+     */
+    @Override
+    public final void R(View view, Bundle savedInstanceState) {
+        CoreBuildDetails buildDetails = buildDetailsSource.getBuildDetails();
+
+        // Arguments must follow the placeholder order in the resource format. Two of them carry
+        // HTML fragments appended to their values, so the result goes through Html.fromHtml, where
+        // flag 0 is FROM_HTML_MODE_LEGACY. No Locale is passed, so the default locale applies to
+        // any locale-sensitive conversions.
+        String buildInfoDebugText = String.format(
+                r(2131952545),
+                UpgradeState.currentVersion + ("<br/><b>Package:</b> " + "ru.caltalio.client"),
+                "caltalio",
+                "hybrid",
+                "ru" + ("<br/><b>Store:</b> " + "PlayStore"),
+                "5.2.1.184",
+                "d208ac4@release/5.2.1-android",
+                buildDetails.getGleVersion(),
+                buildDetails.getVersion(),
+                buildDetails.getCommit(),
+                buildDetails.getBranch(), buildDetails.getDate());
+
+        ((TextView) this.binding.buildDetailsText).setText(Html.fromHtml(buildInfoDebugText, 0));
+
+        ((Switch) this.binding.debugSwitch).setChecked(featuresPrefs.isDebugMode());
+        ((Switch) this.binding.debugSwitch).setOnCheckedChangeListener(new CheckedChangeHandler(10, this));
+    }
+}

@@ -1,0 +1,56 @@
+package auth.ui;
+
+import androidx.lifecycle.V_2;
+
+import disposables.Disposable;
+
+import insets.InsetsUtils;
+
+import java.util.ArrayList;
+
+import rx.Observable;
+
+import schedulers.Schedulers;
+
+import app.status2.TaskCallbackAdapter;
+
+import eldatra.LambdaDispatcher;
+
+import app.vpn.VpnEventHub;
+
+/**
+ * Holds the auth screen input across fragments and listens to the VPN log stream.
+ */
+public final class AuthViewModel extends V_2 {
+    public boolean checked;
+    public boolean codeSent;
+    public String login;
+    public String password;
+    public AuthType typeInfo;
+    public Disposable subscription;
+    public ArrayList items = new ArrayList();
+    public String code = "";
+
+    // Releases the log subscription when the view model is cleared.
+    @Override
+    public final void d() {
+        Disposable disposable = this.subscription;
+        if (disposable != null) {
+            InsetsUtils.dispose(disposable);
+            // Nulling the field makes a second clear do nothing.
+            this.subscription = null;
+        }
+    }
+
+    public static int selectedIndex = -1;
+
+    public AuthViewModel() {
+        VpnEventHub companion = VpnEventHub.getInstance();
+        // serialize and share give ordered delivery over one upstream subscription, and observeOn
+        // moves handling to the main thread.
+        Observable mainThread = companion.logSubject.serialize().share().observeOn(Schedulers.mainThread());
+        LambdaDispatcher authStateLogListener = new LambdaDispatcher(19, this);
+        Disposable subscribe = mainThread.subscribe(new TaskCallbackAdapter(11, authStateLogListener));
+        this.subscription = subscribe;
+    }
+}

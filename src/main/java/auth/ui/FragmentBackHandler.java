@@ -1,0 +1,92 @@
+package auth.ui;
+
+import android.util.Log;
+
+import fragment.FragmentManager;
+import fragment.FragmentTransaction;
+
+import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import jvminternal.BackCallback;
+
+import eldatra.TaskDispatcher;
+
+/**
+ * Back callback state with a kind selector. Only type 6 acts on a cancelled back gesture, treating
+ * owner as a FragmentManager.
+ */
+public final class FragmentBackHandler {
+    public BackCallback callback;
+    public int type;
+    public Object owner;
+    public boolean enabled;
+    public final CopyOnWriteArrayList callbacks;
+
+    /**
+     * Starts enabled.
+     */
+    public FragmentBackHandler(int type, Object owner) {
+        this(true);
+        this.type = type;
+        this.owner = owner;
+    }
+
+    /**
+     * The third argument only selects this overload, and the handler always starts disabled.
+     */
+    public FragmentBackHandler(int type, Object owner, boolean startDisabled) {
+        this(false);
+        this.type = type;
+        this.owner = owner;
+    }
+
+    public FragmentBackHandler(boolean enabled) {
+        this.enabled = enabled;
+        this.callbacks = new CopyOnWriteArrayList<>();
+    }
+
+    public void onBackCancelled() {
+        switch (this.type) {
+            case 6:
+                boolean isLoggable = Log.isLoggable("FragmentManager", 3);
+                FragmentManager fragmentManager = (FragmentManager) this.owner;
+                if (isLoggable) {
+                    Log.d("FragmentManager", "handleOnBackCancelled. PREDICTIVE_BACK = true fragment manager " + fragmentManager);
+                }
+                fragmentManager.getClass();
+                if (Log.isLoggable("FragmentManager", 3)) {
+                    Log.d("FragmentManager", "cancelBackStackTransition for transition " + fragmentManager.transition);
+                }
+                FragmentTransaction fragmentTransaction = fragmentManager.transition;
+                // With no transition in progress, there is nothing to cancel.
+                if (fragmentTransaction != null) {
+                    // Reordering is turned off and the transitions are reset before the pending
+                    // task is queued and the transaction is committed.
+                    fragmentTransaction.reordering = false;
+                    fragmentTransaction.resetTransitions();
+                    FragmentTransaction fragmentTransaction2 = fragmentManager.transition;
+                    TaskDispatcher taskDispatcher = new TaskDispatcher(26, fragmentManager);
+                    if (fragmentTransaction2.pendingTasks == null) {
+                        fragmentTransaction2.pendingTasks = new ArrayList<>();
+                    }
+                    fragmentTransaction2.pendingTasks.add(taskDispatcher);
+                    fragmentManager.transition.commit();
+                    // executingActions is true only while pending actions run and the back stack
+                    // finishes. The transition is cleared last, so a repeated cancel does nothing.
+                    fragmentManager.executingActions = true;
+                    fragmentManager.execPendingActions(true);
+                    fragmentManager.finishBackStack();
+                    fragmentManager.executingActions = false;
+                    fragmentManager.transition = null;
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    public final void onBackStarted() {
+    }
+}

@@ -1,0 +1,81 @@
+package profiles;
+
+import p3.K1_2;
+import p3.Q1;
+
+import app.binding.ConfigApplier;
+import app.proto.BindStatus;
+import app.proto.StatusMessage;
+import app.refresh.ProfileRefresher;
+import app.settings.binding.DatabaseComponent;
+import app.version.library.AppHolder;
+import app.vpn.VpnCore;
+import app.vpn.state.VpnStatus;
+import caltalio.service.ProfileClient;
+
+/**
+ * Coroutine body that unbinds the current profile, refreshes the stored profiles and republishes
+ * the list.
+ */
+public final class UnbindProfileContinuation extends J4.i implements Q4.p_2 {
+    public final ProfilesViewModel this$0;
+
+    public UnbindProfileContinuation(ProfilesViewModel viewModel, H4.d_2 continuation) {
+        super(2, continuation);
+        this.this$0 = viewModel;
+    }
+
+    @Override
+    public final H4.d_2 create(Object value, H4.d_2 continuation) {
+        return new UnbindProfileContinuation(this.this$0, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((UnbindProfileContinuation) create((a5.t_2) scope, (H4.d_2) continuation)).invokeSuspend(D4.m.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        I4.a_2 suspended = I4.a_2.COROUTINE_SUSPENDED;
+        I2.b.v(obj);
+        ProfilesViewModel.logger.info("Unbind current profile");
+        ConfigApplier sharedStore = AppHolder.getSharedStore();
+        ProfileClient profiles = sharedStore.config.getService().getProfiles();
+        profiles.getClass();
+        byte[] request = K1_2.f.c().a().w();
+        VpnCore core = profiles.core;
+        boolean unbound = true;
+        // A null response skips only the status logging. The refresh and the status change still
+        // run.
+        byte[] response = core.vpnCorePbCall(1, 4, request);
+        if (response != null) {
+            StatusMessage defaultStatus = StatusMessage.DEFAULT_INSTANCE;
+            Q1 registry = p3.d_2.a;
+            // The code mapping is the same as for bind. The result is only logged.
+            int code = ((StatusMessage) StatusMessage.PARSER.d(response, registry)).status;
+            BindStatus status;
+            if (code != 0) {
+                if (code != 1) {
+                    BindStatus success = BindStatus.Success;
+                    status = null;
+                } else {
+                    status = BindStatus.UnknownProfile;
+                }
+            } else {
+                status = BindStatus.Success;
+            }
+            Boolean result = (status == null ? BindStatus.UNRECOGNIZED : status) != BindStatus.Success ? false : unbound;
+            ProfileClient.logger.trace("unbind = {}", result);
+        }
+        DatabaseComponent component = sharedStore.config;
+        ProfileRefresher refresher = (ProfileRefresher) component.profileRefresher.get();
+        l4.n_2.f(refresher);
+        refresher.refresh();
+        // NO_DST is set whether or not the unbind succeeded. It is one of the two statuses that
+        // let ProfileClickListener start a switch.
+        component.vpnState().setStatus(VpnStatus.NO_DST);
+        this.this$0.profiles.h(ProfilesViewModel.loadProfiles());
+        return sharedStore;
+    }
+}

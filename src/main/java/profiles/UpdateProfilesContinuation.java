@@ -1,0 +1,41 @@
+package profiles;
+
+import app.binding.ConfigApplier;
+import app.refresh.ProfileRefresher;
+import app.version.library.AppHolder;
+
+/**
+ * Coroutine body that re-reads profiles without binding, unbinding or changing the VPN status.
+ */
+public final class UpdateProfilesContinuation extends J4.i implements Q4.p_2 {
+    public final ProfilesViewModel this$0;
+
+    public UpdateProfilesContinuation(ProfilesViewModel viewModel, H4.d_2 continuation) {
+        super(2, continuation);
+        this.this$0 = viewModel;
+    }
+
+    @Override
+    public final H4.d_2 create(Object value, H4.d_2 continuation) {
+        return new UpdateProfilesContinuation(this.this$0, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((UpdateProfilesContinuation) create((a5.t_2) scope, (H4.d_2) continuation)).invokeSuspend(D4.m.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        I4.a_2 suspended = I4.a_2.COROUTINE_SUSPENDED;
+        I2.b.v(obj);
+        ProfilesViewModel.logger.info("Update profiles");
+        ConfigApplier sharedStore = AppHolder.getSharedStore();
+        ProfileRefresher refresher = (ProfileRefresher) sharedStore.config.profileRefresher.get();
+        l4.n_2.f(refresher);
+        refresher.refresh();
+        // loadProfiles runs after the refresh, so the published list reflects it.
+        this.this$0.profiles.h(ProfilesViewModel.loadProfiles());
+        return sharedStore;
+    }
+}

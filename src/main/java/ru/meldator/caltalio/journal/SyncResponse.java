@@ -1,0 +1,6 @@
+package ru.meldator.caltalio.journal;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class SyncResponse {}

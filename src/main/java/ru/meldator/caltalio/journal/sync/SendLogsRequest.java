@@ -1,0 +1,7 @@
+package ru.meldator.caltalio.journal.sync;
+
+/**
+ * Carries no data; its type alone is the request.
+ */
+public class SendLogsRequest implements RemoteTask {
+}

@@ -1,0 +1,42 @@
+package ru.meldator.caltalio.journal.sync.rest;
+
+import c4.l;
+import c4.x_2;
+
+import o5.N;
+
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+
+/**
+ * REST Api мониторингового сервера
+ */
+public interface MonitoringServerRestApi {
+
+	/**
+	 * Закидывает архив с журналами.
+	 *
+	 * @param deviceId              Уникальный идентификатор устройства
+	 * @param multipartLogArchiveFile Файл
+	 * @return Ответ сервера
+	 */
+	@Multipart
+	@POST("/api/v1/Log/{deviceId}/client")
+	l<N> uploadLogs(
+		@Path("deviceId") String deviceId,
+		@Part o5.x_2 multipartLogArchiveFile
+	);
+
+	/**
+	 * Отправка данных синхронизации журнала.
+	 *
+	 * @param statistics Данные статистики клиента
+	 * @return Ответ сервера
+	 */
+	@POST("/api/v1/Statistics/Client")
+	x_2<Response<N>> sendClientStatistics(@Body ClientStatistics statistics);
+}

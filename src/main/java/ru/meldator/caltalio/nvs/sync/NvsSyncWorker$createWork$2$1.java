@@ -1,0 +1,45 @@
+package ru.meldator.caltalio.nvs.sync;
+
+import functions.Function1;
+
+import internal.Lambda;
+
+import http.ResponseBody;
+
+import retrofit2.Response;
+
+import ru.meldator.caltalio.nvs.sync.rest.RestServiceGenerator;
+import ru.meldator.caltalio.nvs.sync.rest.SyncResponse;
+
+final class NvsSyncWorker$createWork$2$1 extends Lambda implements Function1 {
+   final NvsSyncWorker worker;
+   final SyncData syncData;
+
+   @Override
+   public Object invoke(Object value) {
+      return invoke((Response) value);
+   }
+
+   /**
+    * A missing or empty body skips response handling. syncData is still returned, so completeSync
+    * runs either way.
+    */
+   public final SyncData invoke(Response<ResponseBody> bodyResponse) {
+      ResponseBody body = bodyResponse.body();
+      if (body != null) {
+         String json = body.string();
+         if (json.length() > 0) {
+            SyncResponse response = (SyncResponse)RestServiceGenerator.INSTANCE.createGson().c(SyncResponse.class, json);
+            this.worker.processSyncResponse(response);
+         }
+      }
+
+      return this.syncData;
+   }
+
+   public NvsSyncWorker$createWork$2$1(NvsSyncWorker worker, SyncData syncData) {
+      super(1);
+      this.worker = worker;
+      this.syncData = syncData;
+   }
+}

@@ -1,0 +1,21 @@
+package ru.meldator.caltalio.nvs.sync.rest;
+
+import c4.x_2;
+
+import o5.N;
+
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+
+public interface MonitoringServerRestApi {
+    @POST("api/1/appdata/client/{deviceId}")
+    x_2<Response<N>> sendClientStatistics(@Path("deviceId") String deviceId, @Body AppData appData);
+
+    @Multipart
+    @POST("api/1/{what}/client/{deviceId}")
+    x_2<N> upload(@Path("what") String what, @Path("deviceId") String deviceId, @Part o5.x_2 file);
+}

@@ -1,0 +1,33 @@
+package ru.meldator.caltalio.nvs.sync.rest
+
+import androidx.annotation.Keep
+
+import json.JsonExpose
+import json.JsonName
+
+/**
+ *  Структура ответа системы синхронизации
+ */
+@Keep
+data class SyncResponse(
+    /**
+     * Отслеживается ли данное устройство в системе
+     */
+    @field:JsonExpose
+    @field:JsonName("monitored")
+    var monitored: Boolean = true,
+
+    /**
+     * Задачи, которые направляются узлу
+     */
+    @field:JsonExpose
+    @field:JsonName("tasks")
+    var tasks: MutableList<RemoteTask> = mutableListOf(),
+
+    /**
+     * Период отправки
+     */
+    @field:JsonExpose
+    @field:JsonName("sendingPeriod")
+    var sendingPeriod: Int = 60
+)

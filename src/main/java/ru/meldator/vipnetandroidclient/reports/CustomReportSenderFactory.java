@@ -1,0 +1,54 @@
+package ru.meldator.vipnetandroidclient.reports;
+
+import I5.c_2;
+
+import app.vpn.AppDirectories;
+import app.vpn.FeatureFlags;
+import app.vpn.VpnSettings;
+
+import S5.d_2;
+
+import android.content.Context;
+
+import report.CustomReportSender;
+import report.ReportSenderCompanion;
+
+import org.acra.sender.ReportSenderFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public final class CustomReportSenderFactory implements ReportSenderFactory
+{
+	public static final ReportSenderCompanion Companion = new ReportSenderCompanion();
+	private static final Logger L = LoggerFactory.getLogger(CustomReportSenderFactory.class);
+
+	@Override
+	public d_2 create(Context context, c_2 config)
+	{
+		AppDirectories directories = new AppDirectories(context);
+		FeatureFlags featureFlags = new FeatureFlags(context);
+		int networkNumber = new VpnSettings(context, directories, featureFlags).preferences.getInt("networkNumber", 0);
+		VpnSettings.logger.info("Get network number: " + networkNumber);
+
+		// Report title: optional network number, then the resource string and the report version
+		StringBuilder builder = new StringBuilder();
+		if (networkNumber > 0)
+		{
+			builder.append(networkNumber);
+			builder.append(" ");
+		}
+		String title = builder.append(context.getString(2131951670)).append(" for Android Report 5.2.1.184").toString();
+
+		CustomReportSender sender = new CustomReportSender();
+		sender.directories = directories;
+		sender.title = title;
+		return sender;
+	}
+
+	@Override
+	public boolean enabled(c_2 config)
+	{
+		ReportSenderFactory.super.enabled(config);
+		return true;
+	}
+}

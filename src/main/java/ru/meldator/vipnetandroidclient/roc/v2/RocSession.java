@@ -1,0 +1,56 @@
+package ru.meldator.vipnetandroidclient.roc.v2;
+
+import c4.x_2;
+
+import o5.N;
+
+import retrofit2.Response;
+
+import ru.meldator.vipnetandroidclient.roc.v2.model.Device;
+
+public class RocSession
+{
+	private String server;
+	private RollOutCenterRestApi restApi;
+	private Device device;
+
+	public RocSession(String server, String authToken, boolean ignoreSslOptions) {
+		this.server = server;
+		this.restApi = RestServiceGenerator.createService(this.toUrl(server), authToken, ignoreSslOptions);
+		device = Device.createDefault();
+	}
+
+	private String toUrl(String server) {
+		String res = "https://" + server;
+		if (!res.endsWith("/")) {
+			res = res.concat("/");
+		}
+		return res;
+	}
+
+	public x_2<Response<N>> downloadDst(String dstId){
+		return this.restApi.downloadDst(dstId);
+	}
+	public x_2<Response<N>> getDstStatus(String requestId){
+		return this.restApi.getDstStatus(requestId);
+	}
+	public x_2<Response<N>> requestDst(){
+		return this.restApi.requestDst(this.device);
+	}
+
+	public x_2<Response<N>> getAuthServer(){
+		return this.restApi.getAuthServer();
+	}
+
+	public Device getDevice() {
+		return device;
+	}
+
+	public void setDevice(Device device) {
+		this.device = device;
+	}
+
+	public String getServer() {
+		return this.server;
+	}
+}

@@ -1,0 +1,179 @@
+package ru.meldator.vipnetandroidclient.ui;
+
+import vpn.VpnCore;
+import app.vpn.AppDirectories;
+import app.vpn.VpnStatusStore;
+
+import Q.b;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.work.u_2;
+
+import di.AppComponent;
+
+import app.axml.DstFileCopier;
+
+import app.version.library.AppHolder;
+
+import insets.InsetsUtils;
+
+import app.core.AppInitializer;
+
+import app.task.TransportTask;
+
+import app.vpn.state.TaskState;
+
+import java.io.File;
+
+import k.i;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import ru.meldator.vipnetandroidclient.R;
+import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
+
+/**
+ * Imports a CTL file from an intent with no confirmation step. It stores the file under
+ * <root>/mftp/out and hands its path to the transport.
+ */
+public class ImportCtlActivity extends i {
+    public static final Logger logger = LoggerFactory.getLogger(ImportCtlActivity.class);
+    public Uri uri;
+    public AppDirectories storagePaths;
+    public VpnCore transport;
+    public VpnStatusStore transportState;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // The splash screen is installed before the activity is created
+        (Build.VERSION.SDK_INT >= 31 ? new b(this) : new AppHolder(11, this)).u();
+        super.onCreate(savedInstanceState);
+
+        {
+            AppComponent appComponent = AppHolder.getInstance().component;
+            this.storagePaths = appComponent.getAppDirectories();
+            this.transport = appComponent.getVpnCore();
+            this.transportState = appComponent.getVpnStatusStore();
+        }
+
+        Intent intent = getIntent();
+        if (intent == null) {
+            logger.error("Null intent");
+            finish();
+            return;
+        }
+
+        uri = getIntent().getData();
+        if (uri == null) {
+            logger.error("Null dst URI");
+            finish();
+            return;
+        }
+
+        logger.trace("URI: {}", uri);
+
+        setTheme(R.style.Vipnetandroid);
+
+        if (!AppInitializer.getInstance().environmentChecker.isKeySystemReady()) {
+            setContentView(R.layout.activity_import_no_key_sys);
+            InsetsUtils.applyInsets(findViewById(R.id.el_root), true, true, false, true);
+            View cancelImportCtl = findViewById(R.id.cancel_button);
+            cancelImportCtl.setOnClickListener(v -> cancelCtlImport());
+        } else {
+            // The import starts at once if u_2.b returns true or on API 33 (TIRAMISU) and above.
+            // Otherwise u_2.e is called with request code 8765.
+            final int[] permissions = { 2 };
+            if (u_2.b(this, permissions) || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                importCtl();
+            } else {
+                u_2.e(
+                        this,
+                        8765,
+                        permissions
+                );
+            }
+        }
+    }
+
+    public final void importCtl() {
+        // There is no extension check here: every URI is stored with the ".ctl" suffix in
+        // <root>/mftp/out.
+        File ctl = new DstFileCopier(this, storagePaths).copyUriToFile(
+                new File(new File(storagePaths.getRootDir(), "mftp"), "out"),
+                uri,
+                ".ctl"
+        );
+
+        // A failed copy ends with the cancelled toast, and nothing reaches the transport.
+        if (ctl == null) {
+            logger.error("ctl is null!");
+
+            cancelCtlImport();
+
+            return;
+        }
+
+        Toast.makeText(this, R.string.import_accepted, Toast.LENGTH_LONG).show();
+
+        // The transport is started only from TASK_READY with an active status. In any other state
+        // only a warning is logged.
+        if (TransportTask.instance.state == TaskState.TASK_READY) {
+            logger.debug("Transport is not started");
+
+            if (transportState.isActiveStatus()) {
+                logger.debug("Starting transport to apply CTL...");
+                TransportTask.instance.start(null, null, null, 0);
+            } else logger.warn("CTL cannot be applied immediately, cannot start transport in status {}", transportState.getMainStatus());
+        }
+
+        // Runs whether or not the transport was started above.
+        transport.importTransportUpdateFile(ctl.getAbsolutePath());
+
+        finish();
+    }
+
+    public final void cancelCtlImport() {
+        logger.info("Importing ctl cancelled!");
+
+        Toast.makeText(this, R.string.import_cancelled_title, Toast.LENGTH_LONG)
+                .show();
+        finish();
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(
+            int requestCode,
+            String[] permissions,
+            int[] grantResults
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        // Same code as passed to u_2.e in onCreate. The result leads to importCtl or to
+        // cancelCtlImport.
+        if (requestCode == 8765) {
+            u_2.d(
+                    this,
+                    permissions,
+                    () -> importCtl(),
+                    () -> cancelCtlImport()
+            );
+        } else {
+            logger.error("Unhandled permission request: {}", requestCode);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+
+        CaltaLioClientApp cApp = (CaltaLioClientApp) getApplicationContext();
+        cApp.sessionRegistry.register(this, this.getClass().getSimpleName());
+    }
+}

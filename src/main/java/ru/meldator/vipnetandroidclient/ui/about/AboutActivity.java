@@ -1,0 +1,42 @@
+package ru.meldator.vipnetandroidclient.ui.about;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import app.ui.deferred.UpdateBaseActivity;
+
+import app.ui3.AboutFragment;
+
+import ru.meldator.vipnetandroidclient.R;
+import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
+
+public class AboutActivity extends UpdateBaseActivity {
+  @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    // The container gets a fixed id so the transaction below can place the fragment in it, and so
+    // a restored fragment finds the same container after recreation.
+    super.onCreate(savedInstanceState);
+    FrameLayout frameLayout = new FrameLayout(this);
+    frameLayout.setId(R.id.activity_base_layout);
+    setContentView(frameLayout);
+    // After recreation the fragment manager restores AboutFragment itself, so adding it again here
+    // would stack a second copy.
+    if (savedInstanceState == null) {
+      FragmentManager fragmentManager = getSupportFragmentManager();
+      BackStackRecord transaction = new BackStackRecord(fragmentManager);
+      // Operation 1 adds the fragment to the container.
+      transaction.doAddOp(R.id.activity_base_layout, new AboutFragment(), null, 1);
+      transaction.f();
+    }
+  }
+
+  @Override
+  public final void onDestroy() {
+    super.onDestroy();
+    CaltaLioClientApp app = (CaltaLioClientApp) getApplicationContext();
+    app.activityTracker.onActivityDestroyed(this, getClass().getSimpleName());
+  }
+}

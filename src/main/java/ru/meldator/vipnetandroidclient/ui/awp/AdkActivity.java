@@ -1,0 +1,407 @@
+package ru.meldator.vipnetandroidclient.ui.awp;
+
+import app.lock.CallbackAdapter;
+
+import app.policies.AdminPasswordDialog;
+
+import app.di.AdkBinding;
+
+import app.policy.PolicyHelper;
+
+import app.policy2.PoliciesController;
+
+import app.policy2.PolicyState;
+
+import app.startup2.AppBootstrap;
+
+import app.support.AndroidUtils;
+
+import app.activityresult.ActivityResultLauncherImpl;
+
+import eldatra.AdkActivityCallback;
+
+import eldatra.AdkActivityProvider;
+
+import eldatra.AdkObserverAdapter;
+
+import eldatra.UsbAccessoryController;
+
+import base.ParentActivity;
+
+import c4.l;
+
+import command.CommandResult;
+
+import e4.b;
+
+import f4.c_2;
+
+import h0.K_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.jvm.internal.Reflection;
+
+import receiver.ActivityBroadcastReceiver;
+
+import util.InsetsUtils;
+
+import viewmodels.LazyViewModel;
+
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.drawable.Drawable;
+import android.hardware.usb.UsbAccessory;
+import android.hardware.usb.UsbManager;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.C_2;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Dialog-sized activity for a USB accessory. It asks for permission, opens the accessory once
+ * permission exists, and follows its log and the admin activation state.
+ */
+public final class AdkActivity extends ParentActivity {
+    public static final Logger LOG;
+    public AdkBinding binding;
+    public final LazyViewModel viewModelLazy;
+    public boolean permissionRequested;
+    public PendingIntent permissionIntent;
+    public c_2 stateDisposable;
+
+    public final ActivityBroadcastReceiver usbReceiver;
+
+    public final ActivityResultLauncherImpl permissionLauncher;
+    public final AppBootstrap adminPresenter;
+    public c_2 adminActivationDisposable;
+    public AdminPasswordDialog dialog;
+
+    /**
+     * Launchers are registered during construction, before the activity starts, as androidx
+     * requires for registerForActivityResult.
+     */
+    public AdkActivity() {
+        this.viewModelLazy = new LazyViewModel(Reflection.a(UsbAccessoryController.class),
+                new AdkActivityProvider(this, 1), new AdkActivityProvider(this, 0),
+                new AdkActivityProvider(this, 2));
+        this.adminPresenter = AppBootstrap.RETRY_POLICY.get();
+        ActivityResultLauncherImpl permissionLauncher = (ActivityResultLauncherImpl) registerForActivityResult(
+                new K_2(3), new CallbackAdapter(4, this));
+        this.permissionLauncher = permissionLauncher;
+        this.usbReceiver = new ActivityBroadcastReceiver(1, this);
+    }
+
+    public final UsbAccessoryController getViewModel() {
+        return (UsbAccessoryController) this.viewModelLazy.getValue();
+    }
+
+    /**
+     * Picks one of two drawables depending on isOn. The activity serves as the context that loads
+     * it.
+     */
+    public static final Drawable getStatusIcon(AdkActivity context, boolean isOn) {
+        return PolicyHelper.getDrawableCompat(context, isOn ? 2131231229 : 2131231115);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LOG.debug(this + " onCreate");
+        View view = getLayoutInflater().inflate(2131492902, null, false);
+        // Each required view is looked up in turn. id is set to the view about to be looked up, so
+        // when a lookup returns null, the exception at the end names that view.
+        int id = 2131296538;
+        TextView textView = (TextView) PolicyHelper.findViewByIdRecursive(view, 2131296538);
+        if (textView != null) {
+            id = 2131296582;
+            if ((TextView) PolicyHelper.findViewByIdRecursive(view, 2131296582) != null) {
+                id = 2131296583;
+                ImageView imageView = (ImageView) PolicyHelper.findViewByIdRecursive(view, 2131296583);
+                if (imageView != null) {
+                    id = 2131296584;
+                    if ((TextView) PolicyHelper.findViewByIdRecursive(view, 2131296584) != null) {
+                        id = 2131296585;
+                        ImageView imageView2 = (ImageView) PolicyHelper.findViewByIdRecursive(view, 2131296585);
+                        if (imageView2 != null) {
+                            id = 2131296708;
+                            TextView textView2 = (TextView) PolicyHelper.findViewByIdRecursive(view, 2131296708);
+                            if (textView2 != null) {
+                                id = 2131296709;
+                                ImageView imageView3 = (ImageView) PolicyHelper.findViewByIdRecursive(view, 2131296709);
+                                if (imageView3 != null) {
+                                    id = 2131296809;
+                                    TextView textView3 = (TextView) PolicyHelper.findViewByIdRecursive(view, 2131296809);
+                                    if (textView3 != null) {
+                                        id = 2131296810;
+                                        ImageView imageView4 = (ImageView) PolicyHelper.findViewByIdRecursive(view, 2131296810);
+                                        if (imageView4 != null) {
+                                            ConstraintLayout rootLayout = (ConstraintLayout) view;
+                                            id = 2131296903;
+                                            TextView textView4 = (TextView) PolicyHelper.findViewByIdRecursive(view, 2131296903);
+                                            if (textView4 != null) {
+                                                id = 2131297048;
+                                                TextView textView5 = (TextView) PolicyHelper.findViewByIdRecursive(view, 2131297048);
+                                                if (textView5 != null) {
+                                                    id = 2131297049;
+                                                    ImageView imageView5 = (ImageView) PolicyHelper.findViewByIdRecursive(view, 2131297049);
+                                                    if (imageView5 != null) {
+                                                        id = 2131297065;
+                                                        if ((TextView) PolicyHelper.findViewByIdRecursive(view, 2131297065) != null) {
+                                                            ImageView imageView6 = (ImageView) PolicyHelper.findViewByIdRecursive(view, 2131297066);
+                                                            if (imageView6 != null) {
+                                                                ScrollView scrollView = (ScrollView) PolicyHelper.findViewByIdRecursive(view, 2131297147);
+                                                                if (scrollView != null) {
+                                                                    id = 2131297266;
+                                                                    if ((TextView) PolicyHelper.findViewByIdRecursive(view, 2131297266) != null) {
+                                                                        id = 2131297267;
+                                                                        if ((TextView) PolicyHelper.findViewByIdRecursive(view, 2131297267) != null) {
+                                                                            // Only the views stored in the binding are kept. The
+                                                                            // other text views found above are checked for
+                                                                            // presence only.
+                                                                            AdkBinding binding = new AdkBinding();
+                                                                            binding.contextProvider = textView;
+                                                                            binding.settingsProvider = imageView;
+                                                                            binding.storageProvider = imageView2;
+                                                                            binding.networkProvider = textView2;
+                                                                            binding.accountProvider = imageView3;
+                                                                            binding.preferencesProvider = textView3;
+                                                                            binding.clockProvider = imageView4;
+                                                                            binding.dispatcherProvider = rootLayout;
+                                                                            binding.unusedProvider = textView4;
+                                                                            binding.cryptoProvider = textView5;
+                                                                            binding.configProvider = imageView5;
+                                                                            binding.databaseProvider = imageView6;
+                                                                            binding.gatewayProvider = scrollView;
+                                                                            this.binding = binding;
+                                                                            setContentView(rootLayout);
+                                                                            AdkBinding binding2 = this.binding;
+                                                                            if (binding2 != null) {
+                                                                                ConstraintLayout constraintLayout = (ConstraintLayout) binding2.dispatcherProvider;
+                                                                                Intrinsics.e(constraintLayout, "linearLayout2");
+                                                                                InsetsUtils.applySystemInsets(constraintLayout, true, true, true, true);
+                                                                                // An outside touch does not finish the activity.
+                                                                                // Together with onBackPressed below, neither an
+                                                                                // outside touch nor back dismisses it.
+                                                                                setFinishOnTouchOutside(false);
+                                                                                // The window takes nine tenths of the screen in each direction.
+                                                                                WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+                                                                                // Multiplying before dividing keeps integer
+                                                                                // precision. A 1085-pixel width gives 1085 * 9 / 10
+                                                                                // = 976, while dividing first would give 972.
+                                                                                layoutParams.width = getResources().getDisplayMetrics().widthPixels * 9 / 10;
+                                                                                layoutParams.height = getResources().getDisplayMetrics().heightPixels * 9 / 10;
+                                                                                getWindow().setAttributes(layoutParams);
+                                                                                // The permission PendingIntent and the receiver's
+                                                                                // filter share this action string, so the answer to
+                                                                                // requestPermission in onResume reaches usbReceiver.
+                                                                                Intent intent = new Intent("com.meldator.caltalio.action.USB_PERMISSION");
+                                                                                PendingIntent mPermissionIntent = PendingIntent.getBroadcast(this, 0, intent, 67108864);
+                                                                                Intrinsics.e(mPermissionIntent, "getBroadcast(...)");
+                                                                                this.permissionIntent = mPermissionIntent;
+                                                                                IntentFilter filter = new IntentFilter("com.meldator.caltalio.action.USB_PERMISSION");
+                                                                                // The same receiver is also told when the accessory
+                                                                                // is detached.
+                                                                                filter.addAction("android.hardware.usb.action.USB_ACCESSORY_DETACHED");
+                                                                                // The receiver is registered only after every
+                                                                                // required view was found. It is unregistered in
+                                                                                // onDestroy.
+                                                                                registerReceiver(this.usbReceiver, filter, 2);
+                                                                                // Except on devices that isAffectedSamsungDevice
+                                                                                // reports, four text views get visibility 8. Each
+                                                                                // step rereads binding, and a null binding ends in
+                                                                                // throw null.
+                                                                                if (!AndroidUtils.isAffectedSamsungDevice()) {
+                                                                                    if ((binding2 = this.binding) != null) {
+                                                                                        ((TextView) binding2.networkProvider).setVisibility(8);
+                                                                                        if ((binding2 = this.binding) != null) {
+                                                                                            ((TextView) binding2.cryptoProvider).setVisibility(8);
+                                                                                            if ((binding2 = this.binding) != null) {
+                                                                                                ((TextView) binding2.preferencesProvider).setVisibility(8);
+                                                                                                if ((binding2 = this.binding) != null) {
+                                                                                                    ((TextView) binding2.contextProvider).setVisibility(8);
+                                                                                                } else {
+                                                                                                    Intrinsics.l("binding");
+                                                                                                    throw null;
+                                                                                                }
+                                                                                            } else {
+                                                                                                Intrinsics.l("binding");
+                                                                                                throw null;
+                                                                                            }
+                                                                                        } else {
+                                                                                            Intrinsics.l("binding");
+                                                                                            throw null;
+                                                                                        }
+                                                                                    } else {
+                                                                                        Intrinsics.l("binding");
+                                                                                        throw null;
+                                                                                    }
+                                                                                }
+
+                                                                                // Changes in admin activation state reach
+                                                                                // AdkActivityCallback through the scheduler from
+                                                                                // b.a(). The subscription is kept so onDestroy can
+                                                                                // dispose it.
+                                                                                l mainThread = this.adminPresenter.enabledState.observeOn(b.a());
+                                                                                AdkActivityCallback callback = new AdkActivityCallback(this, 0);
+                                                                                c_2 action = mainThread.subscribe(new CallbackAdapter(3, callback));
+                                                                                Intrinsics.e(action, "subscribe(...)");
+                                                                                this.adminActivationDisposable = action;
+                                                                                C_2 liveData = this.getViewModel().pendingLog;
+                                                                                AdkActivityCallback block = new AdkActivityCallback(this, 1);
+                                                                                liveData.e(this, new AdkObserverAdapter(0, block));
+                                                                                return;
+                                                                            }
+
+                                                                            Intrinsics.l("binding");
+                                                                            throw null;
+                                                                        }
+                                                                    }
+                                                                } else {
+                                                                    // This lookup did not set id before running, so the
+                                                                    // missing view's id is recorded here.
+                                                                    id = 2131297147;
+                                                                }
+                                                            } else {
+                                                                // As above, this lookup did not set id beforehand,
+                                                                // so it is set here for the exception.
+                                                                id = 2131297066;
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is missing. At this point id holds that view's id.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        LOG.debug(this + " onPause");
+        // The log subscription lives only from onResume to onPause. It is disposed here and
+        // created again on the next resume, so at most one is active.
+        InsetsUtils.disposeSafely(this.stateDisposable);
+        this.stateDisposable = null;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        LOG.debug(this + " onResume");
+        l logObservable = this.getViewModel().logFlow.share();
+        Intrinsics.e(logObservable, "share(...)");
+        logObservable = logObservable.observeOn(b.a());
+        AdkActivityCallback adkSetupDialog = new AdkActivityCallback(this, 2);
+        c_2 disposable = logObservable.subscribe(new CallbackAdapter(2, adkSetupDialog));
+        // Kept so onPause can dispose it.
+        this.stateDisposable = disposable;
+        UsbAccessoryController viewModel = this.getViewModel();
+        UsbManager usbManager = viewModel.usbManager;
+        // Only the first attached accessory is used. getAccessoryList returns null when none is
+        // attached, which leads to the "mAccessory is null" branch.
+        UsbAccessory[] accessoryList = usbManager.getAccessoryList();
+        UsbAccessory accessory;
+        if (accessoryList != null) {
+            accessory = accessoryList[0];
+        } else {
+            accessory = null;
+        }
+        CommandResult permissionRequest;
+        // If permission is already granted, the accessory is opened at once. Otherwise a
+        // CommandResult carries the manager and accessory for the request below.
+        if (accessory != null) {
+            if (!usbManager.hasPermission(accessory)) {
+                permissionRequest = new CommandResult(usbManager, accessory);
+            } else {
+                viewModel.openAccessory(accessory);
+                permissionRequest = null;
+            }
+        } else {
+            UsbAccessoryController.LOG.debug("mAccessory is null");
+            permissionRequest = null;
+        }
+        if (permissionRequest != null) {
+            // permissionRequested is read and set under the lock on usbReceiver. While it stays
+            // true, later resumes do not ask for permission again.
+            synchronized (this.usbReceiver) {
+                if (!this.permissionRequested) {
+                    UsbManager requestManager = (UsbManager) permissionRequest.usbManager;
+                    UsbAccessory requestAccessory = (UsbAccessory) permissionRequest.accessory;
+                    PendingIntent mPermissionIntent = this.permissionIntent;
+                    if (mPermissionIntent != null) {
+                        // The user's grant or denial comes back as a broadcast through
+                        // permissionIntent.
+                        requestManager.requestPermission(requestAccessory, mPermissionIntent);
+                        this.permissionRequested = true;
+                    } else {
+                        Intrinsics.l("mPermissionIntent");
+                        throw null;
+                    }
+                }
+
+            }
+
+        }
+
+    }
+
+    @Override
+    public final void onDestroy() {
+        LOG.debug(this + " onDestroy");
+        this.unregisterReceiver(this.usbReceiver);
+        AppBootstrap presenter = this.adminPresenter;
+        // If the activity is destroyed during device-admin activation, the state returns to
+        // INITIAL and enabledState gets false. Activation is then reported as failed instead of
+        // being left pending.
+        if (presenter.transport.getState() == PolicyState.ACTIVATING_DEVICE_ADMIN) {
+            PoliciesController transport = presenter.transport;
+            PoliciesController.LOG.debug("deviceAdminRequestFailed");
+            transport.setState(PolicyState.INITIAL, "deviceAdminRequestFailed");
+            presenter.enabledState.accept(Boolean.FALSE);
+        }
+
+        // Disposing stops admin-state callbacks from reaching a destroyed activity. The disposable
+        // is set at the end of onCreate's success path.
+        c_2 disposable = this.adminActivationDisposable;
+        if (disposable != null) {
+            disposable.dispose();
+            this.getViewModel();
+
+            super.onDestroy();
+        } else {
+            Intrinsics.l("adminActivationDisposable");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // super is not called, so back never closes this activity. It only shows a toast.
+        Toast.makeText(this, this.getText(2131952533), Toast.LENGTH_SHORT).show();
+    }
+
+    static {
+        LOG = LoggerFactory.getLogger(AdkActivity.class);
+    }
+}

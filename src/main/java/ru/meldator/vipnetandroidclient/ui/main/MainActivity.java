@@ -1,0 +1,154 @@
+package ru.meldator.vipnetandroidclient.ui.main;
+
+import eldatra.TaskDispatcher;
+
+import app.ui.nav.DeferredTask;
+import app.ui.nav.StatusFragment;
+
+import app.ui.deferred.PersistentValue;
+
+import R4.i;
+import R4.k_2;
+
+import X4.c_2;
+
+import insets.InsetsUtils;
+
+import upgrade.UpgradeActions;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.work.u_2;
+
+import app.util3.g_2;
+
+import h0.Q_2;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar;
+
+/**
+ * Главная активити.
+ */
+public class MainActivity extends NavigationDrawerActivity {
+    /**
+     * Property descriptors for this class; the single entry describes permissionRejectCounter with
+     * an int getter.
+     */
+    public static final c_2[] PROPERTIES;
+    public static final Logger LOG4;
+
+    /**
+     * Request code for the storage permission request. onRequestPermissionsResult sends only this
+     * code to the deferred task and passes every other code to the superclass.
+     */
+    private static final int REQUEST_STORAGE_PERMISSION = 8764;
+
+    static {
+        final k_2 permissionRejectCounterProperty = new k_2(MainActivity.class, "permissionRejectCounter", "getPermissionRejectCounter()I");
+        PROPERTIES = new c_2[]{permissionRejectCounterProperty};
+        LOG4 = LoggerFactory.getLogger(MainActivity.class);
+    }
+
+    public g_2 binding;
+
+    public final PersistentValue permissionRejectCounter;
+
+    /**
+     * The reject counter is kept in preferences and starts at 0 when nothing is stored yet.
+     */
+    public MainActivity() {
+        this.permissionRejectCounter = new PersistentValue(preferences, 0);
+    }
+
+    @Override
+    public final View getContentView() {
+        return findViewById(2131296521);
+    }
+
+    @Override
+    public final boolean isMainActivity() {
+        return true;
+    }
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Required views are looked up one after another. missingId is moved forward before each
+        // lookup so that the exception names the first view missing from the layout.
+        final View view = getLayoutInflater().inflate(2131493004, null, false);
+        // Идентификатор вью, проверяемой в данный момент; используется в сообщении об ошибке
+        int missingId = 2131296521;
+        if ((FrameLayout) F5.a_2.i(view, 2131296521) != null) {
+            final DrawerLayout drawerLayout = (DrawerLayout) view;
+            missingId = 2131297233;
+            final ConstraintLayout contentLayout = (ConstraintLayout) F5.a_2.i(view, 2131297233);
+            if (contentLayout != null) {
+                missingId = 2131297298;
+                if ((InsetsToolBar) F5.a_2.i(view, 2131297298) != null) {
+                    this.binding = new g_2(drawerLayout, contentLayout, 21, false);
+                    setContentView(drawerLayout);
+                    final g_2 binding_final_man = this.binding;
+                    if (binding_final_man == null) {
+                        i.l("binding");
+                        throw null;
+                    }
+                    InsetsUtils.applyInsetsDefault((ConstraintLayout) binding_final_man.c, false, false, false, true, 7);
+
+                    initViews();
+
+                    // A restored instance already carries its fragment state, so the status
+                    // fragment is added only on first creation.
+                    if (savedInstanceState == null) {
+                        LOG4.trace("Create main fragment");
+                        final Q_2 fragmentManager = t();
+                        final h0.a_2 fragmentTransaction = new h0.a_2(fragmentManager);
+                        fragmentTransaction.i(2131296521, new StatusFragment(), null, 1);
+                        fragmentTransaction.f();
+                    }
+                    final Bundle extras = getIntent().getExtras();
+                    // Extras may be absent. Only the show-upgrades action is passed to
+                    // UpgradeActions; a null or any other action value is ignored.
+                    if (extras != null) {
+                        final String action = extras.getString("UpgradeSoftWork.ACTION");
+                        if (i.a(action, "UpgradeSoftWork.SHOW_UPGRADES_ACTION")) {
+                            UpgradeActions.handleAction(getApplicationContext(), "UpgradeSoftWork.SHOW_UPGRADES_ACTION");
+                        }
+                    }
+                    return;
+                }
+            }
+        }
+        // Reached only when a required view is missing. The message names the resource that was
+        // checked last.
+        final String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Сработает после того, как пользователь разрешил или запретил доступ.
+     * 
+     * @param requestCode  The request code passed in {@link #requestPermissions(String[], int)}.
+     * @param permissions  The requested permissions. Never null.
+     * @param grantResults The grant results for the corresponding permissions
+     *                     which is either {@link android.content.pm.PackageManager#PERMISSION_GRANTED}
+     *                     or {@link android.content.pm.PackageManager#PERMISSION_DENIED}. Never null.
+     */
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        i.f(permissions, "permissions");
+        i.f(grantResults, "grantResults");
+        if (requestCode == REQUEST_STORAGE_PERMISSION) {
+            u_2.d(this, permissions, new DeferredTask(0), new TaskDispatcher(5, this));
+        } else {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+}

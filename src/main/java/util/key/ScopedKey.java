@@ -1,0 +1,42 @@
+package util.key;
+
+import common.EqualityUtils;
+import common.ServerDetailFragment;
+import app.di.ReportHolder;
+
+import java.util.Arrays;
+
+public final class ScopedKey {
+    public final ReportHolder source;
+    public final String label;
+
+    /**
+     * Computed once in the constructor, since every field it depends on is final.
+     */
+    public final int hash;
+
+    public ScopedKey(final ReportHolder source, final String label) {
+        this.source = source;
+        this.label = label;
+        // The shared instance adds the same term to every key, so only source and label tell keys
+        // apart. Arrays.hashCode accepts null elements.
+        this.hash = Arrays.hashCode(new Object[]{source, ServerDetailFragment.INSTANCE, label});
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if(other == null) return false;
+        if(other == this) return true;
+        if(!(other instanceof ScopedKey)) return false;
+        ScopedKey key = (ScopedKey) other;
+        boolean isEqual = EqualityUtils.equal(source, key.source) &&
+            EqualityUtils.equal(ServerDetailFragment.INSTANCE, ServerDetailFragment.INSTANCE) &&
+            EqualityUtils.equal(label, key.label);
+        return  isEqual;
+    }
+
+    @Override
+    public final int hashCode() {
+        return hash;
+    }
+}

@@ -1,0 +1,19 @@
+package yaml.node;
+
+import app.parser.SourceExcerpt;
+
+/**
+ * Reports the anchor kind; like every Node it needs a non-null tag.
+ */
+public final class AnchorNode extends Node {
+
+
+    @Override
+    public final NodeType getNodeType() {
+        return NodeType.anchor;
+    }
+
+    public AnchorNode(ServerDetailFragment tag, SourceExcerpt startMark, SourceExcerpt endMark) {
+        super(tag, startMark, endMark);
+    }
+}
