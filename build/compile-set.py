@@ -30,7 +30,7 @@ def kotlinc_cmd():
     jars += glob.glob(os.path.expanduser("~/.m2/repository/org/jetbrains/intellij/deps/trove4j/*/*.jar"))
     jars += glob.glob(os.path.expanduser("~/.m2/repository/org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/1.7.3/*.jar"))
     jars += glob.glob(os.path.expanduser("~/.m2/repository/org/jetbrains/annotations/13.0/*.jar"))
-    return ["java", "-Xmx6g", "-cp", ":".join(jars), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler"]
+    return ["java", "-Xmx3g", "-cp", ":".join(jars), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler"]
 
 def read_list():
     out = []
@@ -77,7 +77,7 @@ def main():
         if not new_bad:
             with open(OUT + "/javac.args", "w") as fa:
                 fa.write("\n".join(jv))
-            r = subprocess.run(["javac", "-J-Xmx6g", "-nowarn", "-Xmaxerrs", "100000", "-XDshould-stop.ifError=FLOW",
+            r = subprocess.run(["javac", "-J-Xmx3g", "-nowarn", "-Xmaxerrs", "100000", "-XDshould-stop.ifError=FLOW",
                                 "-proc:none", "--release", "17", "-encoding", "UTF-8",
                                 "-cp", ":".join(cp + [kout]), "-d", OUT + "/java", "@" + OUT + "/javac.args"],
                                capture_output=True, text=True)
