@@ -1,22 +1,51 @@
 package app.lock2;
 
+import util.key.AlertBuilder;
+
+import app.ui.settings.DialogActionListener;
+
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import fragments.FragmentManager;
 
+import org.slf4j.Logger;
+
+import ru.meldator.vipnetandroidclient.ui.reports.ManualReportActivity;
+
+/**
+ * Click handler for the lock screen's buttons (with the fragment) and for the sheet items (with
+ * the sheet as owner, where the item is chosen by actionType).
+ */
 public final class ActionClickListener implements View.OnClickListener {
 
     public final int action;
     public final AppLockFragment fragment;
 
+    public final int actionType;
+    public final BottomActionSheet owner;
+
     public ActionClickListener(AppLockFragment fragment, int action) {
         this.action = action;
         this.fragment = fragment;
+        this.actionType = action;
+        this.owner = null;
+    }
+
+    public ActionClickListener(BottomActionSheet owner, int actionType) {
+        this.actionType = actionType;
+        this.owner = owner;
+        this.action = actionType;
+        this.fragment = null;
     }
 
     @Override
-    public final void onClick(View v) {
+    public final void onClick(View view) {
+        if (owner != null) {
+            onSheetClick(view);
+            return;
+        }
         // Action 0 opens the biometric prompt, 1 the bottom sheet, 2 checks the typed password,
         // and any other value acts as a back press.
         switch (this.action) {
@@ -40,6 +69,32 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 this.fragment.requireActivity().onBackPressed();
+        }
+    }
+
+    private void onSheetClick(View view) {
+        // Only 0 selects the confirmation dialog; every other value opens the manual report
+        // screen.
+        switch (actionType) {
+            case 0:
+                Logger log = BottomActionSheet.LOG;
+
+                AlertBuilder builder = new AlertBuilder(owner.requireActivity());
+                builder.setTitle(2131951706);
+                builder.setMessage(2131951705);
+                // The positive button has no listener, so it only closes the dialog; the negative
+                // button carries the action.
+                builder.setPositiveButton(2131951830, null);
+                builder.setNegativeButton(2131951841, new DialogActionListener(6, owner));
+                builder.create().show();
+                break;
+
+            default:
+                Logger log_ = BottomActionSheet.LOG;
+                // The sheet is dismissed before the report activity starts.
+                owner.dismiss();
+                owner.startActivity(new Intent(owner.requireActivity(), ManualReportActivity.class));
+                break;
         }
     }
 }
