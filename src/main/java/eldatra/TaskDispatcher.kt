@@ -176,7 +176,7 @@ class TaskDispatcher(
       }
       // The target may be null; nothing is cancelled then.
       13 -> { (target as Cancellable?)?.cancel(null) }
-      14 -> { (target as f4.c_2).dispose() }
+      14 -> { (target as io.reactivex.disposables.Disposable).dispose() }
       15 -> { (target as DrawerLayout).e(false) }
       16 -> {
         val peek = target as DrawerPeekAnimator

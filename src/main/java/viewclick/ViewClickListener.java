@@ -5,16 +5,16 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
-import c4.r_2;
+import io.reactivex.Observer;
 
 /**
  * Sends each click to the observer as a Unit event.
  */
 public final class ViewClickListener extends d4.a_2 implements View.OnClickListener {
-    public final r_2 observer;
+    public final Observer observer;
     public final View view;
 
-    public ViewClickListener(View view, r_2 observer) {
+    public ViewClickListener(View view, Observer observer) {
         Intrinsics.checkParameterIsNotNull(observer, "observer");
         this.view = view;
         this.observer = observer;

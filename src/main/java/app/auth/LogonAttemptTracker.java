@@ -5,9 +5,9 @@ import A4.f_2;
 import android.content.Context;
 import android.os.SystemClock;
 
-import c4.l;
+import io.reactivex.Observable;
 
-import f4.c_2;
+import io.reactivex.disposables.Disposable;
 
 import app.wrapper.g_2;
 
@@ -29,8 +29,8 @@ import ru.meldator.caltalio.nvs.MonitoringJournal;
 public final class LogonAttemptTracker {
     public static final Logger log = LoggerFactory.getLogger(LogonAttemptTracker.class);
     public int countdownSeconds;
-    public l countdownObservable;
-    public c_2 countdownSubscription;
+    public Observable countdownObservable;
+    public Disposable countdownSubscription;
     public final g_2 prefs;
     public int attemptCount;
 
@@ -95,7 +95,7 @@ public final class LogonAttemptTracker {
             this.saveAttemptCount(10);
             // Ticks once a second on f_2.b and stops after secs ticks; share() lets later
             // subscribers reuse the same timer.
-            this.countdownSubscription = (this.countdownObservable = l.interval(1L, TimeUnit.SECONDS).subscribeOn(f_2.b).take(secs).map(new g8.g_2(secs, 1)).share())
+            this.countdownSubscription = (this.countdownObservable = Observable.interval(1L, TimeUnit.SECONDS).subscribeOn(f_2.b).take(secs).map(new g8.g_2(secs, 1)).share())
                     .subscribe(new j_2(1, this), new r_2(15), new L7.l(4, this));
         }
     }

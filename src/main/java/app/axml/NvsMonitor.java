@@ -44,7 +44,7 @@ public final class NvsMonitor {
      * Read and written only under this object's lock; non-null only while a task subscription is
      * live, so at most one exists at a time.
      */
-    public f4.b syncSubscription;
+    public io.reactivex.disposables.CompositeDisposable syncSubscription;
 
     public final DeviceIdleMonitor powerManagerHelper;
     public final ExportDbHelper exportDatabaseHelper;
@@ -133,13 +133,13 @@ public final class NvsMonitor {
                 // two subscriptions.
                 synchronized (this) {
                     if (this.syncSubscription == null) {
-                        f4.b subscription = new f4.b();
+                        io.reactivex.disposables.CompositeDisposable subscription = new io.reactivex.disposables.CompositeDisposable();
 
-                        c4.l<RemoteTask> tasks = NvsSyncManager.INSTANCE.tasks().observeOn(A4.f_2.c);
+                        io.reactivex.Observable<RemoteTask> tasks = NvsSyncManager.INSTANCE.tasks().observeOn(A4.f_2.c);
 
                         LambdaDispatcher onNext = new LambdaDispatcher(28, this);
 
-                        subscription.a(tasks.subscribe(new MultiTask(0, onNext), new RxErrorHandler(29)));
+                        subscription.add(tasks.subscribe(new MultiTask(0, onNext), new RxErrorHandler(29)));
 
                         this.syncSubscription = subscription;
                     }
@@ -148,7 +148,7 @@ public final class NvsMonitor {
                 // Disposed and cleared under the same lock, so a later ready call subscribes
                 // afresh.
                 synchronized (this) {
-                    f4.b subscription = this.syncSubscription;
+                    io.reactivex.disposables.CompositeDisposable subscription = this.syncSubscription;
                     if (subscription != null) {
                         subscription.dispose();
                         this.syncSubscription = null;

@@ -39,7 +39,7 @@ public final class PushNotificationManager {
     public final VpnController appConfig;
     public final VpnStatusStore core;
     public PushRegistrationClient pushClient;
-    public f4.c_2 registrationSubscription;
+    public io.reactivex.disposables.Disposable registrationSubscription;
     public boolean registrationSkipped;
     public static boolean clientStale = false;
 
@@ -173,7 +173,7 @@ public final class PushNotificationManager {
         log.info("Starting async registration for PUSH notifications");
         // The handle is kept so connection changes can dispose it; RxHandler kind 6 lands in its
         // default apply, which drives the retries.
-        this.registrationSubscription = c4.l.just(pushClient).subscribeOn(new t4.j_2(this.executor)).doOnNext(new PushRxHandler(this, 2)).retryWhen(new RxHandler(6)).subscribe(new RxHandler(7), new PushRxHandler(this, 3), new ConsumerAction(3, this));
+        this.registrationSubscription = io.reactivex.Observable.just(pushClient).subscribeOn(new t4.j_2(this.executor)).doOnNext(new PushRxHandler(this, 2)).retryWhen(new RxHandler(6)).subscribe(new RxHandler(7), new PushRxHandler(this, 3), new ConsumerAction(3, this));
     }
 
     /**

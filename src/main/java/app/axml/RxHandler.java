@@ -35,11 +35,11 @@ public final class RxHandler implements h4.n_2, h4.c_2, h4.o_2, h4.f_2 {
             case 2:
                 // Kind 2 turns the delay from the two-argument apply into the wait before the next
                 // retry.
-                return c4.l.timer(((Long) obj).longValue(), TimeUnit.SECONDS);
+                return io.reactivex.Observable.timer(((Long) obj).longValue(), TimeUnit.SECONDS);
             // Serves as the retryWhen function, created as kind 6 in startRegistration.
             default:
                 // Pairs each error with its attempt number and waits before retrying
-                return ((c4.l) obj).zipWith(c4.l.range(1, 4), new RxHandler(1)).flatMap(new RxHandler(2));
+                return ((io.reactivex.Observable) obj).zipWith(io.reactivex.Observable.range(1, 4), new RxHandler(1)).flatMap(new RxHandler(2));
         }
     }
 
@@ -186,7 +186,7 @@ public final class RxHandler implements h4.n_2, h4.c_2, h4.o_2, h4.f_2 {
             }
             case 25:
             {
-                f4.c_2 disposable = (f4.c_2) param1;
+                io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) param1;
 
                 CaltaLioService.LOGGER.debug("IdleMode subscribed");
                 return;
@@ -200,7 +200,7 @@ public final class RxHandler implements h4.n_2, h4.c_2, h4.o_2, h4.f_2 {
             }
             case 27:
             {
-                f4.c_2 disposable = (f4.c_2) param1;
+                io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) param1;
                 CaltaLioService.LOGGER.debug("checkDNSProxy subscribed");
                 return;
             }

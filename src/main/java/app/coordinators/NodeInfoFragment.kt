@@ -339,7 +339,7 @@ class NodeInfoFragment : y_2() {
                 // CheckStatusMapper and the ValuePredicate filter, and take(1) ends the stream on
                 // the first value that passes. If nothing passes within 15 ticks, the stream just
                 // completes.
-                viewModel.checkDisposable = c4.l.interval(1L, 1L, TimeUnit.SECONDS).take(15L)
+                viewModel.checkDisposable = io.reactivex.Observable.interval(1L, 1L, TimeUnit.SECONDS).take(15L)
                     .map(CheckStatusMapper(viewModel, targetId)).filter(ValuePredicate(8))
                     .take(1L).subscribe(CheckResultConsumer(viewModel, 0), CheckResultConsumer(viewModel, 1), CheckCompleteAction(viewModel, targetId))
             }

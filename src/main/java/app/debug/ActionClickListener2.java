@@ -319,7 +319,7 @@ public final class ActionClickListener2 implements View.OnClickListener
                         // The store is cleared after the install task is registered, so a second
                         // click logs "not set store" instead of installing again.
                         controller.store = null;
-                        f4.c_2 disposable = controller.disposable;
+                        io.reactivex.disposables.Disposable disposable = controller.disposable;
                         if (disposable != null) {
                             disposable.dispose();
                         }
@@ -327,7 +327,7 @@ public final class ActionClickListener2 implements View.OnClickListener
                 }
                 // The activity's subscription is disposed on every path, cancel and error paths
                 // included.
-                f4.c_2 updateDisposable = activity.updateDisposable;
+                io.reactivex.disposables.Disposable updateDisposable = activity.updateDisposable;
                 if (updateDisposable != null) {
                     updateDisposable.dispose();
                 }

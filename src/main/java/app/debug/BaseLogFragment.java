@@ -31,7 +31,7 @@ public abstract class BaseLogFragment extends h0.y_2 {
     public static final Logger logger;
     public MenuItem actionRefresh;
     public PublicKeyInfoDao binding;
-    public f4.c_2 disposable;
+    public io.reactivex.disposables.Disposable disposable;
 
     static {
         logger = LoggerFactory.getLogger(BaseLogFragment.class);
@@ -68,7 +68,7 @@ public abstract class BaseLogFragment extends h0.y_2 {
     public final void M() {
         // Disposes the stream that N() creates and clears the field, so no text arrives after this
         // point, and the next N() starts fresh.
-        f4.c_2 currentDisposable = this.disposable;
+        io.reactivex.disposables.Disposable currentDisposable = this.disposable;
         if(currentDisposable != null) {
             R4.i.c(currentDisposable);
             currentDisposable.dispose();
@@ -81,15 +81,15 @@ public abstract class BaseLogFragment extends h0.y_2 {
     public final void N() {
         this.H_3 = true;
         InsetsToolBar toolbar = (InsetsToolBar)this.getBinding().updateAdapter;
-        c4.l menuClicks = new ObservableDispatch(0, toolbar).observeOn(Holders.firstLazy);
+        io.reactivex.Observable menuClicks = new ObservableDispatch(0, toolbar).observeOn(Holders.firstLazy);
         LogStreamLambda refreshFilter = new LogStreamLambda(this, 0);
         // startWith emits one value at subscription, so text is built at once without a tap. The
         // emitted string is only a trigger.
-        c4.l refreshRequests = menuClicks.filter(new CallbackAdapter(11, refreshFilter)).map(new CallbackDispatcher(6)).startWith("");
+        io.reactivex.Observable refreshRequests = menuClicks.filter(new CallbackAdapter(11, refreshFilter)).map(new CallbackDispatcher(6)).startWith("");
         LogStreamLambda textBuilder = new LogStreamLambda(this, 1);
         // The text is built before this observeOn and shown after it, so building and showing run
         // on different schedulers.
-        c4.l texts = refreshRequests.map(new CallbackAdapter(12, textBuilder)).observeOn(e4.b.a());
+        io.reactivex.Observable texts = refreshRequests.map(new CallbackAdapter(12, textBuilder)).observeOn(e4.b.a());
         LogStreamLambda textSetter = new LogStreamLambda(this, 2);
         // Kept so that M() can stop the stream.
         this.disposable = texts.subscribe(new CallbackAdapter(13, textSetter), new CallbackDispatcher(7));

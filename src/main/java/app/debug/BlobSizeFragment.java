@@ -51,7 +51,7 @@ public final class BlobSizeFragment extends BaseFragment {
 
     public CachedPrefs binding;
     public VpnController vpnController;
-    public f4.c_2 disposable;
+    public io.reactivex.disposables.Disposable disposable;
     // Persisted blob size, 1400 by default.
     public final PersistentValue blobSizeValue = this.persistentInt(1400);
 
@@ -136,13 +136,13 @@ public final class BlobSizeFragment extends BaseFragment {
         Button btnGenerateData = (Button) this.binding.actionButton;
         // Each click passes through handlers 0 to 3 in order, with an observeOn before the first,
         // the map step and the third.
-        c4.l stage1 = new M3.b(1, btnGenerateData).observeOn(e4.b.a());
+        io.reactivex.Observable stage1 = new M3.b(1, btnGenerateData).observeOn(e4.b.a());
         BenchmarkAction handler0 = new BenchmarkAction(this, 0);
-        c4.l stage4 = stage1.doOnNext(new CallbackAdapter(6, handler0)).observeOn(A4.f_2.b);
+        io.reactivex.Observable stage4 = stage1.doOnNext(new CallbackAdapter(6, handler0)).observeOn(A4.f_2.b);
         BenchmarkAction handler1 = new BenchmarkAction(this, 1);
-        c4.l stage7 = stage4.map(new CallbackAdapter(7, handler1)).observeOn(e4.b.a());
+        io.reactivex.Observable stage7 = stage4.map(new CallbackAdapter(7, handler1)).observeOn(e4.b.a());
         BenchmarkAction handler2 = new BenchmarkAction(this, 2);
-        c4.l stage8 = stage7.doOnNext(new CallbackAdapter(8, handler2));
+        io.reactivex.Observable stage8 = stage7.doOnNext(new CallbackAdapter(8, handler2));
         BenchmarkAction handler3 = new BenchmarkAction(this, 3);
         // Errors end in CallbackDispatcher(5); the handle is kept so M can dispose it, so each N
         // needs a matching M.

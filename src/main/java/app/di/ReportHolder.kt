@@ -227,7 +227,7 @@ class ReportHolder : S1.d_2, a4.b, p1.b, n_2, y_2, e_2 {
     override fun apply(t: Any?): Any? =
         (first as h4.c_2).apply(second, t)
 
-    override fun onSubscribe(d: f4.c_2) = (first as y_2).onSubscribe(d)
+    override fun onSubscribe(d: io.reactivex.disposables.Disposable) = (first as y_2).onSubscribe(d)
 
     override fun onError(t: Throwable) = (first as y_2).onError(t)
 

@@ -10,10 +10,10 @@ import M2.i;
 import androidx.lifecycle.C_2;
 import androidx.lifecycle.V_2;
 
-import c4.w_2;
+import io.reactivex.Scheduler;
 import c4.x_2;
 
-import f4.c_2;
+import io.reactivex.disposables.Disposable;
 
 import app.rx.support.j_2;
 
@@ -35,9 +35,9 @@ import org.slf4j.LoggerFactory;
 public class ConnectionViewModel extends V_2 {
     public static final Logger log = LoggerFactory.getLogger(ConnectionViewModel.class);
     public final VpnStatusStore connectionService;
-    public c_2 connectionSubscription;
+    public Disposable connectionSubscription;
     public g_2 pendingStateUpdate;
-    public c_2 stateSubscription;
+    public Disposable stateSubscription;
     public final C_2 stateLiveData;
 
     @Override
@@ -59,7 +59,7 @@ public class ConnectionViewModel extends V_2 {
         this.pendingStateUpdate = null;
         r_2 source = x_2.c(connectionState);
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-        w_2 scheduler = A4.f_2.b;
+        Scheduler scheduler = A4.f_2.b;
         j_2.b(timeUnit, "unit is null");
         j_2.b(scheduler, "scheduler is null");
         g_2 subscriber = new g_2(new TaskDispatcher(this, 0, connectionState), 1, new i(14));

@@ -6,11 +6,11 @@ import app.dispatch.DispatchRunnable;
 
 import e4.b;
 
-import f4.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public abstract class ActionDisposable implements c_2 {
+public abstract class ActionDisposable implements Disposable {
     public final AtomicBoolean disposed = new AtomicBoolean();
 
     @Override
@@ -22,7 +22,7 @@ public abstract class ActionDisposable implements c_2 {
                 runAction();
             } else {
                 // The action has to run on the main thread
-                b.a().c(new DispatchRunnable(11, this));
+                b.a().scheduleDirect(new DispatchRunnable(11, this));
             }
         }
     }

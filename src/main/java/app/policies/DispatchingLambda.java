@@ -35,7 +35,7 @@ import app.upgrade.InstallViewModel;
 import app.vpn.FeatureFlags;
 import app.vpn.state.ErrorCode;
 
-import c4.w_2;
+import io.reactivex.Scheduler;
 import c4.x_2;
 
 import java.util.ArrayList;
@@ -214,7 +214,7 @@ public final class DispatchingLambda extends R4.h_2 implements Q4.l {
                             authorizationPolicy.passwordAttempts.onFailure();
                             n4.r_2 source = x_2.c(0);
                             TimeUnit timeUnit = TimeUnit.SECONDS;
-                            w_2 scheduler = A4.f_2.b;
+                            Scheduler scheduler = A4.f_2.b;
                             j4.j_2.b(timeUnit, "unit is null");
                             j4.j_2.b(scheduler, "scheduler is null");
                             // Schedules a 3-second delay on A4.f_2.b. The two checks above throw

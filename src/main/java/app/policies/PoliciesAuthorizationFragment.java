@@ -46,7 +46,7 @@ public final class PoliciesAuthorizationFragment extends NumericInputFragment {
     public AdminPasswordDialog applyChangesDialog;
     public InstallDialog installApkDialog;
     public RecoveryPasswordChecker policiesAuthorizationController;
-    public f4.c_2 subscription;
+    public io.reactivex.disposables.Disposable subscription;
     public final h0.r_2 certificatePickerLauncher;
     public final h0.r_2 keyPickerLauncher;
     public final h0.r_2 documentPickerLauncher;
@@ -165,12 +165,12 @@ public final class PoliciesAuthorizationFragment extends NumericInputFragment {
         // combined value arrives.
         updateBindingTexts();
         RecoveryPasswordChecker policiesAuthController = getPoliciesAuthorizationController();
-        c4.l observable = c4.l.fromCallable(new CrashReporter(0, this));
+        io.reactivex.Observable observable = io.reactivex.Observable.fromCallable(new CrashReporter(0, this));
         AuthStateCombiner combiner = new AuthStateCombiner(0, this);
         CallbackAdapter combineFunction = new CallbackAdapter(16, combiner);
         // Combines the login state with the callable's value, then delivers on the e4.b.a()
         // scheduler.
-        c4.l combined = c4.l.combineLatest(policiesAuthController.loginStateSubject, observable, combineFunction).observeOn(e4.b.a());
+        io.reactivex.Observable combined = io.reactivex.Observable.combineLatest(policiesAuthController.loginStateSubject, observable, combineFunction).observeOn(e4.b.a());
         AuthStateObserver observer = new AuthStateObserver(this, 0);
         this.subscription = combined.subscribe(new CallbackAdapter(17, observer));
     }

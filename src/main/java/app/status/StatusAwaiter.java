@@ -6,9 +6,9 @@ import app.lock.CallbackAdapter;
 import app.rx.RxErrorConsumer;
 import app.vpn.state.VpnStatus;
 
-import c4.l;
+import io.reactivex.Observable;
 
-import f4.c_2;
+import io.reactivex.disposables.Disposable;
 
 import g4.a_2;
 
@@ -27,9 +27,9 @@ public abstract class StatusAwaiter {
     public String result;
     public boolean done = false;
 
-    public c_2 subscription = null;
+    public Disposable subscription = null;
 
-    public StatusAwaiter(CallbackAdapter list, RxErrorConsumer rxErrorConsumer, l observable) {
+    public StatusAwaiter(CallbackAdapter list, RxErrorConsumer rxErrorConsumer, Observable observable) {
         this.listHolder = list;
 
         // The subscription starts in the constructor, and events are observed on f_2.b.

@@ -60,7 +60,7 @@ public abstract class StatusFragment extends TracedFragment {
     public AppPrefs prefs;
     public FeatureFlags featuresPrefs;
     public VpnCore core;
-    public f4.c_2 subscription;
+    public io.reactivex.disposables.Disposable subscription;
     public AppLockController tunnelHolder;
 
     public RegistrationSmsBinding mainStatusBinding;

@@ -96,12 +96,12 @@ public final class StatusFragment2 extends DiComponent {
     public boolean autoStartRequested;
     public boolean changePswShown;
     public final WrongPasswordListener connectionListener = new WrongPasswordListener(this);
-    public f4.c_2 connectionSubscription;
+    public io.reactivex.disposables.Disposable connectionSubscription;
     public ProgressDialogFragment infoDialog;
     public static boolean mfAuthPending;
-    public f4.c_2 mfAuthSubscription;
+    public io.reactivex.disposables.Disposable mfAuthSubscription;
     public final r_2 settingsLauncher = (r_2) U(new K_2(3), new ActivityResultHandler(this, 0));
-    public f4.c_2 statusSubscription;
+    public io.reactivex.disposables.Disposable statusSubscription;
     public boolean switchingToKeysetup;
     public boolean userTurnedOn;
     /**
@@ -200,15 +200,15 @@ public final class StatusFragment2 extends DiComponent {
         updateFragment();
         b4.c_2.c().k(0, this.connectionListener, false);
         b4.c_2.c().k(1, this.eventListener2, true);
-        c4.l statusObservable = getStatusPrefs().observeStatus().observeOn(e4.b.a());
+        io.reactivex.Observable statusObservable = getStatusPrefs().observeStatus().observeOn(e4.b.a());
         NoticeObserver statusEventSubscription = new NoticeObserver(this, 1);
         this.statusSubscription = statusObservable.subscribe(new TaskCallbackAdapter(2, statusEventSubscription), new RxErrorConsumer(7));
-        c4.l connectionObservable = ConnectionHolder.getInstance().observable.observeOn(e4.b.a());
+        io.reactivex.Observable connectionObservable = ConnectionHolder.getInstance().observable.observeOn(e4.b.a());
         NoticeObserver connectionEventSubscription = new NoticeObserver(this, 2);
         this.connectionSubscription = connectionObservable.subscribe(new TaskCallbackAdapter(3, connectionEventSubscription), new RxErrorConsumer(8));
         // serialize() orders items pushed from different threads, and share() lets all subscribers
         // use one upstream subscription.
-        c4.l logObservable = VpnEventHub.getInstance().logSubject.serialize().share().filter(new RxErrorConsumer(9)).observeOn(e4.b.a());
+        io.reactivex.Observable logObservable = VpnEventHub.getInstance().logSubject.serialize().share().filter(new RxErrorConsumer(9)).observeOn(e4.b.a());
         NoticeObserver eventSubscription = new NoticeObserver(this, 3);
         this.mfAuthSubscription = logObservable.subscribe(new TaskCallbackAdapter(1, eventSubscription), new RxErrorConsumer(6));
     }

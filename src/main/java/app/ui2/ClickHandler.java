@@ -8,7 +8,7 @@ import app.axml.TaskRunnable;
 import app.regulations.RegulationsState;
 import app.regulations.RegulationsTask;
 
-import c4.w_2;
+import io.reactivex.Scheduler;
 
 import h0.N;
 import h0.Q_2;
@@ -59,7 +59,7 @@ public final class ClickHandler implements View.OnClickListener {
 						RegulationsTask regulationsTask = new RegulationsTask(minPrivilege);
 						m4.a_2 source = new m4.a_2(regulationsTask);
 						ExecutorService executor = RegulationsState.executor;
-						w_2 defaultScheduler = A4.f_2.a;
+						Scheduler defaultScheduler = A4.f_2.a;
 						t4.j_2 executorScheduler = new t4.j_2(executor);
 						TaskRunnable taskRunnable = new TaskRunnable(1);
 						RxHandler rxHandler = new RxHandler(19);
@@ -71,7 +71,7 @@ public final class ClickHandler implements View.OnClickListener {
 							// to the returned disposable.
 							m4.b subscribeTask = new m4.b(observer, source);
 							i4.d_2.e(observer, subscribeTask);
-							f4.c_2 disposable = executorScheduler.c(subscribeTask);
+							io.reactivex.disposables.Disposable disposable = executorScheduler.c(subscribeTask);
 							i4.b taskDisposable = subscribeTask.c;
 							i4.d_2.c(taskDisposable, disposable);
 						} catch (NullPointerException e) {

@@ -91,7 +91,7 @@ public final class ProfileInfoFragment extends BaseDeferredFragment {
     public PasswordChangeDialog timeoutDialog;
     public boolean isDialogShown;
     public ProfileInformation profileInfo;
-    public f4.c_2 subscription;
+    public io.reactivex.disposables.Disposable subscription;
     public VpnControllerProvider binding;
     /**
      * Starts false and is read through PROPERTIES[0] on resume.
@@ -474,7 +474,7 @@ public final class ProfileInfoFragment extends BaseDeferredFragment {
             this.V().runOnUiThread(new LoginFragmentState(this, 0));
         }
 
-        c4.l statusUpdates = this.getStatusPrefs().statusStream().observeOn(A4.f_2.b);
+        io.reactivex.Observable statusUpdates = this.getStatusPrefs().statusStream().observeOn(A4.f_2.b);
         LambdaDispatcher onStatus = new LambdaDispatcher(22, this);
         // Status updates are subscribed from resume onward and stay active until M disposes them.
         this.subscription = statusUpdates.subscribe(new TaskCallbackAdapter(18, onStatus), new SwitchDispatcher(1));

@@ -22,7 +22,7 @@ public final class AppUpdateManager
   public final Logger logger;
   public final Lazy stores;
   public final P3.e_2 statusRelay;
-  public f4.c_2 updateSubscription;
+  public io.reactivex.disposables.Disposable updateSubscription;
   public boolean downloaded;
   public boolean installing;
   public boolean userCancelled;

@@ -62,15 +62,15 @@ public final class PlayStoreCheckAction extends Lambda implements Function0
       {
         manager.installing = true;
         final P3.e_2 statusRelay = playStore.statusRelay;
-        final c4.l share = statusRelay.serialize().share();
+        final io.reactivex.Observable share = statusRelay.serialize().share();
         Intrinsics.checkNotNullExpressionValue(share, "share(...)");
         // The previous subscription is disposed first, so only one subscription forwards install
         // status to the manager.
-        final f4.c_2 updateSubscription = manager.updateSubscription;
+        final io.reactivex.disposables.Disposable updateSubscription = manager.updateSubscription;
         if (updateSubscription != null)
           updateSubscription.dispose();
-        final c4.w_2 firstLazy = A4.f_2.b;
-        final c4.l subscribeOn = share.observeOn(firstLazy).subscribeOn(firstLazy);
+        final io.reactivex.Scheduler firstLazy = A4.f_2.b;
+        final io.reactivex.Observable subscribeOn = share.observeOn(firstLazy).subscribeOn(firstLazy);
         final DispatchingLambda manager1 = new DispatchingLambda(1, manager, AppUpdateManager.class, "onInstallStatusUpdate", "onInstallStatusUpdate(Lru/meldator/vipnetandroidclient/upgrade/BaseInstallStatus;)V", 0, 9);
         manager.updateSubscription = subscribeOn.subscribe(new MultiTask(4, manager1));
         // lastStatus is read again here. If it is null, nothing is started, but installing stays

@@ -14,7 +14,7 @@ public final class InstallViewModel extends V_2 {
     public static final Logger log = LoggerFactory.getLogger(InstallViewModel.class);
     public final C_2 statusText = new C_2("");
     public final C_2 installing = new C_2(Boolean.FALSE);
-    public final f4.b disposables = new f4.b();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     // Releases the held subscriptions.
     @Override // androidx.lifecycle.V_2

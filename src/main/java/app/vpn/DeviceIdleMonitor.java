@@ -14,7 +14,7 @@ public final class DeviceIdleMonitor {
     public final String packageName;
     public final PowerManager powerManager;
     public final P3.e_2 extraEvents = new P3.e_2();
-    public f4.c_2 timeoutDisposable = null;
+    public io.reactivex.disposables.Disposable timeoutDisposable = null;
     public final Object lock = new Object();
 
     public DeviceIdleMonitor(Context context) {
@@ -24,10 +24,10 @@ public final class DeviceIdleMonitor {
         this.powerManager = (PowerManager) context.getSystemService("power");
     }
 
-    public final c4.l idleModeChanges() {
+    public final io.reactivex.Observable idleModeChanges() {
         // The empty Intent makes the current state come through at once, before any broadcast.
         // Kind 2 selects the idle check, and repeated equal values are dropped.
-        c4.l share = Y0.b.a(context, new IntentFilter("android.os.action.DEVICE_IDLE_MODE_CHANGED")).startWith(new Intent()).map(new IdleModeHandler(this, /* kind */ 2)).mergeWith(extraEvents).distinctUntilChanged().share();
+        io.reactivex.Observable share = Y0.b.a(context, new IntentFilter("android.os.action.DEVICE_IDLE_MODE_CHANGED")).startWith(new Intent()).map(new IdleModeHandler(this, /* kind */ 2)).mergeWith(extraEvents).distinctUntilChanged().share();
 
         return share;
     }

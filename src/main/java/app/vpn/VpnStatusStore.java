@@ -142,8 +142,8 @@ public final class VpnStatusStore {
         prefs.commit();
     }
 
-    public final c4.l statusStream() {
-        c4.l shared = statusSubject.serialize().share();
+    public final io.reactivex.Observable statusStream() {
+        io.reactivex.Observable shared = statusSubject.serialize().share();
         return shared;
     }
 }

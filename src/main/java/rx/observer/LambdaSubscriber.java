@@ -2,7 +2,7 @@ package rx.observer;
 
 import c4.g_2;
 
-import f4.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.rx.support.j_2;
 

@@ -17,7 +17,7 @@ public final class JournalSyncManager {
     public static final Logger logger = LoggerFactory.getLogger(JournalSyncManager.class);
     public final VpnCore app;
     public String netId;
-    public f4.c_2 subscription = null;
+    public io.reactivex.disposables.Disposable subscription = null;
 
     public JournalSyncManager(VpnCore app, Context context) {
         this.app = app;
@@ -26,7 +26,7 @@ public final class JournalSyncManager {
     }
 
     public final void disposeSubscription() {
-        f4.c_2 disposable = this.subscription ;
+        io.reactivex.disposables.Disposable disposable = this.subscription ;
         if (disposable != null) {
             disposable.dispose();
             this.subscription = null;

@@ -8,7 +8,7 @@ import app.status2.TaskCallbackAdapter;
 
 import app.version.library.AppHolder;
 
-import c4.l;
+import io.reactivex.Observable;
 
 import h0.q_2;
 
@@ -48,7 +48,7 @@ import ru.meldator.vipnetandroidclient.ui.main.status.network.NetworkConnectivit
 public class TrafficStatsDialogFragment extends q_2 {
     public static final Logger log = LoggerFactory.getLogger(TrafficStatsDialogFragment.class);
     public VpnCore core;
-    public f4.b disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
     public PieChart pieChart;
     public TextView startTimeView;
     public NetworkConnectivityView connectivityView;
@@ -113,12 +113,12 @@ public class TrafficStatsDialogFragment extends q_2 {
     public final void N() {
         H_3 = true;
         updateStats();
-        f4.b compositeDisposable = new f4.b();
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         this.disposables = compositeDisposable;
         long intervalMillis = 1000;
         // The first delay aligns ticks to whole wall-clock seconds. At 300 ms past a second, the
         // first tick comes after 700 ms.
-        compositeDisposable.a(l.interval(1000 - (System.currentTimeMillis() % intervalMillis), intervalMillis, TimeUnit.MILLISECONDS, e4.b.a()).subscribe(new TaskCallbackAdapter(9, this), new RxErrorConsumer(20)));
+        compositeDisposable.add(Observable.interval(1000 - (System.currentTimeMillis() % intervalMillis), intervalMillis, TimeUnit.MILLISECONDS, e4.b.a()).subscribe(new TaskCallbackAdapter(9, this), new RxErrorConsumer(20)));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.V_2;
 
-import c4.l;
+import io.reactivex.Observable;
 import c4.x_2;
 
 import com.google.firebase.messaging.A_2;
@@ -40,7 +40,7 @@ public final class DstDownloadViewModel extends V_2 {
     public final VpnController settings;
     public final RollOutCenterApi rollOutCenter;
     public final RocPrefs rocPrefs;
-    public f4.c_2 downloadDisposable;
+    public io.reactivex.disposables.Disposable downloadDisposable;
     public final VpnCore keyStore;
     public boolean installing;
     public final P3.e_2 resultSubject;
@@ -160,7 +160,7 @@ public final class DstDownloadViewModel extends V_2 {
         return result;
     }
 
-    public final l createDownloadFlow() {
+    public final Observable createDownloadFlow() {
         this.log.debug("Start download dst");
         // Seeds SUCCESS into a chain that requests, then checks status, then loads. Each step
         // receives the previous step's result.
@@ -198,7 +198,7 @@ public final class DstDownloadViewModel extends V_2 {
             v0.debug("Un pause download DST");
             // Resume does nothing while a subscription is live or an install is in progress.
             if(this.downloadDisposable != null) {
-                f4.c_2 disposable = this.downloadDisposable;
+                io.reactivex.disposables.Disposable disposable = this.downloadDisposable;
                 if(!disposable.isDisposed()) {
                     v0.debug("Dst already download");
                     return;
@@ -210,7 +210,7 @@ public final class DstDownloadViewModel extends V_2 {
                 return;
             }
 
-            l obs = this.createDownloadFlow();
+            Observable obs = this.createDownloadFlow();
             DownloadStepLambda err = new DownloadStepLambda(this, 4);
             A_2 busted = new A_2(10, err);
             this.downloadDisposable = obs.doOnNext(busted).subscribe();
@@ -219,7 +219,7 @@ public final class DstDownloadViewModel extends V_2 {
 
     public final void startDownload() {
         if(this.downloadDisposable != null) {
-            f4.c_2 v0 = this.downloadDisposable;
+            io.reactivex.disposables.Disposable v0 = this.downloadDisposable;
             if(!v0.isDisposed()) {
                 this.log.debug("Dst already download");
                 return;
@@ -233,7 +233,7 @@ public final class DstDownloadViewModel extends V_2 {
 
         // Unlike resume, a fresh start resets the stage to 0, so every step runs again.
         this.resetDstState();
-        l obs = this.createDownloadFlow();
+        Observable obs = this.createDownloadFlow();
         DownloadStepLambda fail = new DownloadStepLambda(this, 3);
         A_2 passthru = new A_2(9, fail);
         this.downloadDisposable = obs.doOnNext(passthru).subscribe();

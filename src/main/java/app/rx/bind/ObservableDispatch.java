@@ -9,10 +9,10 @@ import android.view.View;
 import androidx.work.u_2;
 
 import c4.f_2;
-import c4.l;
+import io.reactivex.Observable;
 import c4.n_2;
-import c4.p_2;
-import c4.r_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 import c4.x_2;
 
 import i4.e_2;
@@ -31,7 +31,7 @@ import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar;
 import viewclick.ViewClickListener;
 
 /** Observable whose subscription behaviour is selected by {@code kind} over {@code source}. */
-public final class ObservableDispatch extends l {
+public final class ObservableDispatch extends Observable {
 
     /**
      * Selects the branch: 0 toolbar menu, 1 view click, 2 n_2, 3 array, 4 Iterable, 5 f_2, 6 p_2,
@@ -47,7 +47,7 @@ public final class ObservableDispatch extends l {
     }
 
     @Override
-    public final void subscribeActual(r_2 observer) {
+    public final void subscribeActual(Observer observer) {
         switch (kind) {
             case 0: {
                 i.g(observer, "observer");
@@ -157,7 +157,7 @@ public final class ObservableDispatch extends l {
                 publisher.a(subscriber);
             } break;
             case 6: {
-                p_2 os = (p_2) source;
+                ObservableSource os = (ObservableSource) source;
                 os.subscribe(observer);
             } break;
             // Every kind other than 0 to 6 lands here.

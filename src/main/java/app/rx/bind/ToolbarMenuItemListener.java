@@ -6,7 +6,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.v1_2;
 
-import c4.r_2;
+import io.reactivex.Observer;
 
 import app.disposable.a_2;
 
@@ -18,10 +18,10 @@ public final class ToolbarMenuItemListener extends a_2 implements v1_2 {
     /**
      * Clicks reach this observer only while b_2.get() is false.
      */
-    public final r_2 observer;
+    public final Observer observer;
     public final InsetsToolBar toolBar;
 
-    public ToolbarMenuItemListener(InsetsToolBar toolBar, r_2 observer) {
+    public ToolbarMenuItemListener(InsetsToolBar toolBar, Observer observer) {
         i.g(observer, "observer");
         this.toolBar = toolBar;
         this.observer = observer;

@@ -1,7 +1,7 @@
 package app.rx.support;
 
-import c4.k_2;
-import c4.r_2;
+import io.reactivex.Notification;
+import io.reactivex.Observer;
 
 /**
  * Runs one call on target, chosen by kind. Target must have the type that kind casts to, or run
@@ -25,13 +25,13 @@ public final class DispatchAction implements h4.a_2 {
                     return;
                 case 1:
                     {
-                        k_2 notification = k_2.b;
+                        Notification notification = Notification.createOnComplete();
                         ((h4.f_2) target).accept(notification);
                         return;
                     }
                 // Every kind other than 0 or 1 completes target.
                 default:
-                    ((r_2) this.target).onComplete();
+                    ((Observer) this.target).onComplete();
                     return;
             }
         } catch (Throwable thrown) {

@@ -1,6 +1,6 @@
 package app.rx.support;
 
-import c4.k_2;
+import io.reactivex.Notification;
 
 public final class ErrorWrappingConsumer implements h4.f_2, h4.c_2 {
     public final h4.f_2 downstream;
@@ -16,7 +16,7 @@ public final class ErrorWrappingConsumer implements h4.f_2, h4.c_2 {
     public void accept(Object t) {
         Throwable error = (Throwable) t;
         Preconditions.requireNonNull(error, "error is null");
-        k_2 notification = new k_2(new w4.j_2(error));
+        Notification notification = Notification.createOnError(error);
         this.downstream.accept(notification);
     }
 
@@ -25,7 +25,7 @@ public final class ErrorWrappingConsumer implements h4.f_2, h4.c_2 {
      */
     @Override
     public Object apply(Object t1, Object t2) {
-        c4.e_2 emitter = (c4.e_2) t2;
+        io.reactivex.ObservableEmitter emitter = (io.reactivex.ObservableEmitter) t2;
         this.downstream.accept(emitter);
         return t1;
     }

@@ -1,6 +1,6 @@
 package app.rx.support;
 
-import c4.p_2;
+import io.reactivex.ObservableSource;
 
 import h4.b;
 
@@ -33,6 +33,6 @@ public final class KeyedMapCollector implements b, n_2 {
     public Object apply(Object t) {
         Object apply = this.keySelector.apply(t);
         Preconditions.requireNonNull(apply, "The itemDelay returned a null ObservableSource");
-        return new L1_2((p_2) apply, 1L, 2).map(new TaskAdapter(0, t)).defaultIfEmpty(t);
+        return new L1_2((ObservableSource) apply, 1L, 2).map(new TaskAdapter(0, t)).defaultIfEmpty(t);
     }
 }

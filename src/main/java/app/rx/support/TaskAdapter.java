@@ -2,7 +2,7 @@ package app.rx.support;
 
 import android.os.Binder;
 
-import c4.l;
+import io.reactivex.Observable;
 
 import h4.n_2;
 
@@ -59,7 +59,7 @@ public final class TaskAdapter implements Callable, n_2 {
                     return arrayList;
                 }
             default:
-                return ((l) this.value).replay();
+                return ((Observable) this.value).replay();
         }
     }
 }

@@ -11,11 +11,11 @@ import R4.Intrinsics;
 import androidx.lifecycle.C_2;
 import androidx.lifecycle.V_2;
 
-import c4.Scheduler;
+import io.reactivex.Scheduler;
 
 import com.google.firebase.messaging.A_2;
 
-import f4.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import l4.Preconditions;
 

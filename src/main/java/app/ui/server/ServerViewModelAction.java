@@ -16,7 +16,7 @@ import app.version.library.AppHolder;
 
 import c4.x_2;
 
-import f4.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import ru.meldator.vipnetandroidclient.roc.v2.RocResult;
 import ru.meldator.vipnetandroidclient.roc.v2.RocSession;

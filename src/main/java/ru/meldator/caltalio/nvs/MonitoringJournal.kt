@@ -9,7 +9,7 @@ import androidx.room.C_2
 import apps.RelatedPackages
 import c4.x_2
 import com.mobile.uniquePreferences.UniquePreferences
-import f4.b
+import io.reactivex.disposables.CompositeDisposable as b
 import java.io.File
 import java.util.Date
 import org.slf4j.LoggerFactory
@@ -170,14 +170,14 @@ object MonitoringJournal {
 
         // Events reach the database in the order accepted, on f_2.c rather than the caller's
         // thread.
-        subscription.a(
+        subscription.add(
             eventRelay.observeOn(f_2.c).subscribe(
                 { addEventToDb(it!!) },
                 { LOG.error("add event rx error", it) },
             )
         )
 
-        subscription.a(
+        subscription.add(
             inventoryRelay.observeOn(f_2.c).subscribe(
                 { updateInventoryToDb(it!!) },
                 { LOG.error("update inventory rx error", it) },

@@ -2,7 +2,7 @@ package ru.meldator.caltalio.nvs;
 
 import Q4.l;
 
-import h4.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Routes one Consumer callback to the MonitoringJournal handler chosen by selector, passing target

@@ -10,7 +10,7 @@ import net.ixrino.ConnectivityEventBus;
 
 import app.core.AppInitializer;
 
-import c4.Observable;
+import io.reactivex.Observable;
 
 import app.axml.PolicyMode;
 
@@ -24,7 +24,7 @@ import android.content.Intent;
 import android.hardware.display.DisplayManager;
 import android.view.Display;
 
-import f4.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 

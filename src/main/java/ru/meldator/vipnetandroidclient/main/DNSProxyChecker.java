@@ -13,7 +13,7 @@ import android.content.Context;
 import androidx.annotation.Keep;
 import androidx.lifecycle.C_2;
 
-import c4.l;
+import io.reactivex.Observable;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -73,7 +73,7 @@ public final class DNSProxyChecker {
         publishRelay.accept(string);
     }
 
-    public static l<String> checkRequestObservable(){
+    public static Observable<String> checkRequestObservable(){
         return publishRelay.share();
     }
 

@@ -8,8 +8,8 @@ import android.net.VpnService;
 import app.applock.AppLockController;
 import app.di.AdkBinding;
 import broadcast.Broadcasts;
-import c4.l;
-import c4.w_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 import callbacks.ErrorConsumer;
 import app.core.AppInitializer;
 import core.ErrorMessage;
@@ -110,18 +110,18 @@ public class CaltaLioService extends VpnService {
      * onEvent(TaskResultEvent).
      */
     public static final Object STATE_LOCK = new Object();
-    public f4.c_2 networkSubscription;
-    public f4.c_2 trafficTimeoutSubscription;
-    public f4.c_2 screenSubscription;
-    public f4.c_2 timeChangedSubscription;
-    public f4.c_2 powerSaveSubscription;
-    public f4.c_2 idleModeSubscription;
-    public f4.c_2 statusSubscription;
-    public f4.c_2 ccSubscription;
-    public f4.c_2 dnsProxySubscription;
-    public f4.c_2 doneSubscription;
-    public f4.c_2 updateSubscription;
-    public f4.c_2 dmsSubscription;
+    public io.reactivex.disposables.Disposable networkSubscription;
+    public io.reactivex.disposables.Disposable trafficTimeoutSubscription;
+    public io.reactivex.disposables.Disposable screenSubscription;
+    public io.reactivex.disposables.Disposable timeChangedSubscription;
+    public io.reactivex.disposables.Disposable powerSaveSubscription;
+    public io.reactivex.disposables.Disposable idleModeSubscription;
+    public io.reactivex.disposables.Disposable statusSubscription;
+    public io.reactivex.disposables.Disposable ccSubscription;
+    public io.reactivex.disposables.Disposable dnsProxySubscription;
+    public io.reactivex.disposables.Disposable doneSubscription;
+    public io.reactivex.disposables.Disposable updateSubscription;
+    public io.reactivex.disposables.Disposable dmsSubscription;
     public final c_2 stateSubject = new c_2();
 
     /**
@@ -287,7 +287,7 @@ public class CaltaLioService extends VpnService {
                     // combineLatest emits only after each of the three sources has emitted at
                     // least once, then again on every change of any of them. Connectivity is
                     // debounced 500 ms, so a burst of network callbacks collapses into one value.
-                    l networkObservable = l.combineLatest(
+                    Observable networkObservable = Observable.combineLatest(
                             NetworkMonitor.observeConnectivity(context).debounce(500L, TimeUnit.MILLISECONDS),
                             IplirdTask.instance.statusUpdates.serialize(),
                             idleModeSimulator.idleModeChanges(),
@@ -306,7 +306,7 @@ public class CaltaLioService extends VpnService {
                     if (vpnSettings.getUserTrafficTimeoutMin() > 0) {
                         // Created only when a user traffic timeout is configured. The first tick
                         // comes after 60 s, then one every 30 s.
-                        trafficTimeoutSubscription = l.interval(60L, 30L, TimeUnit.SECONDS)
+                        trafficTimeoutSubscription = Observable.interval(60L, 30L, TimeUnit.SECONDS)
                                 .map(new ServiceEventHandler(this, 12))
                                 .filter(new ServiceEventHandler(this, 13))
                                 .doOnNext(new Cast(9))
@@ -316,16 +316,16 @@ public class CaltaLioService extends VpnService {
                                         new Cast(11));
                     }
 
-                    w_2 mainScheduler = A4.f_2.b;
+                    Scheduler mainScheduler = A4.f_2.b;
 
-                    l screenOnObservable = Y0.b.a(context, new IntentFilter(Intent.ACTION_SCREEN_ON));
+                    Observable screenOnObservable = Y0.b.a(context, new IntentFilter(Intent.ACTION_SCREEN_ON));
                     screenSubscription = screenOnObservable.doOnSubscribe(new Cast(10))
                             .observeOn(mainScheduler)
                             .subscribeOn(mainScheduler)
                             .subscribe(new ServiceEventHandler(this, 17),
                                     new Cast(14));
 
-                    l timeChangedObservable = Y0.b.a(context, new IntentFilter(Intent.ACTION_TIME_CHANGED));
+                    Observable timeChangedObservable = Y0.b.a(context, new IntentFilter(Intent.ACTION_TIME_CHANGED));
                     timeChangedSubscription =
                             timeChangedObservable.doOnSubscribe(new Cast(15))
                             .observeOn(mainScheduler)
@@ -355,8 +355,8 @@ public class CaltaLioService extends VpnService {
                                     .subscribe(new ServiceEventHandler(this, 3),
                                             new RxHandler(26));
 
-                    l checkDnsProxyRequested = DNSProxyChecker.checkRequestObservable();
-                    w_2 dnsScheduler = A4.f_2.c;
+                    Observable checkDnsProxyRequested = DNSProxyChecker.checkRequestObservable();
+                    Scheduler dnsScheduler = A4.f_2.c;
 
                     // Requests are debounced 1 s and pass through the whole filter chain before
                     // the check runs on dnsScheduler.
@@ -376,7 +376,7 @@ public class CaltaLioService extends VpnService {
                                     new Cast(3));
 
                     // Ticks once a minute; the first tick comes one minute after subscribing.
-                    dmsSubscription = l.interval(1L, TimeUnit.MINUTES)
+                    dmsSubscription = Observable.interval(1L, TimeUnit.MINUTES)
                             .filter(new ServiceEventHandler(this, 7))
                             .filter(new ServiceEventHandler(this, 8))
                             .doOnNext(new Cast(4))
@@ -839,14 +839,14 @@ public class CaltaLioService extends VpnService {
             monitor.idleRelay.accept(Boolean.FALSE);
             synchronized (monitor.simulatorLock) {
                 monitorLog.trace("Simulator: locked");
-                f4.c_2 previous = monitor.simulatorDisposable;
+                io.reactivex.disposables.Disposable previous = monitor.simulatorDisposable;
                 // Disposing the previous interval under simulatorLock keeps at most one simulator
                 // timer running. Each qualifying push restarts the 10000 ms period.
                 if (previous != null) {
                     previous.dispose();
                 }
-                w_2 mainScheduler = A4.f_2.b;
-                monitor.simulatorDisposable = l.interval(10000L, TimeUnit.MILLISECONDS)
+                Scheduler mainScheduler = A4.f_2.b;
+                monitor.simulatorDisposable = Observable.interval(10000L, TimeUnit.MILLISECONDS)
                         .subscribeOn(mainScheduler)
                         .observeOn(mainScheduler)
                         .subscribe(new PowerStateHandler(monitor, 0), new ErrorConsumer(15));

@@ -11,13 +11,13 @@ import android.app.job.JobService;
 import android.content.ComponentName;
 import android.content.Context;
 
-import c4.l;
+import io.reactivex.Observable;
 import c4.x_2;
 import c4.z_2;
 
 import com.mobile.uniquePreferences.UniquePreferences;
 
-import f4.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.Date;
@@ -69,7 +69,7 @@ public class JournalSyncService extends JobService {
      */
     private static boolean syncAllowed = false;
 
-    private static c_2 upload = null;
+    private static Disposable upload = null;
 
     private static File uploadingFile = null;
 
@@ -140,11 +140,11 @@ public class JournalSyncService extends JobService {
         }
     }
 
-    public static l<RemoteTask> tasks() {
+    public static Observable<RemoteTask> tasks() {
         return tasksRelay;
     }
 
-    private c_2 disposable = null;
+    private Disposable disposable = null;
 
     /**
      * Must run before start, stop or setEnabled(false), because those use scheduler and jobInfo.

@@ -1,6 +1,6 @@
 package ru.meldator.vipnetandroidclient.roc.v2;
 
-import h4.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Picks the request a DST step issues: kind 0 polls the status, and any other kind downloads the

@@ -1,6 +1,6 @@
 package ru.meldator.vipnetandroidclient.roc.v2;
 
-import h4.Function;
+import io.reactivex.functions.Function;
 
 import retrofit2.Response;
 

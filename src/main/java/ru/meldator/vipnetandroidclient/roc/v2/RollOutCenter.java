@@ -12,9 +12,9 @@ import app.vpn.VpnCore;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c4.Observable;
-import c4.ObservableSource;
-import c4.Single;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 
 import e4.b;
 

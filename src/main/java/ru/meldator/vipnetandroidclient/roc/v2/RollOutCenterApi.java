@@ -1,6 +1,6 @@
 package ru.meldator.vipnetandroidclient.roc.v2;
 
-import c4.Single;
+import io.reactivex.Single;
 
 import java.io.File;
 

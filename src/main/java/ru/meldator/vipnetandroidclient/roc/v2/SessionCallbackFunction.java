@@ -1,7 +1,7 @@
 package ru.meldator.vipnetandroidclient.roc.v2;
 
-import h4.Consumer;
-import h4.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * As a Function, kind 0 and every other kind both issue the DST request. As a Consumer it only

@@ -28,13 +28,13 @@ import eldatra.UsbAccessoryController;
 
 import base.ParentActivity;
 
-import c4.l;
+import io.reactivex.Observable;
 
 import command.CommandResult;
 
 import e4.b;
 
-import f4.c_2;
+import io.reactivex.disposables.Disposable;
 
 import h0.K_2;
 
@@ -78,13 +78,13 @@ public final class AdkActivity extends ParentActivity {
     public final LazyViewModel viewModelLazy;
     public boolean permissionRequested;
     public PendingIntent permissionIntent;
-    public c_2 stateDisposable;
+    public Disposable stateDisposable;
 
     public final ActivityBroadcastReceiver usbReceiver;
 
     public final ActivityResultLauncherImpl permissionLauncher;
     public final AppBootstrap adminPresenter;
-    public c_2 adminActivationDisposable;
+    public Disposable adminActivationDisposable;
     public AdminPasswordDialog dialog;
 
     /**
@@ -252,9 +252,9 @@ public final class AdkActivity extends ParentActivity {
                                                                                 // AdkActivityCallback through the scheduler from
                                                                                 // b.a(). The subscription is kept so onDestroy can
                                                                                 // dispose it.
-                                                                                l mainThread = this.adminPresenter.enabledState.observeOn(b.a());
+                                                                                Observable mainThread = this.adminPresenter.enabledState.observeOn(b.a());
                                                                                 AdkActivityCallback callback = new AdkActivityCallback(this, 0);
-                                                                                c_2 action = mainThread.subscribe(new CallbackAdapter(3, callback));
+                                                                                Disposable action = mainThread.subscribe(new CallbackAdapter(3, callback));
                                                                                 Intrinsics.e(action, "subscribe(...)");
                                                                                 this.adminActivationDisposable = action;
                                                                                 C_2 liveData = this.getViewModel().pendingLog;
@@ -309,11 +309,11 @@ public final class AdkActivity extends ParentActivity {
     public final void onResume() {
         super.onResume();
         LOG.debug(this + " onResume");
-        l logObservable = this.getViewModel().logFlow.share();
+        Observable logObservable = this.getViewModel().logFlow.share();
         Intrinsics.e(logObservable, "share(...)");
         logObservable = logObservable.observeOn(b.a());
         AdkActivityCallback adkSetupDialog = new AdkActivityCallback(this, 2);
-        c_2 disposable = logObservable.subscribe(new CallbackAdapter(2, adkSetupDialog));
+        Disposable disposable = logObservable.subscribe(new CallbackAdapter(2, adkSetupDialog));
         // Kept so onPause can dispose it.
         this.stateDisposable = disposable;
         UsbAccessoryController viewModel = this.getViewModel();
@@ -383,7 +383,7 @@ public final class AdkActivity extends ParentActivity {
 
         // Disposing stops admin-state callbacks from reaching a destroyed activity. The disposable
         // is set at the end of onCreate's success path.
-        c_2 disposable = this.adminActivationDisposable;
+        Disposable disposable = this.adminActivationDisposable;
         if (disposable != null) {
             disposable.dispose();
             this.getViewModel();

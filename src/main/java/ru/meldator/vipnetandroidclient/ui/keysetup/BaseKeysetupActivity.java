@@ -27,7 +27,7 @@ public abstract class BaseKeysetupActivity extends NavigationDrawerActivity {
     public static final Logger logger = LoggerFactory.getLogger(BaseKeysetupActivity.class);
     public final ErrorNotificationHandler eventListener = new ErrorNotificationHandler(this);
 
-    public f4.c_2 subscription;
+    public io.reactivex.disposables.Disposable subscription;
 
     @Override
     public void onResume() {
@@ -40,7 +40,7 @@ public abstract class BaseKeysetupActivity extends NavigationDrawerActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("statusPrefs");
                 throw null;
             }
-            c4.l statusStream = statusStore.statusStream()
+            io.reactivex.Observable statusStream = statusStore.statusStream()
                     .observeOn(e4.b.a());
 
             LambdaDispatcher dispatcher = new LambdaDispatcher(13, this);

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.NavHostFragment
 import auth.ui.AuthViewModel
 import auth.ui.FragmentBackHandler
 
-import f4.c_2
+import io.reactivex.disposables.Disposable as c_2
 
 import app.version.library.AppHolder
 

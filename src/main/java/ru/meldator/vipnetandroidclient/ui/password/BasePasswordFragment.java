@@ -46,7 +46,7 @@ import app.lock.EditorActionListener;
 
 import event.PasswordCheckFailedEvent;
 
-import f4.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import auth.ui.FieldTextWatcher;
 

@@ -1,6 +1,6 @@
 package ru.meldator.caltalio.journal.sync.rest;
 
-import c4.l;
+import io.reactivex.Observable;
 import c4.x_2;
 
 import o5.N;
@@ -26,7 +26,7 @@ public interface MonitoringServerRestApi {
 	 */
 	@Multipart
 	@POST("/api/v1/Log/{deviceId}/client")
-	l<N> uploadLogs(
+	Observable<N> uploadLogs(
 		@Path("deviceId") String deviceId,
 		@Part o5.x_2 multipartLogArchiveFile
 	);

@@ -62,7 +62,7 @@ class SearchDstActivity : ParentActivity(), DstSelectionListener {
     lateinit var adapter: DstListAdapter
     lateinit var searchView: SearchView
     val queryRelay: P3.e_2<String> = P3.e_2()
-    var searchSubscription: f4.c_2? = null
+    var searchSubscription: io.reactivex.disposables.Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The saved bundle is copied back before super.onCreate, so the delegated properties

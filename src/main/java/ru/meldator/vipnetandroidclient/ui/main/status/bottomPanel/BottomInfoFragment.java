@@ -51,7 +51,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.C_2;
 import androidx.work.u_2;
 
-import c4.l;
+import io.reactivex.Observable;
 
 import h0.y_2;
 
@@ -160,7 +160,7 @@ public final class BottomInfoFragment extends y_2 {
         );
 
         P3.c_2 events = StatusEvents.subject;
-        final l shared = StatusEvents.subject.share();
+        final Observable shared = StatusEvents.subject.share();
         i.e(shared, "share(...)");
         LiveDataObserver liveDataObserver3 = new LiveDataObserver(this, 3);
         shared.subscribe(new FunctionConsumer(4, liveDataObserver3));

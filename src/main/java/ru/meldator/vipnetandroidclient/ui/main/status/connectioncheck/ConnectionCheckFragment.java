@@ -31,14 +31,14 @@ import Y6.VpnServiceHolder;
 
 import b7.AppComponent;
 
-import c4.Observable;
-import c4.Scheduler;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import app.version.library.AppHolder;
 
 import e4.AndroidSchedulers;
 
-import f4.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import g4.StoreDebugPrinterKt;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-import f4.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

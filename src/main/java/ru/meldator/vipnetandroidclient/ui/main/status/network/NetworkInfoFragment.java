@@ -26,7 +26,7 @@ import component.AppComponent;
 import c1.d_2;
 import c1.f_2;
 
-import f4.b;
+import io.reactivex.disposables.CompositeDisposable;
 
 import offset.ChartOffsetRunnable;
 
@@ -70,7 +70,7 @@ public class NetworkInfoFragment extends DeferredFragment {
     public final PersistentValue maxTraffic = persistentValue(0L);
     public final PersistentValue outTrafficCounter = persistentValue(0L);
     public final PersistentValue outTrafficInfo = persistentValue("");
-    public b disposables;
+    public CompositeDisposable disposables;
     public ConnectivityRepository connectivityRepository;
     public SettingsRepository settingsRepository;
     public Context appContext;
@@ -271,9 +271,9 @@ public class NetworkInfoFragment extends DeferredFragment {
 
         LOG.debug("Resuming subscriptions");
         // A new instance is created on each resume, paired with the dispose in onPause.
-        disposables = new b();
+        disposables = new CompositeDisposable();
 
-        disposables.a(NetworkMonitor.observeChanges(appContext)
+        disposables.add(NetworkMonitor.observeChanges(appContext)
                 .subscribe(new TaskCallbackAdapter(7, new NetworkInfoUpdater(this, 0)), new RxErrorConsumer(18)));
 
         if (disposables != null) {
@@ -282,11 +282,11 @@ public class NetworkInfoFragment extends DeferredFragment {
             // the current time ends in 250 ms. The result is always between 1 and 1000.
             long firstTime = oneSecond - (System.currentTimeMillis() % oneSecond);
 
-            c4.l<Long> timer = c4.l.interval(firstTime, oneSecond, TimeUnit.MILLISECONDS, e4.b.a());
+            io.reactivex.Observable<Long> timer = io.reactivex.Observable.interval(firstTime, oneSecond, TimeUnit.MILLISECONDS, e4.b.a());
 
             NetworkInfoUpdater callback = new NetworkInfoUpdater(this, 1);
 
-            disposables.a(timer.subscribe(new TaskCallbackAdapter(8, callback), new RxErrorConsumer(19)));
+            disposables.add(timer.subscribe(new TaskCallbackAdapter(8, callback), new RxErrorConsumer(19)));
         }
 
 

@@ -19,14 +19,14 @@ import androidx.viewbinding.ViewBindings
 import app.roc.auth.LoginPage
 import app.roc.auth.RocViewModel
 
-import c4.l
+import io.reactivex.Observable as l
 
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.messaging.q_2
 
 import debug.ActionClickListener
 
-import f4.c_2
+import io.reactivex.disposables.Disposable as c_2
 
 import h0.K_2
 

@@ -1,0 +1,14 @@
+package e4;
+
+import io.reactivex.Scheduler;
+
+/** Stand-in: forwards the half-renamed e4.AndroidSchedulers to io.reactivex.android.schedulers.AndroidSchedulers (rxandroid 2). */
+public final class AndroidSchedulers {
+    private AndroidSchedulers() {
+    }
+
+    /** AndroidSchedulers.mainThread(). */
+    public static Scheduler a() {
+        return io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
+    }
+}

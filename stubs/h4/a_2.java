@@ -1,0 +1,5 @@
+package h4;
+
+/** Stand-in: the obfuscated name h4.a_2 for io.reactivex.functions.Action (rxjava 2), which app classes implement. */
+public interface a_2 extends io.reactivex.functions.Action {
+}
