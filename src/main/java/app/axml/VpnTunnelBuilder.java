@@ -92,11 +92,11 @@ public final class VpnTunnelBuilder {
         FeatureFlags flags = binding.featureFlags();
         l4.n_2.f(flags);
         this.tunnelPolicy = flags;
-        ExclusionRouter router = (ExclusionRouter) ((a4.b) binding.exclusionRouterProvider).get();
+        ExclusionRouter router = (ExclusionRouter) ((javax.inject.Provider) binding.exclusionRouterProvider).get();
         l4.n_2.f(router);
         this.appAccessList = router;
         this.networkState = (ProfileManager) component.profileManagerProvider.get();
-        DeviceIdleMonitor monitor = (DeviceIdleMonitor) ((a4.b) binding.deviceIdleMonitorProvider).get();
+        DeviceIdleMonitor monitor = (DeviceIdleMonitor) ((javax.inject.Provider) binding.deviceIdleMonitorProvider).get();
         l4.n_2.f(monitor);
         this.wakeLockProvider = monitor;
     }

@@ -31,7 +31,7 @@ import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar;
  * Acts as a provider whose get() assembles a ProfileManager. The fields are untyped because three
  * constructors fill them with unrelated objects.
  */
-public final class VpnControllerProvider implements a4.b {
+public final class VpnControllerProvider implements javax.inject.Provider {
     public final Object b;
     public final Object c;
     public final Object d;
@@ -49,15 +49,15 @@ public final class VpnControllerProvider implements a4.b {
      */
     public VpnControllerProvider(
             app.di.ObjectProvider objectProvider,
-            C4.a_2 lazy,
+            dagger.Lazy lazy,
             app.di.ServiceProvider serviceProvider,
             app.di.KeyProvider keyProvider,
             app.di.KeyProvider keyProvider2,
-            C4.a_2 lazy2,
-            C4.a_2 lazy3,
-            C4.a_2 lazy4,
+            dagger.Lazy lazy2,
+            dagger.Lazy lazy3,
+            dagger.Lazy lazy4,
             app.di.ObjectProvider objectProvider2,
-            a4.b provider) {
+            javax.inject.Provider provider) {
         // Fields do not follow parameter order: d, e, f hold lazy2..lazy4 and g, h, i hold
         // serviceProvider and the two key providers. get() reads them in this same mapping.
         this.b = objectProvider;
@@ -128,7 +128,7 @@ public final class VpnControllerProvider implements a4.b {
     public Object get() {
         // Every call asks each of the ten providers again and builds a new ProfileManager.
         AppDirectories appDirectories = (AppDirectories) ((app.di.ObjectProvider) this.b).get();
-        AppPrefs appPrefs = (AppPrefs) ((C4.a_2) this.c).get();
+        AppPrefs appPrefs = (AppPrefs) ((dagger.Lazy) this.c).get();
         VpnSettings vpnSettings = (VpnSettings) ((app.di.ServiceProvider) this.g).get();
         VpnStatusStore vpnStatusStore = (VpnStatusStore) ((app.di.KeyProvider) this.h).get();
         FeatureFlags featureFlags = (FeatureFlags) ((app.di.KeyProvider) this.i).get();
@@ -140,10 +140,10 @@ public final class VpnControllerProvider implements a4.b {
                 vpnSettings,
                 vpnStatusStore,
                 featureFlags,
-                (ExportDbHelper) ((C4.a_2) this.d).get(),
-                (JournalSyncManager) ((C4.a_2) this.e).get(),
-                (NvsMonitor) ((C4.a_2) this.f).get(),
+                (ExportDbHelper) ((dagger.Lazy) this.d).get(),
+                (JournalSyncManager) ((dagger.Lazy) this.e).get(),
+                (NvsMonitor) ((dagger.Lazy) this.f).get(),
                 (VpnCore) ((app.di.ObjectProvider) this.j).get(),
-                (AppLockController) ((a4.b) this.k).get());
+                (AppLockController) ((javax.inject.Provider) this.k).get());
     }
 }

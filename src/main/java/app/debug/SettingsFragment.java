@@ -200,7 +200,7 @@ public final class SettingsFragment extends NumericInputFragment {
 		// The detector comes from the parent component's provider and is cast. A provider yielding
 		// another type throws ClassCastException here. It must be assigned before
 		// updateDeadlockDetector runs further down.
-		final Object object = ((a4.b) activityComponent.parentComponent.deadlockDetectorProvider).get();
+		final Object object = ((javax.inject.Provider) activityComponent.parentComponent.deadlockDetectorProvider).get();
 		l4.n_2.f(object);
 		deadlockDetector = (DeadlockDetector) object;
 

@@ -33,7 +33,7 @@ import ru.meldator.vipnetandroidclient.provider.ExportDbHelper;
  * getClient reads clockProvider, getStorage reads storageProvider, and getAccount reads
  * dispatcherProvider.
  */
-public final class AdkBinding implements a4.b {
+public final class AdkBinding implements javax.inject.Provider {
     public Object accountProvider;
     public Object clockProvider;
     public Object configProvider;
@@ -52,27 +52,27 @@ public final class AdkBinding implements a4.b {
      * Each getter resolves its provider on every call and casts the result.
      */
     public Context getContext() {
-        return (Context) ((a4.b) this.contextProvider).get();
+        return (Context) ((javax.inject.Provider) this.contextProvider).get();
     }
 
     public VpnCore getClient() {
-        return (VpnCore) ((a4.b) this.clockProvider).get();
+        return (VpnCore) ((javax.inject.Provider) this.clockProvider).get();
     }
 
     public FeatureFlags getStorage() {
-        return (FeatureFlags) ((a4.b) this.storageProvider).get();
+        return (FeatureFlags) ((javax.inject.Provider) this.storageProvider).get();
     }
 
     public VpnSettings getNetwork() {
-        return (VpnSettings) ((a4.b) this.networkProvider).get();
+        return (VpnSettings) ((javax.inject.Provider) this.networkProvider).get();
     }
 
     public VpnStatusStore getAccount() {
-        return (VpnStatusStore) ((a4.b) this.dispatcherProvider).get();
+        return (VpnStatusStore) ((javax.inject.Provider) this.dispatcherProvider).get();
     }
 
     public AppDirectories getSettings() {
-        return (AppDirectories) ((a4.b) this.settingsProvider).get();
+        return (AppDirectories) ((javax.inject.Provider) this.settingsProvider).get();
     }
 
     /**

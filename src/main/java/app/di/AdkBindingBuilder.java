@@ -18,7 +18,7 @@ import app.settings.binding.BiometricChecker;
 
 import app.installer.DataHolder;
 
-public final class AdkBindingBuilder implements a4.b {
+public final class AdkBindingBuilder implements javax.inject.Provider {
     public ReportHolder module;
 
     /**
@@ -34,16 +34,16 @@ public final class AdkBindingBuilder implements a4.b {
         AdkBinding adkBinding = new AdkBinding();
         adkBinding.contextProvider = a4.a_2.a(new ModuleProvider(module, 0));
         adkBinding.settingsProvider = a4.a_2.a(new ModuleProvider(module, 1));
-        a4.b contextProvider = (a4.b) adkBinding.contextProvider;
+        javax.inject.Provider contextProvider = (javax.inject.Provider) adkBinding.contextProvider;
         adkBinding.storageProvider = a4.a_2.a(new LockProvider(module, 4, contextProvider));
-        a4.b settingsProvider = (a4.b) adkBinding.settingsProvider;
-        a4.b storageProvider = (a4.b) adkBinding.storageProvider;
+        javax.inject.Provider settingsProvider = (javax.inject.Provider) adkBinding.settingsProvider;
+        javax.inject.Provider storageProvider = (javax.inject.Provider) adkBinding.storageProvider;
         adkBinding.networkProvider = a4.a_2.a(new DelegatingProvider(contextProvider, settingsProvider, storageProvider, 2));
         adkBinding.accountProvider = a4.a_2.a(new TaggedDelegate(5, (Object) module));
-        a4.b accountProvider = (a4.b) adkBinding.accountProvider;
+        javax.inject.Provider accountProvider = (javax.inject.Provider) adkBinding.accountProvider;
         adkBinding.preferencesProvider = a4.a_2.a(new DrawerHeaderBinding(module, settingsProvider, accountProvider));
-        a4.b preferencesProvider = (a4.b) adkBinding.preferencesProvider;
-        a4.b networkProvider = (a4.b) adkBinding.networkProvider;
+        javax.inject.Provider preferencesProvider = (javax.inject.Provider) adkBinding.preferencesProvider;
+        javax.inject.Provider networkProvider = (javax.inject.Provider) adkBinding.networkProvider;
         adkBinding.clockProvider = a4.a_2.a(new CachedPrefs(module, settingsProvider, networkProvider, storageProvider, accountProvider, preferencesProvider, 1));
         adkBinding.dispatcherProvider = a4.a_2.a(new ReportHolder(contextProvider, 3, settingsProvider));
         BiometricChecker biometricChecker = new BiometricChecker();
@@ -51,7 +51,7 @@ public final class AdkBindingBuilder implements a4.b {
         biometricChecker.contextProvider = contextProvider;
         biometricChecker.networkProvider = networkProvider;
         adkBinding.unusedProvider = a4.a_2.a(biometricChecker);
-        a4.b clockProvider = (a4.b) adkBinding.clockProvider;
+        javax.inject.Provider clockProvider = (javax.inject.Provider) adkBinding.clockProvider;
         // Filled field by field so that get() finds AppDirectories, VpnCore, VpnSettings and
         // FeatureFlags in context, payload, session and toolbar. The slot types must match
         // AdkBinding's getters for these same providers.

@@ -7,7 +7,7 @@ import android.content.Context;
 /**
  * Id 0 yields the module's Context, and any other id yields a new AppDirectories on each call.
  */
-public final class ModuleProvider implements a4.b {
+public final class ModuleProvider implements javax.inject.Provider {
     public final int providerId;
     public final ReportHolder module;
 

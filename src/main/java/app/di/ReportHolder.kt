@@ -54,7 +54,7 @@ import y0.e_2
  * The role of an instance is given by kind. Each method casts first and second to the types its
  * own role stored, so calling a method meant for another kind fails with a ClassCastException.
  */
-class ReportHolder : S1.d_2, a4.b, p1.b, n_2, y_2, e_2 {
+class ReportHolder : S1.d_2, javax.inject.Provider<Any?>, p1.b, n_2, y_2, e_2 {
 
     // tells which of the merged roles this instance plays
     @JvmField
@@ -192,13 +192,13 @@ class ReportHolder : S1.d_2, a4.b, p1.b, n_2, y_2, e_2 {
     override fun get(): Any? {
         return when (kind) {
             10 -> k8.d_2(
-                (first as b7.b).get() as Context,
-                (second as b7.a_2).get() as J6.n_2
+                (first as javax.inject.Provider<*>).get() as Context,
+                (second as javax.inject.Provider<*>).get() as J6.n_2
             )
 
             3 -> x_2(
-                (first as a4.b).get() as Context,
-                (second as a4.b).get() as E_2
+                (first as javax.inject.Provider<*>).get() as Context,
+                (second as javax.inject.Provider<*>).get() as E_2
             )
 
             else -> o1.f_2(

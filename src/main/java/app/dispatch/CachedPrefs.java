@@ -79,7 +79,7 @@ import app.task.TaskContext;
  * Holder whose six untyped fields mean different things per kind. The field names fit only the
  * kind 0 cache role. kind also picks the branch get() takes.
  */
-public final class CachedPrefs implements ReadableStore, a4.b {
+public final class CachedPrefs implements ReadableStore, javax.inject.Provider {
 
     public final int kind;
     public Object context;
@@ -372,23 +372,23 @@ public final class CachedPrefs implements ReadableStore, a4.b {
         int i = this.kind;
         switch (i) {
             case 1: {
-                AppDirectories appDirectories = (AppDirectories) ((a4.b) this.loader).get();
-                VpnSettings vpnSettings = (VpnSettings) ((a4.b) this.store).get();
-                FeatureFlags featureFlags = (FeatureFlags) ((a4.b) this.memory).get();
-                R6.CoreOptions coreOptions = (R6.CoreOptions) ((a4.b) this.helper).get();
-                R6.UpgradeState upgradeState = (R6.UpgradeState) ((a4.b) this.factory).get();
+                AppDirectories appDirectories = (AppDirectories) ((javax.inject.Provider) this.loader).get();
+                VpnSettings vpnSettings = (VpnSettings) ((javax.inject.Provider) this.store).get();
+                FeatureFlags featureFlags = (FeatureFlags) ((javax.inject.Provider) this.memory).get();
+                R6.CoreOptions coreOptions = (R6.CoreOptions) ((javax.inject.Provider) this.helper).get();
+                R6.UpgradeState upgradeState = (R6.UpgradeState) ((javax.inject.Provider) this.factory).get();
                 ReportHolder reportHolder = (ReportHolder) this.context;
                 return new CaltaLioCoreImpl((Context) reportHolder.first, appDirectories, coreOptions, upgradeState, vpnSettings, featureFlags);
             }
             default:
                 break;
         }
-        ((b7.b) this.context).get();
-        ((b7.c_2) this.loader).get();
-        ((C4.a_2) this.store).get();
-        ((b7.b) this.memory).get();
-        ((b7.a_2) this.helper).get();
-        VpnStatusStore statusStore = (VpnStatusStore) ((b7.a_2) this.factory).get();
+        ((javax.inject.Provider) this.context).get();
+        ((javax.inject.Provider) this.loader).get();
+        ((dagger.Lazy) this.store).get();
+        ((javax.inject.Provider) this.memory).get();
+        ((javax.inject.Provider) this.helper).get();
+        VpnStatusStore statusStore = (VpnStatusStore) ((javax.inject.Provider) this.factory).get();
         TaskContext taskContext = new TaskContext();
         taskContext.statusStore = statusStore;
         return taskContext;

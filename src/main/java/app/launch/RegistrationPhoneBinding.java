@@ -53,7 +53,7 @@ import u.g_2;
  * Each constructor gives the four untyped slots a different meaning. Code that reads a slot must
  * match the constructor that filled it, or a ClassCastException follows.
  */
-public final class RegistrationPhoneBinding implements a4.b {
+public final class RegistrationPhoneBinding implements javax.inject.Provider {
     public Object context;
     public Object payload;
     public Object session;
@@ -245,6 +245,6 @@ public final class RegistrationPhoneBinding implements a4.b {
      */
     @Override
     public Object get() {
-        return new SettingsChangeListener((AppDirectories) ((a4.b) this.context).get(), (VpnCore) ((a4.b) this.payload).get(), (VpnSettings) ((a4.b) this.session).get(), (FeatureFlags) ((a4.b) this.toolbar).get());
+        return new SettingsChangeListener((AppDirectories) ((javax.inject.Provider) this.context).get(), (VpnCore) ((javax.inject.Provider) this.payload).get(), (VpnSettings) ((javax.inject.Provider) this.session).get(), (FeatureFlags) ((javax.inject.Provider) this.toolbar).get());
     }
 }

@@ -57,7 +57,7 @@ import app.vpn.DeviceIdleMonitor;
 import app.vpn.util.VpnEnumUtils;
 
 // Shared implementation of several callbacks; "kind" selects the behaviour and "payload" holds its target.
-public final class TaggedDelegate implements T.q_2, a4.b, U.n_2, Dismissible,
+public final class TaggedDelegate implements T.q_2, javax.inject.Provider, U.n_2, Dismissible,
         NotificationBuilder, d1_2, e1.c_2, h4.f_2, h4.n_2, p3.b {
     /**
      * Single static slot; nothing in this class assigns it.
@@ -325,7 +325,7 @@ public final class TaggedDelegate implements T.q_2, a4.b, U.n_2, Dismissible,
         switch (kind) {
             case 3:
                 // Kind 3 builds a new DeviceIdleMonitor on each call.
-                Context cast = (Context) ((a4.b) payload).get();
+                Context cast = (Context) ((javax.inject.Provider) payload).get();
                 return new DeviceIdleMonitor(cast);
             case 5:
                 R6.b provided = (R6.b) ((K6.a_2) payload).d;
@@ -335,7 +335,7 @@ public final class TaggedDelegate implements T.q_2, a4.b, U.n_2, Dismissible,
                 }
                 return provided;
             default:
-                Context cast2 = (Context) ((b7.b) payload).get();
+                Context cast2 = (Context) ((javax.inject.Provider) payload).get();
                 return new RocPrefs(cast2);
         }
     }

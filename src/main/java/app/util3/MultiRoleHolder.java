@@ -88,7 +88,7 @@ import app.vpn.VpnStatusStore;
  * Plays many unrelated roles. kind selects the role, and each interface method casts target to the
  * type its role needs, so calling another role's method throws ClassCastException.
  */
-public class MultiRoleHolder implements B2.c_2, VpnDataSource, d1_2, T.c_2, n_2, M7.i, h4.n_2, a4.b, h.b {
+public class MultiRoleHolder implements B2.c_2, VpnDataSource, d1_2, T.c_2, n_2, M7.i, h4.n_2, javax.inject.Provider, h.b {
     /** Selects which of the roles below this instance plays. */
     public final int kind;
     /** The object the current role works on. */
@@ -311,7 +311,7 @@ public class MultiRoleHolder implements B2.c_2, VpnDataSource, d1_2, T.c_2, n_2,
     @Override
     public Object get() {
         // Kind 24 builds a LocalStorage from the provided context. Every other kind assembles a
-        // Client from the app component, so target must then be an a4.b.
+        // Client from the app component, so target must then be an javax.inject.Provider.
         switch (kind) {
             case 24:
                 {
@@ -320,7 +320,7 @@ public class MultiRoleHolder implements B2.c_2, VpnDataSource, d1_2, T.c_2, n_2,
                 }
             default:
                 {
-                    ClientOptions options = (ClientOptions) ((a4.b) target).get();
+                    ClientOptions options = (ClientOptions) ((javax.inject.Provider) target).get();
                     Client client = new Client();
                     client.state = new ClientState();
                     AppComponent component = CaltaLioClientApp.getAppComponent();

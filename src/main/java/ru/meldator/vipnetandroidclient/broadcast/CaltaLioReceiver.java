@@ -16,7 +16,7 @@ import app.component.AppComponent;
 
 import app.di.AdkBinding;
 
-import a4.Provider;
+import javax.inject.Provider;
 
 import android.content.Context;
 import android.content.Intent;

@@ -1368,11 +1368,11 @@ public class CaltaLioService extends VpnService {
         startVpnPrefs = module.getStorage();
         statusManager = module.getStatus();
         rocPrefs = (RocPrefs) appComponent.rocPrefsProvider.get();
-        idleModeSimulator = (DeviceIdleMonitor) ((a4.b) module.deviceIdleMonitorProvider).get();
+        idleModeSimulator = (DeviceIdleMonitor) ((javax.inject.Provider) module.deviceIdleMonitorProvider).get();
         appLockManager = (AppLockController) appComponent.appLockProvider.get();
         nvsMonitor = (NvsMonitor) appComponent.nvsMonitorProvider.get();
-        taskController = (VpnEventHub) ((a4.b) module.eventHubProvider).get();
-        routeUpdater = (SettingsChangeListener) ((a4.b) module.settingsChangeListenerProvider).get();
+        taskController = (VpnEventHub) ((javax.inject.Provider) module.eventHubProvider).get();
+        routeUpdater = (SettingsChangeListener) ((javax.inject.Provider) module.settingsChangeListenerProvider).get();
         coordinatorStore = (VpnController) appComponent.vpnControllerProvider.get();
         licenseStore = (ExportDbHelper) appComponent.exportDbHelperProvider.get();
         appFeatures = (DatabaseComponent) appComponent.databaseComponentProvider.get();
