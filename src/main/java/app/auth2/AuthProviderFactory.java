@@ -1,9 +1,9 @@
 package app.auth2;
 
-import o5.J_2;
+import okhttp3.Response;
 import o5.u_2;
 
-import t5.f_2;
+import okhttp3.internal.http.RealInterceptorChain;
 
 public final class AuthProviderFactory implements u_2 {
 
@@ -17,7 +17,7 @@ public final class AuthProviderFactory implements u_2 {
     }
 
     @Override
-    public J_2 a(f_2 executorProvider) {
+    public Response a(RealInterceptorChain executorProvider) {
         switch (kind) {
             case 0:
                 return ru.meldator.vipnetandroidclient.roc.v2.auth.BasicAuthorizationProvider.createAuthorizationAction(credentials, executorProvider);

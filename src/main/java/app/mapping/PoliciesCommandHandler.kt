@@ -22,7 +22,7 @@ import app.policy2.ParseError
 import app.policy2.PolicyAction
 import app.policy2.SignatureVerifier
 import com.meldator.policies.storage.PoliciesDatabase
-import g3.o_2
+import com.google.gson.GsonBuilder as o_2
 import org.slf4j.LoggerFactory
 import org.snakeyaml.engine.v2.api.Load
 import org.snakeyaml.engine.v2.api.LoadSettings
@@ -104,7 +104,7 @@ class PoliciesCommandHandler {
     @Suppress("MagicNumber", "LongMethod")
     fun parseCommand(line: String): Pair<AwpCommand?, AwpAnswer?> {
         try {
-            val command = o_2().a().c(AwpCommand::class.java, line) as AwpCommand
+            val command = o_2().create().fromJson(line, AwpCommand::class.java) as AwpCommand
 
             val isPolicyCommand = policyCommands.contains(command.command)
             val scopeCommand = scopeCommands.contains(command.command)

@@ -18,8 +18,8 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import g3.n_2;
-import g3.o_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import app.wrapper.d_2;
 
@@ -49,7 +49,7 @@ import java.util.zip.ZipFile;
 
 import logging.AndroidLogger;
 
-import n3.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -245,11 +245,11 @@ public class Utils {
     }
 
     public static String serializeStringArray(@Nullable String[] values) {
-        return new o_2().a().f(String[].class, values);
+        return new GsonBuilder().create().toJson(values, String[].class);
     }
 
     public static String[] deserializeStringArray(@Nullable String values) {
-        return new o_2().a().c(String[].class, values);
+        return new GsonBuilder().create().fromJson(values, String[].class);
     }
 
     public static Spannable setColorOfCharsInText(@NonNull String text,
@@ -398,10 +398,10 @@ public class Utils {
     public static Map<?, ?> getStringOfJson(File file) {
         // Any failure, such as a missing file or malformed JSON, is logged and gives an empty
         // HashMap. The reader uses the platform default charset.
-        n_2 gson = new n_2();
+        Gson gson = new Gson();
         try (Reader reader = new BufferedReader(
                 new InputStreamReader(new FileInputStream(file)))) {
-            return d_2.l(Map.class).cast(gson.b(reader, new a_2<>(Map.class)));
+            return d_2.l(Map.class).cast(gson.fromJson(reader, TypeToken.get(Map.class)));
         } catch (Exception e) {
             L.error("Cannot read" + file.getPath());
             return new HashMap<>();

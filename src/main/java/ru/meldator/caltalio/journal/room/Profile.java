@@ -2,7 +2,7 @@ package ru.meldator.caltalio.journal.room;
 
 import androidx.annotation.Keep;
 
-import h3.a_2;
+import com.google.gson.annotations.Expose;
 
 import java.util.Date;
 
@@ -14,37 +14,37 @@ public class Profile {
      */
     private int uid;
 
-    @a_2
+    @Expose
     private String assemblyType;
 
-    @a_2
+    @Expose
     private String nodeID;
 
-    @a_2
+    @Expose
     private String nodeName;
 
-    @a_2
+    @Expose
     private String clientVersion;
 
-    @a_2
+    @Expose
     private String connectVersion;
 
-    @a_2
+    @Expose
     private String platform;
 
-    @a_2
+    @Expose
     private String os;
 
-    @a_2
+    @Expose
     private String device;
 
-    @a_2
+    @Expose
     private String deviceID;
 
-    @a_2
+    @Expose
     private Date dstDate;
 
-    @a_2
+    @Expose
     private Date licenseDate;
 
 

@@ -23,8 +23,8 @@ import java.io.File;
 import java.util.Date;
 import java.util.List;
 
-import o5.E_2;
-import o5.N;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -97,8 +97,8 @@ public class JournalSyncService extends JobService {
      */
     public static void uploadReport(File file) {
         JournalSyncService.uploadingFile = file;
-        final E_2 bodyFile = new E_2(a.a_2.w("multipart/form-data"), file, 0);
-        final o5.x_2 fileToUpload = t3.b.j(
+        final RequestBody bodyFile = RequestBody.create(a.a_2.w("multipart/form-data"), file);
+        final okhttp3.MultipartBody.Part fileToUpload = t3.b.j(
                 file.getName(), bodyFile);
 
         upload = RestServiceGenerator.createServiceNoAuth(MonitoringServer.getUrl())
@@ -113,7 +113,7 @@ public class JournalSyncService extends JobService {
         finishUploading();
     }
 
-    private static void logUploadNext(N r) {
+    private static void logUploadNext(ResponseBody r) {
         L.trace("upload next: {}", r);
     }
 
@@ -367,15 +367,15 @@ public class JournalSyncService extends JobService {
 
     z_2 sendStatistics(S.b syncPair) {
         L.warn("JOB sync\n{}", syncPair.b);
-        x_2<Response<N>> reply = RestServiceGenerator.createServiceNoAuth(MonitoringServer.getUrl())
+        x_2<Response<ResponseBody>> reply = RestServiceGenerator.createServiceNoAuth(MonitoringServer.getUrl())
                 .sendClientStatistics((ClientStatistics) syncPair.b);
         // The Sync from the pair is what finishSyncJob passes to completeSync.
-        return new r4.b(reply, resp -> parseSyncResponse(syncPair, (Response<N>) resp), 1);
+        return new r4.b(reply, resp -> parseSyncResponse(syncPair, (Response<ResponseBody>) resp), 1);
     }
 
-    private Sync parseSyncResponse(S.b syncPair, Response<N> resp)
+    private Sync parseSyncResponse(S.b syncPair, Response<ResponseBody> resp)
             throws Throwable {
-        final N body = resp.body();
+        final ResponseBody body = resp.body();
         // A missing or empty body counts as success with no tasks.
         if (body != null) {
             final String json = body.string();

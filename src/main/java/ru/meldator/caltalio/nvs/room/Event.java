@@ -2,8 +2,8 @@ package ru.meldator.caltalio.nvs.room;
 
 import androidx.annotation.Keep;
 
-import h3.a_2;
-import h3.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -16,19 +16,19 @@ public final class Event {
      * false.
      */
     private boolean sent;
-    @a_2(deserialize = false, serialize = false)
+    @Expose(deserialize = false, serialize = false)
     private int uid;
-    @a_2
-    @c_2("time")
+    @Expose
+    @SerializedName("time")
     private Date time;
-    @a_2
-    @c_2("key")
+    @Expose
+    @SerializedName("key")
     private String key;
-    @a_2
-    @c_2("severity")
+    @Expose
+    @SerializedName("severity")
     private String severity;
-    @a_2
-    @c_2("extraInfo")
+    @Expose
+    @SerializedName("extraInfo")
     private String extraInfo;
 
     public Event() {

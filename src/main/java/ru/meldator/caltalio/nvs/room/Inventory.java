@@ -2,8 +2,8 @@ package ru.meldator.caltalio.nvs.room;
 
 import androidx.annotation.Keep;
 
-import h3.a_2;
-import h3.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -14,20 +14,20 @@ import java.util.Date;
 @Keep
 public final class Inventory {
     private int uid;
-    @a_2
-    @c_2("time")
+    @Expose
+    @SerializedName("time")
     private Date time;
-    @a_2
-    @c_2("kind")
+    @Expose
+    @SerializedName("kind")
     private String kind;
-    @a_2
-    @c_2("version")
+    @Expose
+    @SerializedName("version")
     private String version;
-    @a_2
-    @c_2("params")
+    @Expose
+    @SerializedName("params")
     private InventoryParams params;
-    @a_2
-    @c_2("license")
+    @Expose
+    @SerializedName("license")
     private Date license;
 
     public Inventory() {

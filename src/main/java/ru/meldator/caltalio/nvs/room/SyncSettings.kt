@@ -3,7 +3,7 @@ package ru.meldator.caltalio.nvs.room
 import androidx.annotation.Keep
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import h3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Sync settings

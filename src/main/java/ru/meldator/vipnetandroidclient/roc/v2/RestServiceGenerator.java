@@ -1,10 +1,9 @@
 package ru.meldator.vipnetandroidclient.roc.v2;
 
-import androidx.appcompat.widget.n1_2;
 
-import g3.h_2;
-import g3.n_2;
-import g3.o_2;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.security.KeyStore;
 import java.security.cert.X509Certificate;
@@ -18,10 +17,9 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import o5.A_2;
-import o5.P_2;
-import o5.k_2;
-import o5.z_2;
+import okhttp3.OkHttpClient;
+import okhttp3.TlsVersion;
+import okhttp3.ConnectionSpec;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -53,7 +51,6 @@ public class RestServiceGenerator {
 			throw new IllegalArgumentException("password is blank");
 		}
 
-
 		return createService(url, new BasicAuthorizationProvider(username, password), ignoreSslOptions);
 	}
 
@@ -67,30 +64,30 @@ public class RestServiceGenerator {
 
 	private static RollOutCenterRestApi createService(String url, AuthorizationProvider authProvider, boolean ignoreSslOptions) {
 
-		z_2 httpClient = new z_2();
+		OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 		
 		if (authProvider != null){
 			authProvider.addAuthorization(httpClient);
 		}
-		httpClient.h = false;
+		httpClient.followRedirects(false);
 		TimeUnit tu = TimeUnit.SECONDS;
-		httpClient.b(10L, tu);
-		httpClient.a(tu);
+		httpClient.connectTimeout(10L, tu);
+		httpClient.readTimeout(60L, tu);
 		if (!ignoreSslOptions) {
 			forceTls(httpClient);
 		} else {
 			ignoreSsl(httpClient);
 		}
 
-		B5.b interceptor = new B5.b(new DispatchCallback(4));
-		interceptor.b_2 = 2;
-		httpClient.c.add(interceptor);
+		okhttp3.logging.HttpLoggingInterceptor interceptor = new okhttp3.logging.HttpLoggingInterceptor(new DispatchCallback(4));
+		interceptor.level(okhttp3.logging.HttpLoggingInterceptor.Level.BASIC);
+		httpClient.interceptors().add(interceptor);
 
 		return new Retrofit.Builder()
 				.baseUrl(url)
 				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 				.addConverterFactory(GsonConverterFactory.create(createGson()))
-				.client(new A_2(httpClient))
+				.client(new OkHttpClient(httpClient))
 				.build()
 				.create(RollOutCenterRestApi.class);
 	}
@@ -102,10 +99,10 @@ public class RestServiceGenerator {
 	public static boolean verifyHostname(String hostname, SSLSession session){
 		return verifyAnyHostname(hostname, session);
 	}
-	public static n_2 createGson(){
-		o_2 gsonBuilder = new o_2();
-		gsonBuilder.c = h_2.LOWER_CASE_WITH_UNDERSCORES;
-		return gsonBuilder.a();
+	public static Gson createGson(){
+		GsonBuilder gsonBuilder = new GsonBuilder();
+		gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+		return gsonBuilder.create();
 	}
 
 	public static RollOutCenterRestApi createServiceNoAuth(String url, boolean ignoreSslOptions){
@@ -113,7 +110,7 @@ public class RestServiceGenerator {
 		return createService(url, (AuthorizationProvider)null, ignoreSslOptions);
 	}
 
-	private static void forceTls(z_2 client) {
+	private static void forceTls(OkHttpClient.Builder client) {
 		try {
 			SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
 			sslContext.init(null, null, null);
@@ -126,22 +123,22 @@ public class RestServiceGenerator {
 			}
 
 			X509TrustManager trustManager = (X509TrustManager)trustManagers[0];
-			client.c(new Tls12SocketFactory(sslContext.getSocketFactory()), trustManager);
-			n1_2 specBuilder = new n1_2(k_2.e);
-			specBuilder.e(P_2.TLS_1_2);
-			k_2 cs = specBuilder.a();
-			ArrayList<k_2 > specs = new ArrayList();
+			client.sslSocketFactory(new Tls12SocketFactory(sslContext.getSocketFactory()), trustManager);
+			ConnectionSpec.Builder specBuilder = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS);
+			specBuilder.tlsVersions(TlsVersion.TLS_1_2);
+			ConnectionSpec cs = specBuilder.build();
+			ArrayList<ConnectionSpec > specs = new ArrayList();
 			specs.add(cs);
-			specs.add(k_2.f);
-			specs.add(k_2.g);
-			client.p = p5.b.w(specs);
+			specs.add(ConnectionSpec.COMPATIBLE_TLS);
+			specs.add(ConnectionSpec.CLEARTEXT);
+			client.connectionSpecs(p5.b.w(specs));
 		} catch (Exception ex) {
 			L.error("Error while setting TLS 1.2", ex);
 		}
 
 	}
 
-	private static void ignoreSsl(z_2 client) {
+	private static void ignoreSsl(OkHttpClient.Builder client) {
 		try {
 			X509TrustManager trustAllManager = new X509TrustManager() {
 				@Override
@@ -160,8 +157,8 @@ public class RestServiceGenerator {
 			TrustManager[] trustAllCerts = new TrustManager[] { trustAllManager };
 			SSLContext sslContext = SSLContext.getInstance("SSL");
 			sslContext.init(null, trustAllCerts, null);
-			client.c(new Tls12SocketFactory(sslContext.getSocketFactory()), trustAllManager);
-			client.r = new SwitchHostnameVerifier(1);
+			client.sslSocketFactory(new Tls12SocketFactory(sslContext.getSocketFactory()), trustAllManager);
+			client.hostnameVerifier(new SwitchHostnameVerifier(1));
 			L.info( "Set ignore all certs option");
 		} catch (Exception ex) {
 			L.error( "Error while setting ignore SSL option", ex);

@@ -2,7 +2,7 @@ package ru.meldator.vipnetandroidclient.roc.v2;
 
 import c4.x_2;
 
-import o5.N;
+import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 
@@ -28,17 +28,17 @@ public class RocSession
 		return res;
 	}
 
-	public x_2<Response<N>> downloadDst(String dstId){
+	public x_2<Response<ResponseBody>> downloadDst(String dstId){
 		return this.restApi.downloadDst(dstId);
 	}
-	public x_2<Response<N>> getDstStatus(String requestId){
+	public x_2<Response<ResponseBody>> getDstStatus(String requestId){
 		return this.restApi.getDstStatus(requestId);
 	}
-	public x_2<Response<N>> requestDst(){
+	public x_2<Response<ResponseBody>> requestDst(){
 		return this.restApi.requestDst(this.device);
 	}
 
-	public x_2<Response<N>> getAuthServer(){
+	public x_2<Response<ResponseBody>> getAuthServer(){
 		return this.restApi.getAuthServer();
 	}
 

@@ -2,7 +2,7 @@ package ru.meldator.vipnetandroidclient.roc.v2;
 
 import io.reactivex.Single;
 
-import o5.ResponseBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 import retrofit2.http.Body;

@@ -1,6 +1,6 @@
 package ru.meldator.caltalio.journal.sync.rest;
 
-import h3.Expose;
+import com.google.gson.annotations.Expose;
 
 import java.util.Date;
 import java.util.List;

@@ -3,7 +3,7 @@ package ru.meldator.caltalio.journal.sync.rest;
 import io.reactivex.Observable;
 import c4.x_2;
 
-import o5.N;
+import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -26,9 +26,9 @@ public interface MonitoringServerRestApi {
 	 */
 	@Multipart
 	@POST("/api/v1/Log/{deviceId}/client")
-	Observable<N> uploadLogs(
+	Observable<ResponseBody> uploadLogs(
 		@Path("deviceId") String deviceId,
-		@Part o5.x_2 multipartLogArchiveFile
+		@Part okhttp3.MultipartBody.Part multipartLogArchiveFile
 	);
 
 	/**
@@ -38,5 +38,5 @@ public interface MonitoringServerRestApi {
 	 * @return Ответ сервера
 	 */
 	@POST("/api/v1/Statistics/Client")
-	x_2<Response<N>> sendClientStatistics(@Body ClientStatistics statistics);
+	x_2<Response<ResponseBody>> sendClientStatistics(@Body ClientStatistics statistics);
 }

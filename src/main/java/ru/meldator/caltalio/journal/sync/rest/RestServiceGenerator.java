@@ -1,15 +1,14 @@
 package ru.meldator.caltalio.journal.sync.rest;
 
-import B5.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import g3.FieldNamingPolicy;
-import g3.Gson;
-import g3.GsonBuilder;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.concurrent.TimeUnit;
 
-import o5.OkHttpClient;
-import o5.z_2;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -25,10 +24,10 @@ public class RestServiceGenerator {
 
 	public static Gson createGson() {
 		GsonBuilder gsonBuilder = new GsonBuilder();
-		gsonBuilder.b();
+		gsonBuilder.serializeNulls();
 		// IDENTITY keeps Java field names as JSON keys unchanged, e.g. fromTime stays "fromTime".
-		gsonBuilder.c = FieldNamingPolicy.IDENTITY;
-		return gsonBuilder.a();
+		gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.IDENTITY);
+		return gsonBuilder.create();
 	}
 
 	/**
@@ -39,13 +38,13 @@ public class RestServiceGenerator {
 		// Every logged HTTP line goes through trimAndLog, so long bodies reach the log cut to
 		// 10240 characters.
 		final HttpLoggingInterceptor logging = new HttpLoggingInterceptor((o) -> logTrace(o.toString()));
-		logging.b_2 = 4;
-		z_2 clientBuilder = new z_2();
-		clientBuilder.c.add(logging);
-		clientBuilder.h = false;
+		logging.level(HttpLoggingInterceptor.Level.BODY);
+		OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+		clientBuilder.interceptors().add(logging);
+		clientBuilder.followRedirects(false);
 
-		clientBuilder.b(60L, TimeUnit.SECONDS);
-		clientBuilder.a(TimeUnit.SECONDS);
+		clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+		clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
 		OkHttpClient httpClient = new OkHttpClient(clientBuilder);
 
 		// Выбор фабрики преобразования REST Api в POJO

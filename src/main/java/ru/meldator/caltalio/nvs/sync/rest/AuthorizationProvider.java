@@ -1,7 +1,7 @@
 package ru.meldator.caltalio.nvs.sync.rest;
 
-import o5.z_2;
+import okhttp3.OkHttpClient;
 
 public interface AuthorizationProvider {
-    void addAuthorization(z_2 clientBuilder);
+    void addAuthorization(OkHttpClient.Builder clientBuilder);
 }

@@ -9,13 +9,12 @@ import java.util.Arrays;
 
 import app.auth2.AuthProviderFactory;
 
-import o5.C_2;
-import o5.D_2;
-import o5.J_2;
-import o5.t_2;
-import o5.z_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor.Chain;
+import okhttp3.OkHttpClient;
 
-import t5.f_2;
+import okhttp3.internal.http.RealInterceptorChain;
 
 public final class BasicAuthorizationProvider implements AuthorizationProvider {
     private final String password;
@@ -28,31 +27,31 @@ public final class BasicAuthorizationProvider implements AuthorizationProvider {
         this.password = password;
     }
 
-    public static J_2 proceedWithAuthorization(String basic, f_2 chain) {
+    public static Response proceedWithAuthorization(String basic, RealInterceptorChain chain) {
         return addAuthorization$lambda$0(basic, chain);
     }
 
     // Adds the authorization and JSON accept headers to the outgoing request
-    private static final J_2 addAuthorization$lambda$0(String basic, t_2 chain) {
+    private static final Response addAuthorization$lambda$0(String basic, Chain chain) {
         i.f(basic, "$basic");
         i.f(chain, "chain");
-        f_2 realChain = (f_2) chain;
-        D_2 request = realChain.e;
-        C_2 builder = request.a();
-        builder.b("Authorization", basic);
-        builder.b("Accept", "application/json");
-        builder.c(request.b, request.d);
-        return realChain.b(builder.a());
+        RealInterceptorChain realChain = (RealInterceptorChain) chain;
+        Request request = realChain.request();
+        Request.Builder builder = request.newBuilder();
+        builder.header("Authorization", basic);
+        builder.header("Accept", "application/json");
+        builder.method(request.method(), request.body());
+        return realChain.proceed(builder.build());
     }
 
     @Override
-    public void addAuthorization(z_2 clientBuilder) {
+    public void addAuthorization(OkHttpClient.Builder clientBuilder) {
         i.f(clientBuilder, "clientBuilder");
         byte[] bytes = (this.username + ":" + this.password).getBytes(StandardCharsets.UTF_8);
         i.e(bytes, "getBytes(...)");
         String encodeToString = Base64.encodeToString(bytes, 2);
         Object[] objArr = {encodeToString};
         String format = String.format("Basic %s", Arrays.copyOf(objArr, objArr.length));
-        clientBuilder.c.add(new AuthProviderFactory(format, 2));
+        clientBuilder.interceptors().add(new AuthProviderFactory(format, 2));
     }
 }

@@ -1,8 +1,8 @@
 package ru.meldator.caltalio.nvs.sync.rest
 
 import androidx.annotation.Keep
-import h3.a_2
-import h3.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @Keep
 data class HealthStatusEntry(

@@ -2,7 +2,7 @@ package ru.meldator.caltalio.nvs.sync.rest;
 
 import c4.x_2;
 
-import o5.N;
+import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -13,9 +13,9 @@ import retrofit2.http.Path;
 
 public interface MonitoringServerRestApi {
     @POST("api/1/appdata/client/{deviceId}")
-    x_2<Response<N>> sendClientStatistics(@Path("deviceId") String deviceId, @Body AppData appData);
+    x_2<Response<ResponseBody>> sendClientStatistics(@Path("deviceId") String deviceId, @Body AppData appData);
 
     @Multipart
     @POST("api/1/{what}/client/{deviceId}")
-    x_2<N> upload(@Path("what") String what, @Path("deviceId") String deviceId, @Part o5.x_2 file);
+    x_2<ResponseBody> upload(@Path("what") String what, @Path("deviceId") String deviceId, @Part okhttp3.MultipartBody.Part file);
 }

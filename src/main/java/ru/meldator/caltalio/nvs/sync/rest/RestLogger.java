@@ -4,7 +4,7 @@ import R4.i;
 
 import ru.meldator.caltalio.nvs.sync.NvsSyncManager;
 
-public final class RestLogger implements B5.a_2 {
+public final class RestLogger implements okhttp3.logging.HttpLoggingInterceptor.Logger {
     // Truncates long messages and hides those containing control characters as binary data
     @Override
     public void log(String message) {

@@ -1,9 +1,9 @@
 package ru.meldator.caltalio.nvs.sync.rest
 
 import android.annotation.SuppressLint
-import g3.h_2
-import g3.n_2
-import g3.o_2
+import com.google.gson.FieldNamingPolicy as h_2
+import com.google.gson.Gson as n_2
+import com.google.gson.GsonBuilder as o_2
 import java.security.SecureRandom
 import java.security.cert.X509Certificate
 import java.util.concurrent.TimeUnit
@@ -11,9 +11,9 @@ import javax.net.ssl.HostnameVerifier
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManager
 import javax.net.ssl.X509TrustManager
-import o5.A_2
-import o5.k_2
-import o5.z_2
+import okhttp3.OkHttpClient as A_2
+import okhttp3.ConnectionSpec as k_2
+import okhttp3.OkHttpClient.Builder as z_2
 import p5.b
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -24,13 +24,11 @@ object RestServiceGenerator {
 
     fun createGson(): n_2 {
         val gsonBuilder = o_2()
-        gsonBuilder.b()
-        gsonBuilder.c = h_2.IDENTITY
-        val excluder = gsonBuilder.a.clone()
-        excluder.b = true
-        gsonBuilder.a = excluder
+        gsonBuilder.serializeNulls()
+        gsonBuilder.setFieldNamingPolicy(h_2.IDENTITY)
+        gsonBuilder.excludeFieldsWithoutExposeAnnotation()
 
-        val gson = gsonBuilder.a()
+        val gson = gsonBuilder.create()
         return gson
     }
 
@@ -42,8 +40,8 @@ object RestServiceGenerator {
             val sslContext = SSLContext.getInstance("TLS")
             sslContext.init(null, trustAllCertsCert, SecureRandom())
             val sslSocketFactory = sslContext.socketFactory
-            builder.c(sslSocketFactory, trustAllCertsCert[0] as X509TrustManager)
-            builder.p = b.w(b.k(k_2.e))
+            builder.sslSocketFactory(sslSocketFactory, trustAllCertsCert[0] as X509TrustManager)
+            builder.connectionSpecs(b.w(b.k(k_2.MODERN_TLS)))
         } catch (e: Exception) {
             throw RuntimeException(e)
         }
@@ -59,8 +57,8 @@ object RestServiceGenerator {
             sslContext.init(null, trustAllCerts, SecureRandom())
             // Create an ssl socket factory with our all-trusting manager
             val sslSocketFactory = sslContext.socketFactory
-            builder.c(sslSocketFactory, trustAllCerts[0] as X509TrustManager)
-            builder.r = HostnameVerifier { _, _ -> true }
+            builder.sslSocketFactory(sslSocketFactory, trustAllCerts[0] as X509TrustManager)
+            builder.hostnameVerifier(HostnameVerifier { _, _ -> true })
         } catch (e: Exception) {
             throw RuntimeException(e)
         }
@@ -84,12 +82,12 @@ object RestServiceGenerator {
         val rest = RestLogger()
         val okHttpClient: z_2 = z_2()
         authProvider?.addAuthorization(okHttpClient)
-        val logger = B5.b(rest)
-        logger.b_2 = 4
-        okHttpClient.c.add(logger)
-        okHttpClient.h = false
-        okHttpClient.b(60, TimeUnit.SECONDS)
-        okHttpClient.a(TimeUnit.SECONDS)
+        val logger = okhttp3.logging.HttpLoggingInterceptor(rest)
+        logger.level(okhttp3.logging.HttpLoggingInterceptor.Level.BODY)
+        okHttpClient.interceptors().add(logger)
+        okHttpClient.followRedirects(false)
+        okHttpClient.connectTimeout(60, TimeUnit.SECONDS)
+        okHttpClient.readTimeout(60, TimeUnit.SECONDS)
 
         if (MonitoringServer.ignoreSslCertificate) {
             NvsSyncManager.L.trace("Monitoring REST: use all-trust-manager")
