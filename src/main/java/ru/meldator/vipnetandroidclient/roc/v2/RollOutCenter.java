@@ -12,9 +12,9 @@ import app.vpn.VpnCore;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c4.Observable;
-import c4.ObservableSource;
-import c4.Single;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 
 import e4.b;
 
@@ -27,8 +27,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import o5.MediaType;
-import o5.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

@@ -1,8 +1,8 @@
 package ru.meldator.vipnetandroidclient.roc.v2;
 
-import c4.Single;
+import io.reactivex.Single;
 
-import o5.ResponseBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
