@@ -313,9 +313,9 @@ public final class ActionClickListener2 implements View.OnClickListener
                         // throws ClassCastException.
                         PlayStoreUpdateStore playStore = (PlayStoreUpdateStore) store;
                         PlayStoreUpdateStore.logger.info("install update");
-                        S1.q_2 task = ((A2.d_2) playStore.updateManager.getValue()).a();
+                        com.google.android.gms.tasks.Task task = ((A2.d_2) playStore.updateManager.getValue()).a();
                         TaskCompleteListener listener = new TaskCompleteListener(5, playStore);
-                        task.b(S1.k_2.a, listener);
+                        task.addOnFailureListener(S1.k_2.a, listener);
                         // The store is cleared after the install task is registered, so a second
                         // click logs "not set store" instead of installing again.
                         controller.store = null;

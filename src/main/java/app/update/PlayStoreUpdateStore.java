@@ -98,13 +98,13 @@ public final class PlayStoreUpdateStore implements CrashReporter
   public final void requestInfo(final Function0 infoCallback)
   {
     PlayStoreUpdateStore.LOG.info("get info update");
-    final S1.q_2 task = ((A2.d_2)this.installer.getValue()).b();
+    final com.google.android.gms.tasks.Task task = ((A2.d_2)this.installer.getValue()).b();
     final InfoCallback infoCallback2 = new InfoCallback(this, infoCallback);
     final MultiTask multiTask = new MultiTask(6, infoCallback2);
     final S1.p_2 main = S1.k_2.a;
     // infoCallback goes into both registrations: once wrapped with this store in InfoCallback,
     // once on its own. Both use the same S1.k_2.a.
-    task.c(main, multiTask);
-    task.b(main, new MultiTask(infoCallback));
+    task.addOnSuccessListener(main, multiTask);
+    task.addOnFailureListener(main, new MultiTask(infoCallback));
   }
 }

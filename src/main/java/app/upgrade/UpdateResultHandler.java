@@ -8,7 +8,7 @@ import R4.j_2;
 
 import S1.k_2;
 import S1.p_2;
-import S1.q_2;
+import com.google.android.gms.tasks.Task;
 
 import org.slf4j.Logger;
 
@@ -56,15 +56,15 @@ public final class UpdateResultHandler extends j_2 implements l {
                             R4.i.l("appUpdateManager");
                             throw null;
                         }
-                        q_2 task = appUpdateManager.a();
+                        Task task = appUpdateManager.a();
                         R4.i.e(task, "completeUpdate(...)");
                         // Success goes to a new handler of kind 0 and failure to
                         // UpdateFailureListener kind 1, both on executor k_2.a.
                         UpdateResultHandler updateResultHandler = new UpdateResultHandler(playStoreUpdateActivity, 0);
                         i7.j_2 successListener = new i7.j_2(3, updateResultHandler);
                         p_2 executor = k_2.a;
-                        task.c(executor, successListener);
-                        task.b(executor, new UpdateFailureListener(playStoreUpdateActivity, 1));
+                        task.addOnSuccessListener(executor, successListener);
+                        task.addOnFailureListener(executor, new UpdateFailureListener(playStoreUpdateActivity, 1));
                     } else {
                         int availability = appUpdateInfo.b;
                         // Availability 2 prefers flexible type 0 and falls back to immediate type

@@ -5,7 +5,7 @@ import A2.m;
 
 import S1.k_2;
 import S1.p_2;
-import S1.q_2;
+import com.google.android.gms.tasks.Task;
 
 import android.content.Intent;
 import android.content.IntentSender;
@@ -86,12 +86,12 @@ public final class PlayStoreUpdateActivity extends i {
     n_2.f(manager);
     updateManager = manager;
     appUpdateManager = PolicyHelper.getSharedInstance(this);
-    q_2 appUpdateInfoTask = appUpdateManager.b();
+    Task appUpdateInfoTask = appUpdateManager.b();
     p_2 mainExecutor = k_2.a;
-    appUpdateInfoTask.c(
+    appUpdateInfoTask.addOnSuccessListener(
             mainExecutor,
             new MultiTask(2, new UpdateResultHandler(this, 1)));
-    appUpdateInfoTask.b(mainExecutor, new UpdateFailureListener(this, 0));
+    appUpdateInfoTask.addOnFailureListener(mainExecutor, new UpdateFailureListener(this, 0));
     setContentView(R.layout.activity_update_dialog);
   }
 }

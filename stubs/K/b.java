@@ -1,0 +1,16 @@
+package K;
+
+import android.os.ext.SdkExtensions;
+
+/**
+ * Stand-in for the obfuscated name K.b (androidx.core.os.BuildCompat.Extensions30Impl, core):
+ * b = SdkExtensions.getExtensionVersion.
+ */
+public final class b {
+    private b() {
+    }
+
+    public static int b(int extension) {
+        return SdkExtensions.getExtensionVersion(extension);
+    }
+}

@@ -1,0 +1,16 @@
+package T;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+/**
+ * Stand-in: the builder of androidx.core.view.ContentInfoCompat under the obfuscated name T.c_2
+ * (b = setLinkUri, a = build).
+ */
+public interface c_2 {
+    void b(Uri linkUri);
+
+    void setExtras(Bundle extras);
+
+    f_2 a();
+}
