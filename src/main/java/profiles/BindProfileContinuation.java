@@ -53,11 +53,11 @@ public final class BindProfileContinuation extends J4.i implements Q4.p_2 {
         profiles.getClass();
         R4.i.f(profileId, "id");
         NameBuilder builder = NameMessage.DEFAULT_INSTANCE.c();
-        builder.id = profileId;
-        int bits = builder.bitField0_;
+        builder.name = profileId;
+        int bits = builder.bitField;
         boolean bound = true;
         // ORing 1 into bitField0_ marks the id field as set, together with the assignment above.
-        builder.bitField0_ = bits | 1;
+        builder.bitField = bits | 1;
         builder.M();
         byte[] request = builder.a().w();
         // A null response skips only the status logging. The refresh below runs whatever the bind
@@ -68,7 +68,7 @@ public final class BindProfileContinuation extends J4.i implements Q4.p_2 {
             Q1 registry = p3.d_2.a;
             // A code of 0 maps to Success and 1 to UnknownProfile. Any other code is treated as
             // UNRECOGNIZED. The result is only logged.
-            int code = ((StatusMessage) StatusMessage.PARSER.d(response, registry)).status;
+            int code = ((StatusMessage) StatusMessage.PARSER.d(response, registry)).result;
             BindStatus status;
             if (code != 0) {
                 if (code != 1) {

@@ -53,7 +53,7 @@ public final class UnbindProfileContinuation extends J4.i implements Q4.p_2 {
             StatusMessage defaultStatus = StatusMessage.DEFAULT_INSTANCE;
             Q1 registry = p3.d_2.a;
             // The code mapping is the same as for bind. The result is only logged.
-            int code = ((StatusMessage) StatusMessage.PARSER.d(response, registry)).status;
+            int code = ((StatusMessage) StatusMessage.PARSER.d(response, registry)).result;
             BindStatus status;
             if (code != 0) {
                 if (code != 1) {

@@ -84,7 +84,7 @@ public final class CacheStatus extends h2_2 {
     if (size != -1) return size;
 
     size = 0;
-    if (code_ != StatusCode.Success.getNumber()) {
+    if (code_ != StatusCode.Success.a()) {
       size += p3.l.r(1, code_);
     }
     if (timestamp_ != 0L) {
@@ -127,7 +127,7 @@ public final class CacheStatus extends h2_2 {
                       throws FileException {
     // These skip conditions must match those in b(), or the size b() reports will differ from the
     // bytes written here.
-    if (code_ != StatusCode.Success.getNumber()) {
+    if (code_ != StatusCode.Success.a()) {
       output.H(1, code_);
     }
     if (timestamp_ != 0L) {

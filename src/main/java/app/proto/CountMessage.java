@@ -63,7 +63,7 @@ public final class CountMessage extends h2_2 {
          return size;
       }
       // Field 1 is only written when it differs from the Profile value.
-      int fieldSize = this.count != ProfileType.Profile.getNumber() ? p3.l.r(1, this.count) : 0;
+      int fieldSize = this.count != PathType.Profile.a() ? p3.l.r(1, this.count) : 0;
       return this.c = this.d.b() + fieldSize;
    }
 
@@ -91,8 +91,8 @@ public final class CountMessage extends h2_2 {
    }
 
    @Override
-   public final void g(p3.l output) throws O4.c_2 {
-      if (this.count != ProfileType.Profile.getNumber()) {
+   public final void g(p3.l output) throws fileio.FileException {
+      if (this.count != PathType.Profile.a()) {
          output.H(1, this.count);
       }
 

@@ -32,7 +32,7 @@ public final class DeviceInfo extends h2_2 {
     public DeviceInfo() {}
     @Override
     public final f2 C() {
-        f2 accessorTable = Descriptors.deviceInfoAccessorTable;
+        f2 accessorTable = Descriptors.entriesAccessorTable;
         accessorTable.c(DeviceInfo.class, DeviceInfoBuilder.class);
         return accessorTable;
     }
@@ -65,7 +65,7 @@ public final class DeviceInfo extends h2_2 {
      * bit is set, even if they equal V2_2.h.
      */
     @Override
-    public final void g(p3.l output) throws O4.c_2 {
+    public final void g(p3.l output) throws fileio.FileException {
         if (!h2_2.D(this.manufacturer)) {
             h2_2.F(output, 1, this.manufacturer);
         }
@@ -202,7 +202,7 @@ public final class DeviceInfo extends h2_2 {
         if (n != 0) {
             return n;
         }
-        int hash = androidx.work.u_2.j(Descriptors.deviceInfoDescriptor, 779, 37, 1, 53);
+        int hash = androidx.work.u_2.j(Descriptors.entriesDescriptor, 779, 37, 1, 53);
         hash = ((getManufacturer().hashCode() + hash) * 37 + 2) * 53;
         hash = ((getModel().hashCode() + hash) * 37 + 3) * 53;
         hash = ((getName().hashCode() + hash) * 37 + 4) * 53 + this.protocolVersion;

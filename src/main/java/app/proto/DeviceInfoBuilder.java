@@ -30,7 +30,7 @@ public final class DeviceInfoBuilder extends U1_2 {
 
     @Override
     public final f2 I() {
-        f2 accessorTable = Descriptors.deviceInfoAccessorTable;
+        f2 accessorTable = Descriptors.entriesAccessorTable;
         accessorTable.c(DeviceInfo.class, DeviceInfoBuilder.class);
         return accessorTable;
     }
@@ -60,7 +60,7 @@ public final class DeviceInfoBuilder extends U1_2 {
 
     @Override
     public final q1_2 j() {
-        return Descriptors.deviceInfoDescriptor;
+        return Descriptors.entriesDescriptor;
     }
 
     @Override
@@ -371,7 +371,7 @@ public final class DeviceInfoBuilder extends U1_2 {
             } else {
                 details = (V2_2) detailsBuilder.d();
             }
-            q3.p_2 parent = H();
+            p3.b parent = H();
             boolean clean = this.d;
             this.detailsBuilder = new androidx.room.p_2(details, parent, clean);
             this.details = null;

@@ -131,7 +131,7 @@ public final class EntriesBuilder extends U1_2 {
                 current = (DeviceInfo) entriesBuilder.d();
             }
 
-            final q3.p_2 parent = H();
+            final p3.b parent = H();
             final boolean clean = d;
             this.entriesBuilder = new androidx.room.p_2(current, parent, clean);
             entries = null;
@@ -145,7 +145,7 @@ public final class EntriesBuilder extends U1_2 {
             return;
         } else {
             if (itembuilder.hasPayload()) {
-                mergeFromPayload(itembuilder.getPayload());
+                mergeFromPayload(itembuilder.getEntry());
             }
 
             J(itembuilder.d);

@@ -22,7 +22,7 @@ public final class ErrorResultParser extends p3.d_2
 				{
 					throw (o2_2) null;
 				}
-				builed.mergeFromStream( data, r );
+				builed.mergeFrom( data, r );
 			} catch( o2_2 e )
 			{
 				builed.k();

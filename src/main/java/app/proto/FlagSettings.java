@@ -14,7 +14,7 @@ public final class FlagSettings extends h2_2 {
    public boolean enabled;
    public byte memoizedIsInitialized;
    public static final FlagSettings DEFAULT_INSTANCE;
-   public static final FlagSettingsParser PARSER;
+   public static final RequestParser PARSER;
 
    @Override
    public final f2 C() {
@@ -79,7 +79,7 @@ public final class FlagSettings extends h2_2 {
    }
 
    @Override
-   public final void g(p3.l output) throws O4.c_2 {
+   public final void g(p3.l output) throws fileio.FileException {
       boolean enabled = this.enabled;
       // false is not written, so the default value encodes as nothing, matching b().
       if (enabled) {
@@ -152,6 +152,6 @@ public final class FlagSettings extends h2_2 {
       defaultInstance.enabled = false;
       defaultInstance.memoizedIsInitialized = -1;
       DEFAULT_INSTANCE = defaultInstance;
-      PARSER = new FlagSettingsParser();
+      PARSER = new RequestParser();
    }
 }

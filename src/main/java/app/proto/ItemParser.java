@@ -22,7 +22,7 @@ public final class ItemParser extends p3.d_2 {
         if (false) {
           throw (o2_2) null;
         }
-        builder.mergeFromStream(input, extensionRegistry);
+        builder.readFromStream(input, extensionRegistry);
       } catch (o2_2 e) {
         builder.k();
         throw e;

@@ -17,7 +17,7 @@ public final class ListParser extends p3.d_2 {
                throw (o2_2) null;
             }
 
-            builder.mergeFromStream(input, extensionRegistry);
+            builder.mergeCounterStream(input, extensionRegistry);
          } catch (o2_2 e) {
             builder.k();
             throw e;

@@ -22,7 +22,7 @@ public final class NameBuilder extends U1_2 {
 
    @Override
    public final f2 I() {
-      f2 accessorTable = Descriptors.nameAccessors;
+      f2 accessorTable = Descriptors.rootAccessorTable;
       accessorTable.c(NameMessage.class, NameBuilder.class);
       return accessorTable;
    }
@@ -128,7 +128,7 @@ public final class NameBuilder extends U1_2 {
 
    @Override
    public final q1_2 j() {
-      return Descriptors.nameDescriptor;
+      return Descriptors.rootDescriptor;
    }
 
    @Override

@@ -17,7 +17,7 @@ public final class NameMessage extends h2_2 {
 
    @Override
    public final f2 C() {
-      f2 accessorTable = Descriptors.nameAccessors;
+      f2 accessorTable = Descriptors.rootAccessorTable;
       accessorTable.c(NameMessage.class, NameBuilder.class);
       return accessorTable;
    }
@@ -89,7 +89,7 @@ public final class NameMessage extends h2_2 {
    }
 
    @Override
-   public final void g(p3.l output) throws O4.c_2 {
+   public final void g(p3.l output) throws fileio.FileException {
       if (!h2_2.D(this.name)) {
          h2_2.F(output, 1, this.name);
       }
@@ -104,7 +104,7 @@ public final class NameMessage extends h2_2 {
       if (hash != 0) {
          return hash;
       } else {
-         int descriptorHash = androidx.work.u_2.j(Descriptors.nameDescriptor, 779, 37, 1, 53);
+         int descriptorHash = androidx.work.u_2.j(Descriptors.rootDescriptor, 779, 37, 1, 53);
          hash = (this.KeyRange().hashCode() + descriptorHash) * 29;
          hash = this.d.hashCode() + hash;
          this.b = hash;

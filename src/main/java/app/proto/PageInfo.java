@@ -114,7 +114,7 @@ public final class PageInfo extends h2_2
     if (size != -1) return size;
 
     size = 0;
-    if (priority_ != StatusCode.Success.getNumber()) {
+    if (priority_ != StatusCode.Success.a()) {
       size += p3.l.r(1, priority_);
     }
     if (offset_ != 0L) {
@@ -187,7 +187,7 @@ public final class PageInfo extends h2_2
                       throws FileException {
     // Every skip condition here must match the one in b(), so the reported size equals the bytes
     // written.
-    if (priority_ != StatusCode.Success.getNumber()) {
+    if (priority_ != StatusCode.Success.a()) {
       output.H(1, priority_);
     }
     if (offset_ != 0L) {

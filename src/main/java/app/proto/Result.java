@@ -36,7 +36,7 @@ public final class Result extends h2_2 {
      * rule.
      */
     @Override
-    public final void g(p3.l output) throws O4.c_2 {
+    public final void g(p3.l output) throws fileio.FileException {
         if (this.value != Status.Success.a()) {
             output.H(1, this.value);
         }
@@ -57,7 +57,7 @@ public final class Result extends h2_2 {
     }
     @Override
     public final f2 C() {
-        f2 accessorTable = ApiDescriptors.resultAccessorTable;
+        f2 accessorTable = ApiDescriptors.resultAccessors;
         accessorTable.c(Result.class, ResultBuilder2.class);
         return accessorTable;
     }

@@ -41,12 +41,12 @@ public final class ResultBuilder extends U1_2
 	public FlagMessage k()
 	{
 		FlagMessage result = new FlagMessage(this);
-		result.enabled = false;
+		result.enabled_ = false;
 		result.memoizedIsInitialized = -1;
 		int counter = this.couter;
 		if( counter != 0 && ( counter & 1 ) != 0 )
 		{
-			result.enabled = enabled;
+			result.enabled_ = enabled;
 		}
 		L();
 		return result;
@@ -64,9 +64,9 @@ public final class ResultBuilder extends U1_2
 		{
 			return;
 		}
-		if( other.enabled )
+		if( other.enabled_ )
 		{
-			this.enabled = other.enabled;
+			this.enabled = other.enabled_;
 			this.couter |= 1;
 			M();
 		}

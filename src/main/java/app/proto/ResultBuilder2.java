@@ -18,7 +18,7 @@ public final class ResultBuilder2 extends U1_2 {
 
     @Override
     public final f2 I() {
-        f2 accessorTable = ApiDescriptors.resultAccessorTable;
+        f2 accessorTable = ApiDescriptors.resultAccessors;
         accessorTable.c(Result.class, ResultBuilder2.class);
         return accessorTable;
     }

@@ -118,7 +118,7 @@ public final class StatusMessage extends h2_2 {
 
     @Override
     public void g(p3.l output) throws FileException {
-        if (result != ResultParser2.Success.a()) output.H(1, result);
+        if (result != BindStatus.Success.a()) output.H(1, result);
         d.g(output);
     }
 
@@ -129,7 +129,7 @@ public final class StatusMessage extends h2_2 {
 
         size = 0;
 
-        if (result != ResultParser2.Success.a()) {
+        if (result != BindStatus.Success.a()) {
             size += p3.l.r(1, result);
         }
 

@@ -47,7 +47,7 @@ public final class TitleMessage extends h2_2 {
    @Override
    public final p3.a_2 u(androidx.room.p_2 parent) {
       TextBuilder builder = new TextBuilder(parent);
-      builder.title = "";
+      builder.text = "";
       return builder;
    }
 
@@ -99,7 +99,7 @@ public final class TitleMessage extends h2_2 {
    }
 
    @Override
-   public final void g(p3.l output) throws O4.c_2 {
+   public final void g(p3.l output) throws fileio.FileException {
       if (!h2_2.D(this.title)) {
          h2_2.F(output, 1, this.title);
       }

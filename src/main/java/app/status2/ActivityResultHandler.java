@@ -71,7 +71,7 @@ public final class ActivityResultHandler implements h.b {
                 if (!VpnStatus.STARTABLE_STATES.contains(state)) {
                     StatusFragment2.log.warn("Request for start VPN when it is: {}", state.name());
                     return;
-                } else if (statusFragment.getCore().getKsm().getState() == UpdateState.ProcessUpdating && statusFragment.getFeaturesPrefs().prefs.getBoolean("requestChangeDmsPref", true)) {
+                } else if (statusFragment.getCore().getKsm().getUpdateState() == UpdateState.ProcessUpdating && statusFragment.getFeaturesPrefs().prefs.getBoolean("requestChangeDmsPref", true)) {
                     Intent intent = new Intent(statusFragment.m(), ChangePasswordActivity.class);
                     statusFragment.settingsLauncher.a(intent);
                     return;

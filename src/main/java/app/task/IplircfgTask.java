@@ -323,10 +323,10 @@ public final class IplircfgTask extends VpnTask
             {
                 logger.error("iplircfg finished with error code: {}", retCode);
 
-                if(this.core.getKsm().getUpdateState() == UpdateState2.UpdateApplied)
+                if(this.core.getKsm().getNodeState() == UpdateState2.UpdateApplied)
                 {
                     logger.error("Rolling back update...");
-                    this.core.getKsm().rollback("iplircfg error " + retCode);
+                    this.core.getKsm().reportReason("iplircfg error " + retCode);
                 }
             }
         }

@@ -27,7 +27,7 @@ public final class FilePathResolver {
      */
     public File resolvePath(PathType id) {
         CountBuilder builder = CountMessage.DEFAULT_INSTANCE.c();
-        builder.bitField |= 1;
+        builder.bitField0 |= 1;
         builder.count = id.a();
         builder.M();
         CountMessage request = builder.k();

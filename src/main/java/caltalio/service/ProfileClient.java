@@ -89,7 +89,7 @@ public final class ProfileClient {
 
     public static ProfileInfo toProfileInfo(DeviceInfo details) {
         boolean enabled = details.enabled;
-        String nodeId = details.getNodeId();
+        String nodeId = details.getModel();
         ProtocolVersion version;
         // Codes other than 0, 4 and 5 fall to UNRECOGNIZED before a() is applied.
         switch (details.protocolVersion) {
@@ -110,7 +110,7 @@ public final class ProfileClient {
         // example, 1,700,000,000 times 1000 is 1,700,000,000,000, far past the int limit of
         // 2,147,483,647.
         return new ProfileInfo(enabled,
-                nodeId, (version == null ? ProtocolVersion.UNRECOGNIZED : version).a(), details.getId(),
+                nodeId, (version == null ? ProtocolVersion.UNRECOGNIZED : version).a(), details.getManufacturer(),
                 details.getName(), new File(details.getSerialNumber()), new Date((long) details.getDetails().e * 1000));
 
     }

@@ -18,7 +18,7 @@ import app.proto.NamedBlobBuilder;
 import app.proto.PageInfo;
 import app.proto.Result;
 import app.proto.ResultMessage;
-import app.proto.ResultMessageBuilder;
+import app.proto.StatusMessageBuilder;
 import app.proto.StatusCode;
 import app.proto.StatusInfo2;
 import app.proto.StatusMessage2;
@@ -69,7 +69,7 @@ public final class VpnCoreClient {
             // Codes outside 0 to 3 leave this null, so they are logged as UNRECOGNIZED while the
             // timestamp is still returned.
             StatusCode statusCode = null;
-            switch (status.code) {
+            switch (status.code_) {
                 case 0:
                     statusCode = StatusCode.Success;
                     break;
@@ -86,7 +86,7 @@ public final class VpnCoreClient {
 
             logger.trace("install {} => {}:{}", keys,
                     statusCode == null ? StatusCode.UNRECOGNIZED : statusCode, status.getName());
-            return status.timestamp;
+            return status.timestamp_;
         }
 
         return -1;
@@ -98,7 +98,7 @@ public final class VpnCoreClient {
     public void removeKeys(String header) {
         TextBuilder builder = TitleMessage.DEFAULT_INSTANCE.c();
         builder.text = header;
-        builder.bitField |= 1;
+        builder.bitField0 |= 1;
         builder.M();
         TitleMessage request = builder.k();
         if (!request.o()) {
@@ -121,8 +121,8 @@ public final class VpnCoreClient {
      */
     public CheckDstInfo getKeysInfo(String keysFilePath) {
         KeyRequestBuilder builder = KeyRequest.DEFAULT_INSTANCE.c();
-        builder.key = keysFilePath;
-        builder.bitField |= 1;
+        builder.key_ = keysFilePath;
+        builder.bitField0_ |= 1;
         builder.M();
         KeyRequest request = builder.k();
         if (!request.o()) {
@@ -132,9 +132,9 @@ public final class VpnCoreClient {
 
         if (response != null) {
             PageInfo status = (PageInfo) PageInfo.PARSER.d(response, p3.d_2.a);
-            CheckDstInfo info = new CheckDstInfo(status.offset, status.getLabel(),
-                                status.length, status.getFirst().e,
-                                status.getSecond().e, status.count);
+            CheckDstInfo info = new CheckDstInfo(status.offset_, status.getLabel(),
+                                status.length_, status.getFirst().e,
+                                status.getSecond().e, status.count_);
 
             logger.trace("get keys info {} => {}", keysFilePath, info);
 
@@ -164,7 +164,7 @@ public final class VpnCoreClient {
     public void reportReason(String reason) {
         LabelBuilder builder = LabelMessage.DEFAULT_INSTANCE.c();
         builder.label = reason;
-        builder.bitField |= 1;
+        builder.bitField0_ |= 1;
         builder.M();
         LabelMessage request = builder.k();
         if (!request.o()) {
@@ -197,9 +197,9 @@ public final class VpnCoreClient {
      * Only the action's value is sent; the reply flag is logged and not returned.
      */
     public void deferChange(KsmAction action) {
-        ResultMessageBuilder builder = ResultMessage.DEFAULT_INSTANCE.c();
+        StatusMessageBuilder builder = ResultMessage.DEFAULT_INSTANCE.c();
         int value = builder.value = action.value;
-        builder.bitField |= 1;
+        builder.bitField0 |= 1;
         builder.M();
         ResultMessage request = builder.k();
         if (!request.o()) {
@@ -209,7 +209,7 @@ public final class VpnCoreClient {
 
         if (response != null) {
             FlagMessage flagMessage = (FlagMessage) FlagMessage.PARSER.d(response, p3.d_2.a);
-            logger.trace("Defer change DMS to " + value + " => {}", flagMessage.enabled);
+            logger.trace("Defer change DMS to " + value + " => {}", flagMessage.enabled_);
         }
     }
 
@@ -221,7 +221,7 @@ public final class VpnCoreClient {
         byte[] response =  core.vpnCorePbCall(2, 6, request);
 
         if (response != null) {
-            return ((FlagMessage) FlagMessage.PARSER.d(response, p3.d_2.a)).enabled;
+            return ((FlagMessage) FlagMessage.PARSER.d(response, p3.d_2.a)).enabled_;
         }
 
         return false;

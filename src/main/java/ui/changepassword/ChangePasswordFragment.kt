@@ -108,17 +108,17 @@ class ChangePasswordFragment(val requiresCurrentPassword: Boolean = true) : Base
                             val ksm = core.ksm
                             val oldPasswordBytes = Utils.getUTF8bytes(firstPassword)
                             val newPasswordBytes = Utils.getUTF8bytes(enteredPassword)
-                            val request = Session.DEFAULT_INSTANCE.toBuilder()
+                            val request = Session.DEFAULT_INSTANCE.c()
                             val vpnCore = ksm.vpnCore
                             val oldCredentials = vpnCore.prepareCredentials(oldPasswordBytes)
-                            request.oldPassword = j_2.d(0, oldCredentials.size, oldCredentials)
-                            request.bitField = request.bitField or 1
+                            request.name = j_2.d(0, oldCredentials.size, oldCredentials)
+                            request.bits = request.bits or 1
                             request.M()
                             val newCredentials = vpnCore.prepareCredentials(newPasswordBytes)
-                            request.newPassword = j_2.d(0, newCredentials.size, newCredentials)
-                            request.bitField = request.bitField or 2
+                            request.token = j_2.d(0, newCredentials.size, newCredentials)
+                            request.bits = request.bits or 2
                             request.M()
-                            vpnCore.vpnCorePbCall(2, 5, request.build().w())
+                            vpnCore.vpnCorePbCall(2, 5, request.a().w())
                             requireActivity().finish()
                         } else {
                             applyStep(PasswordStep.RetryNewPassword)

@@ -211,8 +211,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (responseBytes != null) {
                         WrapperMessage defaultMessage = WrapperMessage.defaultInstance;
                         Q1 registry = p3.d_2.a;
-                        WrapperMessage response = (WrapperMessage) WrapperMessage.parser.d(responseBytes, registry);
-                        if (response.hasEntry()) {
+                        WrapperMessage response = (WrapperMessage) WrapperMessage.PARSER.d(responseBytes, registry);
+                        if (response.hasPayload()) {
                             DeviceInfo device = response.getEntry();
                             R4.i.e(device, "getEntry(...)");
                             info = ProfileClient.toProfileInfo(device);

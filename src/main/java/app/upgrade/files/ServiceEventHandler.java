@@ -446,7 +446,7 @@ public final class ServiceEventHandler implements f_2, o_2, n_2 {
                                     CaltaLioService.LOGGER.info("Using vpncore nsd service");
                                 }
                             }
-                            if (s.vpnCore.getKsm().getState() == UpdateState2.UpdateApplied) {
+                            if (s.vpnCore.getKsm().getNodeState() == UpdateState2.UpdateApplied) {
                                 CaltaLioService.LOGGER.info("Committing update...");
                                 if (!s.vpnCore.getKsm().commit()) {
                                     CaltaLioService.LOGGER.error("Commit update failed!");
