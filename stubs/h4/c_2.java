@@ -1,5 +1,9 @@
 package h4;
 
-/** Stand-in: the obfuscated name h4.c_2 for io.reactivex.functions.BiFunction (rxjava 2), which app classes implement. */
+/**
+ * Stand-in: the obfuscated name h4.c_2 for io.reactivex.functions.BiFunction (rxjava 2), which app classes implement;
+ * its method is declared again without the nullness annotations, so Kotlin implementers may take nullable values. */
 public interface c_2 extends io.reactivex.functions.BiFunction<Object, Object, Object> {
+    @Override
+    Object apply(Object t1, Object t2) throws Exception;
 }

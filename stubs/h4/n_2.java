@@ -1,5 +1,9 @@
 package h4;
 
-/** Stand-in: the obfuscated name h4.n_2 for io.reactivex.functions.Function (rxjava 2), which app classes implement. */
+/**
+ * Stand-in: the obfuscated name h4.n_2 for io.reactivex.functions.Function (rxjava 2), which app classes implement;
+ * its method is declared again without the nullness annotations, so Kotlin implementers may take nullable values. */
 public interface n_2 extends io.reactivex.functions.Function<Object, Object> {
+    @Override
+    Object apply(Object t) throws Exception;
 }

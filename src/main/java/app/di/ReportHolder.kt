@@ -121,18 +121,18 @@ class ReportHolder : S1.d_2, javax.inject.Provider<Any?>, p1.b, n_2, y_2, e_2 {
      * Only the first SenderSchedulerFactory found is used, and a second one only produces a
      * warning. With none, the default g7.b scheduler is built instead.
      */
-    constructor(context: Context, config: I5.c_2) {
+    constructor(context: Context, config: org.acra.config.CoreConfiguration) {
         this.kind = 5
         this.first = I1.b(context, 2)
-        val sf = (config.x as O5.c_2).a(config, SenderSchedulerFactory::class.java)
+        val sf = config.pluginLoader.loadEnabled(config, SenderSchedulerFactory::class.java)
         if (sf.isEmpty()) {
             this.second = g7.b(context, config)
         } else {
             val schedulerFactory = sf[0] as SenderSchedulerFactory
             this.second = schedulerFactory.create(context, config)
-            val scheduler = this.second as R5.a_2
+            val scheduler = this.second as org.acra.scheduler.SenderScheduler
             if (sf.size > 1) {
-                (ACRA.log as r2.e_2).o(
+                ACRA.log.w(
                     ACRA.LOG_TAG,
                     "More than one SenderScheduler found. Will use only " + scheduler.javaClass.simpleName
                 )
@@ -333,23 +333,23 @@ class ReportHolder : S1.d_2, javax.inject.Provider<Any?>, p1.b, n_2, y_2, e_2 {
     fun i(reportFile: File?, onlySendSilentReports: Boolean) {
         if (reportFile != null) {
             // Move the report into the 'ACRA-approved' directory
-            if (ACRA.DEV_LOGGING) (ACRA.log as r2.e_2).i(ACRA.LOG_TAG, "Mark " + reportFile.name + " as approved.")
+            if (ACRA.DEV_LOGGING) ACRA.log.d(ACRA.LOG_TAG, "Mark " + reportFile.name + " as approved.")
             val outFile = File(
                 (first as I1.b).a.getDir("ACRA-approved", 0),
                 reportFile.name
             )
             // A failed rename is only logged, and sending is still scheduled.
             if (!reportFile.renameTo(outFile)) {
-                (ACRA.log as r2.e_2).o(
+                ACRA.log.w(
                     ACRA.LOG_TAG,
                     "Could not rename approved report from $reportFile to $outFile"
                 )
             }
         }
-        if (ACRA.DEV_LOGGING) (ACRA.log as r2.e_2).i(ACRA.LOG_TAG, "Schedule report sending")
+        if (ACRA.DEV_LOGGING) ACRA.log.d(ACRA.LOG_TAG, "Schedule report sending")
         val defaultScheduler = second as g7.b
         val extras = Bundle()
-        val config = defaultScheduler.d as I5.c_2
+        val config = defaultScheduler.d as org.acra.config.CoreConfiguration
         // the configuration is handed to the job as a Base64 string
         val output = ByteArrayOutputStream()
         var serializedConfig: String? = null

@@ -1,19 +1,19 @@
 package app.dispatch;
 
-import B0.InitializationException;
+import app.startup.InitializationException;
 
 import G3.EntryLoader;
 
 import I2.g_2;
 
-import J6.AppDirectories;
-import J6.FeatureFlags;
-import J6.VpnSettings;
-import J6.VpnStatusStore;
+import app.vpn.AppDirectories;
+import app.vpn.FeatureFlags;
+import app.vpn.VpnSettings;
+import app.vpn.VpnStatusStore;
 
-import K6.ReportHolder;
+import app.di.ReportHolder;
 
-import N7.TaskCallbackAdapter;
+import app.status2.TaskCallbackAdapter;
 
 import S1.q_2;
 

@@ -80,14 +80,14 @@ public final class RegistrationPhoneBinding implements javax.inject.Provider {
     public RegistrationPhoneBinding(Activity activity, Intent intent) {
         i.f(intent, "intent");
         this.context = activity; // Activity
-        I5.c_2 acraConfig;
+        org.acra.config.CoreConfiguration acraConfig;
         if (Build.VERSION.SDK_INT >= 33) {
-            acraConfig = (I5.c_2) ReportExtras.getReportConfig(intent);
+            acraConfig = (org.acra.config.CoreConfiguration) ReportExtras.getReportConfig(intent);
         } else {
             // Below API 33 the untyped extra is checked with instanceof, so a value of the wrong
             // type becomes null and is rejected below, not cast.
             Serializable serializableExtra = intent.getSerializableExtra("REPORT_CONFIG");
-            acraConfig = (I5.c_2) (serializableExtra instanceof I5.c_2 ? serializableExtra : null);
+            acraConfig = (org.acra.config.CoreConfiguration) (serializableExtra instanceof org.acra.config.CoreConfiguration ? serializableExtra : null);
         }
         File file;
         if (Build.VERSION.SDK_INT >= 33) {
@@ -97,7 +97,7 @@ public final class RegistrationPhoneBinding implements javax.inject.Provider {
             file = (File) (serializableExtra2 instanceof File ? serializableExtra2 : null);
         }
         if (acraConfig == null || file == null) {
-            ((r2.e_2) ACRA.log).getClass();
+            ACRA.log.getClass();
             String str = ACRA.LOG_TAG;
             i.f(str, "tag");
             String msg = "Illegal or incomplete call of ".concat(RegistrationPhoneBinding.class.getSimpleName());

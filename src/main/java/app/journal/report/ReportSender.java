@@ -26,7 +26,7 @@ public final class ReportSender implements S5.d_2 {
     public AppDirectories storage;
 
     @Override
-    public final void a(Context context, J5.a_2 report) {
+    public final void a(Context context, org.acra.data.CrashReportData report) {
         File crashesDir = new File(this.storage.getCrashesDir() + "tmp");
         File file = null;
         if (!crashesDir.isDirectory()) {

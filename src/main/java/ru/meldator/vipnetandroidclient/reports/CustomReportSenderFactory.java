@@ -1,6 +1,6 @@
 package ru.meldator.vipnetandroidclient.reports;
 
-import I5.c_2;
+import org.acra.config.CoreConfiguration;
 
 import app.vpn.AppDirectories;
 import app.vpn.FeatureFlags;
@@ -23,7 +23,7 @@ public final class CustomReportSenderFactory implements ReportSenderFactory
 	private static final Logger L = LoggerFactory.getLogger(CustomReportSenderFactory.class);
 
 	@Override
-	public d_2 create(Context context, c_2 config)
+	public d_2 create(Context context, CoreConfiguration config)
 	{
 		AppDirectories directories = new AppDirectories(context);
 		FeatureFlags featureFlags = new FeatureFlags(context);
@@ -46,7 +46,7 @@ public final class CustomReportSenderFactory implements ReportSenderFactory
 	}
 
 	@Override
-	public boolean enabled(c_2 config)
+	public boolean enabled(CoreConfiguration config)
 	{
 		ReportSenderFactory.super.enabled(config);
 		return true;

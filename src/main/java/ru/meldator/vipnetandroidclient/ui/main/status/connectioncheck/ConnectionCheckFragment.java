@@ -5,28 +5,28 @@ import R4.Reflection;
 
 import A4.Schedulers;
 
-import C7.AdkObserverAdapter;
+import eldatra.AdkObserverAdapter;
 import C7.LambdaDispatcher;
 
-import D7.ActionClickListener2;
+import app.debug.ActionClickListener2;
 
 import F5.a_2;
 
-import J6.FeatureFlags;
-import J6.NetworkState;
-import J6.VpnStatusStore;
+import app.vpn.FeatureFlags;
+import app.vpn.NetworkState;
+import app.vpn.VpnStatusStore;
 
-import L6.ConnectionState;
-import L6.TaskState;
+import app.vpn.state.ConnectionState;
+import app.vpn.state.TaskState;
 
 import M2.RxErrorConsumer;
 
-import P7.ConnectionViewModel;
-import P7.ProgressBarCallbacks;
+import app.dispatch2.ConnectionViewModel;
+import app.dispatch2.ProgressBarCallbacks;
 
 import Y6.CheckResult;
 import Y6.ConnectionCheckBinding;
-import Y6.ProfileManager;
+import app.core.ProfileManager;
 import Y6.VpnServiceHolder;
 
 import b7.AppComponent;
