@@ -224,7 +224,7 @@ class ReportHolder : S1.d_2, javax.inject.Provider<Any?>, p1.b, n_2, y_2, e_2 {
         child.a(value)
     }
 
-    override fun apply(t: Any?): Any? =
+    override fun apply(t: Any): Any? =
         (first as h4.c_2).apply(second, t)
 
     override fun onSubscribe(d: io.reactivex.disposables.Disposable) = (first as y_2).onSubscribe(d)
