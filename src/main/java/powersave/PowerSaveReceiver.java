@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.PowerManager;
 
-import app.util3.c_2;
+import b4.c_2;
 
 import event.PowerSaveEvent;
 

@@ -11,7 +11,7 @@ import app.proto.NameBuilder;
 import app.proto.NameMessage;
 import app.proto.StatusMessage;
 import app.refresh.ProfileRefresher;
-import app.service.ServiceAction;
+import events.ServiceAction;
 import app.settings.binding.DatabaseComponent;
 import app.version.library.AppHolder;
 import app.vpn.state.VpnStatus;

@@ -8,7 +8,7 @@ import T.q_2;
 
 import app.axml.CheckSyncStatus;
 import app.axml.NetworkMonitor;
-import app.events.TaskStatusEvent;
+import events.TaskStatusEvent;
 import app.holders.LoggerHolder;
 import app.logging.LoggerRegistry;
 import app.network.NetworkCompat;

@@ -15,7 +15,7 @@ import app.component.AppComponent;
 import app.core.AppInitializer;
 import app.core.VpnController;
 import app.di.AdkBinding;
-import app.events.TaskStatusEvent;
+import events.TaskStatusEvent;
 import app.ui.checkdst.ConsumerAction;
 import app.vpn.VpnStatusStore;
 import app.vpn.state.ServiceName;

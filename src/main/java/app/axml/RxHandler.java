@@ -5,7 +5,7 @@ import java.util.concurrent.TimeUnit;
 import org.slf4j.Logger;
 
 import app.auth.LogonAttemptTracker;
-import app.events.AuditEventType;
+import audit.AuditEventType;
 import app.journal.report.JournalSyncManager;
 import app.regulations.RegulationsFinishedEvent;
 import app.regulations.RegulationsState;

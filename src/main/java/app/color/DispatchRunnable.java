@@ -1,8 +1,8 @@
 package app.color;
 
-import app.action.DstInstalledEvent;
-import app.action.IntegrityFailEvent;
-import app.action.ServiceAction;
+import events.DstInstalledEvent;
+import events.IntegrityFailEvent;
+import events.ServiceAction;
 import app.action.UpgradeStats;
 import app.support.AndroidUtils;
 import app.roc.auth.AuthState;

@@ -18,7 +18,7 @@ import app.util.QueryHelper;
 import app.notify.LinesStyle;
 import app.notify.NotificationComposer;
 import app.json.InstanceFactory;
-import app.events.PushReceivedEvent;
+import events.PushReceivedEvent;
 import app.bytes.ByteData;
 import app.hex.HexDigits;
 import app.text.TextCharsets;
@@ -365,7 +365,7 @@ public class PoliciesHelper implements NotificationBuilder, ValueFunction, PushN
         PushNotificationManager.log.debug("PUSH received: body: '{}'", body);
         b4.c_2 bus = b4.c_2.c();
         PushReceivedEvent event = new PushReceivedEvent();
-        event.body = body;
+        event.message = body;
         bus.f(event);
     }
 

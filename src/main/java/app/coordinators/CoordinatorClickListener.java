@@ -2,7 +2,7 @@ package app.coordinators;
 
 import app.core.VpnController;
 import app.databinding.NodeInfoBinding;
-import app.events.ServiceAction;
+import events.ServiceAction;
 import app.hosts.NodeRepository;
 import app.vpn.VpnSettings;
 

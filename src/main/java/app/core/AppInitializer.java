@@ -4,7 +4,7 @@ import app.vpn.AppDirectories;
 import app.vpn.FeatureFlags;
 import app.vpn.PreferenceExclusions;
 import app.vpn.PrefsAllowedApps;
-import config.VpnCore;
+import app.vpn.VpnCore;
 import app.vpn.VpnSettings;
 import app.vpn.VpnStatusStore;
 
@@ -29,7 +29,7 @@ import app.root.ConfigFlags;
 import app.root.EnvUpdateEvent;
 import files.FileFilterSpec;
 import app.journal.report.ReportManager;
-import notice.NoticeType;
+import app.notice.NoticeType;
 import app.notification.ErrorNotification;
 import app.axml.AlarmRegistrar;
 import app.axml.AppPrefs;

@@ -6,8 +6,8 @@ import app.axml.NvsMonitor;
 import app.applock.AppLockController;
 import app.async.AwaitableResult;
 import app.async.DefaultAwaitableResult;
-import app.events.ProfileChangedEvent;
-import app.events.ServiceAction;
+import events.ProfileChangedEvent;
+import events.ServiceAction;
 import app.journal.report.JournalSyncManager;
 import app.prefs.PrefsEditor;
 import app.settings.binding.DatabaseComponent;
@@ -23,7 +23,7 @@ import app.vpn.VpnSettings;
 import app.vpn.VpnStatusStore;
 import vpn.tasks.ServiceRecord;
 
-import app.util3.c_2;
+import b4.c_2;
 
 import android.net.Uri;
 import android.text.TextUtils;

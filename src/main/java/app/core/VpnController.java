@@ -13,8 +13,8 @@ import app.status.StatusAwaiter;
 import app.status.StatusMonitor;
 import app.util2.FileReader2;
 import caltalio.service.KsmResult;
-import app.event.ConfigEvent;
-import app.event.ServiceAction;
+import events.ConfigEvent;
+import events.ServiceAction;
 import app.nodes.NodeRepository;
 
 import java.io.FileInputStream;

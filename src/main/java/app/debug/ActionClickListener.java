@@ -9,7 +9,7 @@ import app.axml.AppPrefs;
 import app.core.AppInitializer;
 import app.core.ProfileManager;
 import app.notification.ErrorNotification;
-import app.service.ServiceAction;
+import events.ServiceAction;
 import app.service.UpgradeStats;
 import app.ui.SearchFragment;
 import app.util.InsetsUtils;

@@ -1,10 +1,10 @@
 package app.keysetup;
 
-import app.events.DstInstalledEvent;
+import events.DstInstalledEvent;
 import app.ui.deferred.ErrorNotification;
 import kotlin.jvm.internal.Intrinsics;
 import app.util3.EventBus;
-import org.greenrobot.eventbus.EventBusException;
+import de.greenrobot.event.EventBusException;
 import org.slf4j.Logger;
 import ru.meldator.vipnetandroidclient.ui.keysetup.BaseKeysetupActivity;
 

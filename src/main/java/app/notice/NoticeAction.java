@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import auth.ui.ConfigProvider;
 
-import app.util3.c_2;
+import b4.c_2;
 
 import java.util.ArrayList;
 

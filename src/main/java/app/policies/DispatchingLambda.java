@@ -17,7 +17,7 @@ import app.core.VpnController;
 import app.databinding.InfoUpgradeBinding;
 import app.debug.ActionClickListener2;
 import app.dispatch.CachedPrefs;
-import app.events.DstInstalledEvent;
+import events.DstInstalledEvent;
 import app.keysetup.DstInstallStatus;
 import app.keysetup.DstResultSwitchMap;
 import app.keysetup.KeysetupViewModel;

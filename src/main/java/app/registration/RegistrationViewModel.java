@@ -23,7 +23,7 @@ import ru.meldator.caltalio.regsys.RegsysIoctlImplKt;
 import ru.meldator.caltalio.regsys.RegsysManager;
 import ru.meldator.caltalio.regsys.RegsysRegistrar;
 
-import vpn.VpnCore;
+import app.vpn.VpnCore;
 
 public final class RegistrationViewModel extends ViewModel {
     public RegsysRegistrar registrar;

@@ -3,12 +3,12 @@ package app.settings;
 import app.vpn.VpnCore;
 import app.vpn.VpnSettings;
 
-import app.events.TunnelsChangedEvent;
+import events.TunnelsChangedEvent;
 
 import android.widget.CompoundButton;
 import android.widget.Switch;
 
-import app.util3.c_2;
+import b4.c_2;
 
 import java.util.Arrays;
 

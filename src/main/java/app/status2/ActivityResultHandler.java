@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import app.axml.AppPrefs;
 import app.core.VpnConfigException;
-import app.events.ServiceAction;
+import events.ServiceAction;
 import app.events.StatusNotifications;
 import app.notification.ErrorNotification;
 import app.proto.UpdateState;

@@ -36,11 +36,11 @@ public final class StatusEventListener {
         Intrinsics.checkNotNullParameter(event, "event");
         StatusFragment2.log.debug("Start VPN request received");
         // turnOnVpn reads this to log the start as "auto" and to skip the policy password prompt.
-        this.fragment.autoStartRequested = event.autoStart;
+        this.fragment.autoStartRequested = event.loggedIn;
         b4.c_2.c().l(StartVpnEvent.class);
         try {
             b4.c_2.c().b(event);
-        } catch (b4.e_2 e) {
+        } catch (de.greenrobot.event.EventBusException e) {
         }
         StatusFragment2 statusFragment2 = this.fragment;
         // The result is delivered to the handler created for callBackLauncher.
@@ -52,7 +52,7 @@ public final class StatusEventListener {
         b4.c_2.c().l(ChangePasswordFailedEvent.class);
         try {
             b4.c_2.c().b(event);
-        } catch (b4.e_2 e) {
+        } catch (de.greenrobot.event.EventBusException e) {
         }
         StatusFragment2.InfoDialog infoDialog = new StatusFragment2.InfoDialog();
         infoDialog.k0(this.fragment.p(), "failed_change_psw");
@@ -63,7 +63,7 @@ public final class StatusEventListener {
         b4.c_2.c().l(AuthCooldownEvent.class);
         try {
             b4.c_2.c().b(event);
-        } catch (b4.e_2 e) {
+        } catch (de.greenrobot.event.EventBusException e) {
         }
         VpnNotifier.setStatus(1, false);
         // Outside cooldown, or with no remaining count, authentication starts at once and

@@ -8,7 +8,7 @@ import app.core.VpnController;
 import app.databinding.RegistrationSmsBinding;
 import app.di.AppComponent;
 import app.errors.RxErrorConsumer;
-import app.events.DebugRequestEvent;
+import events.DebugRequestEvent;
 import app.notification.ErrorNotification;
 import app.proto.PathType;
 import app.rx.ConsumerAdapter;

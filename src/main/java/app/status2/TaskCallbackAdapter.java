@@ -15,7 +15,7 @@ import bottompanel.BottomPanelAction;
 import callbacks.GenericCallback;
 import components.ComponentResolver;
 import app.vpn.ErrorReporter2;
-import core.VpnCore;
+import app.vpn.VpnCore;
 import eldatra.LambdaDispatcher;
 import events.ProfileStateEvent;
 import factories.InstanceFactory;

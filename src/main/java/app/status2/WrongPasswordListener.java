@@ -3,7 +3,7 @@ package app.status2;
 import app.axml.AppPrefs;
 import app.axml.AuthorizationPolicy;
 import app.callbacks.UiRunnable;
-import app.events.WrongPasswordEvent;
+import events.WrongPasswordEvent;
 
 import ru.meldator.vipnetandroidclient.R;
 

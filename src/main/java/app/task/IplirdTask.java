@@ -1,6 +1,6 @@
 package app.task;
 
-import app.event.TaskResultEvent;
+import events.TaskResultEvent;
 
 import app.rx.TaskSchedulers;
 

@@ -1,7 +1,7 @@
 package app.task;
 
-import app.event.ServiceAction;
-import app.event.TaskStatusEvent;
+import events.ServiceAction;
+import events.TaskStatusEvent;
 
 import app.vpn.state.TaskState;
 

@@ -1,12 +1,12 @@
 package app.task;
 
 import app.vpn.VpnStatusStore;
-import app.vpn.event.TaskResultEvent;
-import app.vpn.event.TaskStatusEvent;
+import events.TaskResultEvent;
+import events.TaskStatusEvent;
 import app.vpn.state.ErrorCode;
 import app.vpn.state.ServiceName;
 import app.vpn.state.TaskState;
-import app.util3.c_2;
+import b4.c_2;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

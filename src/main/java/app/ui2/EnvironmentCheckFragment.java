@@ -28,7 +28,7 @@ import app.component.AppComponent;
 import app.core.ProfileManager;
 import app.dispatch.CachedPrefs;
 import app.errors.ErrorNotification;
-import app.events.DstInstalledEvent;
+import events.DstInstalledEvent;
 import app.insets.InsetsUtils;
 import app.lambdas.OrderRewriter;
 import app.notifications.AppNotification;
@@ -39,7 +39,7 @@ import app.ui.MultiTypeAdapter;
 import app.version.library.AppHolder;
 import app.vpn.FeatureFlags;
 
-import app.util3.c_2;
+import b4.c_2;
 import app.util3.e_2;
 
 import com.google.android.material.button.MaterialButton;

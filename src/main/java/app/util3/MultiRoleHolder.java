@@ -80,7 +80,7 @@ import state.ClientState;
 import storage.LocalStorage;
 
 import app.vpn.AppDirectories;
-import vpn.VpnCore;
+import app.vpn.VpnCore;
 import app.vpn.VpnDataSource;
 import app.vpn.VpnStatusStore;
 

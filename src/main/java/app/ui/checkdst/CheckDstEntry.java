@@ -1,6 +1,6 @@
 package app.ui.checkdst;
 
-import vpn.VpnCore;
+import app.vpn.VpnCore;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package app.ui.nav;
 
-import app.events.ArchiveRequest;
+import events.ArchiveRequest;
 import app.ui.deferred.UpdateBaseActivity;
 
 import com.github.druk.dnssd.DNSSDEmbedded;

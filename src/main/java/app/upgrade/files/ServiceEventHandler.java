@@ -17,12 +17,12 @@ import app.vpn.state.VpnStatus;
 
 import app.notice.NoticeType;
 
-import app.events.ConfigEvent;
-import app.events.DoneEvent;
-import app.events.RefreshEvent;
+import events.ConfigEvent;
+import events.DoneEvent;
+import events.RefreshEvent;
 import app.events.RestrictionFlags;
-import app.events.ServiceAction;
-import app.events.StartVpnEvent;
+import events.ServiceAction;
+import events.StartVpnEvent;
 
 import android.content.Intent;
 import android.util.Log;
@@ -478,7 +478,7 @@ public final class ServiceEventHandler implements f_2, o_2, n_2 {
                             EventBus.getInstance().post(ServiceAction.create(5, eventName + ":auth"));
                         } else if (currentStatus == VpnStatus.CONFIGURING) {
                             StartVpnEvent startEvent = new StartVpnEvent();
-                            startEvent.enabled = true;
+                            startEvent.loggedIn = true;
                             EventBus.getInstance().postSticky(startEvent);
                         }
                     }

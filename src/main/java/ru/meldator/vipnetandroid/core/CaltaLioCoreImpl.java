@@ -44,7 +44,7 @@ import app.vpn.FeatureFlags;
 import app.vpn.IntegrityTarget;
 import app.vpn.NetworkState;
 import app.vpn.SocketProtector;
-import vpn.VpnCore;
+import app.vpn.VpnCore;
 import app.vpn.VpnSettings;
 
 import android.content.Context;

@@ -1,7 +1,7 @@
 package ru.meldator.vipnetandroidclient.provider;
 
 import app.vpn.AppDirectories;
-import vpn.VpnCore;
+import app.vpn.VpnCore;
 import app.vpn.VpnSettings;
 
 import android.content.Context;

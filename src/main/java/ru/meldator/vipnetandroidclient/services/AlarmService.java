@@ -7,7 +7,7 @@ import app.task.TransportTask;
 import app.update.AppUpdateManager;
 import app.util3.EventBus;
 import app.vpn.DeviceIdleMonitor;
-import vpn.VpnCore;
+import app.vpn.VpnCore;
 import app.vpn.VpnStatusStore;
 
 import license.LicenseCheckEvent;

@@ -69,7 +69,7 @@ import app.vpn.DeviceIdleMonitor;
 import app.vpn.FeatureFlags;
 import app.vpn.NetworkState;
 import vpn.PowerStateHandler;
-import vpn.VpnCore;
+import app.vpn.VpnCore;
 import app.vpn.VpnDnsConfigurator;
 import app.vpn.VpnEventHub;
 import app.vpn.VpnSettings;
@@ -951,7 +951,7 @@ public class CaltaLioService extends VpnService {
             LOGGER.trace("Auth required to start VPN");
 
             StartVpnEvent startVpnEvent = new StartVpnEvent();
-            startVpnEvent.authorized = false;
+            startVpnEvent.loggedIn = false;
             b4.c_2.c().i(startVpnEvent);
         } else {
             LOGGER.trace("Auth not required to start VPN");

@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import androidx.work.u_2;
 
-import app.util3.c_2;
+import b4.c_2;
 
 import java.io.File;
 import java.io.FileOutputStream;

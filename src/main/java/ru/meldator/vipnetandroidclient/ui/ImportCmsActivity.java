@@ -1,6 +1,6 @@
 package ru.meldator.vipnetandroidclient.ui;
 
-import vpn.VpnCore;
+import app.vpn.VpnCore;
 import app.vpn.AppDirectories;
 import app.vpn.VpnStatusStore;
 

@@ -1,6 +1,6 @@
 package ru.meldator.vipnetandroidclient.ui;
 
-import app.util3.c_2;
+import b4.c_2;
 
 import di.AppComponent;
 

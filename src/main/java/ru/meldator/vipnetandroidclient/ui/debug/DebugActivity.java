@@ -21,7 +21,7 @@ import insets.InsetsUtils;
 import app.launch.RegistrationPhoneBinding;
 import app.policies.UpdateViewModel;
 import app.update.AppUpdateManager;
-import vpn.VpnCore;
+import app.vpn.VpnCore;
 
 import android.content.Intent;
 import android.os.Bundle;

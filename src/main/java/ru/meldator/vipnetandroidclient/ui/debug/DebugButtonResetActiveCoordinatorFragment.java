@@ -7,7 +7,7 @@ import app.debug.ActionClickListener2;
 import di.AppComponent;
 import app.version.library.AppHolder;
 import app.vpn.state.VpnStatus;
-import vpn.VpnCore;
+import app.vpn.VpnCore;
 import app.vpn.VpnSettings;
 import app.vpn.VpnStatusStore;
 

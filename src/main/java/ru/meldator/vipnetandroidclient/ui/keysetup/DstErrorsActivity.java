@@ -11,7 +11,7 @@ import app.policy.PolicyHelper;
 import app.vpn.VpnStatusStore;
 import app.vpn.state.VpnStatus;
 
-import app.util3.c_2;
+import b4.c_2;
 
 import app.version.library.AppHolder;
 

@@ -80,7 +80,7 @@ import util.InsetsUtils;
 import app.di.ReportHolder;
 
 import app.vpn.FeatureFlags;
-import vpn.VpnCore;
+import app.vpn.VpnCore;
 import app.vpn.VpnStatusStore;
 
 public class ManualKeysetupActivity extends BaseKeysetupActivity {

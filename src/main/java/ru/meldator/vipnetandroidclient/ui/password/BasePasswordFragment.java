@@ -32,7 +32,7 @@ import common.AndroidLogger;
 
 import app.core.VpnController;
 
-import core.VpnCore;
+import app.vpn.VpnCore;
 
 import deferred.DeferredFragment;
 import deferred.PersistentString;

@@ -1,0 +1,8 @@
+package alerts;
+
+import android.content.Context;
+
+/** An alert that shows an error to the user. */
+public interface ErrorAlert {
+    void show(Context context);
+}

@@ -1,0 +1,5 @@
+package event;
+
+/** The password check of the keys failed. */
+public class PasswordCheckFailedEvent {
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** Asks for the logs to be archived. */
+public class ArchiveRequest {
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** Asks for the debug information to be collected. */
+public class DebugRequestEvent {
+}

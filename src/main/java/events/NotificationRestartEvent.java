@@ -1,0 +1,5 @@
+package events;
+
+/** The status notification must be built again. */
+public class NotificationRestartEvent {
+}

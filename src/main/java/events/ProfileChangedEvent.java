@@ -1,0 +1,5 @@
+package events;
+
+/** The active profile changed. */
+public class ProfileChangedEvent {
+}

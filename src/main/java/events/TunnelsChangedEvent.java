@@ -1,0 +1,5 @@
+package events;
+
+/** The tunnel settings changed. */
+public class TunnelsChangedEvent {
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** The password entered for the keys was wrong. */
+public class WrongPasswordEvent {
+}

@@ -1,0 +1,5 @@
+package ui.changepassword;
+
+/** Changing the key password failed. */
+public class ChangePasswordFailedEvent {
+}
