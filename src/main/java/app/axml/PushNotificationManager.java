@@ -11,7 +11,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import app.common.PoliciesHelper;
-import app.component.AppComponent;
+import di.AppComponent;
 import app.core.AppInitializer;
 import app.core.VpnController;
 import app.di.AdkBinding;

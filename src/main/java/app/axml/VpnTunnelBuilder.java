@@ -2,7 +2,7 @@ package app.axml;
 
 import app.binding.VpnCoreBinding;
 import app.core.ProfileManager;
-import app.di.AppComponent;
+import di.AppComponent;
 import app.task.IplirdTask;
 import app.vpn.DeviceIdleMonitor;
 import app.vpn.ExclusionRouter;

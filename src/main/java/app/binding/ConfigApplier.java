@@ -1,7 +1,7 @@
 package app.binding;
 
 import app.checks.Preconditions;
-import app.component.AppComponent;
+import di.AppComponent;
 import app.inject.Provider;
 import app.inject.Singletons;
 import app.applock.AppLockController;
@@ -16,11 +16,35 @@ import app.update.AppUpdateManager;
 public final class ConfigApplier {
 
     public final AppComponent config;
+    public final AppComponent component;
+    public final AppComponent appComponent;
+    public final AppComponent components;
+    public final AppComponent appPreferences;
+    public final AppComponent preferences;
+    public final AppComponent coreProvider;
+    public final javax.inject.Provider<app.core.VpnController> controllerProvider;
+    public final AppComponent.Binding module;
     public final Provider lazyValue;
 
     public ConfigApplier(AppServiceFactory manager, AppComponent config) {
         this.config = config;
+        this.component = config;
+        this.appComponent = config;
+        this.components = config;
+        this.appPreferences = config;
+        this.preferences = config;
+        this.coreProvider = config;
+        this.controllerProvider = config.vpnControllerProvider;
+        this.module = config.module;
         this.lazyValue = Singletons.provider(new AppServiceProvider(manager));
+    }
+
+    public final AppComponent getAppComponent() {
+        return config;
+    }
+
+    public final void inject(SettingsFragment fragment) {
+        applyTo(fragment);
     }
 
     public final void applyTo(SettingsFragment fragment) {

@@ -170,6 +170,11 @@ public final class AppInitializer {
         return CaltaLioClientApp.appComponent.profileModule.profileManager;
     }
 
+    /** The one initializer of the app, as the app component provides it. */
+    public static AppInitializer getInstance() {
+        return CaltaLioClientApp.appComponent.appInitializerProvider.get();
+    }
+
     /**
      * Конструктор процесса инициализации приложения.
      *

@@ -1,5 +1,6 @@
 package app.core;
 
+import di.AppComponent;
 import app.axml.AppPrefs;
 import app.axml.DstFileCopier;
 import app.axml.NvsMonitor;

@@ -20,7 +20,7 @@ import org.slf4j.LoggerFactory;
 
 import app.animation.CallbackDispatcher;
 import app.common.Companion;
-import app.core.AppComponent;
+import di.AppComponent;
 import app.dispatch.CachedPrefs;
 import app.lock.CallbackAdapter;
 import app.ui.InsetsUtils;

@@ -24,7 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.slf4j.Logger;
 
-import app.core.AppComponent;
+import di.AppComponent;
 import app.debug.knox.KnoxDebugTabFragment;
 import app.device.DeviceSupport;
 import app.policy2.AppMgmtPermissions;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import app.di.AppComponent;
+import di.AppComponent;
 import app.logging.SettingsChangeListener;
 import app.policy.PolicyHelper;
 import app.version.library.AppHolder;

@@ -21,7 +21,7 @@ import org.slf4j.LoggerFactory;
 import ru.meldator.vipnetandroidclient.core.ProfileInformation;
 import app.core.ProfileManager;
 import app.database.PublicKeyInfoDao;
-import app.di.AppComponent;
+import di.AppComponent;
 import app.util3.MultiRoleHolder;
 import app.version.library.AppHolder;
 import app.vpn.AppDirectories;

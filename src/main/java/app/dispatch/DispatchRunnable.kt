@@ -24,7 +24,7 @@ import java.util.logging.Level
 import org.slf4j.helpers.MessageFormatter
 import util.key.AlertBuilder
 import util.key.ApiConnection
-import util.key.AppComponent
+import di.AppComponent
 import util.signin.SignOutCallback
 import app.appbar.PanelHost
 import app.axml.XmlDecodeException

@@ -1,6 +1,6 @@
 package app.dispatch2;
 
-import app.di.AppComponent;
+import di.AppComponent;
 import app.task.TaskProvider;
 import app.vpn.VpnStatusStore;
 import app.vpn.state.ConnectionState;

@@ -30,7 +30,7 @@ import android.widget.EditText;
 import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.view.SupportActionModeWrapper;
 
-import app.util3.AppComponent;
+import di.AppComponent;
 
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.axml.AuthorizationPolicy;
 import app.core.VpnController;
-import app.di.AppComponent;
+import di.AppComponent;
 import app.rx.InsetsUtils;
 import app.rx.Preconditions;
 import app.rx.Subscriber;

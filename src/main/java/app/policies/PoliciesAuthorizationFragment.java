@@ -15,7 +15,7 @@ import androidx.lifecycle.C_2;
 
 import app.auth.RecoveryPasswordChecker;
 import app.debug.NumericInputFragment;
-import app.di.AppComponent;
+import di.AppComponent;
 import app.dispatch.CachedPrefs;
 import app.dispatch.PreferenceWriter;
 import app.lock.CallbackAdapter;

@@ -6,7 +6,7 @@ import app.axml.AuthorizationPolicy;
 import app.callbacks.FragmentFunction;
 import app.core.VpnController;
 import app.databinding.RegistrationSmsBinding;
-import app.di.AppComponent;
+import di.AppComponent;
 import app.errors.RxErrorConsumer;
 import events.DebugRequestEvent;
 import app.notification.ErrorNotification;

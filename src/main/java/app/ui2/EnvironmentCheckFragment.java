@@ -24,7 +24,7 @@ import androidx.lifecycle.P_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.component.AppComponent;
+import di.AppComponent;
 import app.core.ProfileManager;
 import app.dispatch.CachedPrefs;
 import app.errors.ErrorNotification;

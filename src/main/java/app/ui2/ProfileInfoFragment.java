@@ -14,7 +14,7 @@ import app.core.VpnControllerProvider;
 
 import app.axml.AuthorizationPolicy;
 import app.binding.DatabaseHolder;
-import app.di.AppComponent;
+import di.AppComponent;
 import app.dialog.NegativeClickAction;
 import app.dispatch2.PasswordChangeDialog;
 import app.password.PasswordIntentFactory;

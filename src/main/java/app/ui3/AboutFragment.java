@@ -33,7 +33,7 @@ import ui.binding.AboutContentBinding;
 
 import app.version.library.AppHolder;
 import app.debug.DebugLongClickListener;
-import app.di.AppComponent;
+import di.AppComponent;
 import app.util.InsetsUtils;
 
 /**

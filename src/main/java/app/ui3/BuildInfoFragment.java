@@ -8,7 +8,7 @@ import app.binding.LockProvider;
 
 import app.ui.settings.CheckedChangeHandler;
 import app.version.library.AppHolder;
-import app.di.AppComponent;
+import di.AppComponent;
 import app.upgrade.UpgradeState;
 
 import android.os.Bundle;

@@ -11,7 +11,7 @@ import android.content.Context;
 import androidx.lifecycle.C_2;
 import androidx.lifecycle.V_2;
 
-import app.di.AppComponent;
+import di.AppComponent;
 
 import app.task.Task;
 

@@ -52,7 +52,7 @@ import app.common.PoliciesHelper;
 import app.di.AdkBinding;
 import app.nodes.NodeRepository;
 import vpn.tasks.ServiceRecord;
-import app.inject.AppComponent;
+import di.AppComponent;
 import app.fileio.DataSensitivity;
 import app.filecompare.FileComparators;
 import app.filefilter.FileFilterSpec;

@@ -1,6 +1,6 @@
 package app.roc.auth;
 
-import app.di.AppComponent;
+import di.AppComponent;
 import app.logging.AndroidLogger;
 import app.state.ObservableValue;
 import app.util.Checks;

@@ -13,7 +13,7 @@ import q4.m1_2;
 
 import app.async.SwitchDispatcher;
 import app.core.VpnController;
-import app.di.AppComponent;
+import di.AppComponent;
 import app.version.library.AppHolder;
 import app.vpn.AppDirectories;
 import app.vpn.FeatureFlags;

@@ -14,7 +14,7 @@ import app.applock.AppLockController;
 import app.applock.BaseAppLockActivity;
 import app.banner.UpdateBanner;
 import app.checks.NullChecks;
-import app.component.AppComponent;
+import di.AppComponent;
 import app.holders.Holders;
 import app.startup.AppStartup;
 import app.update.AppUpdateManager;

@@ -1,7 +1,7 @@
 package app.ui.server;
 
 import app.axml.NetworkMonitor;
-import app.di.AppComponent;
+import di.AppComponent;
 import app.rx.IndexedPredicate;
 import app.version.library.AppHolder;
 import app.vpn.FeatureFlags;

@@ -12,7 +12,7 @@ import app.axml.LoggingReceiver;
 
 import app.axml.AppPrefs;
 
-import app.component.AppComponent;
+import di.AppComponent;
 
 import app.di.AdkBinding;
 

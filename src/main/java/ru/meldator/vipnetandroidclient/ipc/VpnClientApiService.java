@@ -11,7 +11,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import app.component.AppComponent;
+import di.AppComponent;
 
 import app.installer.ServiceStub;
 

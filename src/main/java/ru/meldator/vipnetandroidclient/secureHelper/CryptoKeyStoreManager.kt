@@ -1,6 +1,6 @@
 package ru.meldator.vipnetandroidclient.secureHelper
 
-import vpn.VpnCore
+import app.vpn.VpnCore
 import crypto.AuthData
 import crypto.Credentials
 import crypto.DiComponent

@@ -34,7 +34,7 @@ import app.vpn.state.AuthState
 
 import util.InsetsUtils
 
-import vpn.VpnCore
+import app.vpn.VpnCore
 import app.vpn.VpnEventHub
 
 class MfAuthActivity : i() {

@@ -13,7 +13,7 @@ import F5.a_2;
 
 import R4.i;
 
-import component.AppComponent;
+import di.AppComponent;
 
 import h0.y_2;
 

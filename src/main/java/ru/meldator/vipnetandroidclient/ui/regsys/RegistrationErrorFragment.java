@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import component.AppComponent;
+import di.AppComponent;
 
 import app.version.library.AppHolder;
 

@@ -11,7 +11,7 @@ import app.ui.ProviderFactory;
 import app.ui.ViewModelSource;
 import common.ViewModelStoreProvider;
 
-import components.AppComponent;
+import di.AppComponent;
 
 import core.TaskManager;
 

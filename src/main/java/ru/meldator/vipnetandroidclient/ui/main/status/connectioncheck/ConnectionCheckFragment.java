@@ -29,7 +29,7 @@ import Y6.ConnectionCheckBinding;
 import Y6.ProfileManager;
 import Y6.VpnServiceHolder;
 
-import b7.AppComponent;
+import di.AppComponent;
 
 import c4.Observable;
 import c4.Scheduler;

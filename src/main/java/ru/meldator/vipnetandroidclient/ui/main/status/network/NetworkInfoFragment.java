@@ -21,7 +21,7 @@ import deferred.DeferredFragment;
 import app.ui.deferred.PersistentValue;
 import app.version.library.AppHolder;
 
-import component.AppComponent;
+import di.AppComponent;
 
 import c1.d_2;
 import c1.f_2;
