@@ -11,11 +11,11 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import app.common.PoliciesHelper;
-import app.component.AppComponent;
+import di.AppComponent;
 import app.core.AppInitializer;
 import app.core.VpnController;
 import app.di.AdkBinding;
-import app.events.TaskStatusEvent;
+import events.TaskStatusEvent;
 import app.ui.checkdst.ConsumerAction;
 import app.vpn.VpnStatusStore;
 import app.vpn.state.ServiceName;

@@ -1,6 +1,6 @@
 package app.keysetup;
 
-import app.events.DstInstalledEvent;
+import events.DstInstalledEvent;
 import app.ui.deferred.ErrorNotification;
 import kotlin.jvm.internal.Intrinsics;
 import app.util3.EventBus;

@@ -36,7 +36,7 @@ public final class StatusEventListener {
         Intrinsics.checkNotNullParameter(event, "event");
         StatusFragment2.log.debug("Start VPN request received");
         // turnOnVpn reads this to log the start as "auto" and to skip the policy password prompt.
-        this.fragment.autoStartRequested = event.autoStart;
+        this.fragment.autoStartRequested = event.loggedIn;
         b4.c_2.c().l(StartVpnEvent.class);
         try {
             b4.c_2.c().b(event);

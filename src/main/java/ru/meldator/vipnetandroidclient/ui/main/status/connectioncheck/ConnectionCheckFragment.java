@@ -29,7 +29,7 @@ import Y6.ConnectionCheckBinding;
 import app.core.ProfileManager;
 import Y6.VpnServiceHolder;
 
-import b7.AppComponent;
+import di.AppComponent;
 
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
