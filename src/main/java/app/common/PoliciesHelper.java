@@ -44,7 +44,7 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
 
-import androidx.room.A_2;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.C_2;
 import androidx.room.RoomDatabase;
 import androidx.room.u_2;
@@ -258,7 +258,7 @@ public class PoliciesHelper implements NotificationBuilder, ValueFunction, PushN
         PoliciesDatabase policiesDatabase = PoliciesDatabase.instance;
         if (policiesDatabase != null) {
             PublicKeyInfoDao countDao = policiesDatabase.getDisabledAppDao();
-            A_2 query = A_2.a(0, "SELECT count(*) FROM publicKeyInfo");
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT count(*) FROM publicKeyInfo", 0);
             RoomDatabase countDatabase = (PoliciesDatabase_Impl) countDao.database;
             countDatabase.assertNotSuspendingTransaction();
             Cursor cursor = QueryHelper.query(countDatabase, query, false);
@@ -267,7 +267,7 @@ public class PoliciesHelper implements NotificationBuilder, ValueFunction, PushN
                 count = cursor.moveToFirst() ? cursor.getInt(0) : 0;
             } finally {
                 cursor.close();
-                query.k();
+                query.release();
             }
             // No row or a count of 0 are handled alike.
             if (count == 0) {

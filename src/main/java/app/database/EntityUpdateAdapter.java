@@ -18,7 +18,7 @@ public final class EntityUpdateAdapter extends androidx.room.k_2 {
    }
 
    @Override
-   public final void bind(y0.f_2 statement, Object entity) {
+   public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
       switch (kind) {
          case 0:
             {

@@ -31,7 +31,7 @@ public final class PolicyCleaner {
         E_2 statement = this.clearStatement;
         // Acquired before the transaction so the outer finally always returns it to the shared
         // statement, even when beginTransaction or the update throws
-        y0.f_2 compiled = statement.acquire();
+        androidx.sqlite.db.SupportSQLiteStatement compiled = statement.acquire();
         try {
             db.beginTransaction();
             try {

@@ -18,7 +18,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.room.A_2;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -273,7 +273,7 @@ public final class PublicKeyInfoDao {
     * convert
     */
    public ArrayList getAllPublicKeyInfo() {
-      A_2 query = A_2.a(0, "SELECT * FROM publicKeyInfo");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM publicKeyInfo", 0);
       RoomDatabase db = (PoliciesDatabase_Impl) this.first;
       db.assertNotSuspendingTransaction();
       Cursor cursor = w5.d_2.y(db, query, false);
@@ -298,7 +298,7 @@ public final class PublicKeyInfoDao {
          }
       } finally {
          cursor.close();
-         query.k();
+         query.release();
       }
       return list;
    }
@@ -321,7 +321,7 @@ public final class PublicKeyInfoDao {
     * back is not defined
     */
    public PublicKeyInfo getMasterKey() {
-      A_2 query = A_2.a(0, "SELECT * FROM publicKeyInfo WHERE `type` = 'MASTER' LIMIT 1");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM publicKeyInfo WHERE `type` = 'MASTER' LIMIT 1", 0);
       RoomDatabase db = (PoliciesDatabase_Impl) this.first;
       db.assertNotSuspendingTransaction();
       Cursor cursor = w5.d_2.y(db, query, false);
@@ -346,13 +346,13 @@ public final class PublicKeyInfoDao {
          }
       } finally {
          cursor.close();
-         query.k();
+         query.release();
       }
       return info;
    }
 
    public PublicKeyInfo getByScopeAndType(String scope, KeyType type) {
-      A_2 query = A_2.a(2, "SELECT * FROM publicKeyInfo WHERE `scope` = ? AND `type` = ? LIMIT 1");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM publicKeyInfo WHERE `scope` = ? AND `type` = ? LIMIT 1", 2);
       // In SQL, scope = NULL never matches, so a null scope always yields null
       if (scope == null) {
          query.bindNull(1);
@@ -397,7 +397,7 @@ public final class PublicKeyInfoDao {
          }
       } finally {
          cursor.close();
-         query.k();
+         query.release();
       }
       return info;
    }

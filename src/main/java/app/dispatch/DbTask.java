@@ -7,7 +7,7 @@ import T0.s_2;
 
 import android.database.Cursor;
 
-import androidx.room.A_2;
+import androidx.room.RoomSQLiteQuery;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import java.util.concurrent.Callable;
@@ -54,7 +54,7 @@ public final class DbTask implements Callable {
             }
             case 1: {
                 WorkDatabase_Impl database = (WorkDatabase_Impl) ((s_2) this.owner).a;
-                A_2 query = (A_2) this.arg;
+                RoomSQLiteQuery query = (RoomSQLiteQuery) this.arg;
                 Cursor cursor = w5.d_2.y(database, query, false);
                 try {
                     // An empty result gives false; otherwise any non-zero int in the first column
@@ -85,7 +85,7 @@ public final class DbTask implements Callable {
     public void finalize() throws Throwable {
         // For kind 1 only the query's k() runs and super.finalize() is skipped.
         if (this.kind == 1) {
-            ((A_2) this.arg).k();
+            ((RoomSQLiteQuery) this.arg).release();
             return;
         }
         super.finalize();

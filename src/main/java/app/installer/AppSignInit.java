@@ -31,11 +31,11 @@ public abstract class AppSignInit {
         log.trace("Initialize app sign DB");
         RoomDatabase.Builder builder =
                 Room.databaseBuilder(app, AppSignDatabase.class, "apps-sign.db");
-        builder.r = "database/apps-sign.db";
-        builder.c();
+        builder.createFromAsset("database/apps-sign.db");
+        builder.fallbackToDestructiveMigration();
         // The database is assigned before the signature is read, so it stays set even if the
         // package lookup below throws.
-        signDatabase = (AppSignDatabase) builder.b();
+        signDatabase = (AppSignDatabase) builder.build();
 
         Signature signature;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

@@ -3,7 +3,7 @@ package app.knox.account;
 import android.content.Context;
 import android.database.Cursor;
 
-import androidx.room.A_2;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
 
 import app.dao.DaoUtils;
@@ -59,7 +59,7 @@ public final class AppPackageWhitelist extends ConfigurablePolicy {
 
 		// Load the packages whitelisted by the previous run
 		AppSignatureDao whitelistDao = (AppSignatureDao) daoLazy.getValue();
-		A_2 query = A_2.a(0, "SELECT * FROM whitelistApp");
+		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM whitelistApp", 0);
 		RoomDatabase database = whitelistDao.database;
 		database.assertNotSuspendingTransaction();
 		Cursor cursor = w5.d_2.y(database, query, false);
@@ -78,7 +78,7 @@ public final class AppPackageWhitelist extends ConfigurablePolicy {
 			}
 		} finally {
 			cursor.close();
-			query.k();
+			query.release();
 		}
 		List<String> storedPackages = new ArrayList<>();
 		for (WhitelistedApp whitelistedApp : storedApps) {

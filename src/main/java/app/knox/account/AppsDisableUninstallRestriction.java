@@ -5,7 +5,7 @@ import E4.B_2;
 import android.content.Context;
 import android.database.Cursor;
 
-import androidx.room.A_2;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
 
 import app.database.DbUtils;
@@ -57,7 +57,7 @@ public final class AppsDisableUninstallRestriction extends ConfigurablePolicy {
 
 		// Load the packages stored by the previous run
 		UninstallDisabledAppDao storedAppDao = (UninstallDisabledAppDao) daoLazy.getValue();
-		A_2 query = A_2.a(0, "SELECT * FROM uninstallDisabledApp");
+		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM uninstallDisabledApp", 0);
 		RoomDatabase database = storedAppDao.database;
 		database.assertNotSuspendingTransaction();
 		Cursor cursor = w5.d_2.y(database, query, false);
@@ -73,7 +73,7 @@ public final class AppsDisableUninstallRestriction extends ConfigurablePolicy {
 			}
 		} finally {
 			cursor.close();
-			query.k();
+			query.release();
 		}
 		List<String> storedPackages = new ArrayList<>();
 		for (UninstallDisabledApp storedApp : storedApps) {

@@ -5,7 +5,7 @@ import E4.B_2;
 import android.content.Context;
 import android.database.Cursor;
 
-import androidx.room.A_2;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
 
 import app.database.DbUtils;
@@ -51,7 +51,7 @@ public final class AppsDisablingRestriction extends ConfigurablePolicy {
 
 		// Load the packages stored by the previous run
 		DisabledAppDao storedAppDao = (DisabledAppDao) daoLazy.getValue();
-		A_2 query = A_2.a(0, "SELECT * FROM disabledApp");
+		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM disabledApp", 0);
 		RoomDatabase database = storedAppDao.database;
 		database.assertNotSuspendingTransaction();
 		Cursor cursor = w5.d_2.y(database, query, false);
@@ -67,7 +67,7 @@ public final class AppsDisablingRestriction extends ConfigurablePolicy {
 			}
 		} finally {
 			cursor.close();
-			query.k();
+			query.release();
 		}
 		List<String> storedPackages = new ArrayList<>();
 		for (DisabledApp storedApp : storedApps) {

@@ -18,7 +18,7 @@ import app.ui.ProviderFactory;
 import android.content.Context;
 import android.database.Cursor;
 
-import androidx.room.A_2;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
 
 import com.samsung.android.knox.EnterpriseDeviceManager;
@@ -97,7 +97,7 @@ public final class UserAccountRestriction extends ConfigurablePolicy {
         for (RestrictionType type : RestrictionType.values()) {
             for (String selectedAccountType : allowedAccountTypes) {
                 UserAccountDao userAccountDao = this.dao.getValue();
-                A_2 query = A_2.a(2, "SELECT * FROM userAccount WHERE `type` = ? AND `action` = ?");
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM userAccount WHERE `type` = ? AND `action` = ?", 2);
                 query.bindString(1, selectedAccountType);
                 query.bindString(2, UserAccountDao.restrictionTypeToString(type));
                 RoomDatabase database = userAccountDao.database;
@@ -142,7 +142,7 @@ public final class UserAccountRestriction extends ConfigurablePolicy {
                     // The cursor and the query are released even when an unknown action name
                     // throws.
                     cursor.close();
-                    query.k();
+                    query.release();
                 }
 
                 List<String> storedAccountNames =

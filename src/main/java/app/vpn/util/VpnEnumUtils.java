@@ -106,7 +106,7 @@ public abstract class VpnEnumUtils {
         return new StringBuilder(a).append(b).append(c).toString();
     }
 
-    public static String concatFourParts(String a, w0.e_2 valueHolder1, String b, w0.e_2 valueHolder2) {
+    public static String concatFourParts(String a, androidx.room.util.TableInfo valueHolder1, String b, androidx.room.util.TableInfo valueHolder2) {
         return new StringBuilder(a).append(valueHolder1).append(b).append(valueHolder2).toString();
     }
 
@@ -380,7 +380,7 @@ public abstract class VpnEnumUtils {
 
     // --- Utility ---
 
-    public static HashSet putAndCreateSet(HashMap hashMap, String string, w0.a_2 lookupEntry, int size) {
+    public static HashSet putAndCreateSet(HashMap hashMap, String string, androidx.room.util.TableInfo.Column lookupEntry, int size) {
         // Replaces any entry already stored under the same key. The size is only the set's initial
         // capacity, and a negative value makes the HashSet constructor throw.
         hashMap.put(string, lookupEntry);

@@ -25,7 +25,6 @@ import app.database.PublicKeyInfoDao;
 import app.database.UninstallDisabledAppDao;
 import app.database.UserAccountDao;
 
-import framework.FrameworkDatabase;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,7 +49,7 @@ public final class PoliciesDatabase_Impl extends PoliciesDatabase {
         return database.mCallbacks;
     }
 
-    public static void setDatabase(PoliciesDatabase_Impl database, FrameworkDatabase sqliteDatabase) {
+    public static void setDatabase(PoliciesDatabase_Impl database, SupportSQLiteDatabase sqliteDatabase) {
         database.mDatabase = sqliteDatabase;
     }
 

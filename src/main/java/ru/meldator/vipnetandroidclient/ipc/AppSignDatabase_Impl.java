@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
-import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.callbacks.AppSignOpenDelegate;
@@ -19,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import z0.c_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class AppSignDatabase_Impl extends AppSignDatabase {
    public volatile DataHolder daoInstance;
@@ -32,7 +31,7 @@ public final class AppSignDatabase_Impl extends AppSignDatabase {
       return impl.mCallbacks;
    }
 
-   public static void setDatabase(AppSignDatabase_Impl impl, c_2 database) {
+   public static void setDatabase(AppSignDatabase_Impl impl, SupportSQLiteDatabase database) {
       impl.mDatabase = database;
    }
 

@@ -13,9 +13,9 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import database.NetworkConnectivityEvents;
+import androidx.room.util.DBUtil;
 
-import sqlite.BiometricSettings;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the Profile table. Every method first asserts it is not inside a suspending
@@ -43,7 +43,7 @@ public final class ProfileDao_Impl implements ProfileDao {
       }
 
       @Override
-      public void bind(BiometricSettings stmt, Profile value) {
+      public void bind(SupportSQLiteStatement stmt, Profile value) {
         // Indexes 1 to 12 follow the column list above, not the field order in Profile. Shifting
         // one index puts every later value into the wrong column.
         stmt.bindLong(1, value.getUid());
@@ -118,7 +118,7 @@ public final class ProfileDao_Impl implements ProfileDao {
       }
 
       @Override
-      public void bind(BiometricSettings stmt, Profile value) {
+      public void bind(SupportSQLiteStatement stmt, Profile value) {
         stmt.bindLong(1, value.getUid());
       }
     };
@@ -168,7 +168,7 @@ public final class ProfileDao_Impl implements ProfileDao {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction and released in the outer finally. That way
     // it is returned even when beginTransaction or the delete throws.
-    final BiometricSettings _stmt = __preparedStmtOfClear.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     try {
       __db.beginTransaction();
       try {
@@ -186,9 +186,9 @@ public final class ProfileDao_Impl implements ProfileDao {
   public List<Profile> getAll() {
     // The cursor indexes below follow this SELECT order: uid is 0 and licenseDate is 11.
     final String _sql = "SELECT `profile`.`uid` AS `uid`, `profile`.`assemblyType` AS `assemblyType`, `profile`.`nodeID` AS `nodeID`, `profile`.`nodeName` AS `nodeName`, `profile`.`clientVersion` AS `clientVersion`, `profile`.`connectVersion` AS `connectVersion`, `profile`.`platform` AS `platform`, `profile`.`os` AS `os`, `profile`.`device` AS `device`, `profile`.`deviceID` AS `deviceID`, `profile`.`dstDate` AS `dstDate`, `profile`.`licenseDate` AS `licenseDate` FROM profile";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = NetworkConnectivityEvents.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Sized from the row count. An empty table gives an empty list, never null.
       final List<Profile> _result = new ArrayList<Profile>(_cursor.getCount());
@@ -285,7 +285,7 @@ public final class ProfileDao_Impl implements ProfileDao {
     } finally {
       // The finally runs on both return and exception, so the cursor is closed either way.
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -293,9 +293,9 @@ public final class ProfileDao_Impl implements ProfileDao {
   public Profile getRecent() {
     // Most recent means the highest uid, not the latest date.
     final String _sql = "SELECT `profile`.`uid` AS `uid`, `profile`.`assemblyType` AS `assemblyType`, `profile`.`nodeID` AS `nodeID`, `profile`.`nodeName` AS `nodeName`, `profile`.`clientVersion` AS `clientVersion`, `profile`.`connectVersion` AS `connectVersion`, `profile`.`platform` AS `platform`, `profile`.`os` AS `os`, `profile`.`device` AS `device`, `profile`.`deviceID` AS `deviceID`, `profile`.`dstDate` AS `dstDate`, `profile`.`licenseDate` AS `licenseDate` FROM profile ORDER BY uid DESC LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = NetworkConnectivityEvents.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final Profile _result;
       if(_cursor.moveToFirst()) {
@@ -393,7 +393,7 @@ public final class ProfileDao_Impl implements ProfileDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 }

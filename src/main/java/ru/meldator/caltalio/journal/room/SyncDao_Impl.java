@@ -13,9 +13,9 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import database.NetworkConnectivityEvents;
+import androidx.room.util.DBUtil;
 
-import sqlite.BiometricSettings;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the Sync table, following the same transaction pattern as ProfileDao_Impl, plus
@@ -42,7 +42,7 @@ public final class SyncDao_Impl implements SyncDao {
       }
 
       @Override
-      public void bind(BiometricSettings stmt, Sync value) {
+      public void bind(SupportSQLiteStatement stmt, Sync value) {
         stmt.bindLong(1, value.getUid());
         final String _tmp;
         _tmp = DateConverter.dateToTimestamp(value.getFromTime());
@@ -75,7 +75,7 @@ public final class SyncDao_Impl implements SyncDao {
       }
 
       @Override
-      public void bind(BiometricSettings stmt, Sync value) {
+      public void bind(SupportSQLiteStatement stmt, Sync value) {
         stmt.bindLong(1, value.getUid());
       }
     };
@@ -89,7 +89,7 @@ public final class SyncDao_Impl implements SyncDao {
       }
 
       @Override
-      public void bind(BiometricSettings stmt, Sync value) {
+      public void bind(SupportSQLiteStatement stmt, Sync value) {
         stmt.bindLong(1, value.getUid());
         final String _tmp;
         _tmp = DateConverter.dateToTimestamp(value.getFromTime());
@@ -171,7 +171,7 @@ public final class SyncDao_Impl implements SyncDao {
   @Override
   public void clear() {
     __db.assertNotSuspendingTransaction();
-    final BiometricSettings _stmt = __preparedStmtOfClear.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     try {
       __db.beginTransaction();
       try {
@@ -188,9 +188,9 @@ public final class SyncDao_Impl implements SyncDao {
   @Override
   public List<Sync> getAll() {
     final String _sql = "SELECT `sync`.`uid` AS `uid`, `sync`.`fromTime` AS `fromTime`, `sync`.`startTime` AS `startTime`, `sync`.`status` AS `status` FROM sync";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = NetworkConnectivityEvents.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final List<Sync> _result = new ArrayList<Sync>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -232,7 +232,7 @@ public final class SyncDao_Impl implements SyncDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -240,9 +240,9 @@ public final class SyncDao_Impl implements SyncDao {
   public Sync getRecent() {
     // Latest means the highest uid, not the latest startTime.
     final String _sql = "SELECT `sync`.`uid` AS `uid`, `sync`.`fromTime` AS `fromTime`, `sync`.`startTime` AS `startTime`, `sync`.`status` AS `status` FROM sync ORDER BY uid DESC LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = NetworkConnectivityEvents.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final Sync _result;
       if(_cursor.moveToFirst()) {
@@ -286,7 +286,7 @@ public final class SyncDao_Impl implements SyncDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 }

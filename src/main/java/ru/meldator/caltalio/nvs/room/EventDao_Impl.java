@@ -12,11 +12,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.database.b;
+import androidx.room.util.CursorUtil;
 
-import w5.d_2;
+import androidx.room.util.DBUtil;
 
-import y0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Each write runs in its own transaction. Shared statements are acquired per call and always
@@ -36,11 +36,11 @@ public final class EventDao_Impl implements EventDao {
         __db = database;
         __insertionAdapterOfEvent = new EntityInsertionAdapter(database) {
             @Override
-            public void bind(f_2 statement, Object o) {
+            public void bind(SupportSQLiteStatement statement, Object o) {
                 bind(statement, (Event) o);
             }
 
-            public void bind(f_2 statement, Event event) {
+            public void bind(SupportSQLiteStatement statement, Event event) {
                 // nullif in the insert turns a uid of 0 into NULL, so new events never store an
                 // explicit 0 key.
                 statement.bindLong(1, event.getUid());
@@ -79,11 +79,11 @@ public final class EventDao_Impl implements EventDao {
         };
         __deletionAdapterOfEvent = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public void bind(f_2 statement, Object o) {
+            public void bind(SupportSQLiteStatement statement, Object o) {
                 bind(statement, (Event) o);
             }
 
-            public void bind(f_2 statement, Event event) {
+            public void bind(SupportSQLiteStatement statement, Event event) {
                 // Only uid identifies the row to delete; the other fields are ignored.
                 statement.bindLong(1, event.getUid());
             }
@@ -95,11 +95,11 @@ public final class EventDao_Impl implements EventDao {
         };
         __updateAdapterOfEvent = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public void bind(f_2 statement, Object o) {
+            public void bind(SupportSQLiteStatement statement, Object o) {
                 bind(statement, (Event) o);
             }
 
-            public void bind(f_2 statement, Event event) {
+            public void bind(SupportSQLiteStatement statement, Event event) {
                 statement.bindLong(1, event.getUid());
                 String time = EventDao_Impl.getDateConverter(EventDao_Impl.this).dateToTimestamp(event.getTime());
                 if (time == null) {
@@ -172,7 +172,7 @@ public final class EventDao_Impl implements EventDao {
     @Override
     public void clear() {
         __db.assertNotSuspendingTransaction();
-        f_2 statement = __preparedStmtOfClear.acquire();
+        SupportSQLiteStatement statement = __preparedStmtOfClear.acquire();
         try {
             // The statement is acquired before the transaction, and the outer finally returns it
             // even when the transaction throws.
@@ -192,7 +192,7 @@ public final class EventDao_Impl implements EventDao {
     @Override
     public void clearBeforeLast(String key) {
         __db.assertNotSuspendingTransaction();
-        f_2 statement = __preparedStmtOfClearBeforeLast.acquire();
+        SupportSQLiteStatement statement = __preparedStmtOfClearBeforeLast.acquire();
         // The key is bound before the transaction starts; the statement is reused, so every call
         // rebinds it.
         statement.bindString(1, key);
@@ -212,7 +212,7 @@ public final class EventDao_Impl implements EventDao {
     @Override
     public void clearFirst(int count) {
         __db.assertNotSuspendingTransaction();
-        f_2 statement = __preparedStmtOfClearFirst.acquire();
+        SupportSQLiteStatement statement = __preparedStmtOfClearFirst.acquire();
         statement.bindLong(1, count);
         try {
             __db.beginTransaction();
@@ -243,17 +243,17 @@ public final class EventDao_Impl implements EventDao {
     @Override
     public List<Event> getAll() {
         // There is no ORDER BY, so callers must not rely on row order here, unlike getPending.
-        RoomSQLiteQuery query = RoomSQLiteQuery.a(0, "SELECT * FROM event");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM event", 0);
         __db.assertNotSuspendingTransaction();
-        Cursor cursor = d_2.y(__db, query, false);
+        Cursor cursor = DBUtil.query(__db, query, false);
         ArrayList<Event> list;
         try {
-            int uidIndex = b.q(cursor, "uid");
-            int timeIndex = b.q(cursor, "time");
-            int keyIndex = b.q(cursor, "key");
-            int severityIndex = b.q(cursor, "severity");
-            int extraInfoIndex = b.q(cursor, "extraInfo");
-            int sentIndex = b.q(cursor, "sent");
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+            int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "key");
+            int severityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "severity");
+            int extraInfoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "extraInfo");
+            int sentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sent");
             // Presized to the row count, so the list never grows while rows are read.
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -277,7 +277,7 @@ public final class EventDao_Impl implements EventDao {
         } finally {
             // The cursor is closed and the query released even if mapping a row throws.
             cursor.close();
-            query.k();
+            query.release();
         }
         return list;
     }
@@ -285,32 +285,32 @@ public final class EventDao_Impl implements EventDao {
     @Override
     public int getCount() {
         int count = 0;
-        RoomSQLiteQuery query = RoomSQLiteQuery.a(0, "SELECT count(*) FROM event");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT count(*) FROM event", 0);
         __db.assertNotSuspendingTransaction();
-        Cursor cursor = d_2.y(__db, query, false);
+        Cursor cursor = DBUtil.query(__db, query, false);
         try {
             // count(*) always returns one row. The fallback of 0 covers only an empty cursor.
             return cursor.moveToFirst() ? cursor.getInt(0) : count;
         } finally {
             cursor.close();
-            query.k();
+            query.release();
         }
     }
 
     @Override
     public List<Event> getPending() {
         // Only unsent events, oldest uid first, so they are returned in insertion order.
-        RoomSQLiteQuery query = RoomSQLiteQuery.a(0, "SELECT * FROM event WHERE sent = 0 ORDER BY uid");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM event WHERE sent = 0 ORDER BY uid", 0);
         __db.assertNotSuspendingTransaction();
-        Cursor cursor = d_2.y(__db, query, false);
+        Cursor cursor = DBUtil.query(__db, query, false);
         ArrayList<Event> list;
         try {
-            int uidIndex = b.q(cursor, "uid");
-            int timeIndex = b.q(cursor, "time");
-            int keyIndex = b.q(cursor, "key");
-            int severityIndex = b.q(cursor, "severity");
-            int extraInfoIndex = b.q(cursor, "extraInfo");
-            int sentIndex = b.q(cursor, "sent");
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+            int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "key");
+            int severityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "severity");
+            int extraInfoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "extraInfo");
+            int sentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sent");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 Event event = new Event();
@@ -330,7 +330,7 @@ public final class EventDao_Impl implements EventDao {
             }
         } finally {
             cursor.close();
-            query.k();
+            query.release();
         }
         return list;
     }

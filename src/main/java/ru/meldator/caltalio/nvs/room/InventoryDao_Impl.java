@@ -13,11 +13,11 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import app.database.DbUtils;
+import androidx.room.util.CursorUtil;
 
-import network.NetworkConnectivityEvents;
+import androidx.room.util.DBUtil;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the Inventory table. Each InventoryParams field gets its own column, and dates are
@@ -169,27 +169,27 @@ public final class InventoryDao_Impl implements InventoryDao {
   @Override
   public Inventory getRecent() {
     final String _sql = "SELECT * FROM Inventory ORDER BY uid DESC LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = NetworkConnectivityEvents.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Columns are looked up by name, so the column order of SELECT * does not matter. A missing
       // column throws instead of silently reading the wrong field.
-      final int _cursorIndexOfUid = DbUtils.getColumnIndexOrThrow(_cursor, "uid");
-      final int _cursorIndexOfLicense = DbUtils.getColumnIndexOrThrow(_cursor, "license");
-      final int _cursorIndexOfKind = DbUtils.getColumnIndexOrThrow(_cursor, "kind");
-      final int _cursorIndexOfVersion = DbUtils.getColumnIndexOrThrow(_cursor, "version");
-      final int _cursorIndexOfNodeId = DbUtils.getColumnIndexOrThrow(_cursor, "node_id");
-      final int _cursorIndexOfNodeName = DbUtils.getColumnIndexOrThrow(_cursor, "node_name");
-      final int _cursorIndexOfPlatform = DbUtils.getColumnIndexOrThrow(_cursor, "platform");
-      final int _cursorIndexOfOsVersion = DbUtils.getColumnIndexOrThrow(_cursor, "os_version");
-      final int _cursorIndexOfDevice = DbUtils.getColumnIndexOrThrow(_cursor, "device");
-      final int _cursorIndexOfDeviceId = DbUtils.getColumnIndexOrThrow(_cursor, "device_id");
-      final int _cursorIndexOfDstDate = DbUtils.getColumnIndexOrThrow(_cursor, "dst_create_datetime");
-      final int _cursorIndexOfUpdateId = DbUtils.getColumnIndexOrThrow(_cursor, "keys_dictionaries_update_id");
-      final int _cursorIndexOfUpdateTime = DbUtils.getColumnIndexOrThrow(_cursor, "keys_dictionaries_update_datetime");
-      final int _cursorIndexOfApps = DbUtils.getColumnIndexOrThrow(_cursor, "node_applications");
-      final int _cursorIndexOfActiveSecurityGateway = DbUtils.getColumnIndexOrThrow(_cursor, "active_security_gateway");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfLicense = CursorUtil.getColumnIndexOrThrow(_cursor, "license");
+      final int _cursorIndexOfKind = CursorUtil.getColumnIndexOrThrow(_cursor, "kind");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfNodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "node_id");
+      final int _cursorIndexOfNodeName = CursorUtil.getColumnIndexOrThrow(_cursor, "node_name");
+      final int _cursorIndexOfPlatform = CursorUtil.getColumnIndexOrThrow(_cursor, "platform");
+      final int _cursorIndexOfOsVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "os_version");
+      final int _cursorIndexOfDevice = CursorUtil.getColumnIndexOrThrow(_cursor, "device");
+      final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "device_id");
+      final int _cursorIndexOfDstDate = CursorUtil.getColumnIndexOrThrow(_cursor, "dst_create_datetime");
+      final int _cursorIndexOfUpdateId = CursorUtil.getColumnIndexOrThrow(_cursor, "keys_dictionaries_update_id");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "keys_dictionaries_update_datetime");
+      final int _cursorIndexOfApps = CursorUtil.getColumnIndexOrThrow(_cursor, "node_applications");
+      final int _cursorIndexOfActiveSecurityGateway = CursorUtil.getColumnIndexOrThrow(_cursor, "active_security_gateway");
       final Inventory _result;
       if (_cursor.moveToFirst()) {
         // Starts from default params and overwrites every stored field. localTime keeps the time
@@ -288,25 +288,25 @@ public final class InventoryDao_Impl implements InventoryDao {
   @Override
   public List<Inventory> getAll() {
     final String _sql = "SELECT * FROM Inventory";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = NetworkConnectivityEvents.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfUid = DbUtils.getColumnIndexOrThrow(_cursor, "uid");
-      final int _cursorIndexOfLicense = DbUtils.getColumnIndexOrThrow(_cursor, "license");
-      final int _cursorIndexOfKind = DbUtils.getColumnIndexOrThrow(_cursor, "kind");
-      final int _cursorIndexOfVersion = DbUtils.getColumnIndexOrThrow(_cursor, "version");
-      final int _cursorIndexOfNodeId = DbUtils.getColumnIndexOrThrow(_cursor, "node_id");
-      final int _cursorIndexOfNodeName = DbUtils.getColumnIndexOrThrow(_cursor, "node_name");
-      final int _cursorIndexOfPlatform = DbUtils.getColumnIndexOrThrow(_cursor, "platform");
-      final int _cursorIndexOfOsVersion = DbUtils.getColumnIndexOrThrow(_cursor, "os_version");
-      final int _cursorIndexOfDevice = DbUtils.getColumnIndexOrThrow(_cursor, "device");
-      final int _cursorIndexOfDeviceId = DbUtils.getColumnIndexOrThrow(_cursor, "device_id");
-      final int _cursorIndexOfDstDate = DbUtils.getColumnIndexOrThrow(_cursor, "dst_create_datetime");
-      final int _cursorIndexOfUpdateId = DbUtils.getColumnIndexOrThrow(_cursor, "keys_dictionaries_update_id");
-      final int _cursorIndexOfUpdateTime = DbUtils.getColumnIndexOrThrow(_cursor, "keys_dictionaries_update_datetime");
-      final int _cursorIndexOfApps = DbUtils.getColumnIndexOrThrow(_cursor, "node_applications");
-      final int _cursorIndexOfActiveSecurityGateway = DbUtils.getColumnIndexOrThrow(_cursor, "active_security_gateway");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfLicense = CursorUtil.getColumnIndexOrThrow(_cursor, "license");
+      final int _cursorIndexOfKind = CursorUtil.getColumnIndexOrThrow(_cursor, "kind");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfNodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "node_id");
+      final int _cursorIndexOfNodeName = CursorUtil.getColumnIndexOrThrow(_cursor, "node_name");
+      final int _cursorIndexOfPlatform = CursorUtil.getColumnIndexOrThrow(_cursor, "platform");
+      final int _cursorIndexOfOsVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "os_version");
+      final int _cursorIndexOfDevice = CursorUtil.getColumnIndexOrThrow(_cursor, "device");
+      final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "device_id");
+      final int _cursorIndexOfDstDate = CursorUtil.getColumnIndexOrThrow(_cursor, "dst_create_datetime");
+      final int _cursorIndexOfUpdateId = CursorUtil.getColumnIndexOrThrow(_cursor, "keys_dictionaries_update_id");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "keys_dictionaries_update_datetime");
+      final int _cursorIndexOfApps = CursorUtil.getColumnIndexOrThrow(_cursor, "node_applications");
+      final int _cursorIndexOfActiveSecurityGateway = CursorUtil.getColumnIndexOrThrow(_cursor, "active_security_gateway");
       // The list is presized to the row count.
       final List<Inventory> _result = new ArrayList<Inventory>(_cursor.getCount());
       while (_cursor.moveToNext()) {

@@ -8,9 +8,9 @@ import androidx.room.RoomDatabase;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import migration.Migration;
+import androidx.room.migration.Migration;
 
-import sqlite.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public abstract class MonitoringJournalDatabase extends RoomDatabase {
 	
@@ -35,9 +35,9 @@ public abstract class MonitoringJournalDatabase extends RoomDatabase {
 			// A failing rename is logged rather than thrown. migrate then returns normally, and
 			// any renames after the failing one are skipped.
 			try {
-				db.i("ALTER TABLE Inventory RENAME keys_dictionaries_mftp_update_id TO keys_dictionaries_update_id");
-				db.i("ALTER TABLE Inventory RENAME keys_dictionaries_mftp_update_datetime TO keys_dictionaries_update_datetime");
-				db.i("ALTER TABLE Inventory RENAME active_coordinator TO active_security_gateway");
+				db.execSQL("ALTER TABLE Inventory RENAME keys_dictionaries_mftp_update_id TO keys_dictionaries_update_id");
+				db.execSQL("ALTER TABLE Inventory RENAME keys_dictionaries_mftp_update_datetime TO keys_dictionaries_update_datetime");
+				db.execSQL("ALTER TABLE Inventory RENAME active_coordinator TO active_security_gateway");
 			} catch (Exception e) {
 				L.error("Exception during migration", e);
 			}

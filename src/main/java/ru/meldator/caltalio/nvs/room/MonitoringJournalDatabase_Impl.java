@@ -6,7 +6,14 @@ import android.content.Context;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.room.x_2;
 import androidx.room.y_2;
 
@@ -17,19 +24,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import config.HelperConfig;
-
-import v0.a_2;
-
-import schema.LookupEntry;
-import schema.ValueHolder;
-
-import common.NetworkConnectivityEvents;
-
-import sqlite.OpenHelper;
-import sqlite.SqliteDatabase;
-
-import callbacks.DbCallback;
 
 /**
  * Room database over the Event, Inventory, Sync and SyncSettings tables. The table names appear in
@@ -51,15 +45,15 @@ public final class MonitoringJournalDatabase_Impl extends MonitoringJournalDatab
         // Must not run on the main thread, because the deletes, checkpoint and VACUUM can take a
         // long time.
         super.assertNotMainThread();
-        SqliteDatabase db = super.getOpenHelper().getWritableDatabase();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
         try {
             // All four deletes commit or roll back together, so no reader sees some tables emptied
             // and others still full.
             super.beginTransaction();
-            db.execSql("DELETE FROM `Event`");
-            db.execSql("DELETE FROM `Inventory`");
-            db.execSql("DELETE FROM `Sync`");
-            db.execSql("DELETE FROM `SyncSettings`");
+            db.execSQL("DELETE FROM `Event`");
+            db.execSQL("DELETE FROM `Inventory`");
+            db.execSQL("DELETE FROM `Sync`");
+            db.execSQL("DELETE FROM `SyncSettings`");
             super.setTransactionSuccessful();
         } finally {
             super.endTransaction();
@@ -69,7 +63,7 @@ public final class MonitoringJournalDatabase_Impl extends MonitoringJournalDatab
             // VACUUM cannot run inside a transaction. If the caller holds an outer transaction,
             // the rows are still deleted but compaction is skipped.
             if (!db.inTransaction()) {
-                db.execSql("VACUUM");
+                db.execSQL("VACUUM");
             }
         }
     }
@@ -82,133 +76,133 @@ public final class MonitoringJournalDatabase_Impl extends MonitoringJournalDatab
     }
 
     @Override
-    public OpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // The first hash passed after the delegate must equal the identity hash that
         // createAllTables writes into room_master_table.
         RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new x_2(11) {
             @Override
-            public void createAllTables(SqliteDatabase db) {
+            public void createAllTables(SupportSQLiteDatabase db) {
                 // Column types and NOT NULL flags here must match onValidateSchema exactly, or
                 // validation fails when the database is opened.
-                db.execSql("CREATE TABLE IF NOT EXISTS `Event` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `time` TEXT, `key` TEXT, `severity` TEXT, `extraInfo` TEXT, `sent` INTEGER NOT NULL)");
-                db.execSql("CREATE TABLE IF NOT EXISTS `Inventory` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `license` TEXT, `kind` TEXT NOT NULL, `version` TEXT NOT NULL, `node_id` TEXT, `node_name` TEXT NOT NULL, `platform` TEXT NOT NULL, `os_version` TEXT NOT NULL, `device` TEXT NOT NULL, `device_id` TEXT NOT NULL, `dst_create_datetime` TEXT NOT NULL, `keys_dictionaries_update_id` TEXT, `keys_dictionaries_update_datetime` TEXT, `node_applications` TEXT NOT NULL, `active_security_gateway` TEXT NOT NULL)");
-                db.execSql("CREATE TABLE IF NOT EXISTS `Sync` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `fromTime` TEXT NOT NULL, `startTime` TEXT NOT NULL, `status` TEXT NOT NULL)");
-                db.execSql("CREATE TABLE IF NOT EXISTS `SyncSettings` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `monitored` INTEGER NOT NULL, `sendingPeriodMin` INTEGER NOT NULL)");
-                db.execSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `Event` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `time` TEXT, `key` TEXT, `severity` TEXT, `extraInfo` TEXT, `sent` INTEGER NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `Inventory` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `license` TEXT, `kind` TEXT NOT NULL, `version` TEXT NOT NULL, `node_id` TEXT, `node_name` TEXT NOT NULL, `platform` TEXT NOT NULL, `os_version` TEXT NOT NULL, `device` TEXT NOT NULL, `device_id` TEXT NOT NULL, `dst_create_datetime` TEXT NOT NULL, `keys_dictionaries_update_id` TEXT, `keys_dictionaries_update_datetime` TEXT, `node_applications` TEXT NOT NULL, `active_security_gateway` TEXT NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `Sync` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `fromTime` TEXT NOT NULL, `startTime` TEXT NOT NULL, `status` TEXT NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `SyncSettings` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `monitored` INTEGER NOT NULL, `sendingPeriodMin` INTEGER NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Row 42 holds the schema identity hash. A schema change needs this value and the
                 // matching RoomOpenHelper argument updated together.
-                db.execSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd8155e888e210127abb2b4f2d326f397')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd8155e888e210127abb2b4f2d326f397')");
             }
 
             @Override
-            public void dropAllTables(SqliteDatabase db) {
+            public void dropAllTables(SupportSQLiteDatabase db) {
                 // room_master_table is not dropped, because createAllTables overwrites its row
                 // with INSERT OR REPLACE.
-                db.execSql("DROP TABLE IF EXISTS `Event`");
-                db.execSql("DROP TABLE IF EXISTS `Inventory`");
-                db.execSql("DROP TABLE IF EXISTS `Sync`");
-                db.execSql("DROP TABLE IF EXISTS `SyncSettings`");
-                List<DbCallback> list = MonitoringJournalDatabase_Impl.this.mCallbacks;
+                db.execSQL("DROP TABLE IF EXISTS `Event`");
+                db.execSQL("DROP TABLE IF EXISTS `Inventory`");
+                db.execSQL("DROP TABLE IF EXISTS `Sync`");
+                db.execSQL("DROP TABLE IF EXISTS `SyncSettings`");
+                List<? extends RoomDatabase.Callback> list = MonitoringJournalDatabase_Impl.this.mCallbacks;
                 if (list != null) {
-                    for (DbCallback dbCallback : list) {
+                    for (RoomDatabase.Callback dbCallback : list) {
                         dbCallback.getClass();
                     }
                 }
             }
 
             @Override
-            public void onCreate(SqliteDatabase db) {
-                List<DbCallback> list = MonitoringJournalDatabase_Impl.this.mCallbacks;
+            public void onCreate(SupportSQLiteDatabase db) {
+                List<? extends RoomDatabase.Callback> list = MonitoringJournalDatabase_Impl.this.mCallbacks;
                 if (list != null) {
-                    for (DbCallback dbCallback : list) {
+                    for (RoomDatabase.Callback dbCallback : list) {
                         dbCallback.getClass();
-                        DbCallback.onCreate(db);
+                        dbCallback.onCreate(db);
                     }
                 }
             }
 
             @Override
-            public void onOpen(SqliteDatabase db) {
+            public void onOpen(SupportSQLiteDatabase db) {
                 // The open database is stored before the invalidation tracker is initialised and
                 // before callbacks run, so both can rely on it.
                 MonitoringJournalDatabase_Impl.this.mDatabase = db;
                 MonitoringJournalDatabase_Impl.this.internalInitInvalidationTracker(db);
-                List<DbCallback> list = MonitoringJournalDatabase_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> list = MonitoringJournalDatabase_Impl.this.mCallbacks;
                 if (list != null) {
-                    for (DbCallback dbCallback : list) {
+                    for (RoomDatabase.Callback dbCallback : list) {
                         dbCallback.onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void onPostMigrate(SqliteDatabase db) {
+            public void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override
-            public void onPreMigrate(SqliteDatabase db) {
-                NetworkConnectivityEvents.preMigrate(db);
+            public void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public y_2 onValidateSchema(SqliteDatabase db) {
-                HashMap<String, LookupEntry> hashMap = new HashMap<>(6);
+            public y_2 onValidateSchema(SupportSQLiteDatabase db) {
+                HashMap<String, TableInfo.Column> hashMap = new HashMap<>(6);
                 // The boolean mirrors NOT NULL in the CREATE statement. The number after it is 1
                 // only for the uid primary key and 0 for every other column.
-                hashMap.put("uid", new LookupEntry("uid", "INTEGER", true, 1, null, 1));
-                hashMap.put("time", new LookupEntry("time", "TEXT", false, 0, null, 1));
-                hashMap.put("key", new LookupEntry("key", "TEXT", false, 0, null, 1));
-                hashMap.put("severity", new LookupEntry("severity", "TEXT", false, 0, null, 1));
-                hashMap.put("extraInfo", new LookupEntry("extraInfo", "TEXT", false, 0, null, 1));
-                HashSet hashSet = VpnEnumUtils.putAndNewSet(hashMap, "sent", new LookupEntry("sent", "INTEGER", true, 0, null, 1), 0);
+                hashMap.put("uid", new TableInfo.Column("uid", "INTEGER", true, 1, null, 1));
+                hashMap.put("time", new TableInfo.Column("time", "TEXT", false, 0, null, 1));
+                hashMap.put("key", new TableInfo.Column("key", "TEXT", false, 0, null, 1));
+                hashMap.put("severity", new TableInfo.Column("severity", "TEXT", false, 0, null, 1));
+                hashMap.put("extraInfo", new TableInfo.Column("extraInfo", "TEXT", false, 0, null, 1));
+                HashSet hashSet = VpnEnumUtils.putAndCreateSet(hashMap, "sent", new TableInfo.Column("sent", "INTEGER", true, 0, null, 1), 0);
                 HashSet hashSet1 = new HashSet(0);
-                ValueHolder valueHolder = new ValueHolder("Event", hashMap, hashSet, hashSet1);
-                ValueHolder foundEvent = ValueHolder.read(db, "Event");
+                TableInfo valueHolder = new TableInfo("Event", hashMap, hashSet, hashSet1);
+                TableInfo foundEvent = TableInfo.read(db, "Event");
                 if (!valueHolder.equals(foundEvent)) {
                     return new y_2(VpnEnumUtils.concatFourParts("Event(ru.meldator.caltalio.nvs.room.Event).\n Expected:\n", valueHolder, "\n Found:\n", foundEvent), false);
                 }
                 // The initial capacity equals the column count: 15 for Inventory, as 6, 4 and 3
                 // are for the other tables.
                 HashMap hashMap2 = new HashMap(15);
-                hashMap2.put("uid", new LookupEntry("uid", "INTEGER", true, 1, null, 1));
-                hashMap2.put("license", new LookupEntry("license", "TEXT", false, 0, null, 1));
-                hashMap2.put("kind", new LookupEntry("kind", "TEXT", true, 0, null, 1));
-                hashMap2.put("version", new LookupEntry("version", "TEXT", true, 0, null, 1));
-                hashMap2.put("node_id", new LookupEntry("node_id", "TEXT", false, 0, null, 1));
-                hashMap2.put("node_name", new LookupEntry("node_name", "TEXT", true, 0, null, 1));
-                hashMap2.put("platform", new LookupEntry("platform", "TEXT", true, 0, null, 1));
-                hashMap2.put("os_version", new LookupEntry("os_version", "TEXT", true, 0, null, 1));
-                hashMap2.put("device", new LookupEntry("device", "TEXT", true, 0, null, 1));
-                hashMap2.put("device_id", new LookupEntry("device_id", "TEXT", true, 0, null, 1));
-                hashMap2.put("dst_create_datetime", new LookupEntry("dst_create_datetime", "TEXT", true, 0, null, 1));
-                hashMap2.put("keys_dictionaries_update_id", new LookupEntry("keys_dictionaries_update_id", "TEXT", false, 0, null, 1));
-                hashMap2.put("keys_dictionaries_update_datetime", new LookupEntry("keys_dictionaries_update_datetime", "TEXT", false, 0, null, 1));
-                hashMap2.put("node_applications", new LookupEntry("node_applications", "TEXT", true, 0, null, 1));
-                HashSet hashSet2 = VpnEnumUtils.putAndNewSet(hashMap2, "active_security_gateway", new LookupEntry("active_security_gateway", "TEXT", true, 0, null, 1), 0);
+                hashMap2.put("uid", new TableInfo.Column("uid", "INTEGER", true, 1, null, 1));
+                hashMap2.put("license", new TableInfo.Column("license", "TEXT", false, 0, null, 1));
+                hashMap2.put("kind", new TableInfo.Column("kind", "TEXT", true, 0, null, 1));
+                hashMap2.put("version", new TableInfo.Column("version", "TEXT", true, 0, null, 1));
+                hashMap2.put("node_id", new TableInfo.Column("node_id", "TEXT", false, 0, null, 1));
+                hashMap2.put("node_name", new TableInfo.Column("node_name", "TEXT", true, 0, null, 1));
+                hashMap2.put("platform", new TableInfo.Column("platform", "TEXT", true, 0, null, 1));
+                hashMap2.put("os_version", new TableInfo.Column("os_version", "TEXT", true, 0, null, 1));
+                hashMap2.put("device", new TableInfo.Column("device", "TEXT", true, 0, null, 1));
+                hashMap2.put("device_id", new TableInfo.Column("device_id", "TEXT", true, 0, null, 1));
+                hashMap2.put("dst_create_datetime", new TableInfo.Column("dst_create_datetime", "TEXT", true, 0, null, 1));
+                hashMap2.put("keys_dictionaries_update_id", new TableInfo.Column("keys_dictionaries_update_id", "TEXT", false, 0, null, 1));
+                hashMap2.put("keys_dictionaries_update_datetime", new TableInfo.Column("keys_dictionaries_update_datetime", "TEXT", false, 0, null, 1));
+                hashMap2.put("node_applications", new TableInfo.Column("node_applications", "TEXT", true, 0, null, 1));
+                HashSet hashSet2 = VpnEnumUtils.putAndCreateSet(hashMap2, "active_security_gateway", new TableInfo.Column("active_security_gateway", "TEXT", true, 0, null, 1), 0);
                 HashSet hashSet3 = new HashSet(0);
-                ValueHolder valueHolder1 = new ValueHolder("Inventory", hashMap2, hashSet2, hashSet3);
-                ValueHolder foundInventory = ValueHolder.read(db, "Inventory");
+                TableInfo valueHolder1 = new TableInfo("Inventory", hashMap2, hashSet2, hashSet3);
+                TableInfo foundInventory = TableInfo.read(db, "Inventory");
                 if (!valueHolder1.equals(foundInventory)) {
                     return new y_2(VpnEnumUtils.concatFourParts("Inventory(ru.meldator.caltalio.nvs.room.Inventory).\n Expected:\n", valueHolder1, "\n Found:\n", foundInventory), false);
                 }
                 HashMap hashMap3 = new HashMap(4);
-                hashMap3.put("uid", new LookupEntry("uid", "INTEGER", true, 1, null, 1));
-                hashMap3.put("fromTime", new LookupEntry("fromTime", "TEXT", true, 0, null, 1));
-                hashMap3.put("startTime", new LookupEntry("startTime", "TEXT", true, 0, null, 1));
-                HashSet hashSet4 = VpnEnumUtils.putAndNewSet(hashMap3, "status", new LookupEntry("status", "TEXT", true, 0, null, 1), 0);
+                hashMap3.put("uid", new TableInfo.Column("uid", "INTEGER", true, 1, null, 1));
+                hashMap3.put("fromTime", new TableInfo.Column("fromTime", "TEXT", true, 0, null, 1));
+                hashMap3.put("startTime", new TableInfo.Column("startTime", "TEXT", true, 0, null, 1));
+                HashSet hashSet4 = VpnEnumUtils.putAndCreateSet(hashMap3, "status", new TableInfo.Column("status", "TEXT", true, 0, null, 1), 0);
                 HashSet hashSet5 = new HashSet(0);
-                ValueHolder valueHolder2 = new ValueHolder("Sync", hashMap3, hashSet4, hashSet5);
-                ValueHolder foundSync = ValueHolder.read(db, "Sync");
+                TableInfo valueHolder2 = new TableInfo("Sync", hashMap3, hashSet4, hashSet5);
+                TableInfo foundSync = TableInfo.read(db, "Sync");
                 if (!valueHolder2.equals(foundSync)) {
                     return new y_2(VpnEnumUtils.concatFourParts("Sync(ru.meldator.caltalio.nvs.room.Sync).\n Expected:\n", valueHolder2, "\n Found:\n", foundSync), false);
                 }
                 HashMap hashMap4 = new HashMap(3);
-                hashMap4.put("uid", new LookupEntry("uid", "INTEGER", true, 1, null, 1));
-                hashMap4.put("monitored", new LookupEntry("monitored", "INTEGER", true, 0, null, 1));
-                HashSet hashSet6 = VpnEnumUtils.putAndNewSet(hashMap4, "sendingPeriodMin", new LookupEntry("sendingPeriodMin", "INTEGER", true, 0, null, 1), 0);
+                hashMap4.put("uid", new TableInfo.Column("uid", "INTEGER", true, 1, null, 1));
+                hashMap4.put("monitored", new TableInfo.Column("monitored", "INTEGER", true, 0, null, 1));
+                HashSet hashSet6 = VpnEnumUtils.putAndCreateSet(hashMap4, "sendingPeriodMin", new TableInfo.Column("sendingPeriodMin", "INTEGER", true, 0, null, 1), 0);
                 HashSet hashSet7 = new HashSet(0);
-                ValueHolder valueHolder3 = new ValueHolder("SyncSettings", hashMap4, hashSet6, hashSet7);
-                ValueHolder foundSyncSettings = ValueHolder.read(db, "SyncSettings");
+                TableInfo valueHolder3 = new TableInfo("SyncSettings", hashMap4, hashSet6, hashSet7);
+                TableInfo foundSyncSettings = TableInfo.read(db, "SyncSettings");
                 // This is the last table, so a match here means every table matched and no message
                 // is needed.
                 if (valueHolder3.equals(foundSyncSettings)) {
@@ -217,9 +211,9 @@ public final class MonitoringJournalDatabase_Impl extends MonitoringJournalDatab
                 return new y_2(VpnEnumUtils.concatFourParts("SyncSettings(ru.meldator.caltalio.nvs.room.SyncSettings).\n Expected:\n", valueHolder3, "\n Found:\n", foundSyncSettings), false);
             }
         }, "d8155e888e210127abb2b4f2d326f397", "5693c8fb60b5d4f6f298d0187e2befb7");
-        Context context = configuration.a;
+        Context context = configuration.context;
         R4.i.f(context, "context");
-        return configuration.c.create(new HelperConfig(context, configuration.b, openHelper, false, false));
+        return configuration.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, configuration.name, openHelper, false, false));
     }
 
     @Override
@@ -240,13 +234,13 @@ public final class MonitoringJournalDatabase_Impl extends MonitoringJournalDatab
     }
 
     @Override
-    public List<a_2> getAutoMigrations(Map<Class<Object>, Object> map) {
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> map) {
         // No auto-migrations are declared, so the map argument is ignored.
         return new ArrayList();
     }
 
     @Override
-    public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 

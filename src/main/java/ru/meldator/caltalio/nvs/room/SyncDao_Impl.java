@@ -13,11 +13,11 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import app.database.DbUtils;
+import androidx.room.util.CursorUtil;
 
-import common.NetworkConnectivityEvents;
+import androidx.room.util.DBUtil;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for Sync. Each write runs in its own transaction and must not be called while a
@@ -45,11 +45,11 @@ public final class SyncDao_Impl implements SyncDao {
             }
 
             @Override
-            public void bind(SqliteStatement statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (Sync) entity);
             }
 
-            public void bind(SqliteStatement statement, Sync sync) {
+            public void bind(SupportSQLiteStatement statement, Sync sync) {
                 statement.bindLong(1, sync.getUid());
                 String dateToTimestamp = SyncDao_Impl.getDateConverter(SyncDao_Impl.this).dateToTimestamp(sync.getFromTime());
                 // The columns are NOT NULL, so binding null here makes the insert fail with a
@@ -80,11 +80,11 @@ public final class SyncDao_Impl implements SyncDao {
             }
 
             @Override
-            public void bind(SqliteStatement statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (Sync) entity);
             }
 
-            public void bind(SqliteStatement statement, Sync sync) {
+            public void bind(SupportSQLiteStatement statement, Sync sync) {
                 // Matches only on uid and ignores the other fields. A uid with no matching row
                 // deletes nothing.
                 statement.bindLong(1, sync.getUid());
@@ -99,11 +99,11 @@ public final class SyncDao_Impl implements SyncDao {
             }
 
             @Override
-            public void bind(SqliteStatement statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (Sync) entity);
             }
 
-            public void bind(SqliteStatement statement, Sync sync) {
+            public void bind(SupportSQLiteStatement statement, Sync sync) {
                 statement.bindLong(1, sync.getUid());
                 String dateToTimestamp = SyncDao_Impl.getDateConverter(SyncDao_Impl.this).dateToTimestamp(sync.getFromTime());
                 if (dateToTimestamp == null) {
@@ -153,7 +153,7 @@ public final class SyncDao_Impl implements SyncDao {
     @Override
     public void clear() {
         this.__db.assertNotSuspendingTransaction();
-        SqliteStatement statement = this.__preparedStmtOfClear.acquire();
+        SupportSQLiteStatement statement = this.__preparedStmtOfClear.acquire();
         try {
             this.__db.beginTransaction();
             try {
@@ -183,16 +183,16 @@ public final class SyncDao_Impl implements SyncDao {
 
     @Override
     public List<Sync> getAll() {
-        RoomSQLiteQuery query = RoomSQLiteQuery.a(0, "SELECT * FROM Sync");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Sync", 0);
         this.__db.assertNotSuspendingTransaction();
-        Cursor cursor = NetworkConnectivityEvents.query(this.__db, query, false);
+        Cursor cursor = DBUtil.query(this.__db, query, false);
         try {
             // Columns are looked up by name, so SELECT * stays correct even if the column order
             // differs.
-            int uidIndex = DbUtils.getColumnIndex(cursor, "uid");
-            int fromTimeIndex = DbUtils.getColumnIndex(cursor, "fromTime");
-            int startTimeIndex = DbUtils.getColumnIndex(cursor, "startTime");
-            int statusIndex = DbUtils.getColumnIndex(cursor, "status");
+            int uidIndex = CursorUtil.getColumnIndex(cursor, "uid");
+            int fromTimeIndex = CursorUtil.getColumnIndex(cursor, "fromTime");
+            int startTimeIndex = CursorUtil.getColumnIndex(cursor, "startTime");
+            int statusIndex = CursorUtil.getColumnIndex(cursor, "status");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 Sync sync = new Sync();
@@ -225,7 +225,7 @@ public final class SyncDao_Impl implements SyncDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.k();
+            query.release();
         }
     }
 
@@ -233,14 +233,14 @@ public final class SyncDao_Impl implements SyncDao {
     public Sync getRecent() {
         // The highest uid counts as most recent. This holds while ids come from AUTOINCREMENT, but
         // an explicitly inserted larger uid would be chosen instead.
-        RoomSQLiteQuery query = RoomSQLiteQuery.a(0, "SELECT * FROM Sync ORDER BY uid DESC LIMIT 1");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Sync ORDER BY uid DESC LIMIT 1", 0);
         this.__db.assertNotSuspendingTransaction();
-        Cursor cursor = NetworkConnectivityEvents.query(this.__db, query, false);
+        Cursor cursor = DBUtil.query(this.__db, query, false);
         try {
-            int uidIndex = DbUtils.getColumnIndex(cursor, "uid");
-            int fromTimeIndex = DbUtils.getColumnIndex(cursor, "fromTime");
-            int startTimeIndex = DbUtils.getColumnIndex(cursor, "startTime");
-            int statusIndex = DbUtils.getColumnIndex(cursor, "status");
+            int uidIndex = CursorUtil.getColumnIndex(cursor, "uid");
+            int fromTimeIndex = CursorUtil.getColumnIndex(cursor, "fromTime");
+            int startTimeIndex = CursorUtil.getColumnIndex(cursor, "startTime");
+            int statusIndex = CursorUtil.getColumnIndex(cursor, "status");
             // Stays null when the table has no rows.
             Sync sync = null;
             if (cursor.moveToFirst()) {
@@ -267,7 +267,7 @@ public final class SyncDao_Impl implements SyncDao {
             return sync;
         } finally {
             cursor.close();
-            query.k();
+            query.release();
         }
     }
 

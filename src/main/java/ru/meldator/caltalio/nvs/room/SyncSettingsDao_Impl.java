@@ -28,13 +28,13 @@ import rx.FlowDefaults;
 
 import source.CallableSource;
 
-import app.database.DbUtils;
+import androidx.room.util.CursorUtil;
 
 import scheduler.ExecutorScheduler;
 
-import network.NetworkConnectivityEvents;
+import androidx.room.util.DBUtil;
 
-import sql.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the SyncSettings table. Both reads select only the row with uid 1. Writes take
@@ -60,7 +60,7 @@ public final class SyncSettingsDao_Impl implements SyncSettingsDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, SyncSettings value) {
+      public void bind(SupportSQLiteStatement stmt, SyncSettings value) {
         stmt.bindLong(1, value.getUid());
         final int _tmp;
         // Booleans are stored as 1 or 0. Reads treat any non-zero value as true.
@@ -78,7 +78,7 @@ public final class SyncSettingsDao_Impl implements SyncSettingsDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, SyncSettings value) {
+      public void bind(SupportSQLiteStatement stmt, SyncSettings value) {
         stmt.bindLong(1, value.getUid());
         final int _tmp;
         _tmp = value.getMonitored() ? 1 : 0;
@@ -132,7 +132,7 @@ public final class SyncSettingsDao_Impl implements SyncSettingsDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement must be released even if the transaction throws, so release sits in the
     // outer finally.
-    final SqlStatement _stmt = __preparedStmtOfClear.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     try {
       __db.beginTransaction();
       try {
@@ -150,13 +150,13 @@ public final class SyncSettingsDao_Impl implements SyncSettingsDao {
   public SyncSettings getRecent() {
     // Only uid 1 is read. Rows stored under any other uid are invisible here.
     final String _sql = "SELECT * FROM SyncSettings WHERE uid = 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = NetworkConnectivityEvents.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfUid = DbUtils.getColumnIndex(_cursor, "uid");
-      final int _cursorIndexOfMonitored = DbUtils.getColumnIndex(_cursor, "monitored");
-      final int _cursorIndexOfSendingPeriodMin = DbUtils.getColumnIndex(_cursor, "sendingPeriodMin");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndex(_cursor, "uid");
+      final int _cursorIndexOfMonitored = CursorUtil.getColumnIndex(_cursor, "monitored");
+      final int _cursorIndexOfSendingPeriodMin = CursorUtil.getColumnIndex(_cursor, "sendingPeriodMin");
       final SyncSettings _result;
       // Returns null on an empty table, for example after clear().
       if(_cursor.moveToFirst()) {
@@ -184,7 +184,7 @@ public final class SyncSettingsDao_Impl implements SyncSettingsDao {
   @Override
   public FlowDefaults getFlow() {
     final String _sql = "SELECT * FROM SyncSettings WHERE uid = 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final String[] _tableNames = new String[]{"SyncSettings"};
     // The same query statement is reused for every re-query. It is released only when this
     // callable is finalized.
@@ -197,11 +197,11 @@ public final class SyncSettingsDao_Impl implements SyncSettingsDao {
       @Override
       public SyncSettings call() {
         // Runs once per emission and yields null while no uid 1 row exists.
-        final Cursor _cursor = NetworkConnectivityEvents.query(SyncSettingsDao_Impl.getDatabase(SyncSettingsDao_Impl.this), _statement, false);
+        final Cursor _cursor = DBUtil.query(SyncSettingsDao_Impl.getDatabase(SyncSettingsDao_Impl.this), _statement, false);
         try {
-          final int _cursorIndexOfUid = DbUtils.getColumnIndex(_cursor, "uid");
-          final int _cursorIndexOfMonitored = DbUtils.getColumnIndex(_cursor, "monitored");
-          final int _cursorIndexOfSendingPeriodMin = DbUtils.getColumnIndex(_cursor, "sendingPeriodMin");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndex(_cursor, "uid");
+          final int _cursorIndexOfMonitored = CursorUtil.getColumnIndex(_cursor, "monitored");
+          final int _cursorIndexOfSendingPeriodMin = CursorUtil.getColumnIndex(_cursor, "sendingPeriodMin");
           final SyncSettings _result;
           if(_cursor.moveToFirst()) {
             final int _tmpUid;

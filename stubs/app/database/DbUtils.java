@@ -1,0 +1,32 @@
+package app.database;
+
+import android.database.Cursor;
+
+import androidx.room.util.CursorUtil;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.concurrent.ExecutionException;
+
+/**
+ * Stand-in for the half-renamed name app.database.DbUtils, an R8 merge of library code: the
+ * argument base class of the accessibility commands (AccessibilityViewCommand.CommandArguments,
+ * core; extended by U/*), androidx.room.util.CursorUtil (getColumnIndex, getColumnIndexOrThrow)
+ * and com.google.android.gms.tasks.Tasks (await). Only the members the app uses.
+ */
+public abstract class DbUtils {
+
+    public static int getColumnIndex(Cursor cursor, String name) {
+        return CursorUtil.getColumnIndex(cursor, name);
+    }
+
+    public static int getColumnIndexOrThrow(Cursor cursor, String name) {
+        return CursorUtil.getColumnIndexOrThrow(cursor, name);
+    }
+
+    /** Tasks.await: blocks until the task is done and gives its result. */
+    public static <T> T await(Task<T> task) throws ExecutionException, InterruptedException {
+        return Tasks.await(task);
+    }
+}
