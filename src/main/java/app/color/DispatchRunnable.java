@@ -400,8 +400,8 @@ public final class DispatchRunnable implements Runnable {
                     databaseHolder.getClass();
                     // The query collects ids of work tagged with the observer action whose state
                     // is not 2, 3 or 5. Each id is then passed to the controller in argument.
-                    RoomSQLiteQuery query = RoomSQLiteQuery.a(1,
-                            "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM worktag WHERE tag=?)");
+                    RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
+                            "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM worktag WHERE tag=?)", 1);
                     query.bindString(1, "UpgradeSoftWork.START_OBSERVER_ACTION");
                     RoomDatabase database = (WorkDatabase_Impl) databaseHolder.database;
                     database.assertNotSuspendingTransaction();
@@ -417,7 +417,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                     } finally {
                         cursor.close();
-                        query.k();
+                        query.release();
                     }
                     for (String s : (ArrayList<String>) list) {
                         NetworkConnectivityEvents.dispatch((WorkController) this.argument, s);

@@ -183,7 +183,7 @@ class ReportHolder : S1.d_2, a4.b, p1.b, n_2, y_2, e_2 {
 
     override fun d(): String? = first as String?
 
-    override fun e(options: y0.d_2) =
+    override fun e(options: androidx.sqlite.db.SupportSQLiteProgram) =
         t3.b.d(options, second as Array<Any?>?)
 
     /**

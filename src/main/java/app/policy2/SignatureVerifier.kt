@@ -26,7 +26,7 @@ object SignatureVerifier {
      */
     fun verifyWithCactusKeys(context: Context, data: String, signature: String): Boolean {
         val dao = PoliciesDatabase.getDatabase(context).publicKeyInfoDao()
-        val query = RoomSQLiteQuery.a(0, "SELECT * FROM publicKeyInfo WHERE `type` = 'CACTUS'")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM publicKeyInfo WHERE `type` = 'CACTUS'", 0)
         val db: RoomDatabase = dao.db
         db.assertNotSuspendingTransaction()
         val cursor: Cursor = QueryUtil.query(db, query, false)

@@ -269,9 +269,9 @@ public final class TaggedDelegate implements T.q_2, a4.b, U.n_2, Dismissible,
      * share the TreeMap under key 1, ordered by end version. A second migration with the same
      * start and end replaces the first, with a warning.
      */
-    public void addMigrations(v0.a_2... migrations) {
+    public void addMigrations(androidx.room.migration.Migration... migrations) {
         R4.i.f(migrations, "migrations");
-        for (v0.a_2 migration : migrations) {
+        for (androidx.room.migration.Migration migration : migrations) {
             int startVersion = migration.startVersion;
             int endVersion = migration.endVersion;
             LinkedHashMap linkedHashMap = (LinkedHashMap) payload;
