@@ -19,7 +19,7 @@ import androidx.lifecycle.P_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.E_2;
-import androidx.work.f_2;
+import androidx.work.Data;
 import androidx.work.u_2;
 
 import crash.Crashes;
@@ -186,7 +186,7 @@ public final class UpgradeActivityDialog extends i {
                     D4.f_2 result = results[i];
                     data.c(result.c, (String) result.b);
                 }
-                f_2 installData = data.b();
+                Data installData = data.b();
                 Context context = getApplicationContext();
                 Crashes.startWork(context, installData);
                 // The activity closes immediately after the work is handed to Crashes.startWork.

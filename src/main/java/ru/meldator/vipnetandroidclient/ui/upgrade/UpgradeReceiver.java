@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 
-import androidx.work.f_2;
+import androidx.work.Data;
 
 import crash.Crashes;
 
@@ -58,7 +58,7 @@ public class UpgradeReceiver extends BroadcastReceiver {
                             : "UpgradeSoftWork.FINISH_INSTALL_APK_ACTION");
                     map.put("pkgNameExtra", pkgName);
                     Context applicationContext = context.getApplicationContext();
-                    f_2 data = new f_2(map);
+                    Data data = new Data(map);
                     b.K(data);
                     Crashes.startWork(applicationContext, data);
                     break;
