@@ -479,11 +479,11 @@ public final class DispatchingLambda extends R4.h_2 implements Q4.l {
                             }
                             logger9.info("Notify user about update");
                             int[] iArr = t2.i.D;
-                            t2.i i3 = t2.i.h(view, view.getResources().getText(2131951712));
-                            i3.i(2131951711, new ActionClickListener2(24, updateBaseActivity));
+                            com.google.android.material.snackbar.Snackbar i3 = com.google.android.material.snackbar.Snackbar.make(view, view.getResources().getText(2131951712), com.google.android.material.snackbar.Snackbar.LENGTH_INDEFINITE);
+                            i3.setAction(2131951711, new ActionClickListener2(24, updateBaseActivity));
                             // The notice is kept in updateStoreController before it is shown.
                             updateBaseActivity.updateStoreController = i3;
-                            i3.j();
+                            i3.show();
                             return unit;
                         }
                     }

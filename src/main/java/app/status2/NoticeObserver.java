@@ -128,8 +128,8 @@ public final class NoticeObserver extends Lambda implements Function1 {
                     Q4.a_2 action = notice.action;
                     boolean noAction = action.equals(NoticeAction.NONE);
                     int priority = NoticeManager.getPriority(type);
-                    t2.i snackbar = t2.i.h(coordinatorLayout, notice.text);
-                    t2.g_2 snackbarView = snackbar.i;
+                    com.google.android.material.snackbar.Snackbar snackbar = com.google.android.material.snackbar.Snackbar.make(coordinatorLayout, notice.text, com.google.android.material.snackbar.Snackbar.LENGTH_INDEFINITE);
+                    com.google.android.material.snackbar.Snackbar.SnackbarLayout snackbarView = (com.google.android.material.snackbar.Snackbar.SnackbarLayout) snackbar.getView();
                     snackbarView.setBackgroundColor(backgroundColor);
                     TextView textView = (TextView) snackbarView.findViewById(2131297197);
                     // Long notice texts are cut to three lines.
@@ -137,12 +137,12 @@ public final class NoticeObserver extends Lambda implements Function1 {
                     textView.setTextColor(textColor);
                     // -1 marks "no action color"; real colors are mostly negative ARGB values
                     if (!noAction && actionColor != -1) {
-                        snackbar.i(actionText, new ActionClickListener2(17, action));
+                        snackbar.setAction(actionText, new ActionClickListener2(17, action));
                         ((SnackbarContentLayout) snackbarView.getChildAt(0)).getActionView().setTextColor(actionColor);
                     } else {
                         // This is the path for notices with no action, and also for types with no
                         // action color.
-                        snackbar.a(new NoticeCallback(2));
+                        snackbar.addCallback(new NoticeCallback(2));
                     }
                     ((TextView) snackbarView.findViewById(2131297197)).setTypeface(Typeface.create("sans-serif-condensed", 0));
                     // The snackbar is stored under its priority before the check below. So it is
@@ -164,7 +164,7 @@ public final class NoticeObserver extends Lambda implements Function1 {
                         log.debug("Snackbar with higher priority is active now");
                         return Unit.INSTANCE;
                     }
-                    snackbar.j();
+                    snackbar.show();
                     log.debug("Snackbars show: " + type.name());
                     return Unit.INSTANCE;
                 }

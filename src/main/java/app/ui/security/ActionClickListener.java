@@ -344,10 +344,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             case 6:
                 {
-                    t2.h_2 owner = (t2.i) target;
+                    com.google.android.material.snackbar.BaseTransientBottomBar owner = (com.google.android.material.snackbar.Snackbar) target;
                     owner.getClass();
                     ((View.OnClickListener) arg).onClick(view);
-                    owner.b(1);
+                    owner.dismiss();
                     return;
                 }
             default:
