@@ -192,6 +192,6 @@ class AlvoVexFragment : y_2() {
 
         divider.a = context.getDrawable(R.drawable.divider)!!;
 
-        (binding.update as RecyclerView).i(divider)
+        (binding.update as RecyclerView).addItemDecoration(divider)
     }
 }

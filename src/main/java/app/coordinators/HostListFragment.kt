@@ -135,7 +135,7 @@ class HostListFragment : DeferredFragment()
     {
         // The list's layout state is saved here so that R can restore the scroll position when the
         // view is recreated.
-        recyclerViewState = (binding.loader as RecyclerView).layoutManager!!.g0()
+        recyclerViewState = (binding.loader as RecyclerView).layoutManager!!.onSaveInstanceState()
 
         searchView?.let {
 
@@ -197,13 +197,13 @@ class HostListFragment : DeferredFragment()
 
         (binding.loader as RecyclerView).layoutManager = layoutManager
 
-        (binding.loader as RecyclerView).i(q_2(W(), layoutManager.p))
+        (binding.loader as RecyclerView).addItemDecoration(q_2(W(), layoutManager.orientation))
 
         (binding.loader as RecyclerView).adapter = adapter
 
         if (recyclerViewState != null)
         {
-            ((binding.loader as RecyclerView).layoutManager!!).f0(recyclerViewState)
+            ((binding.loader as RecyclerView).layoutManager!!).onRestoreInstanceState(recyclerViewState)
         }
 
         // A null or empty host list is ignored, and only a non-empty list calls resetList.

@@ -282,9 +282,9 @@ public final class DispatchingLambda extends R4.h_2 implements Q4.l {
                     R4.i.l("binding");
                     throw null;
                 }
-                G_2 adapter = ((RecyclerView) infoUpgradeBinding.recyclerView).getAdapter();
+                RecyclerView.Adapter adapter = ((RecyclerView) infoUpgradeBinding.recyclerView).getAdapter();
                 if (adapter != null) {
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
                 profilesListFragment.V().invalidateOptionsMenu();
                 return unit;

@@ -66,9 +66,9 @@ public final class NoticeObserver extends Lambda implements Function1 {
                 // When this check is false, the whole list is redrawn through the recycler
                 // adapter. When it is true, only the first notice is shown, as a snackbar.
                 if (!Z4.d_2.F("ru", "eu")) {
-                    G_2 adapter = ((RecyclerView) statusFragment.getBinding().recyclerView).getAdapter();
+                    RecyclerView.Adapter adapter = ((RecyclerView) statusFragment.getBinding().recyclerView).getAdapter();
                     if (adapter != null) {
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                     }
                 } else if (list.size() > 0) {
                     Logger managerLog = NoticeManager.LOG;

@@ -35,7 +35,7 @@ import k0.d_2;
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
 import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar;
 
-import u0.O_2;
+import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 
 /**
  * DNS server list screen; the RecyclerView scroll position is saved in H and restored in R through
@@ -99,10 +99,10 @@ public class DnsListFragment extends BaseFragment {
             R4.Intrinsics.l("binding");
             throw null;
         }
-        O_2 layoutManager = ((RecyclerView) dnsListBinding.recyclerView).getLayoutManager();
+        LayoutManager layoutManager = ((RecyclerView) dnsListBinding.recyclerView).getLayoutManager();
         if (layoutManager != null) {
             // Without a layout manager null is stored, and R then skips the restore.
-            state = layoutManager.g0();
+            state = layoutManager.onSaveInstanceState();
         } else {
             state = null;
         }
@@ -175,20 +175,20 @@ public class DnsListFragment extends BaseFragment {
         multiTypeAdapter.payload = viewModel;
         AppHolder.getSharedStore().getClass();
         this.adapter = multiTypeAdapter;
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(m(), 1, false);
         DnsListBinding dnsListBinding5 = this.binding;
         if (dnsListBinding5 == null) {
             R4.Intrinsics.l("binding");
             throw null;
         }
         ((RecyclerView) dnsListBinding5.recyclerView).setLayoutManager(linearLayoutManager);
-        u0.q_2 spacingDecoration2 = new u0.q_2(m(), linearLayoutManager.p);
+        u0.q_2 spacingDecoration2 = new u0.q_2(m(), linearLayoutManager.getOrientation());
         DnsListBinding dnsListBinding6 = this.binding;
         if (dnsListBinding6 == null) {
             R4.Intrinsics.l("binding");
             throw null;
         }
-        ((RecyclerView) dnsListBinding6.recyclerView).i(spacingDecoration2);
+        ((RecyclerView) dnsListBinding6.recyclerView).addItemDecoration(spacingDecoration2);
         DnsListBinding dnsListBinding7 = this.binding;
         if (dnsListBinding7 == null) {
             R4.Intrinsics.l("binding");
@@ -207,9 +207,9 @@ public class DnsListFragment extends BaseFragment {
                     R4.Intrinsics.l("binding");
                     throw null;
                 }
-                O_2 layoutManager = ((RecyclerView) dnsListBinding8.recyclerView).getLayoutManager();
+                LayoutManager layoutManager = ((RecyclerView) dnsListBinding8.recyclerView).getLayoutManager();
                 if (layoutManager != null) {
-                    layoutManager.f0((Parcelable) stateDelegate.getValue(delegateArr[index]));
+                    layoutManager.onRestoreInstanceState((Parcelable) stateDelegate.getValue(delegateArr[index]));
                 }
             }
             DnsListViewModel currentViewModel = this.dnsListViewModel;

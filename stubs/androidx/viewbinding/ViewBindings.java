@@ -1,0 +1,16 @@
+package androidx.viewbinding;
+
+import android.view.View;
+
+/**
+ * Stand-in for androidx.viewbinding.ViewBindings (androidx.databinding:viewbinding, not served):
+ * findChildViewById, the first view below rootView that has the id.
+ */
+public final class ViewBindings {
+    private ViewBindings() {
+    }
+
+    public static <T extends View> T findChildViewById(View rootView, int id) {
+        return (T) F5.a_2.i(rootView, id);
+    }
+}
