@@ -39,6 +39,6 @@ public abstract class HeaderBehavior extends b {
     * Subclasses may override this; the default delegates to layout.q.
     */
    public void layoutChild(CoordinatorLayout layout, View child, int layoutDirection) {
-      layout.q(child, layoutDirection);
+      layout.onLayoutChild(child, layoutDirection);
    }
 }

@@ -1,6 +1,6 @@
 package behavior;
 
-import T.k0_2;
+import androidx.core.view.WindowInsetsCompat;
 import T.q_2;
 
 import android.view.View;
@@ -21,8 +21,8 @@ public final class ViewOffsetHelper implements q_2 {
    }
 
    @Override
-   public k0_2 h(View target, k0_2 insets) {
-      int inset = insets.a.f(7).b_2;
+   public WindowInsetsCompat h(View target, WindowInsetsCompat insets) {
+      int inset = insets.getInsets(7).top;
       int height = this.targetHeight;
       View view = this.view;
       // A negative targetHeight leaves the height alone; otherwise it grows by the inset, e.g. 100

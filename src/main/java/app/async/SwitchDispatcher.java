@@ -2,8 +2,7 @@ package app.async;
 
 import L2.r_2;
 
-import T.i0_2;
-import T.k0_2;
+import androidx.core.view.WindowInsetsCompat;
 import T.q_2;
 
 import app.axml.CheckSyncStatus;
@@ -177,18 +176,18 @@ public final class SwitchDispatcher implements EventMapper, h4.f_2, L2.e_2, a6.a
 	}
 
 	@Override
-	public k0_2 h(View view, k0_2 insets) {
+	public WindowInsetsCompat h(View view, WindowInsetsCompat insets) {
 		int[] themeAttrs = DrawerLayout.M;
 		DrawerLayout layout = (DrawerLayout) view;
-		i0_2 impl = insets.a;
+		WindowInsetsCompat impl = insets;
 		// True only for a top inset above zero.
-		boolean hasTopInset = impl.j().b_2 > 0;
+		boolean hasTopInset = impl.getSystemWindowInsets().top > 0;
 		layout.C = insets;
 		layout.D = hasTopInset;
 		// Drawing is turned off only when there is neither a top inset nor a background.
 		layout.setWillNotDraw(!hasTopInset && layout.getBackground() == null);
 		layout.requestLayout();
-		return impl.c();
+		return impl.consumeSystemWindowInsets();
 	}
 
 	@Override

@@ -1,8 +1,7 @@
 package app.policy2;
 
 import T.L_2;
-import T.i0_2;
-import T.k0_2;
+import androidx.core.view.WindowInsetsCompat;
 
 import a5.d0_2;
 
@@ -149,25 +148,25 @@ public final class TaggedDelegate implements T.q_2, a4.b, U.n_2, Dismissible,
      * Kind 1 expects a CoordinatorLayout in payload. Every other kind treats payload as a2.k_2.
      */
     @Override
-    public k0_2 h(View view, k0_2 insets) {
+    public WindowInsetsCompat h(View view, WindowInsetsCompat insets) {
         switch (kind) {
             case 1:
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) payload;
-                k0_2 lastInsets = coordinatorLayout.n;
+                WindowInsetsCompat lastInsets = coordinatorLayout.n;
                 // Equal insets return at once, so repeated dispatches cause no extra layout pass.
                 if (!Objects.equals(lastInsets, insets)) {
                     coordinatorLayout.n = insets;
-                    boolean hasTopInset = insets.d() > 0;
+                    boolean hasTopInset = insets.getSystemWindowInsetTop() > 0;
                     coordinatorLayout.o = hasTopInset;
                     // Drawing is skipped only when flag o is false and there is no background.
                     coordinatorLayout.setWillNotDraw((hasTopInset || coordinatorLayout.getBackground() != null) ? false : true);
-                    i0_2 impl = insets.a;
-                    if (!impl.m()) {
+                    WindowInsetsCompat impl = insets;
+                    if (!impl.isConsumed()) {
                         int childCount = coordinatorLayout.getChildCount();
                         for (int i = 0; i < childCount; i++) {
                             View childAt = coordinatorLayout.getChildAt(i);
                             WeakHashMap weakHashMap = L_2.a;
-                            if (childAt.getFitsSystemWindows() && ((E.e_2) childAt.getLayoutParams()).a != null && impl.m()) {
+                            if (childAt.getFitsSystemWindows() && ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).getBehavior() != null && impl.isConsumed()) {
                                 break;
                             }
                         }
