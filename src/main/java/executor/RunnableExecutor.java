@@ -1,6 +1,6 @@
 package executor;
 
-import U0.g_2;
+import androidx.work.impl.utils.SerialExecutorImpl;
 
 import cache.CacheStore;
 
@@ -10,6 +10,6 @@ public interface RunnableExecutor {
     * ClassCastException.
     */
    default void execute2(Runnable command) {
-      ((g_2)((CacheStore)this).executor).execute(command);
+      ((SerialExecutorImpl)((CacheStore)this).executor).execute(command);
    }
 }

@@ -34,13 +34,13 @@ public final class BackgroundTask implements Callable {
             }
             case 1: {
                 WorkDatabase database = (WorkDatabase) ((e3.c_2) object).c;
-                Long value = database.d().h("next_alarm_manager_id");
+                Long value = database.preferenceDao().getLongValue("next_alarm_manager_id");
                 // Returns the stored id and saves the next one. A missing value starts at 0, and
                 // Integer.MAX_VALUE wraps to 0 instead of overflowing. Example: stored 41 returns
                 // 41 and saves 42.
                 int current = value != null ? (int) value.longValue() : 0;
                 int next = current != Integer.MAX_VALUE ? current + 1 : 0;
-                database.d().j(new T0.d_2("next_alarm_manager_id", (long) next));
+                database.preferenceDao().insertPreference(new androidx.work.impl.model.Preference("next_alarm_manager_id", (long) next));
                 return current;
             }
             case 0: {

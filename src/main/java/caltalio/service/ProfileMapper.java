@@ -33,9 +33,9 @@ public final class ProfileMapper extends j_2 implements l {
             }
 
             case 1: {
-                p0.j_2 entry = (p0.j_2) r;
+                androidx.navigation.NavBackStackEntry entry = (androidx.navigation.NavBackStackEntry) r;
 
-                return new T.j_2((r0.f_2) owner, 2, entry);
+                return new T.j_2((androidx.navigation.fragment.FragmentNavigator) owner, 2, entry);
             }
 
             default: {
