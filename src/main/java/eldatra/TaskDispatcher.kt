@@ -39,7 +39,7 @@ import concurrency.Cancellable
 import drawer.DrawerLayoutParams
 import drawer.DrawerPeekAnimator
 import emoji.FontLoader
-import h0.Q_2
+import androidx.fragment.app.FragmentManager
 import intents.ContextUtils
 import logging.AndroidLogger
 import metadata.Crashes
@@ -331,7 +331,7 @@ class TaskDispatcher(
       }
       26 -> {
         // Entries are only checked for null
-        for (listener in (target as Q_2).n as ArrayList<*>) {
+        for (listener in (target as FragmentManager).n as ArrayList<*>) {
           listener!!
         }
       }

@@ -13,7 +13,7 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
 
-import androidx.appcompat.widget.A_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import app.status2.TaskCallbackAdapter;
 import app.util3.MultiRoleHolder;
@@ -81,7 +81,7 @@ public final class InputContentCommitter extends InputConnectionWrapper {
       builder.setExtras(extras);
       f_2 payload = builder.a();
       // A null result counts as fully handled; anything else falls back to the wrapped connection.
-      if(L_2.i((A_2)callback.target, payload) == null) {
+      if(L_2.i((AppCompatEditText)callback.target, payload) == null) {
          return true;
       } else {
          return super.commitContent(info, flags, opts);

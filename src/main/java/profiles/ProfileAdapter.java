@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.C_2;
+import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.cardview.widget.CardView;
 
 import java.text.SimpleDateFormat;
@@ -110,7 +110,7 @@ public final class ProfileAdapter extends G_2 {
         profileViewHolder.icon = (ImageView) findViewById4;
         View findViewById5 = inflate.findViewById(R.id.profile_radio);
         R4.i.e(findViewById5, "findViewById(...)");
-        profileViewHolder.radioButton = (C_2) findViewById5;
+        profileViewHolder.radioButton = (AppCompatRadioButton) findViewById5;
         return profileViewHolder;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.C_2;
+import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.cardview.widget.CardView;
 
 import u0.e0_2;
@@ -17,7 +17,7 @@ public final class ProfileViewHolder extends e0_2 {
     public TextView detailsText;
     public ImageView icon;
     public TextView nameText;
-    public C_2 radioButton;
+    public AppCompatRadioButton radioButton;
 
     public ProfileViewHolder(View view) {
         super(view);

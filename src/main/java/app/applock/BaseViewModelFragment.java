@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.lifecycle.X_2;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelStore;
 
 import app.settings.binding.SettingsBinding;
 
@@ -28,7 +28,7 @@ public abstract class BaseViewModelFragment extends BaseRegistrationFragment {
 		// Uses the activity's store and factory, so every fragment gets the activity's single
 		// instance.
 		ParentActivity activity = requireActivity();
-		a0_2 store = activity.getViewModelStore();
+		ViewModelStore store = activity.getViewModelStore();
 		X_2 factory = activity.getDefaultViewModelProviderFactory();
 		k0.d_2 extras = activity.getDefaultViewModelCreationExtras();
 		Intrinsics.f(factory, "factory");

@@ -14,8 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import h0.N;
-import h0.Q_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.Locale;
 
@@ -24,7 +23,7 @@ import ru.meldator.caltalio.dst.DstUtils;
 import vpn.tasks.ServiceRecord;
 
 /**
- * action 0 hands a new N to the fragment manager. 1 opens an http URL built from the node id with
+ * action 0 pops the fragment manager's back stack. 1 opens an http URL built from the node id with
  * ACTION_VIEW. Any other value makes the node the active server.
  */
 public final class CoordinatorClickListener implements View.OnClickListener {
@@ -42,8 +41,8 @@ public final class CoordinatorClickListener implements View.OnClickListener {
         NodeInfoFragment nodeInfoFragment = this.fragment;
         switch (action) {
             case 0: {
-                Q_2 fragmentManager = nodeInfoFragment.p();
-                fragmentManager.y(new N(fragmentManager, null, -1, 0), false);
+                FragmentManager fragmentManager = nodeInfoFragment.p();
+                fragmentManager.popBackStack();
                 return;
             }
             case 1: {

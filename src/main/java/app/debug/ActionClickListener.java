@@ -19,7 +19,7 @@ import app.vpn.state.VpnStatus;
 import app.work.WorkActions;
 import ui.dnslist.DnsListFragment;
 
-import h0.Q_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.io.IOException;
 
@@ -51,7 +51,7 @@ public final class ActionClickListener implements View.OnClickListener {
             Bundle bundle = new Bundle();
             h0.y_2 searchFragment = new SearchFragment();
             searchFragment.Z(bundle);
-            Q_2 fm = activity.t();
+            FragmentManager fm = activity.t();
             fm.getClass();
             h0.a_2 transaction = new h0.a_2(fm);
             transaction.l(2131296521, searchFragment, null);
@@ -92,7 +92,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 h0.y_2 dnsFragment = new DnsListFragment();
                 dnsFragment.Z(bundle);
-                Q_2 fm = activity.t();
+                FragmentManager fm = activity.t();
                 fm.getClass();
                 h0.a_2 transaction = new h0.a_2(fm);
                 transaction.l(2131296521, dnsFragment, null);

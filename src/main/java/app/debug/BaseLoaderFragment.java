@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelStore;
 
 import h0.T_2;
 
@@ -61,7 +61,7 @@ public abstract class BaseLoaderFragment extends h0.y_2
     public final void R(View view, Bundle savedInstanceState) {
         InsetsUtils.applyInsets((HorizontalScrollView) binding.insertAdapter, true, true, false, true);
         // Obtain the loader view model and start loader 0 with this fragment's callbacks
-        a0_2 store = i();
+        ViewModelStore store = i();
         T_2 factory = m0.c_2.e;
         Intrinsics.checkNotNullParameter(store, "store");
         k0.a_2 extras = k0.a_2.b;

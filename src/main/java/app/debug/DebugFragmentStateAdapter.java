@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import h0.Q_2;
+import androidx.fragment.app.FragmentManager;
 import h0.Y_2;
 import h0.x_2;
 
@@ -53,7 +53,7 @@ public final class DebugFragmentStateAdapter extends u0.G_2 {
     public final TaggedDelegate pendingTransactions;
     public boolean isInitialized;
     public boolean isDirty;
-    public final Q_2 fragmentManager;
+    public final FragmentManager fragmentManager;
     public final androidx.lifecycle.w_2 lifecycle;
     public final int itemCount;
 
@@ -440,7 +440,7 @@ public final class DebugFragmentStateAdapter extends u0.G_2 {
                         throw VpnEnumUtils.newClassCastException(caltaLioActions);
                     }
 
-                    Q_2 fm = this.fragmentManager;
+                    FragmentManager fm = this.fragmentManager;
                     String str = fragment.f;
                     Y_2 fragmentStateManager = (Y_2) ((HashMap) fm.c.b_2).get(str);
                     h0.y_2 fragment2;
@@ -463,7 +463,7 @@ public final class DebugFragmentStateAdapter extends u0.G_2 {
                 }
 
                 try {
-                    Q_2 fm = this.fragmentManager;
+                    FragmentManager fm = this.fragmentManager;
                     h0.a_2 transaction = new h0.a_2(fm);
                     transaction.k(fragment);
                     transaction.h();

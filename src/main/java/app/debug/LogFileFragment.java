@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import h0.Q_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.io.File;
 
@@ -30,7 +30,7 @@ public class LogFileFragment extends BaseLoaderFragment {
         bundle.putString("filePath", filePath);
         h0.y_2 fragment = new LogFileFragment();
         fragment.Z(bundle);
-        Q_2 fm = activity.t();
+        FragmentManager fm = activity.t();
         fm.getClass();
         h0.a_2 transaction = new h0.a_2(fm);
         transaction.l(2131296521, fragment, null);

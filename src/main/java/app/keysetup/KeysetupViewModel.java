@@ -2,7 +2,7 @@ package app.keysetup;
 
 import android.content.Intent;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.C_2;
 import androidx.lifecycle.ViewModel;
 
 import app.axml.AuthorizationPolicy;
@@ -32,7 +32,7 @@ public final class KeysetupViewModel extends ViewModel {
     public int step = 2;
     public Intent intent = new Intent();
     public final Logger logger = LoggerFactory.getLogger(KeysetupViewModel.class);
-    public final MutableLiveData state = new MutableLiveData();
+    public final C_2 state = new C_2();
     public String statusMessage = "";
 
 

@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelStore;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -174,7 +174,7 @@ public class AppLockFragment extends BaseViewModelFragment {
     // The factory carries lockType into the view model, so it is set before the provider can
     // create one.
     factory.lockType = type;
-    a0_2 store = getViewModelStore();
+    ViewModelStore store = getViewModelStore();
     CreationExtras defaultCreationExtras = this.getDefaultViewModelCreationExtras();
     SettingsBinding provider = new SettingsBinding(store, factory, defaultCreationExtras);
     ClassRef modelClass = Reflection.a(AppLockViewModel.class);

@@ -1,6 +1,6 @@
 package app.notice;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.C_2;
 
 import auth.ui.ConfigProvider;
 
@@ -56,9 +56,9 @@ public final class NoticeAction extends Lambda implements Function0 {
                 break;
             }
             case 3: {
-                // Kind 3 returns a MutableLiveData holding an empty list, not Unit. It seeds
+                // Kind 3 returns a C_2 (MutableLiveData) holding an empty list, not Unit. It seeds
                 // NoticeManager.liveData.
-                unit = new MutableLiveData(new ArrayList());
+                unit = new C_2(new ArrayList());
                 break;
             }
             case 4: {

@@ -3,7 +3,7 @@ package app.notice;
 import android.content.Context;
 import android.util.SparseArray;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.C_2;
 
 import app.startup.InitializationException;
 import app.ui.ServerDetailFragment;
@@ -147,8 +147,8 @@ public abstract class NoticeManager {
         }
     }
 
-    public static MutableLiveData getLiveData() {
-        return (MutableLiveData)liveData.getValue();
+    public static C_2 getLiveData() {
+        return (C_2)liveData.getValue();
     }
 
     public static ArrayList getNoticeList() {

@@ -14,10 +14,10 @@ import R4.i;
  */
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final int kind;
-    public final k.f_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final h0.q_2 owner;
 
-    public DialogShowListener(k.f_2 alertDialog, h0.q_2 baseDialogFragment, int kind) {
+    public DialogShowListener(androidx.appcompat.app.AlertDialog alertDialog, h0.q_2 baseDialogFragment, int kind) {
         this.kind = kind;
         this.dialog = alertDialog;
         this.owner = baseDialogFragment;
@@ -26,7 +26,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         h0.q_2 baseDialogFragment = this.owner;
-        k.f_2 alertDialog = this.dialog;
+        androidx.appcompat.app.AlertDialog alertDialog = this.dialog;
         switch (this.kind) {
             default: {
                 Logger logger = NumberInputDialogFragment.LOGGER;
@@ -35,22 +35,22 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 // -1 and -2 match DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. The confirm
                 // button starts disabled, and PasswordTextWatcher enables it for 6 to 32
                 // characters.
-                View view = alertDialog.h(-1);
+                View view = alertDialog.getButton(-1);
                 view.setEnabled(false);
                 view.setOnClickListener(new PolicyDialogClickListener(numberInputDialogFragment, alertDialog));
-                alertDialog.h(-2).setOnClickListener(new PolicyDialogClickListener(alertDialog, numberInputDialogFragment));
+                alertDialog.getButton(-2).setOnClickListener(new PolicyDialogClickListener(alertDialog, numberInputDialogFragment));
                 return;
             }
             case 0: {
                 Logger logger = InputDialogFragment.LOGGER;
                 InputDialogFragment inputDialogFragment = (InputDialogFragment) baseDialogFragment;
                 i.f(inputDialogFragment, "this$0");
-                View view = alertDialog.h(-1);
+                View view = alertDialog.getButton(-1);
                 view.setEnabled(false);
                 // Argument order picks the action: (fragment, dialog) checks the password,
                 // (dialog, fragment) cancels.
                 view.setOnClickListener(new PasswordClickListener(inputDialogFragment, alertDialog));
-                alertDialog.h(-2).setOnClickListener(new PasswordClickListener(alertDialog, inputDialogFragment));
+                alertDialog.getButton(-2).setOnClickListener(new PasswordClickListener(alertDialog, inputDialogFragment));
             }
         }
     }

@@ -22,16 +22,16 @@ import ru.meldator.vipnetandroidclient.main.Utils;
  */
 public final class PasswordClickListener implements View.OnClickListener {
     public final int kind;
-    public final k.f_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final InputDialogFragment owner;
 
-    public PasswordClickListener(InputDialogFragment inputDialogFragment, k.f_2 alertDialog) {
+    public PasswordClickListener(InputDialogFragment inputDialogFragment, androidx.appcompat.app.AlertDialog alertDialog) {
         this.kind = 0;
         this.owner = inputDialogFragment;
         this.dialog = alertDialog;
     }
 
-    public PasswordClickListener(k.f_2 alertDialog, InputDialogFragment inputDialogFragment) {
+    public PasswordClickListener(androidx.appcompat.app.AlertDialog alertDialog, InputDialogFragment inputDialogFragment) {
         this.kind = 1;
         this.dialog = alertDialog;
         this.owner = inputDialogFragment;

@@ -16,11 +16,11 @@ import R4.i;
  */
 public final class PasswordTextWatcher implements TextWatcher {
     public final Context context;
-    public final k.f_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final int kind;
     public final h0.q_2 owner;
 
-    public PasswordTextWatcher(h0.q_2 baseDialogFragment, Context context, k.f_2 alertDialog, int kind) {
+    public PasswordTextWatcher(h0.q_2 baseDialogFragment, Context context, androidx.appcompat.app.AlertDialog alertDialog, int kind) {
         this.kind = kind;
         this.owner = baseDialogFragment;
         this.context = context;
@@ -62,7 +62,7 @@ public final class PasswordTextWatcher implements TextWatcher {
                 NumberInputDialogFragment numberInputDialogFragment = (NumberInputDialogFragment) this.owner;
                 numberInputDialogFragment.text = charSequence;
                 int length = charSequence.length();
-                k.f_2 alertDialog = this.dialog;
+                androidx.appcompat.app.AlertDialog alertDialog = this.dialog;
                 // Above 32 characters: show an error, disable confirm and return early, skipping
                 // the 6-character check.
                 if (length > 32) {
@@ -73,7 +73,7 @@ public final class PasswordTextWatcher implements TextWatcher {
                     }
                     String string = this.context.getString(2131952324);
                     ((TextInputLayout) settingsBinding.tertiary).setError(string);
-                    alertDialog.h(-1).setEnabled(false);
+                    alertDialog.getButton(-1).setEnabled(false);
                     // mode holds the previous length so the next change can tell that the text was
                     // just too long.
                     numberInputDialogFragment.mode = length;
@@ -81,7 +81,7 @@ public final class PasswordTextWatcher implements TextWatcher {
                 }
                 // Confirm is enabled only for 6 to 32 characters; for example, 5 is disabled, 6 is
                 // enabled, and 33 is handled above.
-                alertDialog.h(-1).setEnabled(numberInputDialogFragment.text.length() >= 6);
+                alertDialog.getButton(-1).setEnabled(numberInputDialogFragment.text.length() >= 6);
                 // Any non-empty text clears the error. An emptied field keeps its error unless the
                 // previous length was above 32. For example, deleting 40 characters at once clears
                 // it, but clearing the field after a wrong password keeps that message.
@@ -104,7 +104,7 @@ public final class PasswordTextWatcher implements TextWatcher {
                 InputDialogFragment inputDialogFragment = (InputDialogFragment) this.owner;
                 inputDialogFragment.text = charSequence;
                 int length = charSequence.length();
-                k.f_2 alertDialog = this.dialog;
+                androidx.appcompat.app.AlertDialog alertDialog = this.dialog;
                 if (length > 32) {
                     SettingsBinding settingsBinding = inputDialogFragment.binding;
                     if (settingsBinding == null) {
@@ -113,11 +113,11 @@ public final class PasswordTextWatcher implements TextWatcher {
                     }
                     String string = this.context.getString(2131952324);
                     ((TextInputLayout) settingsBinding.tertiary).setError(string);
-                    alertDialog.h(-1).setEnabled(false);
+                    alertDialog.getButton(-1).setEnabled(false);
                     inputDialogFragment.mode = length;
                     return;
                 }
-                alertDialog.h(-1).setEnabled(inputDialogFragment.text.length() >= 6);
+                alertDialog.getButton(-1).setEnabled(inputDialogFragment.text.length() >= 6);
                 if (inputDialogFragment.text.length() > 0 || inputDialogFragment.mode > 32) {
                     SettingsBinding settingsBinding = inputDialogFragment.binding;
                     if (settingsBinding == null) {

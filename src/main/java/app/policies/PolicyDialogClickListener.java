@@ -8,8 +8,8 @@ import app.settings.binding.SettingsBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import k.B_2;
-import k.f_2;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import org.slf4j.Logger;
 
@@ -19,7 +19,7 @@ import org.slf4j.Logger;
  */
 public final class PolicyDialogClickListener implements View.OnClickListener {
     public final NumberInputDialogFragment owner;
-    public final f_2 dialog;
+    public final AlertDialog dialog;
     public final int kind;
 
 
@@ -27,9 +27,9 @@ public final class PolicyDialogClickListener implements View.OnClickListener {
      * Creates a listener that checks the entered recovery password.
      *
      * @param owner       the NumberInputDialogFragment that owns this dialog.
-     * @param dialog f_2 that displays the dialog.
+     * @param dialog AlertDialog that displays the dialog.
      */
-    public PolicyDialogClickListener(NumberInputDialogFragment owner , f_2 dialog) {
+    public PolicyDialogClickListener(NumberInputDialogFragment owner , AlertDialog dialog) {
         this.kind = 0;
         this.owner = owner;
         this.dialog = dialog;
@@ -38,10 +38,10 @@ public final class PolicyDialogClickListener implements View.OnClickListener {
     /**
      * Creates a listener that closes the dialog.
      *
-     * @param dialog       the f_2 that displays the dialog.
+     * @param dialog       the AlertDialog that displays the dialog.
      * @param owner        the NumberInputDialogFragment that owns this dialog.
      */
-    public PolicyDialogClickListener(f_2 dialog, NumberInputDialogFragment owner) {
+    public PolicyDialogClickListener(AlertDialog dialog, NumberInputDialogFragment owner) {
         this.kind = 1;
         this.dialog = dialog;
         this.owner = owner;
@@ -50,7 +50,7 @@ public final class PolicyDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NumberInputDialogFragment owner = this.owner;
-        B_2 dialog = this.dialog;
+        AppCompatDialog dialog = this.dialog;
 
         switch (this.kind) {
             case 0: {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import h0.Q_2;
+import androidx.fragment.app.FragmentManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -72,7 +72,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Without app lock, a prompt is shown on the child fragment manager, with a
                 // navigator bound to the same lock controller.
                 AppLockController appLock = settingsFragment.getAppLock();
-                Q_2 childFragmentManager = settingsFragment.getChildFragmentManager();
+                FragmentManager childFragmentManager = settingsFragment.getChildFragmentManager();
                 AppLockPromptDialog promptDialog = new AppLockPromptDialog();
                 promptDialog.callback = new AppLockTypeNavigator(appLock);
                 promptDialog.show(childFragmentManager, null);

@@ -49,7 +49,7 @@ import app.policy.PolicyHelper;
 import rx.RxErrorConsumer;
 
 import h0.K_2;
-import h0.Q_2;
+import androidx.fragment.app.FragmentManager;
 import h0.q_2;
 import h0.r_2;
 
@@ -293,7 +293,7 @@ public final class StatusFragment2 extends DiComponent {
                 this.infoDialog = new ProgressDialogFragment(textRes, cancelable, abort);
                 ProgressDialogFragment progressDialogFragment = this.infoDialog;
                 if (progressDialogFragment != null) {
-                    Q_2 fragmentManagerT = V().t();
+                    FragmentManager fragmentManagerT = V().t();
                     progressDialogFragment.k0(fragmentManagerT, tag);
                     return;
                 }
@@ -362,7 +362,7 @@ public final class StatusFragment2 extends DiComponent {
                     String messageRes = r(R.string.statusApp_MfAuth_timeout);
                     Intrinsics.checkNotNullExpressionValue(messageRes, "getString(...)");
                     InfoDialogFragment infoDialogFragment = new InfoDialogFragment(messageRes, AuthCancelAction.CANCEL_RESTART);
-                    Q_2 fragmentManagerT = V().t();
+                    FragmentManager fragmentManagerT = V().t();
                     infoDialogFragment.k0(fragmentManagerT, "BaseInfoDialogFragment");
                 }
             }
@@ -541,7 +541,7 @@ public final class StatusFragment2 extends DiComponent {
         // unlocked and the pref set (default true).
         if (getStatusPrefs().getStatus() == VpnStatus.RUNNING && getCore().getKsm().isUnlocked() && getFeaturesPrefs().prefs.getBoolean("requestChangeDmsPref", true) && !this.changePswShown) {
             PasswordOptionsSheet _dlg = new PasswordOptionsSheet();
-            Q_2 fragmentManagerP = p();
+            FragmentManager fragmentManagerP = p();
             _dlg.activity = this;
             _dlg.k0(fragmentManagerP, "change_psw_dialog");
             this.changePswShown = true;

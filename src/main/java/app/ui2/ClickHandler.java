@@ -10,8 +10,7 @@ import app.regulations.RegulationsTask;
 
 import c4.w_2;
 
-import h0.N;
-import h0.Q_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.concurrent.ExecutorService;
 
@@ -40,8 +39,8 @@ public final class ClickHandler implements View.OnClickListener {
 				if (RegulationsState.inProgress) {
 					Toast.makeText(environmentCheckFragment.m(), environmentCheckFragment.r(R.string.wl_checking_profile_settings), 0).show();
 				} else {
-					Q_2 fragmentManager = environmentCheckFragment.p();
-					fragmentManager.y(new N(fragmentManager, null, -1, 0), false);
+					FragmentManager fragmentManager = environmentCheckFragment.p();
+					fragmentManager.popBackStack();
 				}
 				return;
 			}

@@ -32,7 +32,7 @@ import app.status2.TaskCallbackAdapter;
 import ru.valtavo.app.AppServiceFactory;
 
 import h0.K_2;
-import h0.Q_2;
+import androidx.fragment.app.FragmentManager;
 import h0.r_2;
 
 import p3.K1_2;
@@ -393,7 +393,7 @@ public final class ProfileInfoFragment extends BaseDeferredFragment {
             case R.id.action_sub: {
                 k.i activity = (ProfileActivity) host;
                 SubscriptionInfoFragment fragment = new SubscriptionInfoFragment();
-                Q_2 fragmentManager = activity.t();
+                FragmentManager fragmentManager = activity.t();
                 h0.a_2 transaction = new h0.a_2(fragmentManager);
                 transaction.l(R.id.content_layout, fragment, null);
                 transaction.c(null);
@@ -439,7 +439,7 @@ public final class ProfileInfoFragment extends BaseDeferredFragment {
             case R.id.action_environment: {
                 k.i activity = (ProfileActivity) host;
                 EnvironmentCheckFragment fragment = new EnvironmentCheckFragment();
-                Q_2 fragmentManager = activity.t();
+                FragmentManager fragmentManager = activity.t();
                 h0.a_2 transaction = new h0.a_2(fragmentManager);
                 transaction.l(R.id.content_layout, fragment, null);
                 transaction.c(null);

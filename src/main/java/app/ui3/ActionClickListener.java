@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import R4.Intrinsics;
 
-import h0.Q_2;
+import androidx.fragment.app.FragmentManager;
 import h0.a_2;
 
 import org.slf4j.Logger;
@@ -95,7 +95,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.f(aboutFragment, "this$0");
                 // Any action outside 0 to 4 lands here, including negative values.
                 final ServerDetailFragment serverDetailFragment = new ServerDetailFragment();
-                final Q_2 fragmentManager = aboutFragment.V().t();
+                final FragmentManager fragmentManager = aboutFragment.V().t();
                 final a_2 fragmentTransaction = new a_2(fragmentManager);
                 fragmentTransaction.l(2131296521, serverDetailFragment, null);
                 fragmentTransaction.c(null);

@@ -47,7 +47,7 @@ import di.ContextProvider;
 
 import events.AppEvents;
 
-import h0.Q_2;
+import androidx.fragment.app.FragmentManager;
 import h0.y_2;
 
 import java.lang.reflect.InvocationTargetException;
@@ -350,7 +350,7 @@ public class MultiRoleHolder implements B2.c_2, VpnDataSource, d1_2, T.c_2, n_2,
     @Override
     public void h(Object o) {
         h.a_2 result = (h.a_2) o;
-        Q_2 fragmentManager = (Q_2) target;
+        FragmentManager fragmentManager = (FragmentManager) target;
         // The most recent pending launch record is taken, so results are matched
         // last-in-first-out; an empty deque gives null.
         h0.L_2 launched = (h0.L_2) fragmentManager.F.pollLast();

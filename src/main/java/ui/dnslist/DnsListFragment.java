@@ -24,7 +24,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.lifecycle.X_2;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -154,7 +154,7 @@ public class DnsListFragment extends BaseFragment {
             throw null;
         }
         ((FrameLayout) dnsListBinding4.frameLayout1).setClickable(true);
-        a0_2 viewModelStore = i();
+        ViewModelStore viewModelStore = i();
         X_2 factory = g();
         d_2 creationExtras = h();
         R4.Intrinsics.f(factory, "factory");

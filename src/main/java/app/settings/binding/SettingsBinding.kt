@@ -14,10 +14,10 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 
-import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.X_2
 import androidx.lifecycle.Z_2
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.ViewModelStore
 
 import com.google.android.material.textfield.TextInputLayout
 
@@ -45,7 +45,7 @@ class SettingsBinding : p1.b<Any> {
       this.`tertiary` = tertiary
    }
 
-   constructor(store: a0_2, factory: X_2, extras: k0.b) {
+   constructor(store: ViewModelStore, factory: X_2, extras: k0.b) {
       this.`primary` = store
       this.`secondary` = factory
       this.`tertiary` = extras
@@ -86,10 +86,9 @@ class SettingsBinding : p1.b<Any> {
       encoder.a(`obj`, context)
    }
 
-   fun getViewModel(modelClass: R4.d_2, key: String): V_2 {
-      val store = this.`primary` as a0_2
-      val viewModels = store.a
-      val viewModel = viewModels[key] as V_2?
+   fun getViewModel(modelClass: R4.d_2, key: String): ViewModel {
+      val store = this.`primary` as ViewModelStore
+      val viewModel = store.get(key)
       val jClass: Class<*> = modelClass.a
       // Function types are matched by arity, primitives by their boxed class.
       val arity = R4.d_2.b[jClass] as Int?
@@ -105,7 +104,7 @@ class SettingsBinding : p1.b<Any> {
          if (factory is Z_2) {
             factory.d(viewModel!!)
          }
-         return viewModel as V_2
+         return viewModel as ViewModel
       }
 
       val extras = k0.d_2(this.`tertiary` as k0.b?)
@@ -114,7 +113,7 @@ class SettingsBinding : p1.b<Any> {
       extras.a.put(l0.c_2.a, key)
 
       // Falls back to the older create overloads on factories that do not implement the newer ones.
-      val created: V_2 = try {
+      val created: ViewModel = try {
          factory!!.b(modelClass, extras)
       } catch (e: AbstractMethodError) {
          try {
@@ -124,10 +123,8 @@ class SettingsBinding : p1.b<Any> {
          }
       }
 
-      // Storing replaces any instance under the same key, and the replaced one has b() called on
-      // it.
-      val previous = viewModels.put(key, created) as V_2?
-      previous?.b()
+      // Storing replaces any instance under the same key, and the store clears the replaced one.
+      store.put(key, created)
       return created
    }
 

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import app.status2.StatusFragment2;
 import app.ui.deferred.TracedFragment;
 
-import h0.Q_2;
+import androidx.fragment.app.FragmentManager;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -28,7 +28,7 @@ public final class StatusFragment extends TracedFragment {
         if (savedInstanceState == null) {
             log.trace("Adding status fragment");
 
-            Q_2 manager = l();
+            FragmentManager manager = l();
             h0.a_2 transaction = new h0.a_2(manager);
             // Tag "status_fragment" in the R.id.status_fragment container.
             transaction.i(R.id.status_fragment, new StatusFragment2(), "status_fragment", 1);

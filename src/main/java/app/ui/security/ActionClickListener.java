@@ -21,7 +21,7 @@ import app.wrapper.TaggedWrapper;
 
 import auth.ui.AuthType;
 
-import h0.Q_2;
+import androidx.fragment.app.FragmentManager;
 import h0.a_2;
 import h0.y_2;
 
@@ -169,7 +169,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The fragment and its arguments are built either way, but it is only shown
                     // while the activity is not finishing.
                     if (!activity.isFinishing()) {
-                        Q_2 manager = activity.t();
+                        FragmentManager manager = activity.t();
                         manager.getClass();
                         a_2 transaction = new a_2(manager);
                         transaction.l(2131296521, nodeFragment, null);

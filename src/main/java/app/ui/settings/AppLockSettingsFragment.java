@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.X_2;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelStore;
 
 import app.applock.AppLockController;
 import app.applock.BaseViewModelFragment;
@@ -132,7 +132,7 @@ public class AppLockSettingsFragment extends BaseViewModelFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        a0_2 store = i();
+        ViewModelStore store = i();
         X_2 factory = g();
         k0.d_2 extras = h();
         i.f(factory, "factory");

@@ -7,7 +7,7 @@ import di.AppComponent;
 import events.DstInstalledEvent;
 import events.ServiceAction;
 
-import app.activityresult.h_2;
+import h0.r_2;
 
 import h0.K_2;
 
@@ -46,10 +46,10 @@ public final class LaunchCaltaLioActivity extends i {
     /**
      * Launcher of the system VPN permission dialog.
      */
-    public final h_2 vpnPermissionLauncher;
+    public final r_2 vpnPermissionLauncher;
 
     public LaunchCaltaLioActivity() {
-        vpnPermissionLauncher = (h_2) q(new K_2(3), new ResultCallback(19, this));
+        vpnPermissionLauncher = (r_2) q(new K_2(3), new ResultCallback(19, this));
     }
 
     @Override

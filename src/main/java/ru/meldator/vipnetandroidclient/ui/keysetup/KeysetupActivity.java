@@ -15,7 +15,7 @@ import app.version.library.AppHolder;
 
 import insets.InsetsUtils;
 
-import app.activityresult.h_2;
+import h0.r_2;
 
 import h0.K_2;
 
@@ -57,7 +57,7 @@ public final class KeysetupActivity extends BaseKeysetupActivity {
     /**
      * Created during construction, so it already exists when onCreate launches through it.
      */
-    public final h_2 setupLauncher = (h_2) q(new K_2(3), new CallbackAdapter(22, this));
+    public final r_2 setupLauncher = (r_2) q(new K_2(3), new CallbackAdapter(22, this));
 
     @Override
     public final View getContentView() {
@@ -148,7 +148,7 @@ public final class KeysetupActivity extends BaseKeysetupActivity {
                                                         // screen. When they are available, this screen stays
                                                         // so the user can pick a mode.
                                                         boolean rocInstallationActive = rocPrefs.isRocInstallationActive();
-                                                        h_2 launcher = this.setupLauncher;
+                                                        r_2 launcher = this.setupLauncher;
                                                         if (rocInstallationActive) {
                                                             LOG3.debug("Keysetup: ROC");
                                                             launcher.a(new Intent(this, (Class<?>) RocActivity.class));

@@ -35,7 +35,7 @@ import app.ui.deferred.PersistentValue;
 
 import app.axml.DstFileCopier;
 
-import app.activityresult.h_2;
+import h0.r_2;
 
 import h0.K_2;
 
@@ -102,10 +102,10 @@ public class ManualKeysetupActivity extends BaseKeysetupActivity {
     public final NullablePersistentValue selectedDstUri;
     public final NullablePersistentValue selectedDstPath;
     public TaggedDelegate binding;
-    public final h_2 fileChooserLauncher;
-    public final h_2 searchLauncher;
-    public final h_2 passwordLauncher;
-    public final h_2 licenseLauncher;
+    public final r_2 fileChooserLauncher;
+    public final r_2 searchLauncher;
+    public final r_2 passwordLauncher;
+    public final r_2 licenseLauncher;
 
     /**
      * The saved-state defaults are FILE_SELECTOR for mode, false for externalDst, and unset for
@@ -117,10 +117,10 @@ public class ManualKeysetupActivity extends BaseKeysetupActivity {
         this.externalDst = new PersistentValue(this.savedState, false);
         this.selectedDstUri = new NullablePersistentValue(this.savedState);
         this.selectedDstPath = new NullablePersistentValue(this.savedState);
-        this.fileChooserLauncher = (h_2) this.q(new K_2(3), new ManualKeysetupResultListener(this, 0));
-        this.searchLauncher = (h_2) this.q(new K_2(3), new ManualKeysetupResultListener(this, 1));
-        this.passwordLauncher = (h_2) this.q(new K_2(3), new ManualKeysetupResultListener(this, 2));
-        this.licenseLauncher = (h_2) this.q(new K_2(3), new ManualKeysetupResultListener(this, 3));
+        this.fileChooserLauncher = (r_2) this.q(new K_2(3), new ManualKeysetupResultListener(this, 0));
+        this.searchLauncher = (r_2) this.q(new K_2(3), new ManualKeysetupResultListener(this, 1));
+        this.passwordLauncher = (r_2) this.q(new K_2(3), new ManualKeysetupResultListener(this, 2));
+        this.licenseLauncher = (r_2) this.q(new K_2(3), new ManualKeysetupResultListener(this, 3));
     }
 
     @Override

@@ -26,7 +26,7 @@ import androidx.work.u_2;
 
 import app.util3.g_2;
 
-import h0.Q_2;
+import androidx.fragment.app.FragmentManager;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -107,7 +107,7 @@ public class MainActivity extends NavigationDrawerActivity {
                     // fragment is added only on first creation.
                     if (savedInstanceState == null) {
                         LOG4.trace("Create main fragment");
-                        final Q_2 fragmentManager = t();
+                        final FragmentManager fragmentManager = t();
                         final h0.a_2 fragmentTransaction = new h0.a_2(fragmentManager);
                         fragmentTransaction.i(2131296521, new StatusFragment(), null, 1);
                         fragmentTransaction.f();

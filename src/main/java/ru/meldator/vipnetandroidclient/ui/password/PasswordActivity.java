@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import common.AndroidLogger;
 
-import h0.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import h0.a_2;
 
 import k.i;

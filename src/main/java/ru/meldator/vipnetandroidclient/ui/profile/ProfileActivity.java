@@ -16,7 +16,7 @@ import profileinfo.ProfileContract;
 import app.ui2.ProfileInfoFragment;
 import profileinfo.ProfileStateListener;
 
-import h0.Q_2;
+import androidx.fragment.app.FragmentManager;
 import h0.a_2;
 
 import regulations.RegulationsState;
@@ -78,7 +78,7 @@ public class ProfileActivity extends UpdateBaseActivity implements ProfileContra
                 // getBoolean returns false for a missing key, so without "startHostList" the
                 // profile info fragment is shown.
                 if (bundle != null && bundle.getBoolean("startHostList")) {
-                    Q_2 fragmentManager = t();
+                    FragmentManager fragmentManager = t();
                     a_2 transaction = new a_2(fragmentManager);
                     transaction.i(R.id.fragmentContainer, new HostListFragment(), null, 1);
                     transaction.f();
@@ -88,7 +88,7 @@ public class ProfileActivity extends UpdateBaseActivity implements ProfileContra
                 }
             }
 
-            Q_2 fragmentManager = t();
+            FragmentManager fragmentManager = t();
             a_2 transaction = new a_2(fragmentManager);
             transaction.i(R.id.fragmentContainer, new ProfileInfoFragment(), null, 1);
             transaction.f();

@@ -3,7 +3,7 @@ package ru.meldator.vipnetandroidclient.ui.profiles;
 import android.content.Intent;
 import android.os.Bundle;
 
-import h0.Q_2;
+import androidx.fragment.app.FragmentManager;
 import h0.a_2;
 
 import k.i;
@@ -77,7 +77,7 @@ public final class ProfilePasswordActivity extends i implements PasswordView {
 
         setContentView(2131492899);
         BasePasswordFragment fragment = BasePasswordFragment.factory.newInstance(errorMessage, topHintMessage, profileAction);
-        Q_2 fragmentManager = t();
+        FragmentManager fragmentManager = t();
         a_2 transaction = new a_2(fragmentManager);
         transaction.i(R.id.fragmentContainer, fragment, null, 1);
         transaction.f();

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import app.ui.deferred.UpdateBaseActivity;
 
-import h0.Q_2;
+import androidx.fragment.app.FragmentManager;
 import h0.a_2;
 
 import ru.meldator.vipnetandroidclient.R;
@@ -26,7 +26,7 @@ public class SettingsActivity extends UpdateBaseActivity {
     // Add the fragment only on first creation. On recreation the fragment manager restores the
     // existing one, and adding again would put a second copy in the same container.
     if (savedInstanceState == null) {
-      Q_2 fragmentManager = t();
+      FragmentManager fragmentManager = t();
       a_2 transaction = new a_2(fragmentManager);
       // 1 is the "add" operation
       transaction.i(R.id.settings_content, new SettingsFragment(), null, 1);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import ui.changepassword.ChangePasswordFragment;
 
-import h0.Q_2;
+import androidx.fragment.app.FragmentManager;
 import h0.a_2;
 
 import k.i;
@@ -47,7 +47,7 @@ public final class ChangePasswordActivity extends i implements PasswordView {
         ChangePasswordFragment changePasswordFragment = new ChangePasswordFragment(
                 requestCurrentPassword
         );
-        Q_2 fragmentManager = t();
+        FragmentManager fragmentManager = t();
         a_2 transaction = new a_2(fragmentManager);
         transaction.i(R.id.fragmentContainer, changePasswordFragment, null, 1);
         transaction.f();

@@ -42,7 +42,7 @@ import f4.Disposable;
 
 import g4.StoreDebugPrinterKt;
 
-import h0.Fragment;
+import h0.y_2;
 
 import app.rx.support.ObjectHelper;
 
@@ -87,7 +87,7 @@ import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
  * fields are set once the view exists. Reading any of them earlier throws
  * UninitializedPropertyAccessException.
  */
-public final class ConnectionCheckFragment extends Fragment {
+public final class ConnectionCheckFragment extends y_2 {
     public static final Logger LOG;
     public ProfileManager dstManager;
     public FeatureFlags featuresPrefs;

@@ -1,0 +1,17 @@
+// Stand-in: obfuscated name of androidx.appcompat.app.AlertController.AlertParams (appcompat 1.3.1;
+// not reachable there: AlertController is package-private and AlertDialog.Builder keeps it private).
+// Holds the parameters the app sets directly on a B1.y_2 builder; B1.y_2.a() applies them.
+package k;
+
+import android.view.View;
+
+public final class b {
+    /** mMessage */
+    public CharSequence e;
+    /** mTitle */
+    public CharSequence g;
+    /** mCancelable */
+    public boolean l = true;
+    /** mView */
+    public View p;
+}
