@@ -44,6 +44,9 @@ public class y_2 extends MaterialAlertDialogBuilder {
 
     /** create() */
     public final AlertDialog a() {
+        if (c.c != 0) {
+            setIcon(c.c);
+        }
         if (c.g != null) {
             setTitle(c.g);
         }

@@ -163,6 +163,23 @@ public class q_2 extends DialogFragment {
 
     // Helpers under the obfuscated names.
 
+    /** setArguments(args) */
+    public void Z(Bundle args) {
+        setArguments(args);
+    }
+
+    /**
+     * dismissInternal(allowStateLoss, fromOnDismiss): private in DialogFragment; the app calls it
+     * as a plain dismiss, by state loss allowed or not.
+     */
+    public final void e0(boolean allowStateLoss, boolean fromOnDismiss) {
+        if (allowStateLoss) {
+            dismissAllowingStateLoss();
+        } else {
+            dismiss();
+        }
+    }
+
     /** requireActivity(); the app's hosts are all AppCompat activities (k.i). */
     public final k.i V() {
         return (k.i) requireActivity();

@@ -142,6 +142,11 @@ public class y_2 extends Fragment {
 
     // Helpers under the obfuscated names.
 
+    /** setArguments(args) */
+    public void Z(Bundle args) {
+        setArguments(args);
+    }
+
     /** requireActivity(); the app's hosts are all AppCompat activities (k.i). */
     public final k.i V() {
         return (k.i) requireActivity();

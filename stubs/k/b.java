@@ -6,6 +6,8 @@ package k;
 import android.view.View;
 
 public final class b {
+    /** mIconId */
+    public int c;
     /** mMessage */
     public CharSequence e;
     /** mTitle */

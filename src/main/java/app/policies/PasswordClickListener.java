@@ -40,7 +40,7 @@ public final class PasswordClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         InputDialogFragment inputDialogFragment = this.owner;
-        k.B_2 dialogInterface = this.dialog;
+        androidx.appcompat.app.AppCompatDialog dialogInterface = this.dialog;
         switch (this.kind) {
             default: {
                 Logger logger = InputDialogFragment.LOGGER;
