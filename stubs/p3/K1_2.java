@@ -24,9 +24,11 @@ public final class K1_2 extends h2_2 {
         super(builder);
     }
 
+    private static final f2 ACCESSORS = new f2(L1_2.emptyDescriptor, new String[0]);
+
     @Override
     public f2 C() {
-        return new f2(L1_2.emptyDescriptor, new String[0]);
+        return ACCESSORS;
     }
 
     @Override

@@ -28,9 +28,11 @@ public final class V2_2 extends h2_2 {
         super(builder);
     }
 
+    private static final f2 ACCESSORS = new f2(W2_2.timestampDescriptor, new String[] {"Seconds", "Nanos"});
+
     @Override
     public f2 C() {
-        return new f2(W2_2.timestampDescriptor, new String[] {"Seconds", "Nanos"});
+        return ACCESSORS;
     }
 
     @Override

@@ -3,12 +3,7 @@
 package p3;
 
 public final class f2 {
-    public final q1_2 descriptor;
-    public final String[] camelCaseNames;
-
     public f2(q1_2 descriptor, String[] camelCaseNames) {
-        this.descriptor = descriptor;
-        this.camelCaseNames = camelCaseNames;
     }
 
     /** ensureFieldAccessorsInitialized(messageClass, builderClass) */

@@ -101,9 +101,4 @@ public abstract class h2_2 implements A2_2 {
     public int hashCode() {
         return System.identityHashCode(this);
     }
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + "<" + b() + " bytes>";
-    }
 }

@@ -37,10 +37,6 @@ public final class j_2 {
         return bytes.length == 0;
     }
 
-    public int size() {
-        return bytes.length;
-    }
-
     @Override
     public boolean equals(Object other) {
         return other == this || (other instanceof j_2 && Arrays.equals(bytes, ((j_2) other).bytes));
@@ -50,10 +46,5 @@ public final class j_2 {
     public int hashCode() {
         int h = Arrays.hashCode(bytes);
         return h == 0 ? 1 : h;
-    }
-
-    @Override
-    public String toString() {
-        return "<ByteString size=" + bytes.length + ">";
     }
 }
