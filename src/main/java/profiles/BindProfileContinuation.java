@@ -56,7 +56,7 @@ public final class BindProfileContinuation extends J4.i implements Q4.p_2 {
         builder.name = profileId;
         int bits = builder.bitField;
         boolean bound = true;
-        // ORing 1 into bitField0_ marks the id field as set, together with the assignment above.
+        // ORing 1 into bitField marks the name field as set, together with the assignment above.
         builder.bitField = bits | 1;
         builder.M();
         byte[] request = builder.a().w();
