@@ -1,13 +1,13 @@
-package A2;
-
-import android.app.PendingIntent;
-
-/**
+/*
  * Stand-in: Play in-app update's AppUpdateInfo (com.google.android.play:app-update, not served)
  * under the obfuscated name A2.a_2. a = available version code, b = update availability
  * (1 = none available), c = install status (0 = unknown), d = update priority, g = the app
  * already started an update flow with it. No update is ever offered, so a() gives no intent.
  */
+package A2;
+
+import android.app.PendingIntent;
+
 public final class a_2 {
     public final int a;
     public final int b;

@@ -1,10 +1,10 @@
+/* Stand-in: forwards the obfuscated name A2.b (R8 merge target) to kotlin.io.ByteStreamsKt.copyTo (h). */
 package A2;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/** Stand-in: forwards the obfuscated name A2.b (R8 merge target) to kotlin.io.ByteStreamsKt.copyTo (h). */
 public final class b {
     private b() {
     }

@@ -1,3 +1,8 @@
+/*
+ * Stand-in: the install-state listener registry of Play in-app update under the obfuscated name
+ * A2.c_2: a (field) = its logger, d = the listeners, a() = re-registers after a change. With no
+ * Play service here, no state is ever reported to the listeners.
+ */
 package A2;
 
 import android.content.Context;
@@ -5,11 +10,6 @@ import android.content.Context;
 import java.util.HashSet;
 import java.util.Set;
 
-/**
- * Stand-in: the install-state listener registry of Play in-app update under the obfuscated name
- * A2.c_2: a (field) = its logger, d = the listeners, a() = re-registers after a change. With no
- * Play service here, no state is ever reported to the listeners.
- */
 public final class c_2 {
     public final Log a = new Log();
     public final Set d = new HashSet();

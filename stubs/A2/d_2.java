@@ -1,3 +1,9 @@
+/*
+ * Stand-in: Play in-app update's AppUpdateManager (com.google.android.play:app-update, not
+ * served) under the obfuscated name A2.d_2. There is no Play Store here: b() (getAppUpdateInfo)
+ * answers that no update is available, a() (completeUpdate) fails as the API is not available,
+ * and b_2 is the listener registry.
+ */
 package A2;
 
 import android.content.Context;
@@ -5,12 +11,6 @@ import android.content.Context;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-/**
- * Stand-in: Play in-app update's AppUpdateManager (com.google.android.play:app-update, not
- * served) under the obfuscated name A2.d_2. There is no Play Store here: b() (getAppUpdateInfo)
- * answers that no update is available, a() (completeUpdate) fails as the API is not available,
- * and b_2 is the listener registry.
- */
 public final class d_2 {
     public final c_2 b_2;
 

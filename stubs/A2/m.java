@@ -1,6 +1,6 @@
+/* Stand-in: Play in-app update's AppUpdateOptions under the obfuscated name A2.m (a = defaultOptions). */
 package A2;
 
-/** Stand-in: Play in-app update's AppUpdateOptions under the obfuscated name A2.m (a = defaultOptions). */
 public final class m {
     public final int a;
 

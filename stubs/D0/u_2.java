@@ -1,3 +1,4 @@
+/* Stand-in: forwards the obfuscated name D0.u_2 to androidx.transition.TransitionManager. */
 package D0;
 
 import android.view.ViewGroup;
@@ -5,7 +6,6 @@ import android.view.ViewGroup;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
 
-/** Stand-in: forwards the obfuscated name D0.u_2 to androidx.transition.TransitionManager. */
 public final class u_2 {
     private u_2() {
     }

@@ -1,8 +1,8 @@
+/* Stand-in: the half-renamed F5.ViewBindings, androidx.viewbinding.ViewBindings (not served). */
 package F5;
 
 import android.view.View;
 
-/** Stand-in: the half-renamed F5.ViewBindings, androidx.viewbinding.ViewBindings (not served). */
 public final class ViewBindings {
     private ViewBindings() {
     }

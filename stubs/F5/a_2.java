@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the obfuscated name F5.a_2, a merge of unrelated library code: the base of the
+ * app's charset prober (hooks B = reset, j = charset name, k = confidence, q = state,
+ * s(length, buffer) = handle data), androidx.viewbinding.ViewBindings.findChildViewById (i),
+ * kotlin.io.CloseableKt.closeFinally (c) and the Play in-app update manager factory (d, see A2.d_2).
+ * Only the members the app uses.
+ */
 package F5;
 
 import android.view.View;
@@ -6,13 +13,6 @@ import android.view.ViewGroup;
 import java.io.Closeable;
 import java.util.List;
 
-/**
- * Stand-in for the obfuscated name F5.a_2, a merge of unrelated library code: the base of the
- * app's charset prober (hooks B = reset, j = charset name, k = confidence, q = state,
- * s(length, buffer) = handle data), androidx.viewbinding.ViewBindings.findChildViewById (i),
- * kotlin.io.CloseableKt.closeFinally (c) and the Play in-app update manager factory (d, see A2.d_2).
- * Only the members the app uses.
- */
 public abstract class a_2 {
 
     public abstract void B();

@@ -1,10 +1,10 @@
+/* Stand-in: forwards the obfuscated name G.f_2 to androidx.core.app.ActivityCompat (core). */
 package G;
 
 import android.app.Activity;
 
 import androidx.core.app.ActivityCompat;
 
-/** Stand-in: forwards the obfuscated name G.f_2 to androidx.core.app.ActivityCompat (core). */
 public final class f_2 {
     private f_2() {
     }

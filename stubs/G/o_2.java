@@ -1,3 +1,10 @@
+/*
+ * Stand-in: androidx.core.app.NotificationCompat.Builder (core) under the obfuscated name G.o_2.
+ * The app fills the builder's fields directly under their obfuscated names (e = title, f = text,
+ * g = content intent, j = priority, n = category, p = colour, q = visibility, t = the notification
+ * whose icon and delete intent the app sets; b = the builder's own action list); a() hands them to
+ * the builder's setters and builds.
+ */
 package G;
 
 import android.app.Notification;
@@ -9,13 +16,6 @@ import androidx.core.app.NotificationCompat;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in: androidx.core.app.NotificationCompat.Builder (core) under the obfuscated name G.o_2.
- * The app fills the builder's fields directly under their obfuscated names (e = title, f = text,
- * g = content intent, j = priority, n = category, p = colour, q = visibility, t = the notification
- * whose icon and delete intent the app sets; b = the builder's own action list); a() hands them to
- * the builder's setters and builds.
- */
 public class o_2 extends NotificationCompat.Builder {
     public final ArrayList<NotificationCompat.Action> b;
     public final Notification t;

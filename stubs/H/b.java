@@ -1,10 +1,10 @@
+/* Stand-in: forwards the obfuscated name H.b to androidx.core.content.ContextCompat (core). */
 package H;
 
 import android.content.Context;
 
 import androidx.core.content.ContextCompat;
 
-/** Stand-in: forwards the obfuscated name H.b to androidx.core.content.ContextCompat (core). */
 public final class b {
     private b() {
     }

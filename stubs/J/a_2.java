@@ -1,8 +1,8 @@
+/* Stand-in: forwards the obfuscated name J.a_2 to androidx.core.graphics.ColorUtils (core). */
 package J;
 
 import androidx.core.graphics.ColorUtils;
 
-/** Stand-in: forwards the obfuscated name J.a_2 to androidx.core.graphics.ColorUtils (core). */
 public final class a_2 {
     private a_2() {
     }

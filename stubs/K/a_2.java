@@ -1,9 +1,9 @@
+/* Stand-in: HandlerCompat.Api28Impl (core) under the obfuscated name K.a_2; a = createAsync. */
 package K;
 
 import android.os.Handler;
 import android.os.Looper;
 
-/** Stand-in: HandlerCompat.Api28Impl (core) under the obfuscated name K.a_2; a = createAsync. */
 public final class a_2 {
     private a_2() {
     }

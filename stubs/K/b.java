@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the obfuscated name K.b (androidx.core.os.BuildCompat.Extensions30Impl, core):
+ * b = SdkExtensions.getExtensionVersion.
+ */
 package K;
 
 import android.os.ext.SdkExtensions;
 
-/**
- * Stand-in for the obfuscated name K.b (androidx.core.os.BuildCompat.Extensions30Impl, core):
- * b = SdkExtensions.getExtensionVersion.
- */
 public final class b {
     private b() {
     }

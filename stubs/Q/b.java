@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the obfuscated name Q.b, SplashScreen's API 31 implementation
+ * (androidx.core:core-splashscreen, not in the build): u = install, which switches the activity
+ * to the theme its postSplashScreenTheme attribute names, when the theme has one.
+ */
 package Q;
 
 import android.app.Activity;
 import android.util.TypedValue;
 
-/**
- * Stand-in for the obfuscated name Q.b, SplashScreen's API 31 implementation
- * (androidx.core:core-splashscreen, not in the build): u = install, which switches the activity
- * to the theme its postSplashScreenTheme attribute names, when the theme has one.
- */
 public final class b {
     public final Activity a;
 

@@ -1,8 +1,8 @@
+/* Stand-in: androidx.core.util.Pair (core) under the obfuscated name S.b; a/b are first/second. */
 package S;
 
 import androidx.core.util.Pair;
 
-/** Stand-in: androidx.core.util.Pair (core) under the obfuscated name S.b; a/b are first/second. */
 public class b extends Pair<Object, Object> {
     public final Object a;
     public final Object b;

@@ -1,8 +1,8 @@
+/* Stand-in: com.google.android.gms.tasks.OnSuccessListener under the obfuscated name S1.f_2 (a = onSuccess). */
 package S1;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-/** Stand-in: com.google.android.gms.tasks.OnSuccessListener under the obfuscated name S1.f_2 (a = onSuccess). */
 public interface f_2 extends OnSuccessListener<Object> {
     void a(Object result);
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in: forwards the obfuscated name T.L_2 to androidx.core.view.ViewCompat (core). The field
+ * a stands for ViewCompat's own (private) view property map, which the app only reads. The
+ * accessibility action of k is the app's own U.d_2, handed on as a real AccessibilityActionCompat.
+ */
 package T;
 
 import android.view.View;
@@ -11,11 +16,6 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import java.util.WeakHashMap;
 
-/**
- * Stand-in: forwards the obfuscated name T.L_2 to androidx.core.view.ViewCompat (core). The field
- * a stands for ViewCompat's own (private) view property map, which the app only reads. The
- * accessibility action of k is the app's own U.d_2, handed on as a real AccessibilityActionCompat.
- */
 public final class L_2 {
     public static final WeakHashMap a = new WeakHashMap();
 

@@ -1,12 +1,12 @@
+/*
+ * Stand-in: the builder of androidx.core.view.ContentInfoCompat under the obfuscated name T.c_2
+ * (b = setLinkUri, a = build).
+ */
 package T;
 
 import android.net.Uri;
 import android.os.Bundle;
 
-/**
- * Stand-in: the builder of androidx.core.view.ContentInfoCompat under the obfuscated name T.c_2
- * (b = setLinkUri, a = build).
- */
 public interface c_2 {
     void b(Uri linkUri);
 

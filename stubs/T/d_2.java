@@ -1,3 +1,7 @@
+/*
+ * Stand-in: ContentInfoCompat.Builder (core) under the obfuscated name T.d_2, with the clip (c)
+ * and source (d) set as fields.
+ */
 package T;
 
 import android.content.ClipData;
@@ -6,10 +10,6 @@ import android.os.Bundle;
 
 import androidx.core.view.ContentInfoCompat;
 
-/**
- * Stand-in: ContentInfoCompat.Builder (core) under the obfuscated name T.d_2, with the clip (c)
- * and source (d) set as fields.
- */
 public final class d_2 implements c_2 {
     public ClipData c;
     public int d;

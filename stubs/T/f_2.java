@@ -1,8 +1,8 @@
+/* Stand-in: androidx.core.view.ContentInfoCompat under the obfuscated name T.f_2. */
 package T;
 
 import androidx.core.view.ContentInfoCompat;
 
-/** Stand-in: androidx.core.view.ContentInfoCompat under the obfuscated name T.f_2. */
 public final class f_2 {
     public final ContentInfoCompat a;
 

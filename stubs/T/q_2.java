@@ -1,3 +1,7 @@
+/*
+ * Stand-in: androidx.core.view.OnApplyWindowInsetsListener under the obfuscated name T.q_2; the
+ * app implements its callback as h.
+ */
 package T;
 
 import android.view.View;
@@ -5,10 +9,6 @@ import android.view.View;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-/**
- * Stand-in: androidx.core.view.OnApplyWindowInsetsListener under the obfuscated name T.q_2; the
- * app implements its callback as h.
- */
 public interface q_2 extends OnApplyWindowInsetsListener {
     WindowInsetsCompat h(View view, WindowInsetsCompat insets);
 

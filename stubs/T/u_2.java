@@ -1,8 +1,8 @@
+/* Stand-in: AccessibilityNodeInfoCompat.Api34Impl (core) under the obfuscated name T.u_2. */
 package T;
 
 import android.view.accessibility.AccessibilityNodeInfo;
 
-/** Stand-in: AccessibilityNodeInfoCompat.Api34Impl (core) under the obfuscated name T.u_2. */
 public final class u_2 {
     private u_2() {
     }

@@ -1,11 +1,11 @@
+/*
+ * Stand-in: androidx.core.view.accessibility.AccessibilityNodeInfoCompat (core) under the
+ * obfuscated name U.e_2: a = the wrapped node; d = the symbolic name of an action id.
+ */
 package U;
 
 import android.view.accessibility.AccessibilityNodeInfo;
 
-/**
- * Stand-in: androidx.core.view.accessibility.AccessibilityNodeInfoCompat (core) under the
- * obfuscated name U.e_2: a = the wrapped node; d = the symbolic name of an action id.
- */
 public class e_2 {
     public final AccessibilityNodeInfo a;
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the obfuscated merge target U5.c_2: NavHostFragment.findNavController (i, whose
+ * result is handed back as {@link Nav} with the two NavController calls the app makes:
+ * l = popBackStack, j = navigate) and RxJava's Exceptions.throwIfFatal (D).
+ */
 package U5;
 
 import androidx.fragment.app.Fragment;
@@ -6,11 +11,6 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import io.reactivex.exceptions.Exceptions;
 
-/**
- * Stand-in for the obfuscated merge target U5.c_2: NavHostFragment.findNavController (i, whose
- * result is handed back as {@link Nav} with the two NavController calls the app makes:
- * l = popBackStack, j = navigate) and RxJava's Exceptions.throwIfFatal (D).
- */
 public final class c_2 {
     private c_2() {
     }

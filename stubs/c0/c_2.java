@@ -1,13 +1,13 @@
+/*
+ * Stand-in: androidx.drawerlayout.widget.DrawerLayout.DrawerListener under the obfuscated name
+ * c0.c_2; the app implements only onDrawerOpened, as a.
+ */
 package c0;
 
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-/**
- * Stand-in: androidx.drawerlayout.widget.DrawerLayout.DrawerListener under the obfuscated name
- * c0.c_2; the app implements only onDrawerOpened, as a.
- */
 public interface c_2 extends DrawerLayout.DrawerListener {
     void a(View drawerView);
 

@@ -1,13 +1,13 @@
+/*
+ * Stand-in: MPAndroidChart's DataSet (not served) under the obfuscated name c1.c_2, with the
+ * fields the app sets: a = colours, d = highlight enabled, f = draw values, g = draw icons,
+ * k = the entries. d(i) gives the entry at an index.
+ */
 package c1;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in: MPAndroidChart's DataSet (not served) under the obfuscated name c1.c_2, with the
- * fields the app sets: a = colours, d = highlight enabled, f = draw values, g = draw icons,
- * k = the entries. d(i) gives the entry at an index.
- */
 public abstract class c_2 implements g1.a_2 {
     public List<Integer> a = new ArrayList<>();
     public boolean d = true;

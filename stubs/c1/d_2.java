@@ -1,6 +1,6 @@
+/* Stand-in: MPAndroidChart's Entry (not served) under the obfuscated name c1.d_2: a = x, b = y. */
 package c1;
 
-/** Stand-in: MPAndroidChart's Entry (not served) under the obfuscated name c1.d_2: a = x, b = y. */
 public class d_2 {
     public float a;
     public float b;

@@ -1,6 +1,6 @@
+/* Stand-in: MPAndroidChart's Highlight (not served) under the obfuscated name e1.b. */
 package e1;
 
-/** Stand-in: MPAndroidChart's Highlight (not served) under the obfuscated name e1.b. */
 public class b {
     public final float a;
     public final float b;

@@ -1,9 +1,9 @@
+/* Stand-in: MPAndroidChart's Utils (not served) under the obfuscated name j1.f_2: c = dp to pixels, a = the display metrics. */
 package j1;
 
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
-/** Stand-in: MPAndroidChart's Utils (not served) under the obfuscated name j1.f_2: c = dp to pixels, a = the display metrics. */
 public final class f_2 {
     public static DisplayMetrics a = Resources.getSystem().getDisplayMetrics();
 

@@ -1,12 +1,12 @@
+/*
+ * Stand-in: androidx.recyclerview.widget.AdapterListUpdateCallback (final there) under the
+ * obfuscated name p3.g2_2: hands each list update to the adapter's notify calls.
+ */
 package p3;
 
 import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Stand-in: androidx.recyclerview.widget.AdapterListUpdateCallback (final there) under the
- * obfuscated name p3.g2_2: hands each list update to the adapter's notify calls.
- */
 public final class g2_2 implements ListUpdateCallback {
     public final RecyclerView.Adapter a;
 

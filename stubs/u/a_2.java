@@ -1,8 +1,8 @@
+/* Stand-in: the iterator of androidx.collection.ArraySet under the obfuscated name u.a_2. */
 package u;
 
 import java.util.Iterator;
 
-/** Stand-in: the iterator of androidx.collection.ArraySet under the obfuscated name u.a_2. */
 public final class a_2<E> implements Iterator<E> {
     private final Iterator<E> it;
 

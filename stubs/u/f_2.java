@@ -1,3 +1,4 @@
+/* Stand-in: androidx.collection.ArraySet (final there) under the obfuscated name u.f_2, kept in an ArraySet. */
 package u;
 
 import androidx.collection.ArraySet;
@@ -5,7 +6,6 @@ import androidx.collection.ArraySet;
 import java.util.AbstractSet;
 import java.util.Iterator;
 
-/** Stand-in: androidx.collection.ArraySet (final there) under the obfuscated name u.f_2, kept in an ArraySet. */
 public class f_2<E> extends AbstractSet<E> {
     final ArraySet<E> set;
 

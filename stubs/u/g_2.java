@@ -1,11 +1,11 @@
+/*
+ * Stand-in: androidx.collection.LongSparseArray under the obfuscated name u.g_2: c = get,
+ * d = indexOfKey, f = keyAt, g = put, h = remove, i = size, j = valueAt.
+ */
 package u;
 
 import androidx.collection.LongSparseArray;
 
-/**
- * Stand-in: androidx.collection.LongSparseArray under the obfuscated name u.g_2: c = get,
- * d = indexOfKey, f = keyAt, g = put, h = remove, i = size, j = valueAt.
- */
 public class g_2<E> extends LongSparseArray<E> {
     public g_2() {
         super();

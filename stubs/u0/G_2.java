@@ -1,16 +1,16 @@
-package u0;
-
-import android.view.ViewGroup;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-/**
+/*
  * Stand-in: RecyclerView.Adapter (recyclerview) under the obfuscated name u0.G_2. The app's
  * adapters override the obfuscated hooks (a = getItemCount, b = getItemId, e/h = attached to /
  * detached from the RecyclerView, f = onBindViewHolder, g = onCreateViewHolder,
  * i = onFailedToRecycleView, j = onViewAttachedToWindow, k = onViewRecycled); d =
  * notifyDataSetChanged.
  */
+package u0;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 public abstract class G_2 extends RecyclerView.Adapter<e0_2> {
 
     public abstract int a();

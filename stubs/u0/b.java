@@ -1,13 +1,13 @@
-package u0;
-
-import androidx.recyclerview.widget.ListUpdateCallback;
-
-/**
+/*
  * Stand-in: BatchingListUpdateCallback (recyclerview; its fields are package-private there) under
  * the obfuscated name u0.b. b = pending event type (0 none, 1 insert, 2 remove, 3 change),
  * c/d = its position and count; a() sends the pending event, b(position, count) = onChanged,
  * c(from, to) = onMoved.
  */
+package u0;
+
+import androidx.recyclerview.widget.ListUpdateCallback;
+
 public final class b implements ListUpdateCallback {
     public final ListUpdateCallback a;
     public int b;

@@ -1,10 +1,10 @@
+/* Stand-in: RecyclerView.ViewHolder (recyclerview) under the obfuscated name u0.e0_2; a = itemView. */
 package u0;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Stand-in: RecyclerView.ViewHolder (recyclerview) under the obfuscated name u0.e0_2; a = itemView. */
 public abstract class e0_2 extends RecyclerView.ViewHolder {
     public final View a;
 

@@ -1,6 +1,6 @@
+/* Stand-in: DiffUtil's Diagonal (recyclerview, package-private there) under the obfuscated name u0.k_2: a = x, b = y, c = size. */
 package u0;
 
-/** Stand-in: DiffUtil's Diagonal (recyclerview, package-private there) under the obfuscated name u0.k_2: a = x, b = y, c = size. */
 public final class k_2 {
     public final int a;
     public final int b;

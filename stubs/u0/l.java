@@ -1,3 +1,10 @@
+/*
+ * Stand-in: DiffUtil.DiffResult (recyclerview; its constructor is not public) under the obfuscated
+ * name u0.l, built from the diagonals the app computed, detecting moves. a/b = the status of each
+ * old/new item (the matching position shifted left by 4, ored with 1 = unchanged, 2 = changed,
+ * 4 = moved and changed, 8 = moved unchanged), d/e = old/new list size. a(updates, position,
+ * removal) takes the postponed update for a position out of the list and shifts the rest.
+ */
 package u0;
 
 import androidx.recyclerview.widget.DiffUtil;
@@ -6,13 +13,6 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-/**
- * Stand-in: DiffUtil.DiffResult (recyclerview; its constructor is not public) under the obfuscated
- * name u0.l, built from the diagonals the app computed, detecting moves. a/b = the status of each
- * old/new item (the matching position shifted left by 4, ored with 1 = unchanged, 2 = changed,
- * 4 = moved and changed, 8 = moved unchanged), d/e = old/new list size. a(updates, position,
- * removal) takes the postponed update for a position out of the list and shifts the rest.
- */
 public final class l {
     private static final int NOT_CHANGED = 1;
     private static final int CHANGED = 2;

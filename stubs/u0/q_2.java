@@ -1,3 +1,7 @@
+/*
+ * Stand-in: androidx.recyclerview.widget.DividerItemDecoration under the obfuscated name u0.q_2.
+ * The app sets the divider drawable as the field a; it is handed to setDrawable before use.
+ */
 package u0;
 
 import android.content.Context;
@@ -9,10 +13,6 @@ import android.view.View;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Stand-in: androidx.recyclerview.widget.DividerItemDecoration under the obfuscated name u0.q_2.
- * The app sets the divider drawable as the field a; it is handed to setDrawable before use.
- */
 public class q_2 extends DividerItemDecoration {
     public Drawable a;
     private Drawable applied;

@@ -1,3 +1,4 @@
+/* Stand-in: forwards the obfuscated name w5.d_2 to androidx.room.util.DBUtil (y = query). */
 package w5;
 
 import android.database.Cursor;
@@ -6,7 +7,6 @@ import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
-/** Stand-in: forwards the obfuscated name w5.d_2 to androidx.room.util.DBUtil (y = query). */
 public final class d_2 {
     private d_2() {
     }

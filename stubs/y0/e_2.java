@@ -1,13 +1,13 @@
+/*
+ * Stand-in: androidx.sqlite.db.SupportSQLiteQuery (sqlite) under the obfuscated name y0.e_2, which
+ * the app implements as d = getSql and e = bindTo. The argument count, which R8 dropped as unused,
+ * is not known here.
+ */
 package y0;
 
 import androidx.sqlite.db.SupportSQLiteProgram;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
-/**
- * Stand-in: androidx.sqlite.db.SupportSQLiteQuery (sqlite) under the obfuscated name y0.e_2, which
- * the app implements as d = getSql and e = bindTo. The argument count, which R8 dropped as unused,
- * is not known here.
- */
 public interface e_2 extends SupportSQLiteQuery {
     String d();
 

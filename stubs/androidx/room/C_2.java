@@ -1,8 +1,8 @@
+/* Stand-in: forwards the obfuscated name C_2 to androidx.room.Room (a = databaseBuilder). */
 package androidx.room;
 
 import android.content.Context;
 
-/** Stand-in: forwards the obfuscated name C_2 to androidx.room.Room (a = databaseBuilder). */
 public final class C_2 {
     private C_2() {
     }

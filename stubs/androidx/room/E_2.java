@@ -1,11 +1,11 @@
+/*
+ * Stand-in: androidx.room.SharedSQLiteStatement (room-runtime) under the obfuscated name E_2;
+ * createNewStatement (private in the library) compiles the statement's query anew.
+ */
 package androidx.room;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-/**
- * Stand-in: androidx.room.SharedSQLiteStatement (room-runtime) under the obfuscated name E_2;
- * createNewStatement (private in the library) compiles the statement's query anew.
- */
 public abstract class E_2 extends SharedSQLiteStatement {
     private final RoomDatabase db;
 

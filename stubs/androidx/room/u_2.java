@@ -1,14 +1,14 @@
+/*
+ * Stand-in: androidx.room.RoomDatabase.Builder (room-runtime) under the obfuscated name u_2, with
+ * the members the app uses: a = addMigrations, c = fallbackToDestructiveMigration, b = build, and
+ * the journal mode set as the field k (R8's unboxed enum: ordinal + 1, 0 = not set).
+ */
 package androidx.room;
 
 import android.content.Context;
 
 import androidx.room.migration.Migration;
 
-/**
- * Stand-in: androidx.room.RoomDatabase.Builder (room-runtime) under the obfuscated name u_2, with
- * the members the app uses: a = addMigrations, c = fallbackToDestructiveMigration, b = build, and
- * the journal mode set as the field k (R8's unboxed enum: ordinal + 1, 0 = not set).
- */
 public class u_2<T extends RoomDatabase> extends RoomDatabase.Builder<T> {
     public int k;
 

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for androidx.viewbinding.ViewBindings (androidx.databinding:viewbinding, not served):
+ * findChildViewById, the first view below rootView that has the id.
+ */
 package androidx.viewbinding;
 
 import android.view.View;
 
-/**
- * Stand-in for androidx.viewbinding.ViewBindings (androidx.databinding:viewbinding, not served):
- * findChildViewById, the first view below rootView that has the id.
- */
 public final class ViewBindings {
     private ViewBindings() {
     }

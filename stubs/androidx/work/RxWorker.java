@@ -1,3 +1,8 @@
+/*
+ * Stand-in for androidx.work.RxWorker (work-rxjava2, not in the build): a ListenableWorker whose
+ * work is the Single that createWork() gives, subscribed on getBackgroundScheduler() and answered
+ * on the worker's serial task executor; stopping the work disposes the subscription.
+ */
 package androidx.work;
 
 import android.content.Context;
@@ -11,11 +16,6 @@ import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-/**
- * Stand-in for androidx.work.RxWorker (work-rxjava2, not in the build): a ListenableWorker whose
- * work is the Single that createWork() gives, subscribed on getBackgroundScheduler() and answered
- * on the worker's serial task executor; stopping the work disposes the subscription.
- */
 public abstract class RxWorker extends ListenableWorker {
 
     public RxWorker(Context appContext, WorkerParameters workerParams) {

@@ -1,8 +1,8 @@
+/* Stand-in: androidx.work.DirectExecutor (work-runtime, package-private there) under the obfuscated name i. */
 package androidx.work;
 
 import java.util.concurrent.Executor;
 
-/** Stand-in: androidx.work.DirectExecutor (work-runtime, package-private there) under the obfuscated name i. */
 public enum i implements Executor {
     INSTANCE;
 

@@ -1,10 +1,10 @@
+/* Stand-in: the half-renamed name app.database.CursorIndexes for androidx.room.util.CursorUtil (indexOf = getColumnIndexOrThrow). */
 package app.database;
 
 import android.database.Cursor;
 
 import androidx.room.util.CursorUtil;
 
-/** Stand-in: the half-renamed name app.database.CursorIndexes for androidx.room.util.CursorUtil (indexOf = getColumnIndexOrThrow). */
 public final class CursorIndexes {
     private CursorIndexes() {
     }

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the half-renamed name app.database.DbUtils, an R8 merge of library code: the
+ * argument base class of the accessibility commands (AccessibilityViewCommand.CommandArguments,
+ * core; extended by U/*), androidx.room.util.CursorUtil (getColumnIndex, getColumnIndexOrThrow)
+ * and com.google.android.gms.tasks.Tasks (await). Only the members the app uses.
+ */
 package app.database;
 
 import android.database.Cursor;
@@ -9,12 +15,6 @@ import com.google.android.gms.tasks.Tasks;
 
 import java.util.concurrent.ExecutionException;
 
-/**
- * Stand-in for the half-renamed name app.database.DbUtils, an R8 merge of library code: the
- * argument base class of the accessibility commands (AccessibilityViewCommand.CommandArguments,
- * core; extended by U/*), androidx.room.util.CursorUtil (getColumnIndex, getColumnIndexOrThrow)
- * and com.google.android.gms.tasks.Tasks (await). Only the members the app uses.
- */
 public abstract class DbUtils {
 
     public static int getColumnIndex(Cursor cursor, String name) {

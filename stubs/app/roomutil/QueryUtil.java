@@ -1,3 +1,4 @@
+/* Stand-in: the half-renamed name app.roomutil.QueryUtil for androidx.room.util.DBUtil (query). */
 package app.roomutil;
 
 import android.database.Cursor;
@@ -6,7 +7,6 @@ import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
-/** Stand-in: the half-renamed name app.roomutil.QueryUtil for androidx.room.util.DBUtil (query). */
 public final class QueryUtil {
     private QueryUtil() {
     }

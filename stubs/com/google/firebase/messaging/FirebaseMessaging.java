@@ -1,3 +1,8 @@
+/*
+ * Stand-in for com.google.firebase.messaging.FirebaseMessaging (firebase-messaging, not served):
+ * the public calls the app makes. There are no Google Play services here, so every request fails
+ * the way Firebase reports that: SERVICE_NOT_AVAILABLE.
+ */
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
@@ -5,11 +10,6 @@ import com.google.android.gms.tasks.Tasks;
 
 import java.io.IOException;
 
-/**
- * Stand-in for com.google.firebase.messaging.FirebaseMessaging (firebase-messaging, not served):
- * the public calls the app makes. There are no Google Play services here, so every request fails
- * the way Firebase reports that: SERVICE_NOT_AVAILABLE.
- */
 public class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in: the base of MPAndroidChart's charts (not served): a view that holds its data and the
+ * settings the app makes, and draws the data in the subclasses.
+ */
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -7,10 +11,6 @@ import android.view.View;
 import com.github.mikephil.charting.components.ComponentBase;
 import com.github.mikephil.charting.data.ChartData;
 
-/**
- * Stand-in: the base of MPAndroidChart's charts (not served): a view that holds its data and the
- * settings the app makes, and draws the data in the subclasses.
- */
 public abstract class Chart<T extends ChartData> extends View {
     protected T data;
     private final ComponentBase description = new ComponentBase();

@@ -1,3 +1,8 @@
+/*
+ * Stand-in: MPAndroidChart's LineChart (not served). Draws each data set as a line in its first
+ * colour and line width, over the data's x range and from the lower of 0 and the data's minimum
+ * to its maximum. h0 is the chart's keep-position flag, which the app sets.
+ */
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -9,11 +14,6 @@ import android.util.AttributeSet;
 import com.github.mikephil.charting.components.ComponentBase;
 import com.github.mikephil.charting.data.ChartData;
 
-/**
- * Stand-in: MPAndroidChart's LineChart (not served). Draws each data set as a line in its first
- * colour and line width, over the data's x range and from the lower of 0 and the data's minimum
- * to its maximum. h0 is the chart's keep-position flag, which the app sets.
- */
 public class LineChart extends Chart<ChartData> {
     public boolean h0;
     private final ComponentBase xAxis = new ComponentBase();

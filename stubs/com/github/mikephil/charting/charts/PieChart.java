@@ -1,3 +1,9 @@
+/*
+ * Stand-in: MPAndroidChart's PieChart (not served). Draws the first data set's values as slices in
+ * its colours, starting at the rotation angle and going clockwise, with the hole in its colour.
+ * K holds each slice's end angle (relative to the rotation), h is a point's distance from the
+ * centre and i the angle of a point, clockwise from the right as the library measures it.
+ */
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -9,12 +15,6 @@ import android.util.AttributeSet;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.PieDataSet;
 
-/**
- * Stand-in: MPAndroidChart's PieChart (not served). Draws the first data set's values as slices in
- * its colours, starting at the rotation angle and going clockwise, with the hole in its colour.
- * K holds each slice's end angle (relative to the rotation), h is a point's distance from the
- * centre and i the angle of a point, clockwise from the right as the library measures it.
- */
 public class PieChart extends Chart<ChartData> {
     public float[] K = new float[0];
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -1,11 +1,11 @@
+/*
+ * Stand-in: MPAndroidChart's ChartData (not served): a/b = y max/min, c/d = x max/min, e..h = the
+ * axis bounds, i = the data sets; a() computes the bounds from the data sets.
+ */
 package com.github.mikephil.charting.data;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in: MPAndroidChart's ChartData (not served): a/b = y max/min, c/d = x max/min, e..h = the
- * axis bounds, i = the data sets; a() computes the bounds from the data sets.
- */
 public class ChartData {
     public float a = -Float.MAX_VALUE;
     public float b = Float.MAX_VALUE;
