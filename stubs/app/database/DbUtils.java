@@ -2,11 +2,13 @@
  * Stand-in for the half-renamed name app.database.DbUtils, an R8 merge of library code: the
  * argument base class of the accessibility commands (AccessibilityViewCommand.CommandArguments,
  * core; extended by U/*), androidx.room.util.CursorUtil (getColumnIndex, getColumnIndexOrThrow)
- * and com.google.android.gms.tasks.Tasks (await). Only the members the app uses.
+ * com.google.android.gms.tasks.Tasks (await, forResult) and BundleCompat.getParcelable
+ * (getSavedResult). Only the members the app uses.
  */
 package app.database;
 
 import android.database.Cursor;
+import android.os.Bundle;
 
 import androidx.room.util.CursorUtil;
 
@@ -28,5 +30,15 @@ public abstract class DbUtils {
     /** Tasks.await: blocks until the task is done and gives its result. */
     public static <T> T await(Task<T> task) throws ExecutionException, InterruptedException {
         return Tasks.await(task);
+    }
+
+    /** Tasks.forResult: a task already completed with the value. */
+    public static <T> Task<T> forResult(T value) {
+        return Tasks.forResult(value);
+    }
+
+    /** BundleCompat.getParcelable: the parcelable saved under the key, or null. */
+    public static Object getSavedResult(String key, Bundle bundle) {
+        return bundle.getParcelable(key);
     }
 }
