@@ -1,7 +1,7 @@
 /*
  * Stand-in for the half-renamed name app.database.DbUtils, an R8 merge of library code: the
  * argument base class of the accessibility commands (AccessibilityViewCommand.CommandArguments,
- * core; extended by U/*), androidx.room.util.CursorUtil (getColumnIndex, getColumnIndexOrThrow)
+ * core; extended by U/*), androidx.room.util.CursorUtil (getColumnIndex, getColumnIndexOrThrow),
  * com.google.android.gms.tasks.Tasks (await, forResult) and BundleCompat.getParcelable
  * (getSavedResult). Only the members the app uses.
  */
