@@ -1,11 +1,28 @@
 /*
- * Stand-in: androidx.work.Data.Builder (work-runtime) under the obfuscated name E_2
- * (c = putString, b = build).
+ * Stand-in for the obfuscated name androidx.work.E_2, an R8 merge of two work-runtime pieces:
+ * Data.Builder (new E_2(); c = putString, b = build) and RxWorker's single-to-future observer
+ * (new E_2(completer): the Single's value or error completes the future).
  */
 package androidx.work;
 
-public final class E_2 {
-    private final Data.Builder builder = new Data.Builder();
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+
+public final class E_2 implements SingleObserver<Object> {
+    private final Data.Builder builder;
+    private final CallbackToFutureAdapter.Completer<Object> completer;
+
+    public E_2() {
+        this.builder = new Data.Builder();
+        this.completer = null;
+    }
+
+    public E_2(CallbackToFutureAdapter.Completer<Object> completer) {
+        this.builder = null;
+        this.completer = completer;
+    }
 
     public E_2 c(String key, String value) {
         builder.putString(key, value);
@@ -14,5 +31,20 @@ public final class E_2 {
 
     public Data b() {
         return builder.build();
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        completer.addCancellationListener(d::dispose, Runnable::run);
+    }
+
+    @Override
+    public void onSuccess(Object value) {
+        completer.set(value);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        completer.setException(e);
     }
 }
