@@ -349,7 +349,7 @@ public abstract class AndroidUtils implements ViewDragCallback {
             try {
                 builder.addCapability(capability);
             } catch (IllegalArgumentException e) {
-                androidx.work.t_2 workLogger = androidx.work.t_2.d();
+                androidx.work.Logger workLogger = androidx.work.Logger.get();
                 String tag = TracerNetwork.TAG;
                 String logTag = TracerNetwork.TAG;
                 StringBuilder messageBuilder = new StringBuilder("Ignoring adding capability '");
@@ -358,9 +358,7 @@ public abstract class AndroidUtils implements ViewDragCallback {
                 String message = messageBuilder.toString();
                 // 5 is Log.WARN, so the warning is emitted only when the configured level allows
                 // warnings.
-                if (workLogger.a <= 5) {
-                    Log.w(logTag, message, e);
-                }
+                workLogger.warning(logTag, message, e);
             }
         }
         int count = transportTypes.length;
