@@ -20,24 +20,24 @@ import caltalio.service.ProfileClient;
 public final class UnbindProfileContinuation extends J4.i implements Q4.p_2 {
     public final ProfilesViewModel this$0;
 
-    public UnbindProfileContinuation(ProfilesViewModel viewModel, H4.d_2 continuation) {
+    public UnbindProfileContinuation(ProfilesViewModel viewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = viewModel;
     }
 
     @Override
-    public final H4.d_2 create(Object value, H4.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new UnbindProfileContinuation(this.this$0, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((UnbindProfileContinuation) create((a5.t_2) scope, (H4.d_2) continuation)).invokeSuspend(D4.m.a);
+        return ((UnbindProfileContinuation) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(D4.m.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        I4.a_2 suspended = I4.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         I2.b.v(obj);
         ProfilesViewModel.logger.info("Unbind current profile");
         ConfigApplier sharedStore = AppHolder.getSharedStore();

@@ -6,7 +6,7 @@ import I2.b;
 
 import Q4.l;
 
-import R4.p_2;
+import kotlin.text.Regex;
 
 import Z4.a_2;
 
@@ -28,7 +28,7 @@ public final class LineReader {
    /**
     * Splits on "\n" and "\r\n" alike.
     */
-   public static final p_2 LINE_SEPARATOR = (new p_2("\\r?\\n"));
+   public static final Regex LINE_SEPARATOR = (new Regex("\\r?\\n"));
    public final InputStream stream;
    public int lineLimit;
    public int timeoutMillis;

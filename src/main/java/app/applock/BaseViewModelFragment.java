@@ -33,7 +33,7 @@ public abstract class BaseViewModelFragment extends BaseRegistrationFragment {
 		k0.d_2 extras = activity.getDefaultViewModelCreationExtras();
 		Intrinsics.f(factory, "factory");
 		SettingsBinding provider = new SettingsBinding(store, factory, extras);
-		R4.d_2 modelClass = Reflection.getOrCreateKotlinClass(AppLockViewModel.class);
+		kotlin.reflect.KClass modelClass = Reflection.getOrCreateKotlinClass(AppLockViewModel.class);
 		String name = modelClass.b();
 		// Local and anonymous classes have no name, so no key can be built from one.
 		if (name == null) {

@@ -63,7 +63,7 @@ public final class SwitchDispatcher implements EventMapper, h4.f_2, L2.e_2, a6.a
 		// the caller.
 		switch (this.type) {
 			case 1: {
-				X4.c_2[] properties = ProfileInfoFragment.propertyKeys;
+				kotlin.reflect.KProperty[] properties = ProfileInfoFragment.propertyKeys;
 				PfErrorHandler.INSTANCE.invoke(obj);
 				return;
 			}

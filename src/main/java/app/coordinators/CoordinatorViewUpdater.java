@@ -26,7 +26,7 @@ public final class CoordinatorViewUpdater extends R4.j_2 implements l {
 
     @Override
     public final Object invoke(Object obj) {
-        D4.m result = D4.m.a;
+        kotlin.Unit result = D4.m.a;
         switch (kind) {
             case 0:
                 // Unboxing means obj must not be null for this kind.

@@ -18,7 +18,7 @@ public final class ShowCoordinatorsMenuListener implements MenuItem.OnMenuItemCl
         // The negated flag is stored first. The icon and the host reload then call
         // isShowCoordinators again instead of reusing the local value.
         boolean showCoordinators = !fragment.isShowCoordinators();
-        X4.c_2 property = HostListFragment.$$delegatedProperties[2];
+        kotlin.reflect.KProperty property = HostListFragment.$$delegatedProperties[2];
         Boolean value = showCoordinators;
         fragment.showCoordinatorsPreference.setValue(property, value);
         fragment.onShowCoordinatorsChanged();

@@ -1,6 +1,6 @@
 package app.database;
 
-import a5.t_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.meldator.policies.storage.PoliciesDatabase;
 
@@ -12,18 +12,18 @@ import java.util.ArrayList;
  */
 public final class PolicyDumpTask extends J4.i implements Q4.p_2 {
    @Override
-   public final H4.d_2 create(Object value, H4.d_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       return new PolicyDumpTask(2, completion);
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((PolicyDumpTask) this.create((t_2) scope, (H4.d_2) completion)).invokeSuspend(D4.m.a);
+      return ((PolicyDumpTask) this.create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(D4.m.a);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      I4.a_2 suspended = I4.a_2.COROUTINE_SUSPENDED;
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       I2.b.v(result);
       PoliciesDatabase database = PoliciesDatabase.instance;
       if (database != null) {
@@ -38,7 +38,7 @@ public final class PolicyDumpTask extends J4.i implements Q4.p_2 {
       return database;
    }
 
-   public PolicyDumpTask(int arity, H4.d_2 completion) {
+   public PolicyDumpTask(int arity, kotlin.coroutines.Continuation completion) {
       super(arity, completion);
    }
 }

@@ -38,13 +38,13 @@ import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar;
  * the generate button.
  */
 public final class BlobSizeFragment extends BaseFragment {
-    public static final X4.c_2[] blobSizeProperties;
+    public static final kotlin.reflect.KProperty[] blobSizeProperties;
     public static final Companion lock;
     public static final Logger log;
 
     static {
         // Sole property descriptor; index 0 is the key for every read and write of blobSizeValue.
-        blobSizeProperties = new X4.c_2[]{new R4.k_2(BlobSizeFragment.class, "blobSize", "getBlobSize()I")};
+        blobSizeProperties = new kotlin.reflect.KProperty[]{new R4.k_2(BlobSizeFragment.class, "blobSize", "getBlobSize()I")};
         lock = new Companion(2);
         log = LoggerFactory.getLogger(BlobSizeFragment.class);
     }
@@ -120,7 +120,7 @@ public final class BlobSizeFragment extends BaseFragment {
         CachedPrefs binding = this.binding;
         // Stored through the same key N reads, so the next N shows this value.
         int blobSize = Integer.parseInt(((EditText) binding.inputField).getText().toString());
-        X4.c_2 key = blobSizeProperties[0];
+        kotlin.reflect.KProperty key = blobSizeProperties[0];
         this.blobSizeValue.setValue(key, blobSize);
         this.H_3 = true;
     }
@@ -130,7 +130,7 @@ public final class BlobSizeFragment extends BaseFragment {
         this.H_3 = true;
         CachedPrefs binding = this.binding;
         EditText etCustomDataSize = (EditText) binding.inputField;
-        X4.c_2 key = blobSizeProperties[0];
+        kotlin.reflect.KProperty key = blobSizeProperties[0];
         // Fills the field from the stored size each time, overwriting any text left in it.
         etCustomDataSize.setText(String.valueOf(((Number) this.blobSizeValue.getValue(key)).intValue()));
         Button btnGenerateData = (Button) this.binding.actionButton;

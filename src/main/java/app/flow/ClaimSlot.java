@@ -5,7 +5,7 @@ import app.flow.v_2;
 import kotlin.coroutines.Continuation;
 
 public final class ClaimSlot extends e5.c_2 {
-    public a5.g_2 continuation;
+    public kotlinx.coroutines.CancellableContinuationImpl continuation;
     public long index;
 
     @Override

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class CollectorContinuation extends ContinuationImpl {
 
-    public e5.s_2 L$0;
+    public kotlinx.coroutines.flow.internal.SafeCollector L$0;
     public int label;
     public final CollectorFunction owner;
     public Object result;

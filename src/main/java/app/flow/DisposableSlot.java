@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.DisposableHandle;
 
 public final class DisposableSlot implements DisposableHandle {
-    public final a5.g_2 continuation;
+    public final kotlinx.coroutines.CancellableContinuationImpl continuation;
     public final v_2 queue;
     public final long index;
     public final Object value;
 
-    public DisposableSlot(v_2 queue, long index, Object value, a5.g_2 continuation) {
+    public DisposableSlot(v_2 queue, long index, Object value, kotlinx.coroutines.CancellableContinuationImpl continuation) {
         this.queue = queue;
         this.index = index;
         this.value = value;

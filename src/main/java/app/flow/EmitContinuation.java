@@ -12,9 +12,9 @@ public final class EmitContinuation extends ContinuationImpl {
      */
     public FlowEmitter L$0;
 
-    public c5.t_2 L$1;
+    public kotlinx.coroutines.channels.ChannelIterator L$1;
 
-    public c5.b L$2;
+    public kotlinx.coroutines.channels.BufferedChannel L$2;
 
     public boolean Z$0;
     public int label;

@@ -10,7 +10,7 @@ public final class ReceiveContinuation extends ContinuationImpl {
     public A_2 L$0;
     public FlowEmitter L$1;
     public SlotAllocator L$2;
-    public a5.V_2 L$3;
+    public kotlinx.coroutines.Job L$3;
     public Object L$4;
     public int label;
     public final A_2 owner;

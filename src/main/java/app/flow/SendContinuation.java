@@ -10,7 +10,7 @@ public final class SendContinuation extends ContinuationImpl {
     public v_2 L$0;
     public FlowEmitter L$1;
     public ClaimSlot L$2;
-    public a5.V_2 L$3;
+    public kotlinx.coroutines.Job L$3;
     public int label;
     public final v_2 owner;
     public Object result;

@@ -5,7 +5,7 @@ import app.flow.c_2;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class StepContinuation extends ContinuationImpl {
-    public c5.r_2 L$0;
+    public kotlinx.coroutines.channels.ProducerScope L$0;
     public int label;
     public final c_2 owner;
     public Object result;

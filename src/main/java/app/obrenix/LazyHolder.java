@@ -1,6 +1,6 @@
 package app.obrenix;
 
-import D4.j_2;
+import kotlin.Lazy;
 
 import app.obrenix.c_2;
 
@@ -8,5 +8,5 @@ public abstract class LazyHolder {
     /**
      * Built once from c_2.d when the class is first initialised.
      */
-    public static final j_2 lazyValue = I1.a_2.o(c_2.d);
+    public static final Lazy lazyValue = I1.a_2.o(c_2.d);
 }

@@ -2,14 +2,14 @@ package app.obrenix;
 
 import android.os.Looper;
 
-import D4.j_2;
+import kotlin.Lazy;
 
 import R4.i;
 
 import app.obrenix.c_2;
 
 public abstract class MainThreadCheck {
-    public static final j_2 mainThreadLazy = I1.a_2.o(c_2.c);
+    public static final Lazy mainThreadLazy = I1.a_2.o(c_2.c);
 
     /**
      * Throws IllegalStateException when called off the main looper's thread; the message names the

@@ -86,7 +86,7 @@ public final class DispatchingLambda extends R4.h_2 implements Q4.l {
         // 0 is View.VISIBLE. Only kind 4 changes it, to 8 (View.GONE).
         int i2 = 0;
         // Every branch returns this same value, whichever path it takes.
-        D4.m unit = D4.m.a;
+        kotlin.Unit unit = D4.m.a;
         Object obj2 = this.c;
         switch (this.kind) {
             // 0 - Shows or hides the apply changes dialog of the PoliciesAuthorizationFragment.

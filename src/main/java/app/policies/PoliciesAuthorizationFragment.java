@@ -57,7 +57,7 @@ public final class PoliciesAuthorizationFragment extends NumericInputFragment {
      * Creates the lazy view model and registers the activity result launchers.
      */
     public PoliciesAuthorizationFragment() {
-        R4.d_2 viewModelClass = R4.q_2.a(UpdateViewModel.class);
+        kotlin.reflect.KClass viewModelClass = R4.q_2.a(UpdateViewModel.class);
         ActivityViewModelSource viewModelProvider = new ActivityViewModelSource(this, 0);
         ActivityViewModelSource viewModelProvider2 = new ActivityViewModelSource(this, 1);
         ActivityViewModelSource viewModelProvider3 = new ActivityViewModelSource(this, 2);

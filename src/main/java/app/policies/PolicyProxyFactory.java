@@ -45,25 +45,25 @@ public final class PolicyProxyFactory extends R4.j_2 implements Q4.p_2 {
             }
             case 1: {
                 int count = ((Number) object).intValue();
-                H4.g_2 element = (H4.g_2) object2;
-                H4.h_2 key = element.getKey();
-                H4.g_2 collectElement = ((e5.s_2) this.owner).c.q(key);
+                kotlin.coroutines.CoroutineContext.Element element = (kotlin.coroutines.CoroutineContext.Element) object2;
+                kotlin.coroutines.CoroutineContext.Key key = element.getKey();
+                kotlin.coroutines.CoroutineContext.Element collectElement = ((kotlinx.coroutines.flow.internal.SafeCollector) this.owner).collectContext.get(key);
                 // For this key, climbs from the emitting job through f5.t_2 parents until it
                 // reaches collectJob or stops. Ending anywhere other than collectJob throws.
                 if (key == a5.s_2.c) {
-                    a5.V_2 collectJob = (a5.V_2) collectElement;
-                    a5.V_2 emissionParent = (a5.V_2) element;
+                    kotlinx.coroutines.Job collectJob = (kotlinx.coroutines.Job) collectElement;
+                    kotlinx.coroutines.Job emissionParent = (kotlinx.coroutines.Job) element;
                     while (true) {
-                        a5.V_2 parent = null;
+                        kotlinx.coroutines.Job parent = null;
                         if (emissionParent == null) {
                             emissionParent = null;
                             break;
                         }
-                        if (emissionParent == collectJob || !(emissionParent instanceof f5.t_2)) {
+                        if (emissionParent == collectJob || !(emissionParent instanceof kotlinx.coroutines.internal.ScopeCoroutine)) {
                             break;
                         }
-                        a5.d0_2 jobSupport = (a5.d0_2) emissionParent;
-                        a5.j_2 handle = (a5.j_2) a5.d0_2.c.get(jobSupport);
+                        kotlinx.coroutines.JobSupport jobSupport = (kotlinx.coroutines.JobSupport) emissionParent;
+                        kotlinx.coroutines.ChildHandle handle = jobSupport.getParentHandle$kotlinx_coroutines_core();
                         if (handle != null) {
                             parent = handle.getParent();
                         }
@@ -85,7 +85,7 @@ public final class PolicyProxyFactory extends R4.j_2 implements Q4.p_2 {
             }
             case 0: {
                 Boolean authorized = (Boolean) object;
-                D4.m unit = (D4.m) object2;
+                kotlin.Unit unit = (kotlin.Unit) object2;
                 i.f(authorized, "authorized");
                 i.f(unit, "<anonymous parameter 1>");
                 ArrayList<String> errors = new ArrayList<>();

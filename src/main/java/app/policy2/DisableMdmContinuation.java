@@ -15,27 +15,27 @@ import app.knox.account.ConfigurablePolicy;
 public final class DisableMdmContinuation extends J4.i implements Q4.p_2 {
     public final PoliciesController owner;
 
-    public DisableMdmContinuation(PoliciesController policiesController, H4.d_2 continuation) {
+    public DisableMdmContinuation(PoliciesController policiesController, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.owner = policiesController;
     }
 
     @Override
-    public final H4.d_2 create(Object obj, H4.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new DisableMdmContinuation(this.owner, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        DisableMdmContinuation continuation = (DisableMdmContinuation) create((a5.t_2) obj, (H4.d_2) obj2);
-        D4.m unit = D4.m.a;
+        DisableMdmContinuation continuation = (DisableMdmContinuation) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = D4.m.a;
         continuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        I4.a_2 coroutineSuspended = I4.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         I2.b.v(obj);
         PoliciesController policiesController = this.owner;
         PoliciesController.log(policiesController, "Disabling configuration...");

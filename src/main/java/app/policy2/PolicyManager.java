@@ -38,7 +38,7 @@ public final class PolicyManager {
      */
     public static final Logger logger = LoggerFactory.getLogger((Class<?>) PolicyManager.class);
     public final Context context;
-    public final D4.j_2 policyLazy;
+    public final kotlin.Lazy policyLazy;
     public final TaggedDelegate stateStore;
     public final ArrayList restrictions;
 

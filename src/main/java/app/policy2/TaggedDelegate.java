@@ -4,7 +4,7 @@ import T.L_2;
 import T.i0_2;
 import T.k0_2;
 
-import a5.d0_2;
+import kotlinx.coroutines.Job;
 
 import android.app.Notification;
 import android.app.PendingIntent;
@@ -226,12 +226,12 @@ public final class TaggedDelegate implements T.q_2, a4.b, U.n_2, Dismissible,
 
     @Override
     public void dismiss() {
-        // keySetup is given d(null) and then cleared before the drawer is closed, so a second
+        // keySetup is given cancel(null) and then cleared before the drawer is closed, so a second
         // dismiss finds it null.
         NavigationDrawerActivity navigationDrawerActivity = (NavigationDrawerActivity) payload;
-        d0_2 job = navigationDrawerActivity.keySetup;
+        Job job = navigationDrawerActivity.keySetup;
         if (job != null) {
-            job.d(null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
         navigationDrawerActivity.keySetup = null;
         navigationDrawerActivity.getDrawerLayout().e(false);
@@ -244,13 +244,13 @@ public final class TaggedDelegate implements T.q_2, a4.b, U.n_2, Dismissible,
     @Override
     public boolean l(String str) {
         R4.i.f(str, "s");
-        X4.c_2[] properties = HostListFragment.properties;
+        kotlin.reflect.KProperty[] properties = HostListFragment.properties;
         HostListFragment hostListFragment = (HostListFragment) this.payload;
         hostListFragment.getClass();
         // No update when the new text equals the stored query. The isEmpty pair also skips ""
         // against a null stored query, which equals() alone would treat as a change.
         if ((!TextUtils.isEmpty(str) || !TextUtils.isEmpty(hostListFragment.getSearchQuery2())) && !str.equals(hostListFragment.getSearchQuery2())) {
-            X4.c_2 property = HostListFragment.properties[1];
+            kotlin.reflect.KProperty property = HostListFragment.properties[1];
             // The query is stored and the list reset before the view model is asked to refilter.
             hostListFragment.searchQueryDelegate.j(property, str);
             hostListFragment.resetList();

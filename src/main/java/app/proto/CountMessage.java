@@ -91,7 +91,7 @@ public final class CountMessage extends h2_2 {
    }
 
    @Override
-   public final void g(p3.l output) throws O4.c_2 {
+   public final void g(p3.l output) throws fileio.FileException {
       if (this.count != ProfileType.Profile.getNumber()) {
          output.H(1, this.count);
       }

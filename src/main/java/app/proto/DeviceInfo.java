@@ -65,7 +65,7 @@ public final class DeviceInfo extends h2_2 {
      * bit is set, even if they equal V2_2.h.
      */
     @Override
-    public final void g(p3.l output) throws O4.c_2 {
+    public final void g(p3.l output) throws fileio.FileException {
         if (!h2_2.D(this.manufacturer)) {
             h2_2.F(output, 1, this.manufacturer);
         }

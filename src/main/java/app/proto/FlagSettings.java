@@ -79,7 +79,7 @@ public final class FlagSettings extends h2_2 {
    }
 
    @Override
-   public final void g(p3.l output) throws O4.c_2 {
+   public final void g(p3.l output) throws fileio.FileException {
       boolean enabled = this.enabled;
       // false is not written, so the default value encodes as nothing, matching b().
       if (enabled) {

@@ -126,7 +126,7 @@ public final class NameLabel extends h2_2
 	}
 
 	@Override
-	public void g( p3.l stream ) throws O4.c_2
+	public void g( p3.l stream ) throws fileio.FileException
 	{
 		if( !D( name ) )
 		{

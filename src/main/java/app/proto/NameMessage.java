@@ -89,7 +89,7 @@ public final class NameMessage extends h2_2 {
    }
 
    @Override
-   public final void g(p3.l output) throws O4.c_2 {
+   public final void g(p3.l output) throws fileio.FileException {
       if (!h2_2.D(this.name)) {
          h2_2.F(output, 1, this.name);
       }

@@ -36,7 +36,7 @@ public final class Result extends h2_2 {
      * rule.
      */
     @Override
-    public final void g(p3.l output) throws O4.c_2 {
+    public final void g(p3.l output) throws fileio.FileException {
         if (this.value != Status.Success.a()) {
             output.H(1, this.value);
         }

@@ -1,6 +1,6 @@
 package app.proto;
 
-import O4.FileException;
+import fileio.FileException;
 import p3.E2;
 import p3.G2_2;
 import p3.U1_2;

@@ -108,7 +108,7 @@ public final class StatusInfo2 extends h2_2 {
    }
 
    @Override
-   public final void g(p3.l output) throws O4.c_2 {
+   public final void g(p3.l output) throws fileio.FileException {
       if (this.status != StatusCode.Success.a()) {
          output.H(1, this.status);
       }

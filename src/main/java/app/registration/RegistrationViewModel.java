@@ -1,9 +1,8 @@
 package app.registration;
 
-import R4.p_2;
+import kotlin.text.Regex;
 
-import a5.d0_2;
-import a5.k0_2;
+import kotlinx.coroutines.Job;
 import a5.v_2;
 
 import androidx.lifecycle.C_2;
@@ -27,15 +26,15 @@ import vpn.VpnCore;
 
 public final class RegistrationViewModel extends ViewModel {
     public RegsysRegistrar registrar;
-    public k0_2 smsJob;
+    public Job smsJob;
     public final Logger log = LoggerFactory.getLogger(RegistrationViewModel.class);
     public final C_2 status = new C_2();
     public final C_2 sendEnabled = new C_2();
     public final C_2 busy = new C_2();
     public final C_2 resendTimer = new C_2();
-    public final p_2 phonePattern = new p_2("\\+\\d{11}");
-    public final p_2 smsCodePattern = new p_2("\\d{5}\\d?\\d?");
-    public final D4.j_2 lazyValue = I1.a_2.o(new SwitchLambda(12, this));
+    public final Regex phonePattern = new Regex("\\+\\d{11}");
+    public final Regex smsCodePattern = new Regex("\\d{5}\\d?\\d?");
+    public final kotlin.Lazy lazyValue = I1.a_2.o(new SwitchLambda(12, this));
     public String phoneDraft = "";
     public String phone = "7";
     public String smsCode = "";
@@ -67,10 +66,10 @@ public final class RegistrationViewModel extends ViewModel {
         String message = "phone = " + RegsysIoctlImplKt.obfuscatePhone(phone);
         log.debug(message);
         // Cancel the previous job before starting a new one
-        d0_2 job = this.smsJob;
+        Job job = this.smsJob;
         // On the first call there is no previous job and this is skipped.
         if (job != null) {
-            job.d(null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
         // Only this job's handle is stored; the request task started next is not kept, so a later
         // call cannot reach it.

@@ -1,6 +1,6 @@
 package app.ui
 
-import a5.k0_2
+import kotlinx.coroutines.Job as k0_2
 import android.os.Bundle
 import android.os.Parcelable
 import android.text.TextUtils

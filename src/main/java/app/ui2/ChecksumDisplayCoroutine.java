@@ -2,16 +2,16 @@ package app.ui2;
 
 import D4.m;
 
-import H4.d_2;
+import kotlin.coroutines.Continuation;
 
-import a5.t_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 
 import app.apk.ApkHasher;
 
 import I2.b;
-import I4.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import J4.i;
 import Q4.p_2;
 
@@ -21,28 +21,28 @@ public final class ChecksumDisplayCoroutine extends i implements p_2 {
     public final Context context;
     public final EnvironmentViewModel viewModel;
 
-    public ChecksumDisplayCoroutine(Context ctx, EnvironmentViewModel viewModel, d_2 continuation) {
+    public ChecksumDisplayCoroutine(Context ctx, EnvironmentViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         context = ctx;
         this.viewModel = viewModel;
     }
 
     @Override
-    public final d_2 create(Object value, d_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ChecksumDisplayCoroutine(context, viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        ChecksumDisplayCoroutine coroutine = (ChecksumDisplayCoroutine) create((t_2) value, (d_2) continuation);
-        m unit = m.a;
+        ChecksumDisplayCoroutine coroutine = (ChecksumDisplayCoroutine) create((CoroutineScope) value, (Continuation) continuation);
+        kotlin.Unit unit = m.a;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         b.v(obj);
         StringBuilder builder = new StringBuilder();
         Logger logger = ApkHasher.logger;

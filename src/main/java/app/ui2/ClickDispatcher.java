@@ -20,13 +20,13 @@ public final class ClickDispatcher implements View.OnClickListener {
 		// default branch.
 		switch (this.type) {
 			case 0: {
-				X4.c_2[] properties = ProfileInfoFragment.propertyKeys;
+				kotlin.reflect.KProperty[] properties = ProfileInfoFragment.propertyKeys;
 				R4.i.f(fragment, "this$0");
 				new ProfileInfoFragment.ConfirmDialogFragment().k0(fragment.p(), "remove_keys");
 				return;
 			}
 			default: {
-				X4.c_2[] properties = ProfileInfoFragment.propertyKeys;
+				kotlin.reflect.KProperty[] properties = ProfileInfoFragment.propertyKeys;
 				R4.i.f(fragment, "this$0");
 				G.f_2.d(fragment.V());
 				return;

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import R4.d_2;
+import kotlin.reflect.KClass;
 import R4.i;
 import R4.q_2;
 
@@ -72,7 +72,7 @@ public final class EnvironmentCheckFragment extends y_2 {
     public final b viewModel;
 
     public EnvironmentCheckFragment() {
-        d_2 viewModelClass = q_2.a(EnvironmentViewModel.class);
+        KClass viewModelClass = q_2.a(EnvironmentViewModel.class);
         ViewModelSource storeProducer = new ViewModelSource(this, 0);
         ViewModelSource extrasProducer = new ViewModelSource(this, 1);
         ViewModelSource factoryProducer = new ViewModelSource(this, 2);

@@ -77,7 +77,7 @@ import ru.meldator.vipnetandroidclient.ui.profile.ProfileActivity;
 import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar;
 
 public final class ProfileInfoFragment extends BaseDeferredFragment {
-    public static final X4.c_2[] PROPERTIES;
+    public static final kotlin.reflect.KProperty[] PROPERTIES;
     public static final Logger logger;
 
     public boolean hasProfile;
@@ -103,7 +103,7 @@ public final class ProfileInfoFragment extends BaseDeferredFragment {
         // Metadata of the delegated isDeletingKeys property
         R4.k_2 isDeletingKeysProperty = new R4.k_2(ProfileInfoFragment.class, "isDeletingKeys", "isDeletingKeys()Z");
         // N reads PROPERTIES[0] as the isDeletingKeys property, so this entry must stay first.
-        PROPERTIES = new X4.c_2[]{isDeletingKeysProperty};
+        PROPERTIES = new kotlin.reflect.KProperty[]{isDeletingKeysProperty};
         logger = LoggerFactory.getLogger(ProfileInfoFragment.class);
     }
 
@@ -467,7 +467,7 @@ public final class ProfileInfoFragment extends BaseDeferredFragment {
     public final void N() {
         logger.trace("onResume " + Utils.getClassNameAndHashCode(this));
         super.N();
-        X4.c_2 property = PROPERTIES[0];
+        kotlin.reflect.KProperty property = PROPERTIES[0];
         // A persisted true value means a key deletion was in progress, and the matching state is
         // run again on the UI thread.
         if ((Boolean) this.isDeletingKeysState.getValue(property)) {

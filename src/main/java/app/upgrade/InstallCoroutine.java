@@ -4,7 +4,7 @@ import D4.m;
 
 import Q4.p_2;
 
-import a5.t_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 
@@ -22,7 +22,7 @@ public final class InstallCoroutine extends J4.i implements p_2 {
     public final File file;
     public final InstallViewModel viewModel;
 
-    public InstallCoroutine(UpgradeActivityDialog upgradeActivityDialog, File file, InstallViewModel installViewModel, H4.d_2 completion) {
+    public InstallCoroutine(UpgradeActivityDialog upgradeActivityDialog, File file, InstallViewModel installViewModel, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.dialog = upgradeActivityDialog;
         this.file = file;
@@ -30,7 +30,7 @@ public final class InstallCoroutine extends J4.i implements p_2 {
     }
 
     @Override
-    public final H4.d_2 create(Object obj, H4.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         InstallViewModel installViewModel = this.viewModel;
         return new InstallCoroutine(this.dialog, this.file, installViewModel, completion);
     }
@@ -38,15 +38,15 @@ public final class InstallCoroutine extends J4.i implements p_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each invoke builds a fresh coroutine and runs it to the end before returning unit.
-        InstallCoroutine coroutine = (InstallCoroutine) create((t_2) obj, (H4.d_2) obj2);
-        m unit = m.a;
+        InstallCoroutine coroutine = (InstallCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = m.a;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        I4.a_2 suspended = I4.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         I2.b.v(obj);
         k7.b installer = k7.b.d.i();
         Context context = this.dialog;

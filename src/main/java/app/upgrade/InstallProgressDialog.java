@@ -22,7 +22,7 @@ public final class InstallProgressDialog extends q_2 {
     public final A3.b viewModel;
 
     public InstallProgressDialog() {
-        R4.d_2 a = R4.q_2.a(InstallViewModel.class);
+        kotlin.reflect.KClass a = R4.q_2.a(InstallViewModel.class);
         // The providers go in as kinds 0, 2 and 1, so A3.b receives i(), g() and h() in that
         // order.
         this.viewModel = new A3.b(a, new InstallDialogValueProvider(this, 0), new InstallDialogValueProvider(this, 2), new InstallDialogValueProvider(this, 1));

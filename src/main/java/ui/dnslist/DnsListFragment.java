@@ -42,7 +42,7 @@ import u0.O_2;
  * recyclerViewState.
  */
 public class DnsListFragment extends BaseFragment {
-    public static final X4.c_2[] delegatedProperties;
+    public static final kotlin.reflect.KProperty[] delegatedProperties;
     public static final AppServiceFactory Companion;
 
     static {
@@ -50,7 +50,7 @@ public class DnsListFragment extends BaseFragment {
         // recyclerViewState in H and R.
         R4.k_2 recyclerViewStateProperty = new R4.k_2(DnsListFragment.class, "recyclerViewState", "getRecyclerViewState()Landroid/os/Parcelable;");
         R4.Reflection.a.getClass();
-        delegatedProperties = new X4.c_2[]{recyclerViewStateProperty};
+        delegatedProperties = new kotlin.reflect.KProperty[]{recyclerViewStateProperty};
         Companion = new AppServiceFactory(3);
     }
 
@@ -108,7 +108,7 @@ public class DnsListFragment extends BaseFragment {
         }
         Object value = state;
         StateDelegate stateDelegate = this.recyclerViewState;
-        X4.c_2[] delegateArr = DnsListFragment.delegatedProperties;
+        kotlin.reflect.KProperty[] delegateArr = DnsListFragment.delegatedProperties;
         int index = 0;
         stateDelegate.setValue(delegateArr[index], value);
         this.H_3 = true;
@@ -161,7 +161,7 @@ public class DnsListFragment extends BaseFragment {
         l7.d_2 viewModelProvider = new l7.d_2(viewModelStore, factory, creationExtras);
         // Only classes with a qualified name can be ViewModels; local and anonymous ones fail
         // here.
-        final R4.d_2 modelClass = R4.Reflection.a(DnsListViewModel.class);
+        final kotlin.reflect.KClass modelClass = R4.Reflection.a(DnsListViewModel.class);
         String modelName = modelClass.b();
         if (modelName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -198,7 +198,7 @@ public class DnsListFragment extends BaseFragment {
         if (adapter != null) {
             ((RecyclerView) dnsListBinding7.recyclerView).setAdapter(adapter);
             final StateDelegate stateDelegate = this.recyclerViewState;
-            X4.c_2[] delegateArr = DnsListFragment.delegatedProperties;
+            kotlin.reflect.KProperty[] delegateArr = DnsListFragment.delegatedProperties;
             int index = 0;
             // A null saved state, such as on first display, leaves the default scroll position.
             if (((Parcelable) stateDelegate.getValue(delegateArr[index])) != null) {

@@ -32,7 +32,7 @@ public final class AppPackageWhitelist extends ConfigurablePolicy {
 	public static final Logger LOG = LoggerFactory.getLogger(AppPackageWhitelist.class);
 
 	public final Context context;
-	public final D4.j_2 daoLazy;
+	public final kotlin.Lazy daoLazy;
 
 	public final String featureName = "AppPackageWhitelist";
 	public final List<String> ownPackages;

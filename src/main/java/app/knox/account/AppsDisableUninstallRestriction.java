@@ -35,7 +35,7 @@ public final class AppsDisableUninstallRestriction extends ConfigurablePolicy {
 
 	public final Context context;
 	public final String featureName = "AppsDisableUninstallRestriction";
-	public final D4.j_2 daoLazy;
+	public final kotlin.Lazy daoLazy;
 
 	public final String ownPackageName;
 

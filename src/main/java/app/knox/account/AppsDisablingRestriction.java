@@ -34,7 +34,7 @@ public final class AppsDisablingRestriction extends ConfigurablePolicy {
 
 	public final Context context;
 	public final String featureName = "AppsDisablingRestriction";
-	public final D4.j_2 daoLazy;
+	public final kotlin.Lazy daoLazy;
 
 	public AppsDisablingRestriction(Context context, PolicyHelper policyHelper) {
 		super(context, policyHelper);

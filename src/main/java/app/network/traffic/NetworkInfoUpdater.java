@@ -2,7 +2,7 @@ package app.network.traffic;
 
 import D0.u_2;
 
-import X4.c_2;
+import kotlin.reflect.KProperty;
 
 import app.axml.NetworkMonitor;
 
@@ -64,7 +64,7 @@ public final class NetworkInfoUpdater extends Lambda implements Function1 {
                 networkMonitor = (NetworkMonitor) obj;
                 // A null network fails here before anything is logged.
                 Intrinsics.f(networkMonitor, "network");
-                c_2[] propertyArr = NetworkInfoFragment.PROPERTIES;
+                KProperty[] propertyArr = NetworkInfoFragment.PROPERTIES;
                 networkInfoFragment.getClass();
                 NetworkInfoFragment.LOG.debug("--- onNetworkChanged {}", networkMonitor);
                 networkInfoFragment.updateFromNetwork(networkMonitor);
@@ -97,7 +97,7 @@ public final class NetworkInfoUpdater extends Lambda implements Function1 {
                     // checked again before the chart.
                     if (networkInfoFragment.y()) {
                         Context context = networkInfoFragment.m();
-                        c_2[] propertyArr2 = NetworkInfoFragment.PROPERTIES;
+                        KProperty[] propertyArr2 = NetworkInfoFragment.PROPERTIES;
                         if (context != null) {
                             // Unit strings are reloaded each tick when a context exists. Otherwise
                             // the last loaded or default units stay.
@@ -110,7 +110,7 @@ public final class NetworkInfoUpdater extends Lambda implements Function1 {
                         }
                         long inTrafficCounter = vpnCore.getInTrafficCounter();
                         PersistentValue persistentValue = networkInfoFragment.inTrafficLast;
-                        c_2 property = propertyArr2[0];
+                        KProperty property = propertyArr2[0];
                         // This is the bytes since the previous tick, clamped to 0 if the counter
                         // went down. Example: last 5000 and now 6200 give 1200 bytes, which is
                         // 9600 bits, shown as "9.4 Kb/s" with the default units.
@@ -134,7 +134,7 @@ public final class NetworkInfoUpdater extends Lambda implements Function1 {
                         }
                         long outTrafficCounter = vpnCore2.getOutTrafficCounter();
                         PersistentValue persistentValue3 = networkInfoFragment.outTrafficLast;
-                        c_2 property2 = propertyArr2[5];
+                        KProperty property2 = propertyArr2[5];
                         // Outgoing traffic repeats the same steps with property slots 5 and 6.
                         long jLongValue3 = outTrafficCounter - ((Number) persistentValue3.get(property2)).longValue() < 0 ? 0L : outTrafficCounter - ((Number) persistentValue3.get(propertyArr2[5])).longValue();
                         String strFormatTraffic2 = TrafficFormat.formatTraffic(jLongValue3 * 8, TrafficFormat.unitBitsPerSec);
@@ -159,7 +159,7 @@ public final class NetworkInfoUpdater extends Lambda implements Function1 {
                         // The return value is unused. The two arrays passed in are what findPeak
                         // reads next.
                         vpnCore3.getTrafficChartData(jArr, jArr2);
-                        c_2[] propertyArr3 = NetworkInfoFragment.PROPERTIES;
+                        KProperty[] propertyArr3 = NetworkInfoFragment.PROPERTIES;
                         float[] fArr = networkInfoFragment.inScaledHistory;
                         TrafficPeaks trafficPeaksFindPeak = NetworkInfoFragment.findPeak(jArr, fArr);
                         float[] fArr2 = networkInfoFragment.outScaledHistory;

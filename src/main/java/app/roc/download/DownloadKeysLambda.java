@@ -22,7 +22,7 @@ public final class DownloadKeysLambda extends R4.j_2 implements Q4.l {
 
     @Override
     public final Object invoke(Object p) {
-        D4.m v1 = D4.m.a;
+        kotlin.Unit v1 = D4.m.a;
         switch(kind) {
             case 0: {
                 DownloadKeysFragment fragment2 = this.fragment;

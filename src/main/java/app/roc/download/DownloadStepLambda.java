@@ -26,7 +26,7 @@ public final class DownloadStepLambda extends R4.j_2 implements Q4.l {
 
     @Override
     public Object invoke(Object object) {
-        D4.m var2 = D4.m.a;
+        kotlin.Unit var2 = D4.m.a;
         DstDownloadViewModel oldModel = this.viewModel;
         switch(kind) {
             case 0: {

@@ -86,11 +86,11 @@ class SettingsBinding : p1.b<Any> {
       encoder.a(`obj`, context)
    }
 
-   fun getViewModel(modelClass: R4.d_2, key: String): V_2 {
+   fun getViewModel(modelClass: kotlin.reflect.KClass<*>, key: String): V_2 {
       val store = this.`primary` as a0_2
       val viewModels = store.a
       val viewModel = viewModels[key] as V_2?
-      val jClass: Class<*> = modelClass.a
+      val jClass: Class<*> = modelClass.java
       // Function types are matched by arity, primitives by their boxed class.
       val arity = R4.d_2.b[jClass] as Int?
       val matches: Boolean = if (arity != null) {

@@ -1,7 +1,7 @@
 package app.ui.nav;
 
-import a5.d0_2;
-import a5.t_2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineScope;
 import a5.v_2;
 
 import android.app.Activity;
@@ -42,12 +42,12 @@ public final class DrawerAction implements c0.c_2 {
                     systemService
                         .hideSoftInputFromWindow(inputView.getWindowToken(), 0);
                 }
-                // A new job starts only when none exists or job.a() is false, so repeated opens
-                // keep a job for which a() is true.
-                d0_2 job = activity.keySetup;
-                if (job == null || !job.a()) {
+                // A new job starts only when none exists or job.isActive() is false, so repeated opens
+                // keep a job for which isActive() is true.
+                Job job = activity.keySetup;
+                if (job == null || !job.isActive()) {
                     activity.keySetup =
-                        v_2.m((t_2) activity.lazyDelegate.getValue(),
+                        v_2.m((CoroutineScope) activity.lazyDelegate.getValue(),
                         null,
                         null,
                         new SnowfallCoroutine(activity, null),
@@ -73,9 +73,9 @@ public final class DrawerAction implements c0.c_2 {
             case 0:
                 R4.i.f(drawerView, "drawerView");
                 NavigationDrawerActivity navigationDrawer = (NavigationDrawerActivity) owner;
-                d0_2 job = navigationDrawer.keySetup;
+                Job job = navigationDrawer.keySetup;
                 if (job != null) {
-                    job.d(null);
+                    job.cancel((java.util.concurrent.CancellationException) null);
                 }
                 navigationDrawer.keySetup = null;
                 break;

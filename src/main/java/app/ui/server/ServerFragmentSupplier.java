@@ -1,8 +1,8 @@
 package app.ui.server;
 
-import Q4.Function0;
+import kotlin.jvm.functions.Function0;
 
-import R4.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ru.meldator.vipnetandroidclient.ui.roc.v2.server.ServerFragment;
 

@@ -2,9 +2,9 @@ package app.ui.server;
 
 import D4.Unit;
 
-import Q4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import R4.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.roc.auth.AuthState;
 

@@ -2,10 +2,10 @@ package app.ui.server;
 
 import D4.Unit;
 
-import Q4.Function1;
+import kotlin.jvm.functions.Function1;
 
 import R4.Intrinsics;
-import R4.Lambda;
+import kotlin.jvm.internal.Lambda;
 import R4.Reflection;
 
 import androidx.lifecycle.C_2;

@@ -1,9 +1,9 @@
 package app.ui.server;
 
-import Q4.Function1;
+import kotlin.jvm.functions.Function1;
 
 import R4.Intrinsics;
-import R4.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Keeps only strings longer than two characters. For example, "ab" is dropped and "abc" passes.

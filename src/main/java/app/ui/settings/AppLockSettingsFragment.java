@@ -139,7 +139,7 @@ public class AppLockSettingsFragment extends BaseViewModelFragment {
         // The key follows the ViewModelProvider default key, so this owner gets the same instance
         // back when the view is recreated.
         l7.d_2 provider = new l7.d_2(store, factory, extras);
-        R4.d_2 ktRef = q_2.a(AppLockViewModel.class);
+        kotlin.reflect.KClass ktRef = q_2.a(AppLockViewModel.class);
         String className = ktRef.b();
         // Local and anonymous classes have no qualified name to build the key from.
         if (className == null) {

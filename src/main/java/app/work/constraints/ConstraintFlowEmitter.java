@@ -1,16 +1,16 @@
 package app.work.constraints;
 
-import c5.q_2;
-import c5.r_2;
+import kotlinx.coroutines.channels.SendChannel;
+import kotlinx.coroutines.channels.ProducerScope;
 
 /**
  * Bridges tracker values into the producer channel as constraint states.
  */
 public final class ConstraintFlowEmitter {
-    public final r_2 producerScope;
+    public final ProducerScope producerScope;
     public final BaseConstraintController constraintController;
 
-    public ConstraintFlowEmitter(BaseConstraintController baseConstraintController, r_2 producerScope) {
+    public ConstraintFlowEmitter(BaseConstraintController baseConstraintController, ProducerScope producerScope) {
         this.constraintController = baseConstraintController;
         this.producerScope = producerScope;
     }
@@ -25,8 +25,8 @@ public final class ConstraintFlowEmitter {
         } else {
             constraintState = P0.a_2.a;
         }
-        q_2 channel = (q_2) this.producerScope;
+        SendChannel channel = (SendChannel) this.producerScope;
         channel.getClass();
-        channel.f(constraintState);
+        c5.SendChannels.trySend(channel, constraintState);
     }
 }

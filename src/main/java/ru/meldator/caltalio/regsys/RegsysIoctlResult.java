@@ -1,6 +1,6 @@
 package ru.meldator.caltalio.regsys;
 
-import K4.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import w5.l;
 

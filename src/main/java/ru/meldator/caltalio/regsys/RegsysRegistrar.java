@@ -1,6 +1,6 @@
 package ru.meldator.caltalio.regsys;
 
-import R4.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
 

@@ -10,7 +10,7 @@ import app.ui.deferred.PersistentValue;
 import R4.i;
 import R4.k_2;
 
-import X4.c_2;
+import kotlin.reflect.KProperty;
 
 import insets.InsetsUtils;
 
@@ -41,7 +41,7 @@ public class MainActivity extends NavigationDrawerActivity {
      * Property descriptors for this class; the single entry describes permissionRejectCounter with
      * an int getter.
      */
-    public static final c_2[] PROPERTIES;
+    public static final KProperty[] PROPERTIES;
     public static final Logger LOG4;
 
     /**
@@ -52,7 +52,7 @@ public class MainActivity extends NavigationDrawerActivity {
 
     static {
         final k_2 permissionRejectCounterProperty = new k_2(MainActivity.class, "permissionRejectCounter", "getPermissionRejectCounter()I");
-        PROPERTIES = new c_2[]{permissionRejectCounterProperty};
+        PROPERTIES = new KProperty[]{permissionRejectCounterProperty};
         LOG4 = LoggerFactory.getLogger(MainActivity.class);
     }
 

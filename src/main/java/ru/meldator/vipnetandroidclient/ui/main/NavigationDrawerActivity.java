@@ -9,7 +9,7 @@ import app.debug.ActionClickListener2;
 
 import app.policy2.TaggedDelegate;
 
-import a5.k0_2;
+import kotlinx.coroutines.Job;
 
 import R4.i;
 
@@ -51,9 +51,9 @@ public abstract class NavigationDrawerActivity extends UpdateBaseActivity implem
     public Toolbar toolbar;
     public ConstraintLayout contentLayout;
 
-    public final D4.j_2 lazyDelegate = I1.a_2.o(ServiceLambda.INSTANCE);
+    public final kotlin.Lazy lazyDelegate = I1.a_2.o(ServiceLambda.INSTANCE);
 
-    public k0_2 keySetup;
+    public Job keySetup;
 
 
 	/**

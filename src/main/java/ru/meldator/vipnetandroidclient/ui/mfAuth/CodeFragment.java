@@ -5,7 +5,7 @@ import app.dispatch.PreferenceWriter;
 
 import F5.a_2;
 
-import R4.d_2;
+import kotlin.reflect.KClass;
 import R4.i;
 import R4.q_2;
 
@@ -44,7 +44,7 @@ public final class CodeFragment extends y_2 {
     public final PreferenceWriter viewModel;
 
     public CodeFragment() {
-        d_2 viewModelClass = q_2.a(AuthViewModel.class);
+        KClass viewModelClass = q_2.a(AuthViewModel.class);
         CodeFragmentProvider storeProducer = new CodeFragmentProvider(this, 0);
         CodeFragmentProvider extrasProducer = new CodeFragmentProvider(this, 1);
         CodeFragmentProvider factoryProducer = new CodeFragmentProvider(this, 2);

@@ -7,7 +7,7 @@ import F5.a_2;
 
 import app.ui.settings.CheckedChangeHandler;
 
-import R4.d_2;
+import kotlin.reflect.KClass;
 import R4.i;
 import R4.q_2;
 
@@ -48,7 +48,7 @@ public final class LoginFragment extends y_2 {
     public final PreferenceWriter viewModel;
 
     public LoginFragment() {
-        d_2 viewModelClass = q_2.a(AuthViewModel.class);
+        KClass viewModelClass = q_2.a(AuthViewModel.class);
         LoginFragmentProvider storeProducer = new LoginFragmentProvider(this, 0);
         LoginFragmentProvider extrasProducer = new LoginFragmentProvider(this, 1);
         LoginFragmentProvider factoryProducer = new LoginFragmentProvider(this, 2);

@@ -8,7 +8,7 @@ import I.n_2;
 
 import app.ui.security.ActionClickListener;
 
-import R4.d_2;
+import kotlin.reflect.KClass;
 import R4.i;
 import R4.q_2;
 
@@ -51,7 +51,7 @@ public final class TypeSelectFragment extends y_2 {
     public final PreferenceWriter viewModel;
 
     public TypeSelectFragment() {
-        d_2 viewModelClass = q_2.a(AuthViewModel.class);
+        KClass viewModelClass = q_2.a(AuthViewModel.class);
         TypeSelectFragmentProvider storeProducer = new TypeSelectFragmentProvider(this, 0);
         TypeSelectFragmentProvider extrasProducer = new TypeSelectFragmentProvider(this, 1);
         TypeSelectFragmentProvider factoryProducer = new TypeSelectFragmentProvider(this, 2);

@@ -5,7 +5,7 @@ import F5.ViewBindings;
 import R4.Intrinsics;
 import R4.k_2;
 
-import X4.KProperty;
+import kotlin.reflect.KProperty;
 
 import android.content.Context;
 import android.os.Bundle;

@@ -176,15 +176,15 @@ public final class UpgradeActivityDialog extends i {
 
                 // The work input carries the start-install action and the package hash under
                 // "pkgIdExtra".
-                D4.f_2[] results = new D4.f_2[]{
-                        new D4.f_2("UpgradeSoftWork.ACTION", "UpgradeSoftWork.START_INSTALL_APK_ACTION"),
-                        new D4.f_2("pkgIdExtra", pendingUpgrade.hash)};
+                kotlin.Pair[] results = new kotlin.Pair[]{
+                        new kotlin.Pair("UpgradeSoftWork.ACTION", "UpgradeSoftWork.START_INSTALL_APK_ACTION"),
+                        new kotlin.Pair("pkgIdExtra", pendingUpgrade.hash)};
                 E_2 data = new E_2();
 
                 // The bound 2 equals results.length. A new pair needs the bound raised too.
                 for (int i = 0; i < 2; i++) {
-                    D4.f_2 result = results[i];
-                    data.c(result.c, (String) result.b);
+                    kotlin.Pair result = results[i];
+                    data.c(result.getSecond(), (String) result.getFirst());
                 }
                 f_2 installData = data.b();
                 Context context = getApplicationContext();

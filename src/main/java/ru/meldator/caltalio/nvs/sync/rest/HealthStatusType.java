@@ -1,6 +1,6 @@
 package ru.meldator.caltalio.nvs.sync.rest;
 
-import R4.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import R4.i;
 
 import w5.l;
@@ -15,7 +15,7 @@ public enum HealthStatusType {
     ENVIRONMENT_SAFETY_STATUS("environment_safety_status", null, false, 6, null),
     USER_PSW_STATUS("user_psw_status", null, false, 6, null);
 
-    private static final K4.a_2 $ENTRIES = l.m(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = l.m(values());
     private final String key;
     private Q4.a_2 checker;
     private boolean send;
@@ -27,11 +27,11 @@ public enum HealthStatusType {
     }
 
     // Default-arguments constructor: bit 2 selects the default checker, bit 4 the default send flag
-    HealthStatusType(String key, Q4.a_2 checker, boolean send, int mask, e_2 marker) {
+    HealthStatusType(String key, Q4.a_2 checker, boolean send, int mask, DefaultConstructorMarker marker) {
         this(key, (mask & 2) != 0 ? HealthStatusType$1.INSTANCE : checker, (mask & 4) != 0 ? true : send);
     }
 
-    public static K4.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -28,7 +28,7 @@ import app.debug.ActionClickListener2;
 
 import subscribers.FunctionConsumer;
 
-import D4.d_2;
+import kotlin.Lazy;
 import D4.e_2;
 
 import I1.a_2;
@@ -83,8 +83,8 @@ public final class BottomInfoFragment extends y_2 {
 
     public BottomInfoFragment() {
         InfoDialogAction callback = new InfoDialogAction(this, 3);
-        final d_2 viewModelLazy = a_2.n(e_2.NONE, new ProviderFactory(8, callback));
-        R4.d_2 kclassViewModel = q_2.a(InfoViewModel.class);
+        final Lazy viewModelLazy = a_2.n(e_2.NONE, new ProviderFactory(8, callback));
+        kotlin.reflect.KClass kclassViewModel = q_2.a(InfoViewModel.class);
         ViewModelSource storeProducer = new ViewModelSource(6, viewModelLazy);
         ViewModelSource extrasProducer = new ViewModelSource(7, viewModelLazy);
         ViewModelStoreProvider factoryProducer = new ViewModelStoreProvider(this, 3, viewModelLazy);

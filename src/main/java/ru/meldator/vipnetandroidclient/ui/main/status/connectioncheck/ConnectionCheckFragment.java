@@ -311,7 +311,7 @@ public final class ConnectionCheckFragment extends Fragment {
         l7.d_2 provider = new l7.d_2(i(), g(), h());
         // ViewModels are keyed by class name, and local or anonymous classes have none, so they
         // are rejected.
-        R4.d_2 modelClass = Reflection.getOrCreateKotlinClass(ConnectionViewModel.class);
+        kotlin.reflect.KClass modelClass = Reflection.getOrCreateKotlinClass(ConnectionViewModel.class);
         String className = modelClass.b();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");

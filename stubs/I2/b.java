@@ -1,0 +1,29 @@
+// Stand-in: the obfuscated merge class I2.b. v forwards to kotlin.ResultKt.throwOnFailure and q to
+// kotlin.io.TextStreamsKt.readText (kotlin-stdlib); i is the private isEditable check of
+// Material's DropdownMenuEndIconDelegate (an input type other than TYPE_NULL).
+package I2;
+
+import android.text.InputType;
+import android.widget.EditText;
+
+import java.io.Reader;
+
+import kotlin.ResultKt;
+import kotlin.io.TextStreamsKt;
+
+public final class b {
+    private b() {
+    }
+
+    public static boolean i(EditText editText) {
+        return editText.getInputType() != InputType.TYPE_NULL;
+    }
+
+    public static String q(Reader reader) {
+        return TextStreamsKt.readText(reader);
+    }
+
+    public static void v(Object result) {
+        ResultKt.throwOnFailure(result);
+    }
+}
