@@ -4,5 +4,5 @@ package Q4;
 
 import kotlin.jvm.functions.Function0;
 
-public interface a_2<R> extends Function0<R> {
+public interface a_2 extends Function0 {
 }

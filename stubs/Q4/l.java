@@ -4,5 +4,5 @@ package Q4;
 
 import kotlin.jvm.functions.Function1;
 
-public interface l<P1,R> extends Function1<P1,R> {
+public interface l extends Function1 {
 }

@@ -4,5 +4,5 @@ package Q4;
 
 import kotlin.jvm.functions.Function3;
 
-public interface q_2<P1,P2,P3,R> extends Function3<P1,P2,P3,R> {
+public interface q_2 extends Function3 {
 }

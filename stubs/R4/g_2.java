@@ -4,5 +4,5 @@ package R4;
 
 import kotlin.jvm.internal.FunctionBase;
 
-public interface g_2<R> extends FunctionBase<R> {
+public interface g_2 extends FunctionBase {
 }

@@ -4,7 +4,7 @@ package R4;
 
 import kotlin.jvm.internal.Lambda;
 
-public abstract class j_2<R> extends Lambda<R> {
+public abstract class j_2 extends Lambda {
     public j_2(int arity) {
         super(arity);
     }

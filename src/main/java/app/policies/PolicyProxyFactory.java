@@ -13,7 +13,7 @@ import R4.i;
  * Two-argument function chosen by kind. 0 builds an ErrorState, 1 counts context elements, 2
  * returns the owner's captured value, and any other kind builds an interface proxy.
  */
-public final class PolicyProxyFactory extends R4.j_2 implements Q4.p_2 {
+public final class PolicyProxyFactory extends R4.j_2 implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object owner;
 

@@ -125,7 +125,7 @@ public final class NoticeObserver extends Lambda implements Function1 {
                         // -256 is 0xFFFFFF00, which is opaque yellow.
                         actionColor = -256;
                     }
-                    Q4.a_2 action = notice.action;
+                    kotlin.jvm.functions.Function0 action = notice.action;
                     boolean noAction = action.equals(NoticeAction.NONE);
                     int priority = NoticeManager.getPriority(type);
                     t2.i snackbar = t2.i.h(coordinatorLayout, notice.text);

@@ -68,7 +68,7 @@ public final class ServerViewModelAction extends Lambda implements Function1 {
             case 2: {
       Intrinsics.f((NetworkMonitor)obj, "it");
       ServerViewModel model = this.viewModel;
-      model.logger.debug(Reflection.a(ServerViewModel.class).c() + " Network change");
+      model.logger.debug(Reflection.a(ServerViewModel.class).getSimpleName() + " Network change");
       // Filter step: passes only when a network is available, and publishes NO_NETWORK or NONE
       // either way.
       boolean connected = NetworkState.isNetworkAvailable(AppHolder.getSharedStore().component.context());
