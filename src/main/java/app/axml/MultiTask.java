@@ -70,9 +70,9 @@ public final class MultiTask implements h4.f_2, S1.f_2, S1.e_2, RowReader, h4.n_
      * Always kind 7, so a() uses its default branch and r() its default branch, which calls this
      * callback.
      */
-    public MultiTask(Q4.a_2 callback) {
+    public MultiTask(kotlin.jvm.functions.Function0 callback) {
         this.kind = 7;
-        this.target = (R4.j_2) callback;
+        this.target = (kotlin.jvm.internal.Lambda) callback;
     }
 
     @Override
@@ -409,7 +409,7 @@ public final class MultiTask implements h4.f_2, S1.f_2, S1.e_2, RowReader, h4.n_
                     return;
                 }
             default:
-                R4.j_2 lambda = (R4.j_2) target;
+                kotlin.jvm.internal.Lambda lambda = (kotlin.jvm.internal.Lambda) target;
                 String message2 = e.getMessage();
                 // With a message the failure is logged only at trace level; without one it is
                 // logged as an error with the stack trace. In both cases the callback runs.
@@ -418,7 +418,7 @@ public final class MultiTask implements h4.f_2, S1.f_2, S1.e_2, RowReader, h4.n_
                 } else {
                     PlayStoreUpdateStore.LOG.error("Get app update failed", e);
                 }
-                ((Q4.a_2) lambda).invoke();
+                ((kotlin.jvm.functions.Function0) lambda).invoke();
                 return;
         }
     }
