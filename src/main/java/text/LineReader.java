@@ -109,7 +109,7 @@ public final class LineReader {
       if (filter != null) {
          // Keeps the lines for which the filter returns true; lineLimit then applies to the kept
          // lines only.
-         Iterable lines = LINE_SEPARATOR.a(s);
+         Iterable lines = LINE_SEPARATOR.split(s, 0);
          ArrayList filtered = new ArrayList<>();
 
          for (Object line : lines) {
@@ -122,7 +122,7 @@ public final class LineReader {
          // Lines are rejoined with "\n", so "\r\n" endings come back as "\n".
          s = k_2.Q(limit != -1 ? k_2.Z(limit, filtered) : filtered, "\n", null, null, null, 62);
       } else if (this.lineLimit != -1) {
-         List splitLines = LINE_SEPARATOR.a(s);
+         List splitLines = LINE_SEPARATOR.split(s, 0);
          s = k_2.Q(k_2.Z(this.lineLimit, splitLines), "\n", null, null, null, 62);
       }
 

@@ -34,7 +34,7 @@ public abstract class BaseViewModelFragment extends BaseRegistrationFragment {
 		Intrinsics.f(factory, "factory");
 		SettingsBinding provider = new SettingsBinding(store, factory, extras);
 		kotlin.reflect.KClass modelClass = Reflection.getOrCreateKotlinClass(AppLockViewModel.class);
-		String name = modelClass.b();
+		String name = modelClass.getQualifiedName();
 		// Local and anonymous classes have no name, so no key can be built from one.
 		if (name == null) {
 			throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");

@@ -62,62 +62,62 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
         switch (this.kind) {
             case 0: {
                 if ((object instanceof Observer) && (object instanceof FunctionAdapter)) {
-                    matches = function.equals(((FunctionAdapter) object).getFunction());
+                    matches = function.equals(((FunctionAdapter) object).getFunctionDelegate());
                 }
                 return matches;
             }
             case 1: {
                 if ((object instanceof Observer) && (object instanceof FunctionAdapter)) {
-                    matches = function.equals(((FunctionAdapter) object).getFunction());
+                    matches = function.equals(((FunctionAdapter) object).getFunctionDelegate());
                 }
                 return matches;
             }
             case 2: {
                 if ((object instanceof Observer) && (object instanceof FunctionAdapter)) {
-                    matches = function.equals(((FunctionAdapter) object).getFunction());
+                    matches = function.equals(((FunctionAdapter) object).getFunctionDelegate());
                 }
                 return matches;
             }
             case 3: {
                 if ((object instanceof Observer) && (object instanceof FunctionAdapter)) {
-                    matches = function.equals(((FunctionAdapter) object).getFunction());
+                    matches = function.equals(((FunctionAdapter) object).getFunctionDelegate());
                 }
                 return matches;
             }
             case 4: {
                 if ((object instanceof Observer) && (object instanceof FunctionAdapter)) {
-                    matches = function.equals(((FunctionAdapter) object).getFunction());
+                    matches = function.equals(((FunctionAdapter) object).getFunctionDelegate());
                 }
                 return matches;
             }
             case 5: {
                 if ((object instanceof Observer) && (object instanceof FunctionAdapter)) {
-                    matches = function.equals(((FunctionAdapter) object).getFunction());
+                    matches = function.equals(((FunctionAdapter) object).getFunctionDelegate());
                 }
                 return matches;
             }
             case 6: {
                 if ((object instanceof Observer) && (object instanceof FunctionAdapter)) {
-                    matches = function.equals(((FunctionAdapter) object).getFunction());
+                    matches = function.equals(((FunctionAdapter) object).getFunctionDelegate());
                 }
                 return matches;
             }
             case 7: {
                 if ((object instanceof Observer) && (object instanceof FunctionAdapter)) {
-                    matches = function.equals(((FunctionAdapter) object).getFunction());
+                    matches = function.equals(((FunctionAdapter) object).getFunctionDelegate());
                 }
                 return matches;
             }
             case 8: {
                 if ((object instanceof Observer) && (object instanceof FunctionAdapter)) {
-                    matches = function.equals(((FunctionAdapter) object).getFunction());
+                    matches = function.equals(((FunctionAdapter) object).getFunctionDelegate());
                 }
                 return matches;
             }
         }
 
         if ((object instanceof Observer) && (object instanceof FunctionAdapter)) {
-            matches = function.equals(((FunctionAdapter) object).getFunction());
+            matches = function.equals(((FunctionAdapter) object).getFunctionDelegate());
         }
         return matches;
     }
@@ -149,7 +149,7 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
     }
 
     @Override
-    public final Function1 getFunction() {
+    public final Function1 getFunctionDelegate() {
         switch (this.kind) {
             case 0: {
                 return (Function1) function;

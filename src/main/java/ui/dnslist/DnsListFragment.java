@@ -162,7 +162,7 @@ public class DnsListFragment extends BaseFragment {
         // Only classes with a qualified name can be ViewModels; local and anonymous ones fail
         // here.
         final kotlin.reflect.KClass modelClass = R4.Reflection.a(DnsListViewModel.class);
-        String modelName = modelClass.b();
+        String modelName = modelClass.getQualifiedName();
         if (modelName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }

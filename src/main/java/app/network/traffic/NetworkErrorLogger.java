@@ -33,6 +33,6 @@ public final class NetworkErrorLogger extends Lambda implements Function1 {
                 ErrorReporter2.logAndCheckDeadSystem("NetworkInfoFragment:RxError2:", (Throwable) obj);
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.Intrinsics;
+import R4.Intrinsics;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -57,7 +57,7 @@ public final class NetworkInfoUpdater extends Lambda implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         NetworkMonitor networkMonitor;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         NetworkInfoFragment networkInfoFragment = this.fragment;
         switch (this.kind) {
             case 0:

@@ -2,7 +2,7 @@ package app.network.traffic;
 
 import app.vpn.util.VpnEnumUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import R4.Intrinsics;
 
 import android.content.Context;
 

@@ -140,7 +140,7 @@ public class AppLockSettingsFragment extends BaseViewModelFragment {
         // back when the view is recreated.
         l7.d_2 provider = new l7.d_2(store, factory, extras);
         kotlin.reflect.KClass ktRef = q_2.a(AppLockViewModel.class);
-        String className = ktRef.b();
+        String className = ktRef.getQualifiedName();
         // Local and anonymous classes have no qualified name to build the key from.
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");

@@ -113,8 +113,8 @@ public class AppLockActivity extends ParentActivity {
 
     d_2 viewModelProvider = new d_2(getViewModelStore(), getDefaultViewModelProviderFactory(),
         getDefaultViewModelCreationExtras());
-    ClassReference modelClass = Reflection.a(AppLockViewModel.class);
-    String qualifiedName = modelClass.b();
+    kotlin.reflect.KClass modelClass = Reflection.getOrCreateKotlinClass(AppLockViewModel.class);
+    String qualifiedName = modelClass.getQualifiedName();
     // Reflection gives no qualified name for local and anonymous classes, and the key below cannot
     // be built without one.
     if (qualifiedName == null) {

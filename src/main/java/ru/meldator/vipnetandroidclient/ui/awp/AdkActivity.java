@@ -38,7 +38,7 @@ import f4.c_2;
 
 import h0.K_2;
 
-import kotlin.jvm.internal.Intrinsics;
+import R4.Intrinsics;
 
 import kotlin.jvm.internal.Reflection;
 

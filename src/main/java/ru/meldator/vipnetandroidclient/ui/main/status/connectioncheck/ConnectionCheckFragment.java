@@ -312,7 +312,7 @@ public final class ConnectionCheckFragment extends Fragment {
         // ViewModels are keyed by class name, and local or anonymous classes have none, so they
         // are rejected.
         kotlin.reflect.KClass modelClass = Reflection.getOrCreateKotlinClass(ConnectionViewModel.class);
-        String className = modelClass.b();
+        String className = modelClass.getQualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
