@@ -153,15 +153,15 @@ public final class SwitchDispatcher implements EventMapper, h4.f_2, L2.e_2, a6.a
 				return FirebaseInstallationsRegistrar.a(container);
 			default: {
 				Set set = container.c(r_2.a(e3.a_2.class));
-				e3.c_2 registrar = e3.c_2.d;
+				app.version.library.AppHolder registrar = app.version.library.AppHolder.instance;
 				// The second read inside the class lock stops two threads that both saw null from
 				// each creating a registrar; the stored one is reused afterwards.
 				if (registrar == null) {
-					synchronized (e3.c_2.class) {
-						registrar = e3.c_2.d;
+					synchronized (app.version.library.AppHolder.class) {
+						registrar = app.version.library.AppHolder.instance;
 						if (registrar == null) {
-							registrar = new e3.c_2(0);
-							e3.c_2.d = registrar;
+							registrar = new app.version.library.AppHolder(0);
+							app.version.library.AppHolder.instance = registrar;
 						}
 					}
 				}

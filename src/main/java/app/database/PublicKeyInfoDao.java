@@ -122,7 +122,7 @@ public final class PublicKeyInfoDao {
     */
    public PublicKeyInfoDao(ViewPager2 pager) {
       this.fourth = pager;
-      first = new e3.c_2(9, this);
+      first = new app.version.library.AppHolder(9, this);
       second = new q3.p_2(4, this);
    }
 
@@ -493,7 +493,7 @@ public final class PublicKeyInfoDao {
       }
       int orientation = pager.getOrientation();
       q3.p_2 previousCommand = (q3.p_2) this.second;
-      e3.c_2 nextCommand = (e3.c_2) this.first;
+      app.version.library.AppHolder nextCommand = (app.version.library.AppHolder) this.first;
       if (orientation == 0) {
          // When pager.h.C() returns 1, left and right swap, so next maps to page-left
          if (pager.h.C() == 1) {

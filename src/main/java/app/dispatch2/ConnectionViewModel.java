@@ -73,7 +73,7 @@ public class ConnectionViewModel extends V_2 {
         ConnectionState connectionState = ConnectionState.INITIALIZING;
         C_2 liveData = new C_2();
         this.stateLiveData = liveData;
-        AppComponent appComponent = e3.c_2.s().a;
+        AppComponent appComponent = app.version.library.AppHolder.getSharedStore().component;
         this.connectionService = appComponent.vpnStatusStore();
         appComponent.init();
         // INITIALIZING is set before subscribing, so observers see a value before any event

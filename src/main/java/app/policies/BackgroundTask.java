@@ -33,7 +33,7 @@ public final class BackgroundTask implements Callable {
                 return (String) ((StatusMonitor) object).getStatus();
             }
             case 1: {
-                WorkDatabase database = (WorkDatabase) ((e3.c_2) object).c;
+                WorkDatabase database = (WorkDatabase) ((app.version.library.AppHolder) object).value;
                 Long value = database.preferenceDao().getLongValue("next_alarm_manager_id");
                 // Returns the stored id and saves the next one. A missing value starts at 0, and
                 // Integer.MAX_VALUE wraps to 0 instead of overflowing. Example: stored 41 returns

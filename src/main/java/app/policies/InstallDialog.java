@@ -42,7 +42,7 @@ public final class InstallDialog extends h0.q_2 {
             Bundle savedInstanceState) {
         i.f(inflater, "inflater");
 
-        final e3.c_2 binding = e3.c_2.t(n(), container);
+        final app.version.library.AppHolder binding = app.version.library.AppHolder.inflateLayout(n(), container);
 
         A3.b viewModel = this.viewModelDelegate;
         // Logs finished before observing it, so the trace shows the value the dialog starts from.
@@ -51,7 +51,7 @@ public final class InstallDialog extends h0.q_2 {
         ((UpdateViewModel) viewModel.getValue()).finished.e(this.s(),
                 new AdkObserverAdapter(2, new LambdaDispatcher(10, this)));
 
-        LinearLayout linearLayout = (LinearLayout) binding.c;
+        LinearLayout linearLayout = (LinearLayout) binding.value;
         i.e(linearLayout, "getRoot(...)");
         return linearLayout;
     }

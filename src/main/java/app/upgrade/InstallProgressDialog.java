@@ -31,7 +31,7 @@ public final class InstallProgressDialog extends q_2 {
     @Override
     public final View F(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         R4.i.f(inflater, "inflater");
-        e3.c_2 binding = e3.c_2.t(n(), viewGroup);
+        app.version.library.AppHolder binding = app.version.library.AppHolder.inflateLayout(n(), viewGroup);
         A3.b viewModel = this.viewModel;
         InstallViewModel value = (InstallViewModel) viewModel.getValue();
         Object installProgress = ((InstallViewModel) viewModel.getValue()).installing.d();
@@ -43,7 +43,7 @@ public final class InstallProgressDialog extends q_2 {
         C7.e_2 listener = new C7.e_2(29, this);
         // Changes to installing reach listener through C7.d_2, with s() as owner.
         installing.e(owner, new C7.d_2(9, listener));
-        LinearLayout root = (LinearLayout) binding.c;
+        LinearLayout root = (LinearLayout) binding.value;
         R4.i.e(root, "getRoot(...)");
         return root;
     }

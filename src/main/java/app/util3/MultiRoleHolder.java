@@ -230,7 +230,7 @@ public class MultiRoleHolder implements B2.c_2, VpnDataSource, d1_2, T.c_2, n_2,
 
     @Override
     public T.f_2 a() {
-        return new T.f_2(new e3.c_2(((ContentInfo.Builder) target).build()));
+        return new T.f_2(new app.version.library.AppHolder(((ContentInfo.Builder) target).build()));
     }
 
     @Override
@@ -247,12 +247,12 @@ public class MultiRoleHolder implements B2.c_2, VpnDataSource, d1_2, T.c_2, n_2,
     public void c() {
         // Needs a RegistrationActivity whose binding is set; a null binding is reported through
         // R4.i.l.
-        e3.c_2 binding = ((RegistrationActivity) target).binding;
+        app.version.library.AppHolder binding = ((RegistrationActivity) target).binding;
         if (binding == null) {
             R4.i.l("binding");
             throw null;
         }
-        ((DrawerLayout) binding.c).e(false);
+        ((DrawerLayout) binding.value).e(false);
     }
 
     @Override

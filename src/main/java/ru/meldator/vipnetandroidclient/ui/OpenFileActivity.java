@@ -52,9 +52,9 @@ public final class OpenFileActivity extends AbstractImportActivity {
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
-        (Build.VERSION.SDK_INT >= 31 ? new Q.b(this) : new e3.c_2(11, this)).u();
+        if (Build.VERSION.SDK_INT >= 31) new Q.b(this).u(); else new app.version.library.AppHolder(11, this).applyThemeAttributes();
         super.onCreate(savedInstanceState);
-        e3.c_2.s();
+        app.version.library.AppHolder.getSharedStore();
         if (uri == null) {
             // The base activity has already finished itself
             return;

@@ -296,7 +296,7 @@ public class ManualKeysetupActivity extends BaseKeysetupActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         logger.debug("Manual keysetup activity created, injecting...");
-        AppComponent component = e3.c_2.s().a;
+        AppComponent component = app.version.library.AppHolder.getSharedStore().component;
         AppLockController lockController = component.getAppLockController();
         l4.n_2.f(lockController);
         this.appLockController = lockController;

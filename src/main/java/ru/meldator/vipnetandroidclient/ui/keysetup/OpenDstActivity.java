@@ -88,9 +88,9 @@ public class OpenDstActivity extends i {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        (Build.VERSION.SDK_INT >= 31 ? new Q.b(this) : new e3.c_2(11, this)).u();
+        if (Build.VERSION.SDK_INT >= 31) new Q.b(this).u(); else new app.version.library.AppHolder(11, this).applyThemeAttributes();
         super.onCreate(savedInstanceState);
-        AppComponent component = e3.c_2.s().a;
+        AppComponent component = app.version.library.AppHolder.getSharedStore().component;
         this.core = component.getAppDirectories();
         RocPrefs prefs = component.getRocPrefs();
         l4.n_2.f(prefs);
