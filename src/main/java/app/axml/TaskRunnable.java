@@ -1,6 +1,6 @@
 package app.axml;
 
-import app.functions.Action;
+import io.reactivex.functions.Action;
 import app.regulations.RegulationsFinishedEvent;
 import app.regulations.RegulationsState;
 import app.util3.EventBus;

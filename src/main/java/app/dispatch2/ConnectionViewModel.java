@@ -11,17 +11,11 @@ import androidx.lifecycle.C_2;
 import androidx.lifecycle.V_2;
 
 import io.reactivex.Scheduler;
-import c4.x_2;
+import io.reactivex.Single;
 
 import io.reactivex.disposables.Disposable;
 
-import app.rx.support.j_2;
-
-import l4.g_2;
-
-import n4.r_2;
-
-import r4.a_2;
+import j4.j_2;
 
 import java.util.concurrent.TimeUnit;
 
@@ -36,7 +30,7 @@ public class ConnectionViewModel extends V_2 {
     public static final Logger log = LoggerFactory.getLogger(ConnectionViewModel.class);
     public final VpnStatusStore connectionService;
     public Disposable connectionSubscription;
-    public g_2 pendingStateUpdate;
+    public Disposable pendingStateUpdate;
     public Disposable stateSubscription;
     public final C_2 stateLiveData;
 
@@ -57,15 +51,14 @@ public class ConnectionViewModel extends V_2 {
         // refers to the latest call.
         g4.a_2.t(this.pendingStateUpdate);
         this.pendingStateUpdate = null;
-        r_2 source = x_2.c(connectionState);
+        Single source = Single.just(connectionState);
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
         Scheduler scheduler = A4.f_2.b;
         j_2.b(timeUnit, "unit is null");
         j_2.b(scheduler, "scheduler is null");
-        g_2 subscriber = new g_2(new TaskDispatcher(this, 0, connectionState), 1, new i(14));
         // The single state is emitted 300 ms later on scheduler. The resulting TaskDispatcher
         // receives the state passed to this call.
-        new a_2(source, 300L, timeUnit, scheduler).g(scheduler).d(scheduler).e(subscriber);
+        Disposable subscriber = source.delay(300L, timeUnit, scheduler).subscribeOn(scheduler).observeOn(scheduler).subscribe(new TaskDispatcher(this, 0, connectionState), new i(14));
         this.pendingStateUpdate = subscriber;
     }
 

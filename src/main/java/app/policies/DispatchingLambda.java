@@ -36,7 +36,7 @@ import app.vpn.FeatureFlags;
 import app.vpn.state.ErrorCode;
 
 import io.reactivex.Scheduler;
-import c4.x_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -212,14 +212,14 @@ public final class DispatchingLambda extends R4.h_2 implements Q4.l {
                                 throw null;
                             }
                             authorizationPolicy.passwordAttempts.onFailure();
-                            n4.r_2 source = x_2.c(0);
+                            Single source = Single.just(0);
                             TimeUnit timeUnit = TimeUnit.SECONDS;
                             Scheduler scheduler = A4.f_2.b;
                             j4.j_2.b(timeUnit, "unit is null");
                             j4.j_2.b(scheduler, "scheduler is null");
-                            // Schedules a 3-second delay on A4.f_2.b. The two checks above throw
+                            // Waits out a 3-second delay on A4.f_2.b. The two checks above throw
                             // if the unit or scheduler is null.
-                            new r4.a_2(source, 3L, timeUnit, scheduler).b();
+                            source.delay(3L, timeUnit, scheduler).blockingGet();
                             logger3.trace("Wrong password");
                             keysetupViewModel.resultCode = 1;
                             c_2.h(DstInstallStatus.ERROR);

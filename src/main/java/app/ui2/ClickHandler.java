@@ -8,6 +8,7 @@ import app.axml.TaskRunnable;
 import app.regulations.RegulationsState;
 import app.regulations.RegulationsTask;
 
+import io.reactivex.Completable;
 import io.reactivex.Scheduler;
 
 import h0.N;
@@ -57,23 +58,15 @@ public final class ClickHandler implements View.OnClickListener {
 						RegulationsState.inProgress = true;
 						RegulationsState.LOG.trace("Regulations checks started");
 						RegulationsTask regulationsTask = new RegulationsTask(minPrivilege);
-						m4.a_2 source = new m4.a_2(regulationsTask);
+						Completable source = Completable.fromRunnable(regulationsTask);
 						ExecutorService executor = RegulationsState.executor;
 						Scheduler defaultScheduler = A4.f_2.a;
 						t4.j_2 executorScheduler = new t4.j_2(executor);
 						TaskRunnable taskRunnable = new TaskRunnable(1);
 						RxHandler rxHandler = new RxHandler(19);
-						l4.g_2 observer = new l4.g_2(rxHandler, 0, taskRunnable);
 						// Subscribes the task on the regulations executor.
 						try {
-							// The task is built from the observer and the source before it is
-							// handed to the executor scheduler, and its own field is then linked
-							// to the returned disposable.
-							m4.b subscribeTask = new m4.b(observer, source);
-							i4.d_2.e(observer, subscribeTask);
-							io.reactivex.disposables.Disposable disposable = executorScheduler.c(subscribeTask);
-							i4.b taskDisposable = subscribeTask.c;
-							i4.d_2.c(taskDisposable, disposable);
+							source.subscribeOn(executorScheduler).subscribe(taskRunnable, rxHandler);
 						} catch (NullPointerException e) {
 							// A NullPointerException is rethrown unchanged.
 							throw e;

@@ -235,7 +235,7 @@ public class MultiRoleHolder implements B2.c_2, VpnDataSource, d1_2, T.c_2, n_2,
 
     @Override
     public Object apply(Object o) {
-        return (o4.a_2) target;
+        return (io.reactivex.MaybeSource) target;
     }
 
     @Override

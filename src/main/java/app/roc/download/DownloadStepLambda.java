@@ -2,7 +2,7 @@ package app.roc.download;
 
 import app.roc.auth.LoginPage;
 import app.vpn.AppDirectories;
-import c4.x_2;
+import io.reactivex.Single;
 
 import java.io.File;
 
@@ -43,7 +43,7 @@ public final class DownloadStepLambda extends R4.j_2 implements Q4.l {
                 R4.i.e(request, "requestDst(...)");
                 // Stage 0 is passed as needState. The request is skipped once the stored stage is
                 // above 0.
-                return DstDownloadViewModel.resolveDstResult(oldModel, (RocResult)object, 0, ((x_2)request));
+                return DstDownloadViewModel.resolveDstResult(oldModel, (RocResult)object, 0, ((Single)request));
             }
             case 1: {
                 R4.i.f(((RocResult)object), "rocResult");
@@ -57,7 +57,7 @@ public final class DownloadStepLambda extends R4.j_2 implements Q4.l {
                 Object checkDst = rolloutCenter.checkDstStatus(oldModel.getOrCreateSession());
                 R4.i.e(checkDst, "checkDstStatus(...)");
                 // The status check is skipped once the stored stage passes STAGE_CHECK_STATE.
-                return DstDownloadViewModel.resolveDstResult(oldModel, (RocResult)object, v0_2, ((x_2)checkDst));
+                return DstDownloadViewModel.resolveDstResult(oldModel, (RocResult)object, v0_2, ((Single)checkDst));
             }
             case 2: {
                 R4.i.f(((RocResult)object), "rocResult");
@@ -83,7 +83,7 @@ public final class DownloadStepLambda extends R4.j_2 implements Q4.l {
                 Object loadDst = rolloutCenter.loadDst(oldSession, dstFile);
                 R4.i.e(loadDst, "loadDst(...)");
                 // The load is skipped once the stored stage passes STAGE_LOAD_DST.
-                return DstDownloadViewModel.resolveDstResult(oldModel, (RocResult)object, v0_1, ((x_2)loadDst));
+                return DstDownloadViewModel.resolveDstResult(oldModel, (RocResult)object, v0_1, ((Single)loadDst));
             }
             case 3: {
                 oldModel.resultSubject.accept(((RocResult)object));

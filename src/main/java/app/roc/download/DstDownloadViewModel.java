@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.V_2;
 
 import io.reactivex.Observable;
-import c4.x_2;
+import io.reactivex.Single;
 
 import com.google.firebase.messaging.A_2;
 
@@ -73,16 +73,16 @@ public final class DstDownloadViewModel extends V_2 {
     }
 
     // Steps whose stage the stored DST state has already passed are skipped as successful.
-    public static final x_2 resolveDstResult(DstDownloadViewModel viewModel, RocResult rocResult, int needState, x_2 downloadStep) {
-        x_2 var3;
+    public static final Single resolveDstResult(DstDownloadViewModel viewModel, RocResult rocResult, int needState, Single downloadStep) {
+        Single var3;
         // The skip check comes first, so a passed stage reports SUCCESS even when the incoming
         // result is a failure. For example, with stored stage 1 and needState 0, the step is
         // skipped.
         if(viewModel.getRocPrefs().getDstState() > needState) {
-            var3 = x_2.c(RocResult.SUCCESS);
+            var3 = Single.just(RocResult.SUCCESS);
         }
         else if(rocResult != RocResult.SUCCESS) {
-            var3 = x_2.c(rocResult);
+            var3 = Single.just(rocResult);
         }
         else {
             DstStateAdvancer advancer = new DstStateAdvancer(viewModel);
@@ -164,23 +164,23 @@ public final class DstDownloadViewModel extends V_2 {
         this.log.debug("Start download dst");
         // Seeds SUCCESS into a chain that requests, then checks status, then loads. Each step
         // receives the previous step's result.
-        r4.d_2 d = x_2.c(RocResult.SUCCESS).g(A4.f_2.c);
+        Single d = Single.just(RocResult.SUCCESS).subscribeOn(A4.f_2.c);
         DownloadStepLambda step0 = new DownloadStepLambda(this, 0);
         A_2 temp = new A_2(11, step0);
-        r4.b start0 = new r4.b(d, temp, 0);
+        Single start0 = d.flatMap(temp);
 
         DownloadStepLambda step1 = new DownloadStepLambda(this, 1);
         A_2 temp2 = new A_2(12, step1);
-        r4.b step1_m = new r4.b(start0, temp2, 0);
+        Single step1_m = start0.flatMap(temp2);
 
         DownloadStepLambda step2 = new DownloadStepLambda(this, 2);
         temp = new A_2(13, step2);
-        r4.b start2 = new r4.b(step1_m, temp, 0);
+        Single start2 = step1_m.flatMap(temp);
 
         SwitchDispatcher dispatcher = new SwitchDispatcher(15);
-        r4.b v3_1 = new r4.b(start2, dispatcher, 2);
+        Single v3_1 = start2.onErrorReturn(dispatcher);
         // DOWNLOAD_STARTED is emitted before any step result.
-        return v3_1.h().startWith(RocResult.DOWNLOAD_STARTED);
+        return v3_1.toObservable().startWith(RocResult.DOWNLOAD_STARTED);
     }
 
     public final void setPaused(boolean zbyte) {

@@ -1,6 +1,6 @@
 package app.roc.download;
 
-import c4.x_2;
+import io.reactivex.Single;
 
 import java.io.Serializable;
 
@@ -65,7 +65,7 @@ public final class DstStateAdvancer implements Q4.l, R4.g_2, Serializable {
             dstDownloadViewModel.getRocPrefs().setDstState(v2);
         }
 
-        x_2.c(((RocResult)object));
+        Single.just(((RocResult)object));
         return D4.m.a;
     }
 

@@ -8,23 +8,24 @@ import android.view.View;
 
 import androidx.work.u_2;
 
-import c4.f_2;
+import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import c4.n_2;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
-import c4.x_2;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleToObservable;
 
 import i4.e_2;
 
-import app.rx.support.j_2;
+import j4.j_2;
 
 import java.util.Iterator;
 
 import q4.K0_2;
 import q4.N0_2;
-import q4.O0_2;
-import q4.a0_2;
+
+import org.reactivestreams.Publisher;
 
 import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar;
 
@@ -34,8 +35,9 @@ import viewclick.ViewClickListener;
 public final class ObservableDispatch extends Observable {
 
     /**
-     * Selects the branch: 0 toolbar menu, 1 view click, 2 n_2, 3 array, 4 Iterable, 5 f_2, 6 p_2,
-     * anything else x_2. The source must match that type or the cast throws ClassCastException.
+     * Selects the branch: 0 toolbar menu, 1 view click, 2 n_2, 3 array, 4 Iterable, 5 Flowable,
+     * 6 ObservableSource, anything else Single. The source must match that type or the cast
+     * throws ClassCastException.
      */
     public final int kind;
 
@@ -71,17 +73,10 @@ public final class ObservableDispatch extends Observable {
                 }
             } break;
             case 2: {
-                a0_2 emitter = new a0_2(observer);
-                observer.onSubscribe(emitter);
-                // Anything thrown by the source goes to emitter.a instead of escaping
+                // Anything thrown by the source goes to the emitter's onError instead of escaping
                 // subscribeActual.
-                try {
-                    final n_2 oos = (n_2) source;
-                    oos.b(emitter);
-                } catch (Throwable t) {
-                    c_2.D(t);
-                    emitter.a(t);
-                }
+                final n_2 oos = (n_2) source;
+                Observable.create(oos).subscribe(observer);
             } break;
             case 3: {
                 Object[] array = (Object[]) source;
@@ -152,9 +147,8 @@ public final class ObservableDispatch extends Observable {
                 disposable.b.onComplete();
             } break;
             case 5: {
-                O0_2 subscriber = new O0_2(observer);
-                final f_2 publisher = (f_2) (j6.a_2) source;
-                publisher.a(subscriber);
+                final Flowable publisher = (Flowable) (Publisher) source;
+                Observable.fromPublisher(publisher).subscribe(observer);
             } break;
             case 6: {
                 ObservableSource os = (ObservableSource) source;
@@ -162,10 +156,10 @@ public final class ObservableDispatch extends Observable {
             } break;
             // Every kind other than 0 to 6 lands here.
             default: {
-                final x_2 task = (x_2) source;
-                o4.b taskObserver =
-                    new o4.b(observer, 1);
-                task.e(taskObserver);
+                final Single task = (Single) source;
+                io.reactivex.SingleObserver taskObserver =
+                    SingleToObservable.create(observer);
+                task.subscribe(taskObserver);
             } break;
         }
     }

@@ -1,5 +1,6 @@
 package app.rx.support;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
 import h4.b;
@@ -7,8 +8,6 @@ import h4.b;
 import h4.n_2;
 
 import java.util.Map;
-
-import q4.L1_2;
 
 public final class KeyedMapCollector implements b, n_2 {
     public final n_2 keySelector;
@@ -33,6 +32,6 @@ public final class KeyedMapCollector implements b, n_2 {
     public Object apply(Object t) {
         Object apply = this.keySelector.apply(t);
         Preconditions.requireNonNull(apply, "The itemDelay returned a null ObservableSource");
-        return new L1_2((ObservableSource) apply, 1L, 2).map(new TaskAdapter(0, t)).defaultIfEmpty(t);
+        return Observable.wrap((ObservableSource) apply).take(1L).map(new TaskAdapter(0, t)).defaultIfEmpty(t);
     }
 }

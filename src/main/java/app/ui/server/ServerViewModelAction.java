@@ -14,7 +14,7 @@ import app.axml.NetworkMonitor;
 import app.vpn.NetworkState;
 import app.version.library.AppHolder;
 
-import c4.x_2;
+import io.reactivex.Single;
 
 import io.reactivex.disposables.Disposable;
 
@@ -148,9 +148,9 @@ public final class ServerViewModelAction extends Lambda implements Function1 {
          }
       }
 
-      x_2 check;
+      Single check;
       if (session == null) {
-         check = x_2.c(RocResult.ERR_CRITICAL);
+         check = Single.just(RocResult.ERR_CRITICAL);
       } else {
          RollOutCenterApi api = model.rollOutCenter;
          if (api == null) {
@@ -163,7 +163,7 @@ public final class ServerViewModelAction extends Lambda implements Function1 {
 
       Object next;
       if (check != null) {
-         next = check.h();
+         next = check.toObservable();
       } else {
          next = null;
       }

@@ -29,14 +29,12 @@ import app.status.StatusMonitor;
 import app.vpn.state.VpnStatus;
 import app.wrapper.AppSettings;
 
-import c4.x_2;
+import io.reactivex.Single;
 
 import events.ConfigEvent;
 import events.ServiceAction;
 
 import helpers.InsetsUtils;
-
-import n4.r_2;
 
 import org.slf4j.Logger;
 
@@ -187,18 +185,17 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 
                 BackgroundTask task = new BackgroundTask(2, statusMonitor);
 
-                x_2 subscribeOn = new r_2(2, task)
-                        .g(A4.f_2.c)
-                        .d(e4.b.a());
+                Single subscribeOn = Single.fromCallable(task)
+                        .subscribeOn(A4.f_2.c)
+                        .observeOn(e4.b.a());
 
                 // The dispatcher gets both the sheet callback and the progress dialog, so the
                 // completion path can reach both.
                 TaskDispatcher dispatcher = new TaskDispatcher(onRemoved, 14, progressDialog);
 
-                C1.f_2 exceptionHandler = j4.j_2.e;
+                io.reactivex.functions.Consumer exceptionHandler = j4.j_2.e;
 
-                l4.g_2 subscriber = new l4.g_2(dispatcher, 1, exceptionHandler);
-                subscribeOn.e(subscriber);
+                subscribeOn.subscribe(dispatcher, exceptionHandler);
                 break;
         }
     }

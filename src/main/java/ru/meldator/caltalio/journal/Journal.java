@@ -11,7 +11,7 @@ import android.content.Context;
 import androidx.room.C_2;
 import androidx.room.u_2;
 
-import c4.x_2;
+import io.reactivex.Single;
 
 import com.mobile.uniquePreferences.UniquePreferences;
 
@@ -23,8 +23,6 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import q4.m1_2;
-
-import r4.d_2;
 
 import ru.meldator.caltalio.journal.room.Event;
 import ru.meldator.caltalio.journal.room.JournalDatabase;
@@ -214,8 +212,8 @@ public class Journal {
     }
 
     public static void dump() {
-        d_2 source = x_2.c(1).d(f_2.c);
-        new m1_2(source, 2, value -> dumpDb()).b();
+        Single source = Single.just(1).observeOn(f_2.c);
+        new m1_2(source, 2, value -> dumpDb()).blockingGet();
     }
 
     /**
@@ -242,8 +240,8 @@ public class Journal {
     }
 
     public static void clear() {
-        d_2 source = x_2.c(db).d(f_2.c);
-        new m1_2(source, 2, database -> clearDatabase((JournalDatabase) database)).b();
+        Single source = Single.just(db).observeOn(f_2.c);
+        new m1_2(source, 2, database -> clearDatabase((JournalDatabase) database)).blockingGet();
     }
 
     /**

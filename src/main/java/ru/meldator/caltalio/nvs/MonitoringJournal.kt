@@ -7,7 +7,7 @@ import android.os.Build
 import androidx.annotation.Keep
 import androidx.room.C_2
 import apps.RelatedPackages
-import c4.x_2
+import io.reactivex.Single
 import com.mobile.uniquePreferences.UniquePreferences
 import io.reactivex.disposables.CompositeDisposable as b
 import java.io.File
@@ -139,19 +139,19 @@ object MonitoringJournal {
 
     fun clear() {
         // clears the tables on the background scheduler and waits for it
-        val clear = m1_2(x_2.c(db).d(f_2.c), 2) { database: MonitoringJournalDatabase ->
+        val clear = m1_2(Single.just(db).observeOn(f_2.c), 2) { database: MonitoringJournalDatabase ->
             database.eventDao().clear()
             database.inventoryDao().clear()
             database.syncDao().clear()
-        }.b()
+        }.blockingGet()
         LOG.trace("Clear result: {}", clear)
     }
 
     fun dump() {
         // dumps the tables on the background scheduler and waits for it
-        val dump = m1_2(x_2.c(1).d(f_2.c), 2) { _: Int ->
+        val dump = m1_2(Single.just(1).observeOn(f_2.c), 2) { _: Int ->
             dumpDb()
-        }.b()
+        }.blockingGet()
         LOG.trace("Dump result: {}", dump)
     }
 

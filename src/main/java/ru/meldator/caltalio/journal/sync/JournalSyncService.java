@@ -12,8 +12,7 @@ import android.content.ComponentName;
 import android.content.Context;
 
 import io.reactivex.Observable;
-import c4.x_2;
-import c4.z_2;
+import io.reactivex.Single;
 
 import com.mobile.uniquePreferences.UniquePreferences;
 
@@ -245,17 +244,16 @@ public class JournalSyncService extends JobService {
         }
 
         // Chain: params -> startSync -> sendStatistics -> finishSyncJob / onSyncError, run on a background scheduler
-        x_2<JobParameters> task = x_2.c(params).d(f_2.c);
+        Single task = Single.just(params).observeOn(f_2.c);
         SyncStartAction startSync = new SyncStartAction(this, 0);
         SyncStartAction sendStatistics = new SyncStartAction(this, 1);
         SyncResultAction onSuccess = new SyncResultAction(this, params, 0);
         SyncResultAction onError = new SyncResultAction(this, params, 1);
-        l4.g_2 resultObserver = new l4.g_2(onSuccess, 1, onError);
+        Disposable resultObserver;
         // A NullPointerException is rethrown unchanged. Any other Throwable is rethrown wrapped in
         // a NullPointerException that keeps it as the cause.
         try {
-            l4.g_2 statisticsObserver = new l4.g_2(resultObserver, 2, sendStatistics);
-            task.e(new T0.e_2(statisticsObserver, 16, startSync));
+            resultObserver = task.map(startSync).flatMap(sendStatistics).subscribe(onSuccess, onError);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
@@ -365,16 +363,16 @@ public class JournalSyncService extends JobService {
         return new S.b(sync, statistics);
     }
 
-    z_2 sendStatistics(S.b syncPair) {
+    Single sendStatistics(S.b syncPair) {
         L.warn("JOB sync\n{}", syncPair.b);
-        x_2<Response<ResponseBody>> reply = RestServiceGenerator.createServiceNoAuth(MonitoringServer.getUrl())
+        Single<Response<ResponseBody>> reply = RestServiceGenerator.createServiceNoAuth(MonitoringServer.getUrl())
                 .sendClientStatistics((ClientStatistics) syncPair.b);
         // The Sync from the pair is what finishSyncJob passes to completeSync.
-        return new r4.b(reply, resp -> parseSyncResponse(syncPair, (Response<ResponseBody>) resp), 1);
+        return reply.map(resp -> parseSyncResponse(syncPair, (Response<ResponseBody>) resp));
     }
 
     private Sync parseSyncResponse(S.b syncPair, Response<ResponseBody> resp)
-            throws Throwable {
+            throws Exception {
         final ResponseBody body = resp.body();
         // A missing or empty body counts as success with no tasks.
         if (body != null) {

@@ -1,6 +1,6 @@
 package ru.meldator.caltalio.nvs.room;
 
-import c4.f_2;
+import io.reactivex.Flowable;
 
 /**
  * Access to the SyncSettings table, whose columns are uid, monitored and sendingPeriodMin.
@@ -8,7 +8,7 @@ import c4.f_2;
 public interface SyncSettingsDao {
     void clear();
 
-    f_2 getFlow();
+    Flowable getFlow();
 
     SyncSettings getRecent();
 

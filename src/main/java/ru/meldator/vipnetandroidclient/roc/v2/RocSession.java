@@ -1,6 +1,6 @@
 package ru.meldator.vipnetandroidclient.roc.v2;
 
-import c4.x_2;
+import io.reactivex.Single;
 
 import okhttp3.ResponseBody;
 
@@ -28,17 +28,17 @@ public class RocSession
 		return res;
 	}
 
-	public x_2<Response<ResponseBody>> downloadDst(String dstId){
+	public Single<Response<ResponseBody>> downloadDst(String dstId){
 		return this.restApi.downloadDst(dstId);
 	}
-	public x_2<Response<ResponseBody>> getDstStatus(String requestId){
+	public Single<Response<ResponseBody>> getDstStatus(String requestId){
 		return this.restApi.getDstStatus(requestId);
 	}
-	public x_2<Response<ResponseBody>> requestDst(){
+	public Single<Response<ResponseBody>> requestDst(){
 		return this.restApi.requestDst(this.device);
 	}
 
-	public x_2<Response<ResponseBody>> getAuthServer(){
+	public Single<Response<ResponseBody>> getAuthServer(){
 		return this.restApi.getAuthServer();
 	}
 

@@ -27,11 +27,9 @@ import layouts.InstallKeysBinding;
 
 import A4.f_2;
 
-import c4.x_2;
+import io.reactivex.Single;
 
 import k.i;
-
-import r4.d_2;
 
 import android.graphics.drawable.AnimatedVectorDrawable;
 import android.os.Bundle;
@@ -115,15 +113,14 @@ public class InstallKeysActivity extends i {
             state.j(DstInstallStatus.IN_PROGRESS);
             // The install command gets the current dst path, kept in statusMessage, and the
             // password. Its results are delivered to the view model's processResults.
-            d_2 subscribeOn = x_2.c(new CommandResult(viewModel.statusMessage, charSequence)).d(f_2.b);
+            Single subscribeOn = Single.just(new CommandResult(viewModel.statusMessage, charSequence)).observeOn(f_2.b);
             LambdaDispatcher lambdaDispatcher = new LambdaDispatcher(14, viewModel);
             CallbackAdapter callbackAdapter = new CallbackAdapter(20, lambdaDispatcher);
-            x_2 observeOn = new r4.b(subscribeOn, callbackAdapter, 1).d(e4.b.a());
+            Single observeOn = subscribeOn.map(callbackAdapter).observeOn(e4.b.a());
             MethodReference processResults = new MethodReference(1, viewModel, KeysetupViewModel.class, "processResults", "processResults(Ljava/util/ArrayList;)V", 0, 3);
             CallbackAdapter resultsCallback = new CallbackAdapter(21, processResults);
-            C1.f_2 defaultHandler = j4.j_2.e;
-            l4.g_2 subscriber = new l4.g_2(resultsCallback, 1, defaultHandler);
-            observeOn.e(subscriber);
+            io.reactivex.functions.Consumer defaultHandler = j4.j_2.e;
+            io.reactivex.disposables.Disposable subscriber = observeOn.subscribe(resultsCallback, defaultHandler);
             // The subscription is stored on the view model, not on this activity.
             viewModel.disposable = subscriber;
         } else {

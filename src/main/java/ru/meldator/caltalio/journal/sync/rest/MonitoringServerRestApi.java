@@ -1,7 +1,7 @@
 package ru.meldator.caltalio.journal.sync.rest;
 
 import io.reactivex.Observable;
-import c4.x_2;
+import io.reactivex.Single;
 
 import okhttp3.ResponseBody;
 
@@ -38,5 +38,5 @@ public interface MonitoringServerRestApi {
 	 * @return Ответ сервера
 	 */
 	@POST("/api/v1/Statistics/Client")
-	x_2<Response<ResponseBody>> sendClientStatistics(@Body ClientStatistics statistics);
+	Single<Response<ResponseBody>> sendClientStatistics(@Body ClientStatistics statistics);
 }

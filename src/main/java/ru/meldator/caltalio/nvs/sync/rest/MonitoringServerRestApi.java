@@ -1,6 +1,6 @@
 package ru.meldator.caltalio.nvs.sync.rest;
 
-import c4.x_2;
+import io.reactivex.Single;
 
 import okhttp3.ResponseBody;
 
@@ -13,9 +13,9 @@ import retrofit2.http.Path;
 
 public interface MonitoringServerRestApi {
     @POST("api/1/appdata/client/{deviceId}")
-    x_2<Response<ResponseBody>> sendClientStatistics(@Path("deviceId") String deviceId, @Body AppData appData);
+    Single<Response<ResponseBody>> sendClientStatistics(@Path("deviceId") String deviceId, @Body AppData appData);
 
     @Multipart
     @POST("api/1/{what}/client/{deviceId}")
-    x_2<ResponseBody> upload(@Path("what") String what, @Path("deviceId") String deviceId, @Part okhttp3.MultipartBody.Part file);
+    Single<ResponseBody> upload(@Path("what") String what, @Path("deviceId") String deviceId, @Part okhttp3.MultipartBody.Part file);
 }

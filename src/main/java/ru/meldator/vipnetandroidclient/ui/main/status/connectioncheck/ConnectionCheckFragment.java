@@ -44,7 +44,7 @@ import g4.StoreDebugPrinterKt;
 
 import h0.Fragment;
 
-import app.rx.support.ObjectHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import app.task.TaskController;
 import app.task.TaskMonitor;
@@ -542,10 +542,10 @@ public final class ConnectionCheckFragment extends Fragment {
                 Scheduler timerScheduler = Schedulers.b;
                 ObjectHelper.requireNonNull(timeUnit, "unit is null");
                 ObjectHelper.requireNonNull(timerScheduler, "scheduler is null");
-                c4.x_2 observeOn2 = new r4.e_2(500L, timeUnit, timerScheduler).d(AndroidSchedulers.a());
+                io.reactivex.Single observeOn2 = io.reactivex.Single.timer(500L, timeUnit, timerScheduler).observeOn(AndroidSchedulers.a());
                 ProgressBarCallbacks callbacks2 = new ProgressBarCallbacks(progressBar, 2);
                 RxErrorConsumer errorConsumer2 = new RxErrorConsumer(17);
-                observeOn2.e(new l4.g_2(callbacks2, 1, errorConsumer2));
+                observeOn2.subscribe(callbacks2, errorConsumer2);
             }
         }
         // Статус иконки
