@@ -172,7 +172,7 @@ public final class SwitchDispatcher implements EventMapper, h4.f_2, L2.e_2, a6.a
 	}
 
 	@Override
-	public Object e(b6.c_2 component) {
+	public Object e(org.apache.commons.io.output.ThresholdingOutputStream component) {
 		return b6.a_2.b;
 	}
 

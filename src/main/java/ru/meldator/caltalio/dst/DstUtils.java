@@ -6,7 +6,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,18 +58,10 @@ public class DstUtils {
     }
 
     public static BufferedReader getDecodedReader(InputStream input) throws IOException {
-        b6.d_2 builder = new b6.d_2();
-        Charset.defaultCharset();
-        Charset.defaultCharset();
-        new W5.a_2(builder);
-        b6.e_2 output = new b6.e_2();
         byte[] decoded;
         // The whole stream is buffered in memory, so the same bytes feed both detection and the
         // reader.
-        try (b6.c_2 stream = new b6.c_2(new M2.i(26), new N7.a_2(14, output))) {
-            V5.h_2.b(input, stream);
-            decoded = output.d();
-        }
+        decoded = org.apache.commons.io.IOUtils.toByteArray(input);
         String encoding = detectEncoding(decoded);
         // If the detected charset name is unsupported, this throws UnsupportedEncodingException,
         // an IOException.
