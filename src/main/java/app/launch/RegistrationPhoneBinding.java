@@ -9,7 +9,6 @@ import R4.i;
 
 import T0.h_2;
 
-import app.installer.DataHolder;
 import app.listeners.SettingsChangeListener;
 import app.ui.ProviderFactory;
 
@@ -25,7 +24,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcelable;
-import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
@@ -40,7 +38,13 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import androidx.browser.customtabs.CustomTabsClient;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.browser.customtabs.CustomTabsSession;
+
 import net.openid.appauth.AuthorizationManagementActivity;
+import net.openid.appauth.AuthorizationRequest;
+import net.openid.appauth.browser.BrowserDescriptor;
 
 import org.acra.ACRA;
 
@@ -116,7 +120,7 @@ public final class RegistrationPhoneBinding implements javax.inject.Provider {
      * Assumes the slots hold the host Context, a cache store, and a browser descriptor. Throws
      * ActivityNotFoundException when no browser descriptor is set.
      */
-    public Intent createAuthIntent(k5.g_2 request) {
+    public Intent createAuthIntent(AuthorizationRequest request) {
         h_2 cacheStore = (h_2) this.session;
         CountDownLatch countDownLatch = (CountDownLatch) cacheStore.d;
         try {
@@ -130,21 +134,12 @@ public final class RegistrationPhoneBinding implements javax.inject.Provider {
             // session.
             countDownLatch.countDown();
         }
-        r.e_2 client = (r.e_2) ((AtomicReference) cacheStore.c).get();
-        DataHolder tabsSession;
+        CustomTabsClient client = (CustomTabsClient) ((AtomicReference) cacheStore.c).get();
+        CustomTabsSession tabsSession;
         if (client != null) {
-            r.a_2 callback = new r.a_2();
-            callback.attachInterface(callback, c.a_2.c_3);
-            new Handler(Looper.getMainLooper());
-            c.d_2 service = client.a;
-            // A session only exists when the browser service accepts the callback
-            try {
-                // A session exists only when the browser service accepts the callback. A refusal
-                // and a RemoteException both leave it null.
-                tabsSession = !((c.b) service).b(callback) ? null : new DataHolder(service, callback, client.b, 15);
-            } catch (RemoteException remoteException) {
-                tabsSession = null;
-            }
+            // A session exists only when the browser service accepts the callback. A refusal
+            // and a RemoteException both leave it null.
+            tabsSession = client.newSession(null);
             if (tabsSession == null) {
                 Object[] failureArgs = new Object[0];
                 n5.a_2.b().c(5, null, "Failed to create custom tabs session through custom tabs client", failureArgs);
@@ -154,11 +149,8 @@ public final class RegistrationPhoneBinding implements javax.inject.Provider {
         }
         Intent browserIntent = new Intent("android.intent.action.VIEW");
         if (tabsSession != null) {
-            browserIntent.setPackage(((ComponentName) tabsSession.componentName).getPackageName());
-            r.a_2 sessionCallback = (r.a_2) tabsSession.callback;
-            Bundle sessionBundle = new Bundle();
-            sessionBundle.putBinder("android.support.customtabs.extra.SESSION", sessionCallback);
-            browserIntent.putExtras(sessionBundle);
+            // The session's browser package and binder go on the intent.
+            browserIntent = new CustomTabsIntent.Builder(tabsSession).build().intent;
         }
         // The Custom Tabs protocol treats the presence of this key as the custom tab request, so
         // the key is always set, with a null binder when there is no session.
@@ -191,48 +183,47 @@ public final class RegistrationPhoneBinding implements javax.inject.Provider {
         if (options != null) {
             options.toBundle();
         }
-        l5.a_2 browser = (l5.a_2) this.toolbar;
+        BrowserDescriptor browser = (BrowserDescriptor) this.toolbar;
         // This check happens before any URI work, so a missing browser fails fast.
         if (browser == null) {
             throw new ActivityNotFoundException();
         }
-        Uri.Builder uriBuilder = request.a.a.buildUpon().appendQueryParameter("redirect_uri", request.h.toString()).appendQueryParameter("client_id", request.b_2).appendQueryParameter("response_type", request.g);
-        t3.b.a(uriBuilder, "display", request.c);
-        t3.b.a(uriBuilder, "login_hint", request.d);
-        t3.b.a(uriBuilder, "prompt", request.e);
-        t3.b.a(uriBuilder, "ui_locales", request.f);
-        t3.b.a(uriBuilder, "state", request.j);
-        t3.b.a(uriBuilder, "nonce", request.k);
-        t3.b.a(uriBuilder, "scope", request.i);
-        t3.b.a(uriBuilder, "response_mode", request.o);
-        // The code challenge and its method are appended only when request.l is set.
-        if (request.l != null) {
-            uriBuilder.appendQueryParameter("code_challenge", request.m).appendQueryParameter("code_challenge_method", request.n);
+        Uri.Builder uriBuilder = request.configuration.authorizationEndpoint.buildUpon().appendQueryParameter("redirect_uri", request.redirectUri.toString()).appendQueryParameter("client_id", request.clientId).appendQueryParameter("response_type", request.responseType);
+        t3.b.a(uriBuilder, "display", request.display);
+        t3.b.a(uriBuilder, "login_hint", request.loginHint);
+        t3.b.a(uriBuilder, "prompt", request.prompt);
+        t3.b.a(uriBuilder, "ui_locales", request.uiLocales);
+        t3.b.a(uriBuilder, "state", request.state);
+        t3.b.a(uriBuilder, "nonce", request.nonce);
+        t3.b.a(uriBuilder, "scope", request.scope);
+        t3.b.a(uriBuilder, "response_mode", request.responseMode);
+        // The code challenge and its method are appended only when request.codeVerifier is set.
+        if (request.codeVerifier != null) {
+            uriBuilder.appendQueryParameter("code_challenge", request.codeVerifierChallenge).appendQueryParameter("code_challenge_method", request.codeVerifierChallengeMethod);
         }
-        t3.b.a(uriBuilder, "claims", request.p);
-        t3.b.a(uriBuilder, "claims_locales", request.q);
+        t3.b.a(uriBuilder, "claims", request.claims);
+        t3.b.a(uriBuilder, "claims_locales", request.claimsLocales);
         // Extra parameters go last. appendQueryParameter never replaces, so a key that repeats a
         // standard one appears twice in the URI.
-        for (Map.Entry entry : (Set<Map.Entry>) request.r.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) (Set) request.additionalParameters.entrySet()) {
             uriBuilder.appendQueryParameter((String) entry.getKey(), (String) entry.getValue());
         }
         Uri authUri = uriBuilder.build();
-        Boolean useCustomTab = browser.d;
+        Boolean useCustomTab = browser.useCustomTab;
         // Without custom tabs, the session and header extras built above are discarded in favour
         // of a bare VIEW intent. Package and data are set on whichever intent remains.
         if (!useCustomTab) {
             browserIntent = new Intent("android.intent.action.VIEW");
         }
-        browserIntent.setPackage(browser.a);
+        browserIntent.setPackage(browser.packageName);
         browserIntent.setData(authUri);
         n5.a_2.a("Using %s as browser for auth, custom tab = %s", browserIntent.getPackage(), useCustomTab.toString());
         Context context = (Context) this.context;
-        int managementFlag = AuthorizationManagementActivity.G;
         // The browser intent is wrapped so AuthorizationManagementActivity launches it. The
         // complete and cancel intents are left null.
         Intent managementIntent = new Intent(context, AuthorizationManagementActivity.class);
         managementIntent.putExtra("authIntent", browserIntent);
-        managementIntent.putExtra("authRequest", request.a());
+        managementIntent.putExtra("authRequest", request.jsonSerializeString());
         managementIntent.putExtra("authRequestType", "authorization");
         managementIntent.putExtra("completeIntent", (Parcelable) null);
         managementIntent.putExtra("cancelIntent", (Parcelable) null);

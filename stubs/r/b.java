@@ -1,0 +1,13 @@
+package r;
+
+import android.app.ActivityOptions;
+
+/** Stand-in: the obfuscated name r.b for CustomTabsIntent's API 23 helper (androidx.browser): ActivityOptions.makeBasic(). */
+public final class b {
+    private b() {
+    }
+
+    public static ActivityOptions a() {
+        return ActivityOptions.makeBasic();
+    }
+}
