@@ -119,14 +119,14 @@ class ReportHolder : S1.d_2, javax.inject.Provider<Any?>, p1.b, n_2, y_2, e_2 {
 
     /**
      * Only the first SenderSchedulerFactory found is used, and a second one only produces a
-     * warning. With none, the default g7.b scheduler is built instead.
+     * warning. With none, ACRA's DefaultSenderScheduler is built instead.
      */
     constructor(context: Context, config: org.acra.config.CoreConfiguration) {
         this.kind = 5
         this.first = I1.b(context, 2)
         val sf = config.pluginLoader.loadEnabled(config, SenderSchedulerFactory::class.java)
         if (sf.isEmpty()) {
-            this.second = g7.b(context, config)
+            this.second = org.acra.scheduler.DefaultSenderScheduler(context, config)
         } else {
             val schedulerFactory = sf[0] as SenderSchedulerFactory
             this.second = schedulerFactory.create(context, config)
@@ -347,74 +347,9 @@ class ReportHolder : S1.d_2, javax.inject.Provider<Any?>, p1.b, n_2, y_2, e_2 {
             }
         }
         if (ACRA.DEV_LOGGING) ACRA.log.d(ACRA.LOG_TAG, "Schedule report sending")
-        val defaultScheduler = second as g7.b
-        val extras = Bundle()
-        val config = defaultScheduler.d as org.acra.config.CoreConfiguration
-        // the configuration is handed to the job as a Base64 string
-        val output = ByteArrayOutputStream()
-        var serializedConfig: String? = null
-        try {
-            serializedConfig = ObjectOutputStream(output).use { stream ->
-                stream.writeObject(config)
-                Base64.encodeToString(output.toByteArray(), 0)
-            }
-        } catch (e: IOException) {
-            e.printStackTrace()
-        }
-        extras.putString("acraConfig", serializedConfig)
-        extras.putBoolean("onlySendSilentReports", onlySendSilentReports)
-        val context = defaultScheduler.c as Context
-        val senders = S5.c_2.a(context, config)
-        // A job is scheduled only when at least one sender exists.
-        if (!senders.isEmpty()) {
-            val iterator = senders.iterator()
-            if (iterator.hasNext()) {
-                iterator.next()
-                val jobScheduler = context.getSystemService("jobscheduler") as JobScheduler
-                // Every job uses id 0, so a new schedule replaces any pending one with that id.
-                val builder = JobInfo.Builder(0, ComponentName(context, JobSenderService::class.java))
-                val persistableExtras = PersistableBundle()
-                for (key in extras.keySet()) {
-                    val value = extras.get(key)
-                    // only values a PersistableBundle can hold are copied
-                    if (value !is PersistableBundle && value !is Int && value !is IntArray &&
-                        value !is Long && value !is LongArray && value !is Double &&
-                        value !is DoubleArray && value !is String &&
-                        !(value is Array<*> && value.isArrayOf<String>()) &&
-                        value !is Boolean && value !is BooleanArray
-                    ) {
-                        continue
-                    }
-                    if (value == null) {
-                        throw IllegalArgumentException("Unable to determine type of null values")
-                    }
-                    when {
-                        value is Int -> persistableExtras.putInt(key, value)
-                        value is IntArray -> persistableExtras.putIntArray(key, value)
-                        value is Long -> persistableExtras.putLong(key, value)
-                        value is LongArray -> persistableExtras.putLongArray(key, value)
-                        value is Double -> persistableExtras.putDouble(key, value)
-                        value is DoubleArray -> persistableExtras.putDoubleArray(key, value)
-                        value is String -> persistableExtras.putString(key, value)
-                        value is Array<*> && value.isArrayOf<String>() ->
-                            persistableExtras.putStringArray(key, value as Array<String>)
-                        value is Boolean -> persistableExtras.putBoolean(key, value)
-                        value is BooleanArray -> persistableExtras.putBooleanArray(key, value)
-                        value !is PersistableBundle -> throw IllegalArgumentException(
-                            "Objects of type " + value.javaClass.simpleName +
-                                " can not be put into a PersistableBundle"
-                        )
-                        else -> persistableExtras.putAll(value as PersistableBundle)
-                    }
-                }
-                val jobBuilder = builder.setExtras(persistableExtras)
-                // A zero deadline lets the job run without waiting on other conditions.
-                jobBuilder.setOverrideDeadline(0L)
-                jobScheduler.schedule(jobBuilder.build())
-            }
-        }
-        // the senders are looked up once more; the result is not used
-        S5.c_2.a(context, config)
+        // The scheduler puts the configuration and the silent-only flag into the extras of a
+        // JobSenderService job, scheduled only when a report sender exists.
+        (second as org.acra.scheduler.SenderScheduler).scheduleReportSending(onlySendSilentReports)
     }
 
     /**
