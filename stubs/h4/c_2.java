@@ -5,5 +5,5 @@ package h4;
  * its method is declared again without the nullness annotations, so Kotlin implementers may take nullable values. */
 public interface c_2 extends io.reactivex.functions.BiFunction<Object, Object, Object> {
     @Override
-    Object apply(Object t1, Object t2) throws Exception;
+    Object apply(@androidx.annotation.Nullable Object t1, @androidx.annotation.Nullable Object t2) throws Exception;
 }

@@ -153,7 +153,7 @@ class ReportHolder : S1.d_2, javax.inject.Provider<Any?>, p1.b, n_2, y_2, e_2 {
         }
     }
 
-    constructor(address: m1_2?, subscriber: y_2?) {
+    constructor(address: m1_2<*>?, subscriber: y_2?) {
         this.kind = 14
         this.second = address
         this.first = subscriber
@@ -215,7 +215,7 @@ class ReportHolder : S1.d_2, javax.inject.Provider<Any?>, p1.b, n_2, y_2, e_2 {
     override fun a(value: Any?) {
         val child = first as y_2
         try {
-            ((second as m1_2).d as f_2).accept(value)
+            ((second as m1_2<*>).d as f_2).accept(value)
         } catch (t: Throwable) {
             U5.c_2.D(t)
             child.onError(t)
