@@ -22,9 +22,9 @@ import app.ui.checkdst.SearchDstCallbacks;
 import app.ui.checkdst.SearchViewModel;
 import app.util2.Pair;
 import components.InstanceFactory;
-import functions.ItemConsumer;
-import functions.ItemFunction;
-import functions.ItemPredicate;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 import prefs.PreferenceKey;
 import sync.StateLock;
 import ui.dnslist.DnsListViewModel;
@@ -33,7 +33,7 @@ import ui.dnslist.DnsListViewModel;
  * A single class serves as consumer, function, predicate and factory. kind picks the behaviour
  * inside each method, and any kind not named in a switch takes that switch's default branch.
  */
-public final class CallbackDispatcher implements ItemConsumer, ItemFunction, ItemPredicate, InstanceFactory {
+public final class CallbackDispatcher implements Consumer, Function, Predicate, InstanceFactory {
     public final int kind;
     /**
      * Shared instances for kinds 0–4. Other kinds come from the constructor.
@@ -44,7 +44,7 @@ public final class CallbackDispatcher implements ItemConsumer, ItemFunction, Ite
     public static final CallbackDispatcher THREE = new CallbackDispatcher(3);
     public static final CallbackDispatcher FOUR = new CallbackDispatcher(4);
 
-    @Override // functions.ItemPredicate
+    @Override // Predicate
     public boolean test(Object obj) {
         // Kind 14 tests the received flag of an IpServerMessageInfo. Every other kind expects a
         // CheckDstEntry and matches state 2.
@@ -72,7 +72,7 @@ public final class CallbackDispatcher implements ItemConsumer, ItemFunction, Ite
         this.kind = kind;
     }
 
-    @Override // functions.ItemFunction
+    @Override // Function
     public Object apply(Object obj) {
         Logger logger = BaseLogFragment.logger;
         ErrorLogFunction errorLogFunction = ErrorLogFunction.menuItemClassName;
@@ -93,7 +93,7 @@ public final class CallbackDispatcher implements ItemConsumer, ItemFunction, Ite
         }
     }
 
-    @Override // functions.ItemConsumer
+    @Override // Consumer
     public void accept(Object obj) {
         // The argument type depends on kind: Throwable for 9, 15 and 25, CheckDstEntry for 20 and
         // 22, Pair of CheckDstEntry and CheckDstInfo for 23 and 24. A mismatch throws

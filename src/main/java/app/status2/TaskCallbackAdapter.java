@@ -25,7 +25,7 @@ import networkinfo.NetworkInfoAction;
 import networkinfo.NetworkStatsFragment;
 import passwordcheck.PasswordCheckFragment;
 import profiles.ProfilesListFragment;
-import reactive.ItemConsumer;
+import io.reactivex.functions.Consumer;
 import reporting.ExportState;
 import reporting.ReportProgress;
 import reporting.ReportViewModel;
@@ -54,7 +54,7 @@ import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
 /**
  * Adapts one of several callback targets to the implemented interfaces; the id selects which target is handled.
  */
-public final class TaskCallbackAdapter implements ItemConsumer, GenericCallback, InstanceFactory, EventFilter, ActivityResultListener, ViewAction, RegsysIoctl, TaskContinuation, TaskCompletionListener {
+public final class TaskCallbackAdapter implements Consumer, GenericCallback, InstanceFactory, EventFilter, ActivityResultListener, ViewAction, RegsysIoctl, TaskContinuation, TaskCompletionListener {
     /**
      * id decides which cast each method applies to target; a mismatched id and target fails with
      * ClassCastException when called.

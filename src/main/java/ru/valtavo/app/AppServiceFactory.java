@@ -31,8 +31,8 @@ import checks.NullChecks;
 import collections.EmptyCollections;
 import components.Registration;
 import exceptions.ErrorWrapper;
-import functions.Cancellable;
-import functions.ErrorConsumer;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 import insets.InitialPadding;
 import listeners.Listener;
 import menu.MenuNode;
@@ -78,8 +78,8 @@ public class AppServiceFactory implements
         insets.InsetsListener,
         menu.MenuCallback,
         Wrapper,
-        ErrorConsumer,
-        Cancellable,
+        Consumer,
+        Predicate,
         Resolver,
         Listener,
         Clock {

@@ -4,9 +4,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 
-import functions.Cancellable;
-import functions.ResultConsumer;
-import functions.ResultMapper;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -36,7 +36,7 @@ import vpn.tasks.ServiceRecord;
 import model.UserInfo;
 
 // One callback class serving several roles; the behaviour is selected by kind.
-public final class DispatchCallback implements RowReader, LogSink, ResultConsumer, ResultMapper, Cancellable, EventStore, SessionRegistry {
+public final class DispatchCallback implements RowReader, LogSink, Consumer, Function, Predicate, EventStore, SessionRegistry {
     /**
      * Fixed at construction; every interface method below switches on it, so one kind is
      * meaningful only for the methods that handle it.
