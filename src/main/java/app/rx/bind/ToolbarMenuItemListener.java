@@ -8,7 +8,7 @@ import androidx.appcompat.widget.v1_2;
 
 import io.reactivex.Observer;
 
-import app.disposable.a_2;
+import d4.a_2;
 
 import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar;
 
