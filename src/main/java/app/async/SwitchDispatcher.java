@@ -152,7 +152,7 @@ public final class SwitchDispatcher implements EventMapper, h4.f_2, L2.e_2, a6.a
 			case 2:
 				return FirebaseInstallationsRegistrar.a(container);
 			default: {
-				Set set = container.c(r_2.a(e3.a_2.class));
+				Set set = container.c(r_2.a(app.version.library.LibraryVersion.class));
 				app.version.library.AppHolder registrar = app.version.library.AppHolder.instance;
 				// The second read inside the class lock stops two threads that both saw null from
 				// each creating a registrar; the stored one is reused afterwards.
@@ -165,7 +165,7 @@ public final class SwitchDispatcher implements EventMapper, h4.f_2, L2.e_2, a6.a
 						}
 					}
 				}
-				return new e3.b(set, registrar);
+				return new app.version.library.LibraryVersionSet(set, registrar);
 			}
 		}
 	}

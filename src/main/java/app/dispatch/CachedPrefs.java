@@ -570,7 +570,7 @@ public final class CachedPrefs implements ReadableStore, javax.inject.Provider {
         bundle.putString("cliv", "fcm-24.0.3");
 
         U2.g_2 heartBeatInfo = (U2.g_2) ((W2.a_2) this.helper).get();
-        e3.b clientInfo = (e3.b) ((W2.a_2) this.memory).get();
+        app.version.library.LibraryVersionSet clientInfo = (app.version.library.LibraryVersionSet) ((W2.a_2) this.memory).get();
         // Heartbeat headers are added only when both providers return non-null and a heartbeat is
         // due.
         if (heartBeatInfo != null && clientInfo != null) {
@@ -598,7 +598,7 @@ public final class CachedPrefs implements ReadableStore, javax.inject.Provider {
             // Code 1 means not due, so only code 3 adds the two headers.
             if (heartBeatCode != 1) {
                 bundle.putString("Firebase-Client-Log-Type", Integer.toString(x.e_2.d(heartBeatCode)));
-                bundle.putString("Firebase-Client", clientInfo.a());
+                bundle.putString("Firebase-Client", clientInfo.getCombinedVersion());
             }
         }
     }

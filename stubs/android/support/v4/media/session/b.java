@@ -2,7 +2,7 @@
  * Stand-in: the obfuscated merge target android.support.v4.media.session.b. As a type it is
  * androidx.biometric.BiometricPrompt.AuthenticationCallback (biometric 1.1.0), extended by the app
  * (q = onAuthenticationError, r = onAuthenticationSucceeded); its statics forward to their own
- * homes: p = kotlin SetsKt.setOf, x = kotlin RangesKt.until, d = androidx.core Preconditions
+ * homes: p = kotlin CollectionsKt.listOf, x = kotlin RangesKt.until, d = androidx.core Preconditions
  * .checkArgument, e = Preconditions.checkArgumentNonnegative, f = rxbinding's main-thread check.
  */
 package android.support.v4.media.session;
@@ -15,9 +15,9 @@ import androidx.core.util.Preconditions;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposables;
 
-import java.util.Set;
+import java.util.List;
 
-import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 
@@ -42,8 +42,8 @@ public abstract class b extends BiometricPrompt.AuthenticationCallback {
     public void r() {
     }
 
-    public static Set p(Object element) {
-        return SetsKt.setOf(element);
+    public static List p(Object element) {
+        return CollectionsKt.listOf(element);
     }
 
     /** until(from, to); b and c are the first and last values of the range. */

@@ -52,7 +52,7 @@ public final class OpenFileActivity extends AbstractImportActivity {
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
-        if (Build.VERSION.SDK_INT >= 31) new Q.b(this).u(); else new app.version.library.AppHolder(11, this).applyThemeAttributes();
+        (Build.VERSION.SDK_INT >= 31 ? new Q.b(this) : new app.version.library.AppHolder(11, this)).u();
         super.onCreate(savedInstanceState);
         app.version.library.AppHolder.getSharedStore();
         if (uri == null) {

@@ -88,7 +88,7 @@ public class OpenDstActivity extends i {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        if (Build.VERSION.SDK_INT >= 31) new Q.b(this).u(); else new app.version.library.AppHolder(11, this).applyThemeAttributes();
+        (Build.VERSION.SDK_INT >= 31 ? new Q.b(this) : new app.version.library.AppHolder(11, this)).u();
         super.onCreate(savedInstanceState);
         AppComponent component = app.version.library.AppHolder.getSharedStore().component;
         this.core = component.getAppDirectories();
