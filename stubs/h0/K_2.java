@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-public final class K_2 extends ActivityResultContract<Object, Object> {
+public class K_2 extends ActivityResultContract<Object, Object> {
     private final int kind;
     private final ActivityResultContracts.RequestPermission requestPermission =
             new ActivityResultContracts.RequestPermission();

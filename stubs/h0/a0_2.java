@@ -7,9 +7,9 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 public final class a0_2 implements LifecycleOwner {
-    final LifecycleOwner owner;
+    public final LifecycleOwner owner;
 
-    a0_2(LifecycleOwner owner) {
+    public a0_2(LifecycleOwner owner) {
         this.owner = owner;
     }
 

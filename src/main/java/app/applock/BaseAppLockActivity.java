@@ -3,7 +3,7 @@ package app.applock;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.activityresult.ActivityResultLauncherImpl;
+import androidx.activity.result.ActivityResultLauncher;
 import app.axml.MultiTask;
 import app.ui.deferred.UpdateBaseActivity;
 import app.version.library.AppHolder;
@@ -25,7 +25,7 @@ public abstract class BaseAppLockActivity extends ParentActivity {
 	 * Registered in a field initializer so registration happens before the activity starts, as the
 	 * result API requires.
 	 */
-	public final ActivityResultLauncherImpl unlockLauncher = (ActivityResultLauncherImpl) registerForActivityResult(
+	public final ActivityResultLauncher unlockLauncher = registerForActivityResult(
 		new ResultContract(3),
 		new MultiTask(20, (UpdateBaseActivity) this));
 

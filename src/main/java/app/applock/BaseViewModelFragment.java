@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import app.settings.binding.SettingsBinding;
 
-import common.ParentActivity;
+import app.ui.ParentActivity;
 
 import fragment.BaseRegistrationFragment;
 
@@ -27,7 +27,7 @@ public abstract class BaseViewModelFragment extends BaseRegistrationFragment {
 	public void onViewCreated(View view, Bundle bundle) {
 		// Uses the activity's store and factory, so every fragment gets the activity's single
 		// instance.
-		ParentActivity activity = requireActivity();
+		ParentActivity activity = (ParentActivity) requireActivity();
 		ViewModelStore store = activity.getViewModelStore();
 		X_2 factory = activity.getDefaultViewModelProviderFactory();
 		k0.d_2 extras = activity.getDefaultViewModelCreationExtras();

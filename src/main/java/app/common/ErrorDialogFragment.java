@@ -20,7 +20,7 @@ public class ErrorDialogFragment extends BaseDialogFragment {
         // Without an alertDialog the fragment stops showing a dialog and returns an empty
         // placeholder instead.
         if (this.alertDialog == null) {
-            this.showsDialog = false;
+            setShowsDialog(false);
             if (this.defaultDialog == null) {
                 Context context = this.getContext();
                 Checks.checkNotNull(context);

@@ -1,6 +1,6 @@
 package app.lock;
 
-import activities.ParentActivity;
+import app.ui.ParentActivity;
 
 import app.applock.BaseViewModelFragment;
 import ui.binding.ProfileLayoutBinding;
@@ -166,7 +166,7 @@ public class AppLockFragment extends BaseViewModelFragment {
   @Override
   public final void onViewCreated(View view, Bundle bundle) {
     super.onViewCreated(view, bundle);
-    ParentActivity activity = requireActivity();
+    ParentActivity activity = (ParentActivity) requireActivity();
     // Must be set here, because onResume and onPause use it without a null check.
     this.keyboardHelper = new LockProvider(activity);
     int type = this.lockType;

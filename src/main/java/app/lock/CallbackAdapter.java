@@ -1,7 +1,6 @@
 package app.lock;
 
-import activityresult.ActivityResult;
-import app.activityresult.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 import app.applock.OneShotEvent;
 import eldatra.AdkActivityCallback;
@@ -271,14 +270,14 @@ public final class CallbackAdapter implements
   @Override
   public void onActivityResult(Object value) {
     // The value must be an ActivityResult, or the cast throws.
-    ActivityResult result = (ActivityResult) value;
+    h.a_2 result = (h.a_2) value;
     final Object instance = this.target;
     switch (kind) {
       case 4: {
         Logger logger = AdkActivity.LOG;
         Intrinsics.f(instance, "this$0");
         Intrinsics.f(result, "it");
-        final int resultCode = result.mResultCode;
+        final int resultCode = result.b;
         // -1 is RESULT_OK and 0 is RESULT_CANCELED. A cancel resets the policy state to INITIAL,
         // and other codes do nothing.
         if (resultCode != -1) {
@@ -299,7 +298,7 @@ public final class CallbackAdapter implements
         Intrinsics.f(instance, "this$0");
         Intrinsics.f(result, "it");
         log = KeysetupActivity.LOG3;
-        if (result.mResultCode == -1) {
+        if (result.b == -1) {
           log.debug("Child keysetup finishied OK, switching to main activity");
           ((KeysetupActivity) instance).switchToMain();
         } else {
@@ -320,7 +319,7 @@ public final class CallbackAdapter implements
     Intrinsics.f(result, "it");
     LicenseActivity.logger.debug("Child activity finished");
     // The activity finishes in every case; only an OK result routes to the next screen first.
-    if (result.mResultCode == -1) {
+    if (result.b == -1) {
       ((LicenseActivity) instance).routeToNextScreen();
     }
 

@@ -13,17 +13,17 @@ import app.logging.AndroidLogger;
 import app.passwordentry.PasswordEntryFragment;
 import app.dispatch.CachedPrefs;
 
-import fragments.BaseFragment;
+import fragment.BaseRegistrationFragment;
 
 import ru.meldator.vipnetandroidclient.ui.password.BasePasswordFragment;
 import ru.meldator.vipnetandroidclient.ui.roc.v2.server.ServerFragment;
 
 public final class EditorActionListener implements TextView.OnEditorActionListener {
   public final int kind;
-  public final BaseFragment owner;
+  public final BaseRegistrationFragment owner;
 
 
-  public EditorActionListener(int i, BaseFragment fragment) {
+  public EditorActionListener(int i, BaseRegistrationFragment fragment) {
     this.kind = i;
     this.owner = fragment;
   }

@@ -1,6 +1,6 @@
 package app.lock2;
 
-import activity.ParentActivity;
+import app.ui.ParentActivity;
 
 import android.content.Context;
 import android.os.BaseBundle;
@@ -216,7 +216,7 @@ public class AppLockFragment extends BaseViewModelFragment {
 
     @Override
     public void onPause() {
-        mCalled = true;
+        super.onPause();
         // Any running biometric request is cancelled when the fragment leaves the foreground. This
         // assumes onViewCreated has already set biometricHelper.
         biometricHelper.cancel();
@@ -224,7 +224,7 @@ public class AppLockFragment extends BaseViewModelFragment {
 
     @Override
     public void onStop() {
-        mCalled = true;
+        super.onStop();
         // The current password text is handed to the view model when the fragment stops.
         viewModel4.refreshLockState(((EditText) binding.passwordInput).getText());
     }
@@ -284,7 +284,7 @@ public class AppLockFragment extends BaseViewModelFragment {
             if (executor == null) {
                 throw new IllegalArgumentException("Executor must not be null.");
             } else {
-                ParentActivity parent = getActivity();
+                ParentActivity parent = (ParentActivity) getActivity();
                 FragmentManager fragmentManager = getChildFragmentManager();
                 AuthViewModel viewModel = null;
 
@@ -370,7 +370,7 @@ public class AppLockFragment extends BaseViewModelFragment {
                 manager.execPendingActions(true);
                 manager.forcePostponedTransactions();
             }
-            ParentActivity activity = authFragment.getActivity();
+            ParentActivity activity = (ParentActivity) authFragment.getActivity();
             if (activity == null) {
                 Log.e("BiometricFragment", "Not launching prompt. Client activity was null.");
             } else {

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import androidx.biometric.BiometricPrompt;
 
-import fragments.BaseRegistrationFragment;
+import fragment.BaseRegistrationFragment;
 
 import app.wrapper.TaggedWrapper;
 

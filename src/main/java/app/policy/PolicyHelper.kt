@@ -17,7 +17,7 @@ import androidx.annotation.AnyRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.IdRes
 import androidx.appcompat.widget.Q0_2
-import app.base.ParentActivity
+import app.ui.ParentActivity
 import app.compat.ThrowableCompat
 import app.platform.SdkVersionHolder
 import app.policy2.ApkCheckResult

@@ -276,8 +276,8 @@ public class SettingsFragment extends BaseRegistrationFragment {
 
     @Override
     public final void onStart() {
-        // Sets the lifecycle flag that calling the superclass method would have set.
-        called = true;
+        // The superclass call sets the lifecycle flag the fragment manager checks.
+        super.onStart();
         CaltaLioClientApp.from(getContext()).logScreen(this, "SettingsFragment");
     }
 
@@ -285,7 +285,7 @@ public class SettingsFragment extends BaseRegistrationFragment {
     public final void onResume() {
         // Both rows depend on state that can change while this screen is paused, so they are
         // rebuilt on every resume.
-        called = true;
+        super.onResume();
         updatePrivilegeButtons();
         updateTunnelStatus();
     }

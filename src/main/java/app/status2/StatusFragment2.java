@@ -91,7 +91,7 @@ import ru.meldator.vipnetandroidclient.ui.mfAuth.MfAuthActivity;
  * Status screen: turns the VPN on, mirrors the stored VPN status in an icon, a text and an action
  * button, and routes multi-factor authentication states to dialogs and activities.
  */
-public final class StatusFragment2 extends DiComponent {
+public final class StatusFragment2 extends StatusFragment {
     public static final Logger log = LoggerFactory.getLogger((Class<?>) StatusFragment2.class);
     public boolean autoStartRequested;
     public boolean changePswShown;

@@ -1,7 +1,6 @@
 package app.status2;
 
 import accessibility.ViewAction;
-import app.activityresult.ActivityResultHolder;
 import activityresult.ActivityResultListener;
 import async.TaskCompletionListener;
 import async.TaskContinuation;
@@ -257,12 +256,12 @@ public final class TaskCallbackAdapter implements ItemConsumer, GenericCallback,
     public void onResult(Object obj) {
         String action = null;
         Object target = this.target;
-        ActivityResultHolder activityResultHolder = (ActivityResultHolder) obj;
+        h.a_2 activityResultHolder = (h.a_2) obj;
         switch (id) {
             case 17: {
                 PasswordCheckFragment passwordCheckFragment = (PasswordCheckFragment) target;
                 // -1 is Activity.RESULT_OK; any other result code does nothing.
-                if (activityResultHolder.resultCode == -1) {
+                if (activityResultHolder.b == -1) {
                     try {
                         // keeps the catch clause legal for a checked AuthException
                         if (false) {
@@ -284,8 +283,8 @@ public final class TaskCallbackAdapter implements ItemConsumer, GenericCallback,
             // Any id other than 17 treats target as a ProfilesListFragment.
             default: {
                 ProfilesListFragment profilesListFragment = (ProfilesListFragment) target;
-                if (activityResultHolder.resultCode == -1) {
-                    Intent intent = activityResultHolder.data;
+                if (activityResultHolder.b == -1) {
+                    Intent intent = activityResultHolder.c;
                     if (intent != null) {
                         // The result intent's action string is what removeProfile receives;
                         // without data or an action no removal is requested.

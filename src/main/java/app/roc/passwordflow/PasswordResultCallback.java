@@ -8,8 +8,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.activityresult.ActivityResultCallback;
-import app.activityresult.ActivityResultHolder;
+import androidx.activity.result.ActivityResultCallback;
 import app.roc.auth.LoginPage;
 import launch.LaunchUtils;
 import app.support.AndroidUtils;
@@ -37,14 +36,14 @@ public final class PasswordResultCallback implements ActivityResultCallback {
         switch (this.classId) {
             case 0:
                 PasswordFragment passwordFragment = this.fragment;
-                ActivityResultHolder activityResult = (ActivityResultHolder) obj;
+                h.a_2 activityResult = (h.a_2) obj;
                 Intrinsics.checkNotNullParameter(passwordFragment, "this$0");
                 Intrinsics.checkNotNullParameter(activityResult, "it");
                 // -1 is Activity.RESULT_OK. On success the back stack is replaced with the welcome
                 // screen, then the view model is reset and moved to the download page. Any other
                 // code closes the hosting activity, or does nothing if the fragment has no
                 // activity.
-                if (activityResult.resultCode == -1) {
+                if (activityResult.b == -1) {
                     DeviceUtils.getNavController(passwordFragment).popBackStack();
                     DeviceUtils.getNavController(passwordFragment).navigate(R.id.mainWelcomeFragment);
                     passwordFragment.getPasswordViewModel().reset();
@@ -60,11 +59,11 @@ public final class PasswordResultCallback implements ActivityResultCallback {
                 }
             default:
                 PasswordFragment passwordFragment2 = this.fragment;
-                ActivityResultHolder activityResult2 = (ActivityResultHolder) obj;
+                h.a_2 activityResult2 = (h.a_2) obj;
                 Intrinsics.checkNotNullParameter(passwordFragment2, "this$0");
                 Intrinsics.checkNotNullParameter(activityResult2, "result");
-                int resultCode = activityResult2.resultCode;
-                Intent data = activityResult2.data;
+                int resultCode = activityResult2.b;
+                Intent data = activityResult2.c;
                 passwordFragment2.logger.debug("Install keys request finished, resultCode={}, data={}", Integer.valueOf(resultCode), data);
                 // Codes: -1 (OK) restarts MainActivity and finishes this activity; 0 (cancelled)
                 // returns to server input; 1 shows the wrong-password state; 2 opens the DST error

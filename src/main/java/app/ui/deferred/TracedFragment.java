@@ -25,7 +25,7 @@ public abstract class TracedFragment extends BaseRegistrationFragment {
 
     @Override
     public final void onDestroy() {
-        lifecycleCalled = true;
+        super.onDestroy();
 
         // requireContext throws IllegalStateException if the fragment is no longer attached.
         final CaltaLioClientApp app = (CaltaLioClientApp) requireContext().getApplicationContext();
@@ -35,7 +35,7 @@ public abstract class TracedFragment extends BaseRegistrationFragment {
 
     @Override
     public void onPause() {
-        lifecycleCalled = true;
+        super.onPause();
 
         final int orientation = requireActivity().getResources().getConfiguration().orientation;
         final String logMessage = "Pause, orientation: {}";
@@ -48,7 +48,7 @@ public abstract class TracedFragment extends BaseRegistrationFragment {
 
     @Override
     public void onResume() {
-        lifecycleCalled = true;
+        super.onResume();
 
         final int orientation = requireActivity().getResources().getConfiguration().orientation;
         final String logMessage = "Resume, orientation: {}";

@@ -1,6 +1,6 @@
 package app.version.library;
 
-import activity.ParentActivity;
+import app.ui.ParentActivity;
 
 import android.content.ClipData;
 import android.content.Context;

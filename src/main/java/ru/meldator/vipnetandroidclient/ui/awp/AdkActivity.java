@@ -16,7 +16,7 @@ import app.startup2.AppBootstrap;
 
 import app.support.AndroidUtils;
 
-import app.activityresult.ActivityResultLauncherImpl;
+import androidx.activity.result.ActivityResultLauncher;
 
 import eldatra.AdkActivityCallback;
 
@@ -82,7 +82,7 @@ public final class AdkActivity extends ParentActivity {
 
     public final ActivityBroadcastReceiver usbReceiver;
 
-    public final ActivityResultLauncherImpl permissionLauncher;
+    public final ActivityResultLauncher permissionLauncher;
     public final AppBootstrap adminPresenter;
     public Disposable adminActivationDisposable;
     public AdminPasswordDialog dialog;
@@ -96,7 +96,7 @@ public final class AdkActivity extends ParentActivity {
                 new AdkActivityProvider(this, 1), new AdkActivityProvider(this, 0),
                 new AdkActivityProvider(this, 2));
         this.adminPresenter = AppBootstrap.RETRY_POLICY.get();
-        ActivityResultLauncherImpl permissionLauncher = (ActivityResultLauncherImpl) registerForActivityResult(
+        ActivityResultLauncher permissionLauncher = registerForActivityResult(
                 new K_2(3), new CallbackAdapter(4, this));
         this.permissionLauncher = permissionLauncher;
         this.usbReceiver = new ActivityBroadcastReceiver(1, this);

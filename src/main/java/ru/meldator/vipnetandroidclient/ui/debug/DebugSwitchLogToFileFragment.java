@@ -45,7 +45,7 @@ public class DebugSwitchLogToFileFragment extends BaseRegistrationFragment {
 
     @Override
     public final void onResume() {
-        called = true;
+        super.onResume();
         CaltaLioClientApp.get(requireActivity()).trackScreen(this, getClass().getSimpleName());
     }
 

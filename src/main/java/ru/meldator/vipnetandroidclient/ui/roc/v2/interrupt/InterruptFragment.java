@@ -151,7 +151,7 @@ public final class InterruptFragment extends BaseRegistrationFragment {
     public final void onDestroy() {
         // Marks the lifecycle callback as handled. The fragment manager throws if the flag stays
         // unset.
-        this.mCalled = true;
+        super.onDestroy();
         this.logger.debug("Destroy InterruptFragment");
         // Lowering the flag lets a DownloadKeysFragment created afterwards start its download,
         // since it does so only when the value is false.

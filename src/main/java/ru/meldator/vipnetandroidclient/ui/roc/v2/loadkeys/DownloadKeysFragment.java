@@ -55,7 +55,7 @@ import insets.InsetsUtils;
 
 import fragment.BaseRegistrationFragment;
 import fragment.ResultContract;
-import fragment.ResultLauncher;
+import h0.r_2;
 
 import text.DeviceUtils;
 
@@ -95,8 +95,8 @@ public final class DownloadKeysFragment extends BaseRegistrationFragment {
     public final PreferenceWriter viewModel;
     public final PreferenceWriter keysViewModel;
     public final Logger logger;
-    public final ResultLauncher passwordLauncher;
-    public final ResultLauncher installLauncher;
+    public final r_2 passwordLauncher;
+    public final r_2 installLauncher;
 
     public DownloadKeysFragment() {
         // Getters go in the order 0, 2, 1, matching InterruptFragment. Both fragments obtain the
@@ -111,8 +111,8 @@ public final class DownloadKeysFragment extends BaseRegistrationFragment {
         // Result launchers must be registered before the fragment reaches the created state, which
         // is why this happens in the constructor and not in onCreate or later. Both use the same
         // contract and differ only in the listener index.
-        this.passwordLauncher = (ResultLauncher) registerForActivityResult(new ResultContract(3), new KeyInstallResultListener(this, 0));
-        this.installLauncher = (ResultLauncher) registerForActivityResult(new ResultContract(3), new KeyInstallResultListener(this, 1));
+        this.passwordLauncher = (r_2) U(new ResultContract(3), new KeyInstallResultListener(this, 0));
+        this.installLauncher = (r_2) U(new ResultContract(3), new KeyInstallResultListener(this, 1));
     }
 
     public final RocViewModel getViewModel() {
@@ -187,12 +187,12 @@ public final class DownloadKeysFragment extends BaseRegistrationFragment {
         InsetsUtils.dispose(this.authSubscription);
         this.authSubscription = null;
         // Marks the lifecycle callback as handled; otherwise the fragment manager throws.
-        this.mCalled = true;
+        super.onDestroy();
     }
 
     @Override // fragment.BaseRegistrationFragment
     public final void onResume() {
-        this.mCalled = true;
+        super.onResume();
         // The callback is tied to the view lifecycle owner and is removed together with the view.
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new FragmentBackHandler(3, this));
     }
