@@ -280,9 +280,9 @@ public final class DebugFragmentStateAdapter extends u0.G_2 {
     }
 
     public final void removeStaleFragments() {
-        // Skipped while fragmentManager.R() holds; removeFragment sets isDirty in that same case,
+        // Skipped while fragmentManager.isStateSaved() holds; removeFragment sets isDirty in that same case,
         // so cleanup is retried on a later bind or attach.
-        if (this.isDirty && !this.fragmentManager.R()) {
+        if (this.isDirty && !this.fragmentManager.isStateSaved()) {
             u.f_2 toRemove = new u.f_2(0);
 
             // Detect fragments that should be removed
@@ -304,7 +304,7 @@ public final class DebugFragmentStateAdapter extends u0.G_2 {
                     long itemId = this.fragments.f(ix);
                     if (this.holderItemIds.d(itemId) < 0) {
                         h0.y_2 fragment = (h0.y_2) this.fragments.c(itemId);
-                        if (fragment == null || fragment.J_3 == null || fragment.J_3.getParent() == null) {
+                        if (fragment == null || fragment.getView() == null || fragment.getView().getParent() == null) {
                             toRemove.add(itemId);
                         }
                     }
@@ -345,13 +345,13 @@ public final class DebugFragmentStateAdapter extends u0.G_2 {
             throw new IllegalStateException("Design assumption violated.");
         } else {
             FrameLayout container = (FrameLayout) holder.a;
-            View view = fragment.J_3;
+            View view = fragment.getView();
             if (!fragment.v() && view != null) {
                 throw new IllegalStateException("Design assumption violated.");
             } else {
                 // Added without a view: attach once its view is created. Added with a view
                 // elsewhere or detached: move it in. Not added: add it now, or defer while
-                // fragmentManager.R() holds, not at all if J is set.
+                // fragmentManager.isStateSaved() holds, not at all if it is destroyed.
                 boolean added = fragment.v();
                 if (added && view == null) {
                     SettingsBinding callback = new SettingsBinding(this, fragment, container);
@@ -369,8 +369,8 @@ public final class DebugFragmentStateAdapter extends u0.G_2 {
                             return;
                         }
 
-                        if (this.fragmentManager.R()) {
-                            if (this.fragmentManager.J) {
+                        if (this.fragmentManager.isStateSaved()) {
+                            if (this.fragmentManager.isDestroyed()) {
                                 return;
                             }
 
@@ -408,12 +408,12 @@ public final class DebugFragmentStateAdapter extends u0.G_2 {
 
     /**
      * Detaches the view, then forgets, defers or removes the fragment depending on whether it is
-     * added and whether fragmentManager.R() holds.
+     * added and whether fragmentManager.isStateSaved() holds.
      */
     public final void removeFragment(long itemId) {
         h0.y_2 fragment = (h0.y_2) this.fragments.c(itemId);
         if (fragment != null) {
-            View view = fragment.J_3;
+            View view = fragment.getView();
             if (view != null) {
                 ViewParent viewParent = view.getParent();
                 if (viewParent != null) {
@@ -429,7 +429,7 @@ public final class DebugFragmentStateAdapter extends u0.G_2 {
 
             if (!fragment.v()) {
                 this.fragments.h(itemId);
-            } else if (this.fragmentManager.R()) {
+            } else if (this.fragmentManager.isStateSaved()) {
                 // The removal is retried from removeStaleFragments.
                 this.isDirty = true;
             } else {

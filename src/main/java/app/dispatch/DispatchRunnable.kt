@@ -35,9 +35,9 @@ import app.disposable.ActionDisposable
 import app.drag.DragHelper
 import app.errors.StorageException
 import app.event.TaskEvent
-import app.fragment.BaseDialogFragment
-import app.fragment.BaseFragment
-import app.fragment.FragmentStack
+import androidx.fragment.app.DialogFragment as BaseDialogFragment
+import androidx.fragment.app.Fragment as BaseFragment
+import androidx.fragment.app.FragmentManager as FragmentStack
 import app.lifecycle.DetachWatcher
 import app.menu.PanelMenu
 import app.prefs.cache.PrefsCache
@@ -354,16 +354,14 @@ class DispatchRunnable : Runnable {
       }
       DIALOG_DISMISS -> {
         val dialogFragment = target as BaseDialogFragment
-        dialogFragment.dismissListener.onDismiss(dialogFragment.dialog)
+        dialogFragment.dialog?.let { dialogFragment.onDismiss(it) }
       }
       ANIMATION_INFO -> {
         val fragment = target as BaseFragment
-        if (fragment.animationInfo != null) {
-          fragment.ensureAnimationInfo()
-        }
+        fragment.startPostponedEnterTransition()
       }
       FRAGMENT_MANAGER -> {
-        (target as FragmentStack).executePendingActions(true)
+        (target as FragmentStack).executePendingTransactions()
       }
       DETACH_HOLDER -> {
         val watcher = target as DetachWatcher

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import fragments.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import org.slf4j.Logger;
 

@@ -48,8 +48,8 @@ import compat.MainExecutorHelper;
 import app.lock.EditorActionListener;
 
 import fragment.AuthPrompt;
-import fragment.FragmentManager;
-import fragment.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import compat.HandlerExecutor;
 
@@ -362,13 +362,12 @@ public class AppLockFragment extends BaseViewModelFragment {
             AuthFragment authFragment = (AuthFragment) manager.findFragmentByTag("androidx.biometric.BiometricFragment");
             if (authFragment == null) {
                 authFragment = new AuthFragment();
-                FragmentTransaction transaction = new FragmentTransaction(manager);
-                transaction.doAddOp(0, authFragment, "androidx.biometric.BiometricFragment", 1);
-                transaction.commitInternal(true, true);
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.add(authFragment, "androidx.biometric.BiometricFragment");
+                transaction.commitAllowingStateLoss();
                 // Pending transactions run immediately so the new fragment is attached and has an
                 // activity before it is used below.
-                manager.execPendingActions(true);
-                manager.forcePostponedTransactions();
+                manager.executePendingTransactions();
             }
             ParentActivity activity = (ParentActivity) authFragment.getActivity();
             if (activity == null) {
