@@ -36,7 +36,7 @@ import app.vpn.FeatureFlags;
 import app.vpn.state.ErrorCode;
 
 import io.reactivex.Scheduler;
-import c4.x_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public final class DispatchingLambda extends R4.h_2 implements Q4.l {
         // 0 is View.VISIBLE. Only kind 4 changes it, to 8 (View.GONE).
         int i2 = 0;
         // Every branch returns this same value, whichever path it takes.
-        D4.m unit = D4.m.a;
+        kotlin.Unit unit = D4.m.a;
         Object obj2 = this.c;
         switch (this.kind) {
             // 0 - Shows or hides the apply changes dialog of the PoliciesAuthorizationFragment.
@@ -212,14 +212,14 @@ public final class DispatchingLambda extends R4.h_2 implements Q4.l {
                                 throw null;
                             }
                             authorizationPolicy.passwordAttempts.onFailure();
-                            n4.r_2 source = x_2.c(0);
+                            Single source = Single.just(0);
                             TimeUnit timeUnit = TimeUnit.SECONDS;
                             Scheduler scheduler = A4.f_2.b;
                             j4.j_2.b(timeUnit, "unit is null");
                             j4.j_2.b(scheduler, "scheduler is null");
-                            // Schedules a 3-second delay on A4.f_2.b. The two checks above throw
+                            // Waits out a 3-second delay on A4.f_2.b. The two checks above throw
                             // if the unit or scheduler is null.
-                            new r4.a_2(source, 3L, timeUnit, scheduler).b();
+                            source.delay(3L, timeUnit, scheduler).blockingGet();
                             logger3.trace("Wrong password");
                             keysetupViewModel.resultCode = 1;
                             c_2.h(DstInstallStatus.ERROR);

@@ -86,10 +86,10 @@ class SettingsBinding : p1.b<Any> {
       encoder.a(`obj`, context)
    }
 
-   fun getViewModel(modelClass: R4.d_2, key: String): ViewModel {
+   fun getViewModel(modelClass: kotlin.reflect.KClass<*>, key: String): ViewModel {
       val store = this.`primary` as ViewModelStore
       val viewModel = store.get(key)
-      val jClass: Class<*> = modelClass.a
+      val jClass: Class<*> = modelClass.java
       // Function types are matched by arity, primitives by their boxed class.
       val arity = R4.d_2.b[jClass] as Int?
       val matches: Boolean = if (arity != null) {

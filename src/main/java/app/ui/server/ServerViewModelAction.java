@@ -2,10 +2,10 @@ package app.ui.server;
 
 import D4.Unit;
 
-import Q4.Function1;
+import kotlin.jvm.functions.Function1;
 
 import R4.Intrinsics;
-import R4.Lambda;
+import kotlin.jvm.internal.Lambda;
 import R4.Reflection;
 
 import androidx.lifecycle.C_2;
@@ -14,7 +14,7 @@ import app.axml.NetworkMonitor;
 import app.vpn.NetworkState;
 import app.version.library.AppHolder;
 
-import c4.x_2;
+import io.reactivex.Single;
 
 import io.reactivex.disposables.Disposable;
 
@@ -68,7 +68,7 @@ public final class ServerViewModelAction extends Lambda implements Function1 {
             case 2: {
       Intrinsics.f((NetworkMonitor)obj, "it");
       ServerViewModel model = this.viewModel;
-      model.logger.debug(Reflection.a(ServerViewModel.class).c() + " Network change");
+      model.logger.debug(Reflection.a(ServerViewModel.class).getSimpleName() + " Network change");
       // Filter step: passes only when a network is available, and publishes NO_NETWORK or NONE
       // either way.
       boolean connected = NetworkState.isNetworkAvailable(AppHolder.getSharedStore().component.context());
@@ -148,9 +148,9 @@ public final class ServerViewModelAction extends Lambda implements Function1 {
          }
       }
 
-      x_2 check;
+      Single check;
       if (session == null) {
-         check = x_2.c(RocResult.ERR_CRITICAL);
+         check = Single.just(RocResult.ERR_CRITICAL);
       } else {
          RollOutCenterApi api = model.rollOutCenter;
          if (api == null) {
@@ -163,7 +163,7 @@ public final class ServerViewModelAction extends Lambda implements Function1 {
 
       Object next;
       if (check != null) {
-         next = check.h();
+         next = check.toObservable();
       } else {
          next = null;
       }

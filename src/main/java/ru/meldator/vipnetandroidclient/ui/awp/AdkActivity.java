@@ -38,7 +38,7 @@ import io.reactivex.disposables.Disposable;
 
 import h0.K_2;
 
-import kotlin.jvm.internal.Intrinsics;
+import R4.Intrinsics;
 
 import kotlin.jvm.internal.Reflection;
 
