@@ -63,6 +63,9 @@ def main():
         kout = OUT + "/kotlin"
         subprocess.run(["rm", "-rf", kout, OUT + "/java"])
         new_bad = set()
+        for p in list(errors):
+            if p not in bad:
+                del errors[p]
         if kt:
             r = subprocess.run(kotlinc_cmd() + ["-no-stdlib", "-no-reflect", "-jvm-target", "17", "-module-name",
                                "nvs_caltalioRuRelease", "-Xjvm-default=all-compatibility", "-nowarn",
