@@ -1,8 +1,8 @@
+/* Stand-in: the half-renamed A4.Schedulers for io.reactivex.schedulers.Schedulers (rxjava 2): its scheduler fields. */
 package A4;
 
 import io.reactivex.Scheduler;
 
-/** Stand-in: the half-renamed A4.Schedulers for io.reactivex.schedulers.Schedulers (rxjava 2): its scheduler fields. */
 public final class Schedulers {
     /** Schedulers.single(). */
     public static final Scheduler a = io.reactivex.schedulers.Schedulers.single();

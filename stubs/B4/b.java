@@ -1,3 +1,7 @@
+/*
+ * Stand-in: the obfuscated name B4.b for io.reactivex.subjects.BehaviorSubject (rxjava 2), a final class
+ * with a package-private constructor: a Subject over a real BehaviorSubject; d() is getValue().
+ */
 package B4;
 
 import io.reactivex.Observer;
@@ -5,10 +9,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.Subject;
 
-/**
- * Stand-in: the obfuscated name B4.b for io.reactivex.subjects.BehaviorSubject (rxjava 2), a final class
- * with a package-private constructor: a Subject over a real BehaviorSubject; d() is getValue().
- */
 public class b<T> extends Subject<T> {
     private final BehaviorSubject<T> subject;
 

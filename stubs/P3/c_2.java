@@ -1,10 +1,10 @@
+/* Stand-in: the obfuscated name P3.c_2 for com.jakewharton.rxrelay2.BehaviorRelay (rxrelay 2): a Relay over a real BehaviorRelay. */
 package P3;
 
 import com.jakewharton.rxrelay2.BehaviorRelay;
 import com.jakewharton.rxrelay2.Relay;
 import io.reactivex.Observer;
 
-/** Stand-in: the obfuscated name P3.c_2 for com.jakewharton.rxrelay2.BehaviorRelay (rxrelay 2): a Relay over a real BehaviorRelay. */
 public class c_2<T> extends Relay<T> {
     private final BehaviorRelay<T> relay;
 

@@ -1,5 +1,5 @@
+/* Stand-in for an input-mask value-state type under the obfuscated name T3.d_2 (input-mask-android is not served): optional alphanumeric ('-'). */
 package T3;
 
-/** Stand-in for an input-mask value-state type under the obfuscated name T3.d_2 (input-mask-android is not served): optional alphanumeric ('-'). */
 public final class d_2 extends a.a_2 {
 }

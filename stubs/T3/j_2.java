@@ -1,5 +1,5 @@
+/* Stand-in for an input-mask value-state type under the obfuscated name T3.j_2 (input-mask-android is not served): literal ('A'). */
 package T3;
 
-/** Stand-in for an input-mask value-state type under the obfuscated name T3.j_2 (input-mask-android is not served): literal ('A'). */
 public final class j_2 extends a.a_2 {
 }

@@ -1,8 +1,8 @@
+/* Stand-in for the input-mask ValueState under the obfuscated name T3.l (input-mask-android is not served). */
 package T3;
 
 import G.p_2;
 
-/** Stand-in for the input-mask ValueState under the obfuscated name T3.l (input-mask-android is not served). */
 public final class l extends p_2 {
     public final a.a_2 type;
     /** True for the ellipsis node, which repeats its type to the end of the text. */

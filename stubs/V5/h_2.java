@@ -1,3 +1,4 @@
+/* Stand-in: forwards the obfuscated name V5.h_2 to org.apache.commons.io.IOUtils (commons-io). */
 package V5;
 
 import java.io.Closeable;
@@ -6,7 +7,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import org.apache.commons.io.IOUtils;
 
-/** Stand-in: forwards the obfuscated name V5.h_2 to org.apache.commons.io.IOUtils (commons-io). */
 public final class h_2 {
     private h_2() {
     }

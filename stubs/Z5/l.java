@@ -1,8 +1,8 @@
+/* Stand-in: forwards the obfuscated name Z5.l to org.apache.commons.io.filefilter.FileFilterUtils (commons-io). */
 package Z5;
 
 import org.apache.commons.io.filefilter.IOFileFilter;
 
-/** Stand-in: forwards the obfuscated name Z5.l to org.apache.commons.io.filefilter.FileFilterUtils (commons-io). */
 public final class l {
     private l() {
     }

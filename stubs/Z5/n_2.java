@@ -1,3 +1,7 @@
+/*
+ * Stand-in: the obfuscated name Z5.n_2, which R8 merged from org.apache.commons.io.filefilter.PrefixFileFilter
+ * (kind 1) and SuffixFileFilter (kind 2) (commons-io): a name filter over the real one of that kind.
+ */
 package Z5;
 
 import java.io.File;
@@ -7,10 +11,6 @@ import org.apache.commons.io.filefilter.IOFileFilter;
 import org.apache.commons.io.filefilter.PrefixFileFilter;
 import org.apache.commons.io.filefilter.SuffixFileFilter;
 
-/**
- * Stand-in: the obfuscated name Z5.n_2, which R8 merged from org.apache.commons.io.filefilter.PrefixFileFilter
- * (kind 1) and SuffixFileFilter (kind 2) (commons-io): a name filter over the real one of that kind.
- */
 public class n_2 extends AbstractFileFilter {
     private final IOFileFilter filter;
 

@@ -1,14 +1,14 @@
+/*
+ * Stand-in for the obfuscated merge target a.a_2: the base type of the input-mask value-state
+ * types (T3, a stand-in as well) and the static helpers moved into it: okhttp MediaType.get,
+ * androidx DebugUtils.buildShortClassTag and the datatransport log helpers.
+ */
 package a;
 
 import android.util.Log;
 import androidx.core.util.DebugUtils;
 import okhttp3.MediaType;
 
-/**
- * Stand-in for the obfuscated merge target a.a_2: the base type of the input-mask value-state
- * types (T3, a stand-in as well) and the static helpers moved into it: okhttp MediaType.get,
- * androidx DebugUtils.buildShortClassTag and the datatransport log helpers.
- */
 public class a_2 {
     public a_2() {
     }

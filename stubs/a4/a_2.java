@@ -1,9 +1,9 @@
+/* Stand-in: forwards the obfuscated name a4.a_2 to dagger.internal.DoubleCheck (dagger 2). */
 package a4;
 
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 
-/** Stand-in: forwards the obfuscated name a4.a_2 to dagger.internal.DoubleCheck (dagger 2). */
 public final class a_2 {
     private a_2() {
     }

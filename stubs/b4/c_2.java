@@ -1,11 +1,11 @@
+/*
+ * Stand-in: forwards the obfuscated name b4.c_2 to de.greenrobot.event.EventBus (EventBus 2.4.0),
+ * whose default instance it wraps.
+ */
 package b4;
 
 import de.greenrobot.event.EventBus;
 
-/**
- * Stand-in: forwards the obfuscated name b4.c_2 to de.greenrobot.event.EventBus (EventBus 2.4.0),
- * whose default instance it wraps.
- */
 public final class c_2 {
     private static final c_2 DEFAULT = new c_2(EventBus.getDefault());
 

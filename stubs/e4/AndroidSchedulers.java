@@ -1,8 +1,8 @@
+/* Stand-in: forwards the half-renamed e4.AndroidSchedulers to io.reactivex.android.schedulers.AndroidSchedulers (rxandroid 2). */
 package e4;
 
 import io.reactivex.Scheduler;
 
-/** Stand-in: forwards the half-renamed e4.AndroidSchedulers to io.reactivex.android.schedulers.AndroidSchedulers (rxandroid 2). */
 public final class AndroidSchedulers {
     private AndroidSchedulers() {
     }

@@ -1,11 +1,11 @@
+/*
+ * Stand-in: the obfuscated merge target g4.a_2: a disposing helper of rxjava 2 plus a small
+ * description helper, written from their callers.
+ */
 package g4;
 
 import io.reactivex.disposables.Disposable;
 
-/**
- * Stand-in: the obfuscated merge target g4.a_2: a disposing helper of rxjava 2 plus a small
- * description helper, written from their callers.
- */
 public final class a_2 {
     private a_2() {
     }

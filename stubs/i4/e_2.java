@@ -1,9 +1,9 @@
+/* Stand-in: forwards the obfuscated name i4.e_2 to io.reactivex.internal.disposables.EmptyDisposable (rxjava 2). */
 package i4;
 
 import io.reactivex.Observer;
 import io.reactivex.internal.disposables.EmptyDisposable;
 
-/** Stand-in: forwards the obfuscated name i4.e_2 to io.reactivex.internal.disposables.EmptyDisposable (rxjava 2). */
 public final class e_2 {
     private e_2() {
     }

@@ -1,3 +1,7 @@
+/*
+ * Stand-in: forwards the obfuscated name j4.j_2 (R8 merged io.reactivex.internal.functions.Functions and
+ * ObjectHelper, rxjava 2) to those classes.
+ */
 package j4;
 
 import io.reactivex.functions.Action;
@@ -5,10 +9,6 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.functions.ObjectHelper;
 
-/**
- * Stand-in: forwards the obfuscated name j4.j_2 (R8 merged io.reactivex.internal.functions.Functions and
- * ObjectHelper, rxjava 2) to those classes.
- */
 public final class j_2 {
     /** Functions.EMPTY_ACTION. */
     public static final Action c = Functions.EMPTY_ACTION;

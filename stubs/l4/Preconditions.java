@@ -1,6 +1,6 @@
+/* Stand-in: forwards the half-renamed l4.Preconditions to dagger.internal.Preconditions (dagger 2). */
 package l4;
 
-/** Stand-in: forwards the half-renamed l4.Preconditions to dagger.internal.Preconditions (dagger 2). */
 public final class Preconditions {
     private Preconditions() {
     }

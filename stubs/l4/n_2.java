@@ -1,8 +1,8 @@
+/* Stand-in: forwards the obfuscated name l4.n_2 to dagger.internal.Preconditions (dagger 2). */
 package l4;
 
 import dagger.internal.Preconditions;
 
-/** Stand-in: forwards the obfuscated name l4.n_2 to dagger.internal.Preconditions (dagger 2). */
 public final class n_2 {
     private n_2() {
     }

@@ -1,8 +1,8 @@
+/* Stand-in: forwards the obfuscated name n5.a_2 to net.openid.appauth.internal.Logger (AppAuth). */
 package n5;
 
 import net.openid.appauth.internal.Logger;
 
-/** Stand-in: forwards the obfuscated name n5.a_2 to net.openid.appauth.internal.Logger (AppAuth). */
 public final class a_2 {
     private static final a_2 INSTANCE = new a_2();
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in: the obfuscated name o5.u_2 for okhttp3.Interceptor (okhttp 4), which app classes
+ * implement under the obfuscated method name a: intercept hands the chain to a.
+ */
 package o5;
 
 import java.io.IOException;
@@ -5,10 +9,6 @@ import okhttp3.Interceptor;
 import okhttp3.Response;
 import okhttp3.internal.http.RealInterceptorChain;
 
-/**
- * Stand-in: the obfuscated name o5.u_2 for okhttp3.Interceptor (okhttp 4), which app classes
- * implement under the obfuscated method name a: intercept hands the chain to a.
- */
 public interface u_2 extends Interceptor {
     Response a(RealInterceptorChain chain) throws IOException;
 

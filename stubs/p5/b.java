@@ -1,10 +1,10 @@
+/* Stand-in: forwards the obfuscated name p5.b to okhttp3.internal.Util (okhttp 4). */
 package p5;
 
 import java.util.List;
 import java.util.TimeZone;
 import okhttp3.internal.Util;
 
-/** Stand-in: forwards the obfuscated name p5.b to okhttp3.internal.Util (okhttp 4). */
 public final class b {
     /** Util.UTC. */
     public static final TimeZone e = Util.UTC;

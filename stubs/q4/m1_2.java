@@ -1,3 +1,8 @@
+/*
+ * Stand-in: the obfuscated name q4.m1_2 for the Single operator R8 merged by kind (rxjava 2); kind 2, the
+ * one the app builds, is SingleDoOnSuccess: d runs on each success before the value goes on. Built over the
+ * public doOnSuccess operator.
+ */
 package q4;
 
 import io.reactivex.Single;
@@ -5,11 +10,6 @@ import io.reactivex.SingleObserver;
 import io.reactivex.SingleSource;
 import io.reactivex.functions.Consumer;
 
-/**
- * Stand-in: the obfuscated name q4.m1_2 for the Single operator R8 merged by kind (rxjava 2); kind 2, the
- * one the app builds, is SingleDoOnSuccess: d runs on each success before the value goes on. Built over the
- * public doOnSuccess operator.
- */
 public class m1_2<T> extends Single<T> {
     public final SingleSource<T> a;
     public final int b;

@@ -1,8 +1,8 @@
+/* Stand-in: the obfuscated name r.b for CustomTabsIntent's API 23 helper (androidx.browser): ActivityOptions.makeBasic(). */
 package r;
 
 import android.app.ActivityOptions;
 
-/** Stand-in: the obfuscated name r.b for CustomTabsIntent's API 23 helper (androidx.browser): ActivityOptions.makeBasic(). */
 public final class b {
     private b() {
     }

@@ -1,11 +1,11 @@
+/*
+ * Stand-in: the obfuscated name r.c_2 for CustomTabsIntent's API 24 helper (androidx.browser 1.5+, newer
+ * than the 1.3.0 in the build): the language tag of the first adjusted default locale, or null.
+ */
 package r;
 
 import android.os.LocaleList;
 
-/**
- * Stand-in: the obfuscated name r.c_2 for CustomTabsIntent's API 24 helper (androidx.browser 1.5+, newer
- * than the 1.3.0 in the build): the language tag of the first adjusted default locale, or null.
- */
 public final class c_2 {
     private c_2() {
     }

@@ -1,3 +1,7 @@
+/*
+ * Stand-in: the obfuscated name t4.j_2 for io.reactivex.internal.schedulers.ExecutorScheduler (rxjava 2),
+ * a final class: a Scheduler that hands its work to Schedulers.from(executor).
+ */
 package t4;
 
 import io.reactivex.Scheduler;
@@ -6,10 +10,6 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-/**
- * Stand-in: the obfuscated name t4.j_2 for io.reactivex.internal.schedulers.ExecutorScheduler (rxjava 2),
- * a final class: a Scheduler that hands its work to Schedulers.from(executor).
- */
 public class j_2 extends Scheduler {
     private final Scheduler scheduler;
 

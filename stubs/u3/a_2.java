@@ -1,13 +1,13 @@
+/*
+ * Stand-in for androidx.security.crypto.EncryptedSharedPreferences (security-crypto, not served here) under
+ * its obfuscated name u3.a_2: the same SharedPreferences calls over a plain, unencrypted preferences file.
+ */
 package u3;
 
 import android.content.SharedPreferences;
 import java.util.Map;
 import java.util.Set;
 
-/**
- * Stand-in for androidx.security.crypto.EncryptedSharedPreferences (security-crypto, not served here) under
- * its obfuscated name u3.a_2: the same SharedPreferences calls over a plain, unencrypted preferences file.
- */
 public final class a_2 implements SharedPreferences {
     private final SharedPreferences prefs;
 

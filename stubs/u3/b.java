@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the builder of androidx.security.crypto.EncryptedSharedPreferences (security-crypto, not
+ * served here) under its obfuscated name u3.b: j is the preferences file name, a() opens it.
+ */
 package u3;
 
 import android.content.Context;
 
-/**
- * Stand-in for the builder of androidx.security.crypto.EncryptedSharedPreferences (security-crypto, not
- * served here) under its obfuscated name u3.b: j is the preferences file name, a() opens it.
- */
 public final class b {
     public final Context context;
     public String j;

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for EncryptedSharedPreferences.Editor (security-crypto, not served here) under its obfuscated name
+ * u3.c_2, over a plain editor. The app calls its puts under obfuscated names with the value first:
+ * b=putBoolean(key, value), d=putInt, e=putLong, f=putString(key, value), h=remove.
+ */
 package u3;
 
 import android.content.SharedPreferences;
 import java.util.Set;
 
-/**
- * Stand-in for EncryptedSharedPreferences.Editor (security-crypto, not served here) under its obfuscated name
- * u3.c_2, over a plain editor. The app calls its puts under obfuscated names with the value first:
- * b=putBoolean(key, value), d=putInt, e=putLong, f=putString(key, value), h=remove.
- */
 public final class c_2 implements SharedPreferences.Editor {
     private final SharedPreferences.Editor editor;
 
