@@ -32,7 +32,7 @@ import app.version.library.AppHolder;
 import app.host.HostFragment;
 import app.host.ParentActivity;
 import app.inject.FutureValue;
-import app.insets.InsetsUtils;
+import utils.InsetsUtils;
 import app.task.IplircfgTask;
 import app.task.IplirdTask;
 import app.task.KeyInstallTask;

@@ -7,7 +7,7 @@ import app.checkconnection.CheckStatusMapper
 import app.common.ValuePredicate
 import app.core.VpnController
 import app.version.library.AppHolder
-import app.insets.InsetsUtils
+import insets.InsetsUtils
 import app.ui.FunctionObserver
 import app.ui2.UiActivity
 import app.util.AppUtils

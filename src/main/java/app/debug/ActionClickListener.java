@@ -12,7 +12,7 @@ import app.notification.ErrorNotification;
 import events.ServiceAction;
 import app.service.UpgradeStats;
 import app.ui.SearchFragment;
-import app.util.InsetsUtils;
+import insets.InsetsUtils;
 import app.vpn.VpnCore;
 import app.vpn.VpnStatusStore;
 import app.vpn.state.VpnStatus;

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 import app.database.PublicKeyInfoDao;
-import app.insets.InsetsUtils;
+import insets.InsetsUtils;
 import app.platform.CrossPlatformComponent;
 import app.util3.MultiRoleHolder;
 import app.version.library.AppHolder;

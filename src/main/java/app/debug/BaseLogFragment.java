@@ -19,7 +19,7 @@ import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar;
 import app.animation.CallbackDispatcher;
 import app.database.PublicKeyInfoDao;
 import app.holders.Holders;
-import app.insets.InsetsUtils;
+import insets.InsetsUtils;
 import app.lock.CallbackAdapter;
 import app.rx.bind.ObservableDispatch;
 

@@ -23,7 +23,7 @@ import app.common.Companion;
 import di.AppComponent;
 import app.dispatch.CachedPrefs;
 import app.lock.CallbackAdapter;
-import app.ui.InsetsUtils;
+import insets.InsetsUtils;
 import app.ui.deferred.BaseFragment;
 import app.ui.deferred.PersistentValue;
 import app.version.library.AppHolder;

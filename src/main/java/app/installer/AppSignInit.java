@@ -1,6 +1,6 @@
 package app.installer;
 
-import checks.Intrinsics;
+import R4.Intrinsics;
 
 import async.CoroutineLauncher;
 

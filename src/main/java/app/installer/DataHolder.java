@@ -6,7 +6,7 @@ import app.vpn.ConfigProvider;
 import app.vpn.DeadlockDetector;
 import app.vpn.VpnCore;
 
-import checks.Intrinsics;
+import R4.Intrinsics;
 
 import views.ParseSession;
 import views.ViewAnimations;

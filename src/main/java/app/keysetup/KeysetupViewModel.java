@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 import app.axml.AuthorizationPolicy;
 import app.core.VpnController;
 import di.AppComponent;
-import app.rx.InsetsUtils;
+import insets.InsetsUtils;
 import app.rx.Preconditions;
 import app.rx.Subscriber;
 import app.version.library.AppHolder;

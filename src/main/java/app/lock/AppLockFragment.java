@@ -7,14 +7,14 @@ import ui.binding.ProfileLayoutBinding;
 import app.color.DispatchRunnable;
 import app.policy.PolicyHelper;
 import app.input.LockProvider;
-import app.insets.InsetsUtils;
+import insets.InsetsUtils;
 import app.textinput.PasswordTransformation;
 import app.ui.security.ActionClickListener;
 
 import app.settings.binding.SettingsBinding;
 
 import runtime.ClassRef;
-import runtime.Reflection;
+import R4.Reflection;
 
 import viewmodel.CreationExtras;
 

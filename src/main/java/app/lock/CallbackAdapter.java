@@ -36,10 +36,10 @@ import app.vpn.NetworkState;
 import app.vpn.VpnDnsConfigurator;
 import app.vpn.VpnSettings;
 
-import functions.BiFunction;
-import functions.Consumer;
-import functions.Function;
-import functions.Predicate;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import runtime.Intrinsics;
 

@@ -15,7 +15,7 @@ import app.security.AppLockKeyGenerator
 import app.security.FingerprintCounter
 import app.settings.binding.BiometricChecker
 import app.support.ContextHolder
-import app.util.InsetsUtils
+import insets.InsetsUtils
 import app.version.library.AppHolder
 import app.wrapper.AppSettings
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

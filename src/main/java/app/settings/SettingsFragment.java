@@ -19,7 +19,7 @@ import app.vpn.FeatureFlags;
 import app.vpn.VpnCore;
 import app.vpn.VpnSettings;
 import ui.binding.DebugFragmentBinding;
-import util.insets.InsetsUtils;
+import insets.InsetsUtils;
 import util.key.AlertBuilder;
 import util.store.StoreUtils;
 

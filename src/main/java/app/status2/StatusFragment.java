@@ -13,7 +13,7 @@ import app.notification.ErrorNotification;
 import app.proto.PathType;
 import app.rx.ConsumerAdapter;
 import app.ui.deferred.TracedFragment;
-import app.util.InsetsUtils;
+import insets.InsetsUtils;
 import app.version.library.AppHolder;
 import app.vpn.FeatureFlags;
 import app.vpn.VpnCore;

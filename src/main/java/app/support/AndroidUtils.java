@@ -22,7 +22,7 @@ import app.function.UnaryFunction;
 
 import app.futures.FutureSupport;
 
-import app.insets.InsetsUtils;
+import insets.InsetsUtils;
 
 import app.lock.CallbackAdapter;
 

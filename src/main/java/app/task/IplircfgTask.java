@@ -10,7 +10,7 @@ import app.rx.TaskSchedulers;
 
 import app.axml.PushNotificationManager;
 
-import app.util.InsetsUtils;
+import insets.InsetsUtils;
 
 import app.vpn.VpnCore;
 import app.vpn.VpnStatusStore;

@@ -6,7 +6,7 @@ import app.rx.TaskSchedulers;
 
 import app.service.TunHolder;
 
-import app.util.InsetsUtils;
+import insets.InsetsUtils;
 
 import app.vpn.NetworkState;
 import app.vpn.SocketProtector;

@@ -78,7 +78,7 @@ import app.scheduling.EventPersister;
 
 import app.scope.ScopeHandle;
 
-import app.ui.InsetsUtils;
+import insets.InsetsUtils;
 
 import app.version.library.AppHolder;
 

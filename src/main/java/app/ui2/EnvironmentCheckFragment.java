@@ -29,7 +29,7 @@ import app.core.ProfileManager;
 import app.dispatch.CachedPrefs;
 import app.errors.ErrorNotification;
 import events.DstInstalledEvent;
-import app.insets.InsetsUtils;
+import insets.InsetsUtils;
 import app.lambdas.OrderRewriter;
 import app.notifications.AppNotification;
 import app.observers.ObserverLambda;

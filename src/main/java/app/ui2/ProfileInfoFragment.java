@@ -22,7 +22,7 @@ import app.proto.TimestampMessage;
 import app.subscription.SubscriptionInfoFragment;
 import app.ui.deferred.BaseDeferredFragment;
 import app.ui.deferred.PersistentValue;
-import app.ui.insets.InsetsUtils;
+import insets.InsetsUtils;
 import app.version.library.AppHolder;
 
 import eldatra.LambdaDispatcher;

@@ -34,7 +34,7 @@ import ui.binding.AboutContentBinding;
 import app.version.library.AppHolder;
 import app.debug.DebugLongClickListener;
 import di.AppComponent;
-import app.util.InsetsUtils;
+import insets.InsetsUtils;
 
 /**
  * Shows the about screen. F fills binding, and R reads it without a null check, so R only works

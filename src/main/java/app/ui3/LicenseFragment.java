@@ -16,7 +16,7 @@ import h0.y_2;
 
 import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar;
 
-import app.util.InsetsUtils;
+import insets.InsetsUtils;
 
 /**
  * Shows a page from the app's assets in a WebView.

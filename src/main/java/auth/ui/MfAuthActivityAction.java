@@ -2,9 +2,9 @@ package auth.ui;
 
 import base.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ru.meldator.vipnetandroid.core.MfAuth;
 import ru.meldator.vipnetandroidclient.ui.mfAuth.MfAuthActivity;

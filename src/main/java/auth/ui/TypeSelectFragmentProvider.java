@@ -1,8 +1,8 @@
 package auth.ui;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ru.meldator.vipnetandroidclient.ui.mfAuth.TypeSelectFragment;
 

@@ -1,12 +1,12 @@
 package crash.report;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
 import jvminternal.Intrinsics;
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import reporting.FailureInfo;
 

@@ -12,7 +12,7 @@ import ru.valtavo.app.AppServiceFactory;
 import app.ui.deferred.BaseFragment;
 import app.ui.deferred.StateDelegate;
 
-import app.util.InsetsUtils;
+import insets.InsetsUtils;
 
 import app.version.library.AppHolder;
 

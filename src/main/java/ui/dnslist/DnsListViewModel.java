@@ -23,7 +23,7 @@ import app.lock.CallbackAdapter;
 
 import app.version.library.AppHolder;
 
-import app.util.InsetsUtils;
+import insets.InsetsUtils;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

@@ -11,21 +11,21 @@ import crash.report.ReportSenderException;
 public final class CrashReportHandler implements Thread.UncaughtExceptionHandler {
 
     public final Thread.UncaughtExceptionHandler previousHandler;
-    public final CrashReporter crashReporter;
+    public final ReportManager crashReporter;
 
-    public CrashReportHandler(CrashReporter crashReporter, Thread.UncaughtExceptionHandler previousHandler) {
+    public CrashReportHandler(ReportManager crashReporter, Thread.UncaughtExceptionHandler previousHandler) {
         this.crashReporter = crashReporter;
         this.previousHandler = previousHandler;
     }
 
     @Override
     public final void uncaughtException(Thread t, Throwable e) {
-        CrashReporter.log.error("Unhandled exception in thread {}", t);
-        CrashReporter.logThrowable(e);
+        ReportManager.log.error("Unhandled exception in thread {}", t);
+        ReportManager.logThrowable(e);
         // Only one level of cause is logged.
         if (e.getCause() != null) {
-            CrashReporter.log.error("Caused by:");
-            CrashReporter.logThrowable(e.getCause());
+            ReportManager.log.error("Caused by:");
+            ReportManager.logThrowable(e.getCause());
         }
         ErrorReporter2.logAndCheckDeadSystem("Unhandled exception in thread " + t.getName(), e);
         crashReporter.rotateLogs();
@@ -34,12 +34,12 @@ public final class CrashReportHandler implements Thread.UncaughtExceptionHandler
         try {
             crashReporter.buildReport("uncaught", true);
         } catch (ReportSenderException e1) {
-            CrashReporter.log.error("Error building report", e1);
+            ReportManager.log.error("Error building report", e1);
         }
         try {
             previousHandler.uncaughtException(t, e);
         } catch (Exception e1) {
-            CrashReporter.log.error("Error invoking existing handler", e1);
+            ReportManager.log.error("Error invoking existing handler", e1);
         }
     }
 

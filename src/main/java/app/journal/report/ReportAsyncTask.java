@@ -3,9 +3,9 @@ package app.journal.report;
 import android.os.AsyncTask;
 
 public final class ReportAsyncTask extends AsyncTask<String, Object, Object> {
-    public final CrashReporter reporter;
+    public final ReportManager reporter;
 
-    public ReportAsyncTask(CrashReporter reporter) {
+    public ReportAsyncTask(ReportManager reporter) {
         this.reporter = reporter;
     }
 

@@ -1,10 +1,10 @@
 package app.ui.interrupt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import ru.meldator.vipnetandroidclient.ui.roc.v2.interrupt.InterruptFragment;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * This is a lazy getter for one navigation argument. Kind 0 yields the first, 1 the second and any

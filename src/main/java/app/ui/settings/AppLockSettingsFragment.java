@@ -23,7 +23,7 @@ import app.wrapper.AppSettings;
 
 import databinding.RegistrationSmsBinding;
 
-import helpers.InsetsUtils;
+import insets.InsetsUtils;
 
 import l4.n_2;
 

@@ -34,7 +34,7 @@ import c4.x_2;
 import events.ConfigEvent;
 import events.ServiceAction;
 
-import helpers.InsetsUtils;
+import insets.InsetsUtils;
 
 import n4.r_2;
 

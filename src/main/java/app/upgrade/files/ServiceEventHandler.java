@@ -82,7 +82,7 @@ import app.diagnostics.ContextUtils;
 import app.retry.RetryCounter;
 import app.features.FeatureToggle;
 import app.prefs.PrefsEditor;
-import app.util.InsetsUtils;
+import utils.InsetsUtils;
 import app.enums.CornerTypes;
 
 /**

@@ -6,7 +6,7 @@ import crypto.Credentials
 import crypto.DiComponent
 import app.crypto.EncryptData
 import json.ConfigProvider
-import util.InsetsUtils
+import insets.InsetsUtils
 
 import android.content.Context
 import android.security.keystore.KeyGenParameterSpec

@@ -1,8 +1,8 @@
 package ru.meldator.caltalio.nvs.sync;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import rx.SingleWork;
 import rx.Task;

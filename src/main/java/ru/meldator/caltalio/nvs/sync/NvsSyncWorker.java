@@ -2,10 +2,10 @@ package ru.meldator.caltalio.nvs.sync;
 
 import app.holders.Holders;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 

@@ -1,6 +1,6 @@
 package ru.meldator.caltalio.nvs.sync;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.TextUtils;
 

@@ -44,7 +44,7 @@ import kotlin.jvm.internal.Reflection;
 
 import receiver.ActivityBroadcastReceiver;
 
-import util.InsetsUtils;
+import insets.InsetsUtils;
 
 import viewmodels.LazyViewModel;
 

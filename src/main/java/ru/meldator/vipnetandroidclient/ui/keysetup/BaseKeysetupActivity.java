@@ -19,7 +19,7 @@ import org.slf4j.LoggerFactory;
 
 import ru.meldator.vipnetandroidclient.ui.main.NavigationDrawerActivity;
 
-import util.InsetsUtils;
+import insets.InsetsUtils;
 
 import app.vpn.VpnStatusStore;
 

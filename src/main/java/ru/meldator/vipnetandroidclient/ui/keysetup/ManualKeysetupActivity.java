@@ -75,7 +75,7 @@ import app.color.DispatchRunnable;
 
 import app.update.AppUpdateManager;
 
-import util.InsetsUtils;
+import insets.InsetsUtils;
 
 import app.di.ReportHolder;
 

@@ -18,7 +18,7 @@ import org.slf4j.LoggerFactory;
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
 import ru.meldator.vipnetandroidclient.ui.main.NavigationDrawerActivity;
 
-import util.InsetsUtils;
+import insets.InsetsUtils;
 
 import widgets.LockProvider;
 

@@ -29,7 +29,7 @@ import ru.meldator.vipnetandroidclient.roc.v2.RocPrefs;
 import ru.meldator.vipnetandroidclient.ui.main.LicenseActivity;
 import ru.meldator.vipnetandroidclient.ui.roc.v2.RocActivity;
 
-import util.InsetsUtils;
+import insets.InsetsUtils;
 
 import app.vpn.AppDirectories;
 

@@ -30,7 +30,7 @@ import app.axml.AppPrefs
 
 import app.ui.splash.SplashScreenController
 
-import util.InsetsUtils
+import insets.InsetsUtils
 
 import app.vpn.FeatureFlags
 

@@ -31,7 +31,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import h0.y_2;
 
-import app.insets.InsetsUtils;
+import insets.InsetsUtils;
 
 import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar;
 

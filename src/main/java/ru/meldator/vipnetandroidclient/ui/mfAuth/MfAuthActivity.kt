@@ -32,7 +32,7 @@ import app.session.SessionStatus
 
 import app.vpn.state.AuthState
 
-import util.InsetsUtils
+import insets.InsetsUtils
 
 import app.vpn.VpnCore
 import app.vpn.VpnEventHub

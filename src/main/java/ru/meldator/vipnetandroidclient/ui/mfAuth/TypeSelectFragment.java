@@ -36,7 +36,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import h0.y_2;
 
-import app.insets.InsetsUtils;
+import insets.InsetsUtils;
 
 import java.util.ArrayList;
 

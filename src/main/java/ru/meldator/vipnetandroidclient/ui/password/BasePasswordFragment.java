@@ -69,7 +69,7 @@ import ru.meldator.vipnetandroidclient.main.Utils;
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
 import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar;
 
-import util.InsetsUtils;
+import insets.InsetsUtils;
 
 /**
  * Password entry screen. The parent fragment, or else the host activity, must implement

@@ -37,7 +37,7 @@ import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar
 import shared.LockProvider
 import shared.SearchDstBinding
 import eldatra.TaskDispatcher
-import utils.InsetsUtils
+import insets.InsetsUtils
 import java.util.ArrayDeque
 import java.util.Collections
 import java.util.Locale

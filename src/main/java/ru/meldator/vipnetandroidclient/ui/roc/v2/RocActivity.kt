@@ -26,7 +26,7 @@ import ru.meldator.vipnetandroidclient.main.Utils
 
 import app.vpn.state.VpnStatus
 
-import util.InsetsUtils
+import insets.InsetsUtils
 
 class RocActivity : i() {
     private val logger = LoggerFactory.getLogger(RocActivity::class.java)

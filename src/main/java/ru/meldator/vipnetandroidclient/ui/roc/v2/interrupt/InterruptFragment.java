@@ -5,8 +5,8 @@ import app.dispatch.PreferenceWriter;
 import app.policy.PolicyHelper;
 
 import runtime.Intrinsics;
-import runtime.KClass;
-import runtime.Reflection;
+import kotlin.reflect.KClass;
+import R4.Reflection;
 
 import store.CacheStore;
 

@@ -45,7 +45,7 @@ import lazy.LazyMode;
 import context.ContextUtils;
 
 import runtime.Intrinsics;
-import runtime.Reflection;
+import R4.Reflection;
 
 import reactive.Observable;
 

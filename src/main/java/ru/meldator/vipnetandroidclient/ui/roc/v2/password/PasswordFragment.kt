@@ -47,7 +47,7 @@ import ru.meldator.vipnetandroidclient.main.Utils
 import ru.meldator.vipnetandroidclient.ui.password.BasePasswordFragment
 import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar
 
-import utils.InsetsUtils
+import insets.InsetsUtils
 
 import java.util.concurrent.TimeUnit
 

@@ -1,0 +1,6 @@
+// Stand-in: the half-renamed functions.ErrorConsumer, which the app implements, is io.reactivex.functions.Consumer
+// (RxJava 2); a thin sub-interface of it.
+package functions;
+
+public interface ErrorConsumer extends io.reactivex.functions.Consumer<Object> {
+}
