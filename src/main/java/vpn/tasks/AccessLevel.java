@@ -1,6 +1,6 @@
 package vpn.tasks;
 
-import parcelables.ParcelableCreator;
+import parcel.ParcelableCreator;
 
 import android.os.Parcel;
 import android.os.Parcelable;

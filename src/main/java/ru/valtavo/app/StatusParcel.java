@@ -1,7 +1,7 @@
 package ru.valtavo.app;
 
 import app.support.AndroidUtils;
-import creator.ParcelableCreator;
+import parcel.ParcelableCreator;
 import parcelable.AbstractParcelable;
 
 import android.os.Parcel;

@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Build
 import androidx.annotation.Keep
 import androidx.room.C_2
-import apps.RelatedPackages
+import app.caltalio.CaltaLioPackages as RelatedPackages
 import c4.x_2
 import com.mobile.uniquePreferences.UniquePreferences
 import io.reactivex.disposables.CompositeDisposable as b
@@ -56,7 +56,7 @@ object MonitoringJournal {
     @JvmStatic
     @JvmOverloads
     fun addEventByKey(key: String, info: String? = null) {
-        val type = key.toMonitoringEvent()
+        val type = MonitoringEventTypeKt.toMonitoringEvent(key)
         // Keys with no matching event type are logged and dropped, never stored.
         if (type == null) {
             LOG.error("Unknown event reporting skipped: {} {}", key, info)
@@ -128,11 +128,11 @@ object MonitoringJournal {
         LOG.trace("--- Events: {}", db.eventDao().getAll().size)
 
         LOG.trace("--- Health: {}", AppHealth())
-        LOG.trace("--- Monitoring authId    : {}", MonitoringServer.authId)
+        LOG.trace("--- Monitoring authId    : {}", MonitoringServer.INSTANCE.authId)
         // The secret is never written to the log.
         LOG.trace("--- Monitoring authSecret: {}", "***")
-        LOG.trace("--- Monitoring openUrls  : {}", MonitoringServer.openUrl)
-        LOG.trace("--- Monitoring vpnUrls: {}", MonitoringServer.vpnUrl)
+        LOG.trace("--- Monitoring openUrls  : {}", MonitoringServer.INSTANCE.openUrl)
+        LOG.trace("--- Monitoring vpnUrls: {}", MonitoringServer.INSTANCE.vpnUrl)
 
         NvsSyncManager.start()
     }
@@ -162,7 +162,7 @@ object MonitoringJournal {
 
         val builder = C_2.a(context, MonitoringJournalDatabase::class.java, DB_FILE)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            builder.a(MonitoringJournalDatabase.MIGRATION_10_11)
+            builder.a(MonitoringJournalDatabase.Companion.getMIGRATION_10_11())
         }
         builder.c()
         builder.k = 2 // journal mode
@@ -232,10 +232,10 @@ object MonitoringJournal {
         dnkUpdateId: String,
         activeCoordinator: String,
     ) {
-        val boardName = DeviceInfoHelper.device
+        val boardName = DeviceInfoHelper.INSTANCE.device
         val deviceUniqueId = UniquePreferences.getDeviceUniqueId()
-        val platform = DeviceInfoHelper.platform
-        val os = DeviceInfoHelper.os
+        val platform = DeviceInfoHelper.INSTANCE.platform
+        val os = DeviceInfoHelper.INSTANCE.os
         val apps = createAppsList()
 
         val params = InventoryParams(
@@ -254,7 +254,7 @@ object MonitoringJournal {
         val inventory = Inventory(
             Date(),
             flavor,
-            versionName.toSemVer2(),
+            MonitoringJournalKt.toSemVer2(versionName),
             domainSyncTime,
             params,
         )
