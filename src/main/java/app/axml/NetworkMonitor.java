@@ -24,7 +24,7 @@ import app.disposables.Disposable;
 import app.holders.Holders;
 import app.network.CommandLogSource;
 import app.reactive.Observable;
-import app.reactive.Scheduler;
+import io.reactivex.Scheduler;
 import app.stream.MonitorLock;
 import app.util2.Pair;
 import app.vpn.IpAddressUtils;

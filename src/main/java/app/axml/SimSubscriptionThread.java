@@ -4,7 +4,7 @@ import android.os.Looper;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
-import app.util.ContextUtils;
+import util.ContextUtils;
 
 import net.ixrino.SimStateListener;
 

@@ -29,7 +29,7 @@ import app.openid.connection.UrlConnectionOpener
 import app.openid.token.AuthToken
 import app.openid.token.AuthorizationError
 import app.priority.Priority
-import app.reactive.Scheduler
+import io.reactivex.Scheduler
 import app.reactive.Single
 import app.reactive.executor.ExecutorScheduler
 import app.reactive.functions.Consumer

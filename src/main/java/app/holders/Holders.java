@@ -2,7 +2,7 @@ package app.holders;
 
 import hooks.Crashes;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 import schedulers.InlineScheduler;
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.C_2;
 import app.startup.InitializationException;
 import app.ui.ServerDetailFragment;
 import app.vpn.util.VpnEnumUtils;
-import app.util1.ContextUtils;
+import util.ContextUtils;
 
 import com.google.firebase.messaging.q_2;
 

@@ -13,7 +13,7 @@ import org.slf4j.LoggerFactory;
 
 import app.policy.PolicyHelper;
 import app.ui.ProviderFactory;
-import app.util.ContextUtils;
+import util.ContextUtils;
 import app.knox.account.AppsDisablingRestriction;
 import app.knox.account.UserAccountRestriction;
 import app.knox.account.FirmwareRecoveryRestriction;

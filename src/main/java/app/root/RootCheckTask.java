@@ -1,6 +1,6 @@
 package app.root;
 
-import app.util.ContextUtils;
+import util.ContextUtils;
 
 import java.util.concurrent.Callable;
 

@@ -1,6 +1,6 @@
 package app.security;
 
-import rx.Scheduler;
+import io.reactivex.Scheduler;
 import rx.Task;
 
 import app.rx.support.Preconditions;

@@ -5,7 +5,7 @@ import app.collections.EmptyCollections;
 import app.collections.ListUtils;
 import app.collections.SetOperations;
 import app.common.Lazy;
-import app.context.ContextUtils;
+import util.ContextUtils;
 import app.database.DbUtils;
 import app.database.RestrictionType;
 import app.database.UserAccountDao;

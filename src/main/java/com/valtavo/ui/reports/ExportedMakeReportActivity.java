@@ -23,7 +23,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import export.ExportState;
 import export.ExportViewModel;
 
-import tasks.Scheduler;
+import io.reactivex.Scheduler;
 import tasks.Task;
 
 import java.io.FileNotFoundException;

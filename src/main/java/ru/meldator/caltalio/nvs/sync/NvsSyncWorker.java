@@ -12,7 +12,7 @@ import android.content.Context;
 import androidx.work.RxWorker;
 import androidx.work.WorkerParameters;
 
-import rx.Scheduler;
+import io.reactivex.Scheduler;
 import rx.SingleWork;
 import rx.Task;
 

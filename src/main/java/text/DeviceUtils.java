@@ -1,0 +1,69 @@
+package text;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import java.util.Iterator;
+
+/**
+ * Screen helpers: the navigation controller that hosts a fragment, hiding the soft keyboard, and
+ * joining request scopes into one value.
+ */
+public final class DeviceUtils {
+    private DeviceUtils() {
+    }
+
+    /** The navigation controller of the navigation host that holds the fragment. */
+    public static NavController getNavController(Fragment fragment) {
+        return NavHostFragment.findNavController(fragment);
+    }
+
+    public static NavController navController(Fragment fragment) {
+        return getNavController(fragment);
+    }
+
+    public static NavController findNavController(Fragment fragment) {
+        return getNavController(fragment);
+    }
+
+    /** Hides the soft keyboard shown for the fragment's window, if any. */
+    public static void hideKeyboard(Fragment fragment) {
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        View view = fragment.getView();
+        if (view == null) {
+            view = activity.getCurrentFocus();
+        }
+        if (view == null) {
+            return;
+        }
+        InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** The items separated by single spaces (the form of an OAuth scope value); null gives null. */
+    public static String join(Iterable items) {
+        if (items == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        Iterator iterator = items.iterator();
+        while (iterator.hasNext()) {
+            sb.append(iterator.next());
+            if (iterator.hasNext()) {
+                sb.append(' ');
+            }
+        }
+        return sb.toString();
+    }
+}
