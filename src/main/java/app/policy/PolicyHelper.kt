@@ -71,6 +71,7 @@ abstract class PolicyHelper {
     abstract fun createIntent(activity: ParentActivity?, keys: Any): Intent
 
     companion object {
+        @JvmStatic
         fun setLightStatusBars(window: Window, isLight: Boolean) {
             // On API 35 and 30 or later, the compat helpers do the work. On older releases, a
             // light bar clears the stable, hide-navigation and fullscreen layout flags, and a dark
@@ -89,6 +90,7 @@ abstract class PolicyHelper {
                 window.decorView.systemUiVisibility = flags
             }
         }
+        @JvmStatic
         fun addSuppressedSafely(mainThrowable: Throwable, suppressedThrowable: Throwable) {
             // A throwable cannot suppress itself, because Throwable.addSuppressed rejects that
             // with IllegalArgumentException.
@@ -106,6 +108,7 @@ abstract class PolicyHelper {
          * Throws IllegalArgumentException for any radix outside 2..36, the range Character digit
          * conversion supports.
          */
+        @JvmStatic
         fun checkRadix(radix: Int) {
             require(IntInterval(
                 2,
@@ -118,6 +121,7 @@ abstract class PolicyHelper {
          * With no pending throwable, a close failure propagates. Otherwise it is attached to that
          * throwable, so the original error stays the one thrown.
          */
+        @JvmStatic
         @Throws(IOException::class)
         fun closeWithSuppressed(closeable: Closeable?, throwable: Throwable?) {
             if (closeable != null) {
@@ -138,6 +142,7 @@ abstract class PolicyHelper {
          * @param context context
          * @return shared instance
          */
+        @JvmStatic
         fun getSharedInstance(context: Context): d_2 {
             // Locking on the class ensures at most one ServiceComponent is created. The
             // application context is preferred, and the given context is used only when it is
@@ -156,6 +161,7 @@ abstract class PolicyHelper {
          * True if [name] equals [first], or if [name] is wrapped as a whole in one pair of
          * parentheses whose trimmed content equals [first].
          */
+        @JvmStatic
         fun isParenthesizedEqual(name: String, first: String): Boolean {
             // Examples: "( abc )" with first "abc" gives true. "(a)(b)" gives false, because the
             // depth returns to 0 before the end. "(a" gives false. An empty name matches only an
@@ -199,6 +205,7 @@ abstract class PolicyHelper {
         /**
          * Example: [A, null] becomes "[ A null ]". An empty list gives "[ ]".
          */
+        @JvmStatic
         fun formatList(listOfVersions: ArrayList<ErrorCode?>): String {
             val sb = StringBuilder("[ ")
             for (temp in listOfVersions) {
@@ -207,6 +214,7 @@ abstract class PolicyHelper {
             }
             return sb.append("]").toString()
         }
+        @JvmStatic
         fun charsEqual(a: Char, b: Char, ignoreCase: Boolean): Boolean {
             if (a == b) {
                 return true
@@ -226,6 +234,7 @@ abstract class PolicyHelper {
         /**
          * Only descendants are searched, never v itself. A plain View always yields null.
          */
+        @JvmStatic
         fun findViewByIdRecursive(v: View, @IdRes id: Int): View? {
             if (v !is ViewGroup) return null
             for (i in 0 until v.childCount) {
@@ -234,9 +243,11 @@ abstract class PolicyHelper {
             }
             return null
         }
+        @JvmStatic
         fun getPolicyFile(context: Context): File {
             return File(context.filesDir, "policy.yml")
         }
+        @JvmStatic
         fun getResourceIdName(context: Context, @AnyRes resId: Int): String {
             // Ids of 0x00ffffff or less have no package byte, so they cannot name a resource and
             // are returned as decimal text.
@@ -250,9 +261,11 @@ abstract class PolicyHelper {
                 }
             }
         }
+        @JvmStatic
         fun getDrawableCompat(context: Context, @DrawableRes resId: Int): Drawable? {
             return Q0_2.b().c(context, resId)
         }
+        @JvmStatic
         @Throws(Exception::class)
         fun applyConfig(context: Context, yml: String): ApkCheckResult {
             val policyFile = getPolicyFile(context)
@@ -299,6 +312,7 @@ abstract class PolicyHelper {
                 return ApkCheckResult.ERROR_VERSION
             }
         }
+        @JvmStatic
         @Throws(Exception::class)
         fun reloadPolicy(context: Context) {
             // Reads the file from disk, so defaultConfig matches what was written. A missing file
@@ -309,6 +323,7 @@ abstract class PolicyHelper {
          * Every element must be non-null, or !! throws. Example: (delay 100, duration 200) and
          * (delay 0, duration 250) give a padding duration of 300. The list is modified in place.
          */
+        @JvmStatic
         fun playTogetherWithPadding(animatorSet: AnimatorSet, list: ArrayList<Animator?>) {
             var maxDuration = 0L
             for (n in list.indices) {
@@ -326,7 +341,25 @@ abstract class PolicyHelper {
          * Also counts Unicode space characters such as the no-break space U+00A0, which
          * isWhitespace rejects.
          */
+        @JvmStatic
         fun isBlankChar(ch: Char): Boolean =
             Character.isWhitespace(ch) || Character.isSpaceChar(ch)
+        /** The stored policy file (the same as [getPolicyFile]). */
+        @JvmStatic
+        fun getConfigFile(context: Context): File = getPolicyFile(context)
+
+        /** Loads the stored policy file (the same as [reloadPolicy]). */
+        @JvmStatic
+        @Throws(Exception::class)
+        fun loadConfig(context: Context) = reloadPolicy(context)
+
+        /** Closes, keeping a pending throwable the one thrown (the same as [closeWithSuppressed]). */
+        @JvmStatic
+        @Throws(IOException::class)
+        fun closeFinally(closeable: Closeable?, throwable: Throwable?) = closeWithSuppressed(closeable, throwable)
+
+        /** A view among the descendants of [v] (the same as [findViewByIdRecursive]). */
+        @JvmStatic
+        fun findChildViewById(v: View, @IdRes id: Int): View? = findViewByIdRecursive(v, id)
     }
 }
