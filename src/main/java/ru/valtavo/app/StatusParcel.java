@@ -1,7 +1,7 @@
 package ru.valtavo.app;
 
 import app.support.AndroidUtils;
-import parcel.ParcelableCreator;
+import creator.ParcelableCreator;
 import parcelable.AbstractParcelable;
 
 import android.os.Parcel;
