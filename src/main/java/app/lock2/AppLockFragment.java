@@ -1,6 +1,6 @@
 package app.lock2;
 
-import activity.ParentActivity;
+import app.ui.ParentActivity;
 
 import android.content.Context;
 import android.os.BaseBundle;
@@ -48,8 +48,8 @@ import compat.MainExecutorHelper;
 import app.lock.EditorActionListener;
 
 import fragment.AuthPrompt;
-import fragment.FragmentManager;
-import fragment.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import compat.HandlerExecutor;
 
@@ -216,7 +216,7 @@ public class AppLockFragment extends BaseViewModelFragment {
 
     @Override
     public void onPause() {
-        mCalled = true;
+        super.onPause();
         // Any running biometric request is cancelled when the fragment leaves the foreground. This
         // assumes onViewCreated has already set biometricHelper.
         biometricHelper.cancel();
@@ -224,7 +224,7 @@ public class AppLockFragment extends BaseViewModelFragment {
 
     @Override
     public void onStop() {
-        mCalled = true;
+        super.onStop();
         // The current password text is handed to the view model when the fragment stops.
         viewModel4.refreshLockState(((EditText) binding.passwordInput).getText());
     }
@@ -284,7 +284,7 @@ public class AppLockFragment extends BaseViewModelFragment {
             if (executor == null) {
                 throw new IllegalArgumentException("Executor must not be null.");
             } else {
-                ParentActivity parent = getActivity();
+                ParentActivity parent = (ParentActivity) getActivity();
                 FragmentManager fragmentManager = getChildFragmentManager();
                 AuthViewModel viewModel = null;
 
@@ -362,15 +362,14 @@ public class AppLockFragment extends BaseViewModelFragment {
             AuthFragment authFragment = (AuthFragment) manager.findFragmentByTag("androidx.biometric.BiometricFragment");
             if (authFragment == null) {
                 authFragment = new AuthFragment();
-                FragmentTransaction transaction = new FragmentTransaction(manager);
-                transaction.doAddOp(0, authFragment, "androidx.biometric.BiometricFragment", 1);
-                transaction.commitInternal(true, true);
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.add(authFragment, "androidx.biometric.BiometricFragment");
+                transaction.commitAllowingStateLoss();
                 // Pending transactions run immediately so the new fragment is attached and has an
                 // activity before it is used below.
-                manager.execPendingActions(true);
-                manager.forcePostponedTransactions();
+                manager.executePendingTransactions();
             }
-            ParentActivity activity = authFragment.getActivity();
+            ParentActivity activity = (ParentActivity) authFragment.getActivity();
             if (activity == null) {
                 Log.e("BiometricFragment", "Not launching prompt. Client activity was null.");
             } else {
