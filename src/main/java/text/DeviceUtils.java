@@ -13,10 +13,11 @@ import java.util.Iterator;
 
 /**
  * Screen helpers: the navigation controller that hosts a fragment, hiding the soft keyboard, and
- * joining request scopes into one value.
+ * joining request scopes into one value. The class is also the base of the future's
+ * compare-and-set helpers (util.future.AtomicUpdaterHelper, SynchronizedHelper).
  */
-public final class DeviceUtils {
-    private DeviceUtils() {
+public abstract class DeviceUtils {
+    public DeviceUtils() {
     }
 
     /** The navigation controller of the navigation host that holds the fragment. */
