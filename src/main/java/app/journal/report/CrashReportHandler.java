@@ -2,7 +2,6 @@ package app.journal.report;
 
 import app.vpn.ErrorReporter2;
 
-import crash.report.ReportSenderException;
 
 /**
  * Logs the crash, rotates logs and builds an "uncaught" report before passing the exception to the
@@ -33,7 +32,7 @@ public final class CrashReportHandler implements Thread.UncaughtExceptionHandler
         // handler may end the process.
         try {
             crashReporter.buildReport("uncaught", true);
-        } catch (ReportSenderException e1) {
+        } catch (Exception e1) {
             ReportManager.log.error("Error building report", e1);
         }
         try {
