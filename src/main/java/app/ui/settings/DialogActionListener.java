@@ -34,7 +34,7 @@ import io.reactivex.Single;
 import events.ConfigEvent;
 import events.ServiceAction;
 
-import helpers.InsetsUtils;
+import insets.InsetsUtils;
 
 import org.slf4j.Logger;
 
