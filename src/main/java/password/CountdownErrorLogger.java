@@ -18,7 +18,7 @@ public final class CountdownErrorLogger extends j_2 implements l {
    @Override
    public final Object invoke(Object value) {
       Throwable error = (Throwable)value;
-      BasePasswordFragment.logger.error("Password countdown timer: RX error: ", error);
+      BasePasswordFragment.LOG.error("Password countdown timer: RX error: ", error);
       return m.a;
    }
 

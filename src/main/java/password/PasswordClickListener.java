@@ -23,13 +23,13 @@ public final class PasswordClickListener implements View.OnClickListener {
       BasePasswordFragment fragment = this.fragment;
       switch (this.kind) {
          case 0:
-            fragment.onConfirmClick();
+            fragment.checkPassword();
             return;
          default:
             // Hide the keyboard before leaving the screen
-            fragment.getInputMethodManager().hideSoftInputFromWindow(((EditText) fragment.getBinding().passwordInput).getWindowToken(), 0);
+            fragment.getKeyboard().hideSoftInputFromWindow(((EditText) fragment.getBinding().passwordEditText).getWindowToken(), 0);
             // Back is routed through the password view, not the fragment.
-            fragment.getPasswordView().onBackPressed();
+            fragment.getFragmentListener().onBackPressed();
             return;
       }
    }

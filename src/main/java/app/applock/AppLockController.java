@@ -66,6 +66,17 @@ public final class AppLockController extends MaskedFeature {
 	}
 
 	/**
+	 * Locking stops the idle timer and sets the lock; unlocking only clears it.
+	 */
+	public final void setLocked(boolean locked) {
+		if (locked) {
+			lock();
+		} else {
+			setEnabled(false);
+		}
+	}
+
+	/**
 	 * Every change refreshes the status notification with the current main VPN status.
 	 */
 	public final void setEnabled(boolean enabled) {

@@ -74,6 +74,13 @@ public final class LogonAttemptTracker {
         return 10 - this.attemptCount;
     }
 
+    /**
+     * Attempts left before the lockout: 10 less the failures counted, negative past the tenth.
+     */
+    public final int getRemainingAttempts() {
+        return 10 - this.attemptCount;
+    }
+
     public final boolean unlockIfExpired() {
         // Resets the count only when prefs.E() reads 0. Otherwise it returns false and changes
         // nothing.

@@ -136,13 +136,13 @@ public final class MultiTask implements h4.f_2, S1.f_2, S1.e_2, RowReader, h4.n_
                 appLockViewModel.secondsLeft.j(num);
                 return;
             default:
-                // The Long is cast but not used. startTime is cleared and timedOut is set before
+                // The Long is cast but not used. startTime is cleared and the app locked before
                 // the timer is stopped.
                 Long it = (Long) o;
                 InactivityTimer inactivityTimer = (InactivityTimer) target;
                 inactivityTimer.startTime = 0L;
                 InactivityTimer.logger.debug("Timeout reached");
-                inactivityTimer.owner.timedOut.n(true);
+                inactivityTimer.owner.controller.setLocked(true);
                 inactivityTimer.stopTimer();
                 return;
         }

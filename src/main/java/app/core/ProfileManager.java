@@ -183,7 +183,7 @@ public final class ProfileManager {
             if (profileInfo != null) {
                 String profId = profileInfo.getId();
                 if (profId != null) {
-                    nativeCore.getKsm().removeProfile(profId);
+                    nativeCore.getKsm().removeKeys(profId);
                 } else {
                     log.error("Profile id is null!");
                 }

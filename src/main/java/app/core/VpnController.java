@@ -91,7 +91,7 @@ public final class VpnController {
     }
 
     public boolean checkPassword(CharSequence candidate) {
-        return KsmResult.SUCCESS == this.credentials.getKsm().verify("", Utils.getUTF8bytes(candidate));
+        return KsmResult.SUCCESS == this.credentials.getKsm().checkShadow("", Utils.getUTF8bytes(candidate));
     }
 
     @SneakyThrows
@@ -249,7 +249,7 @@ public final class VpnController {
 
     public void updateCredentials(CharBuffer buffer) {
         this.credentials.updateCredentials(Utils.getUTF8bytes(buffer));
-        KsmResult result = this.credentials.getKsm().verify("", Utils.getUTF8bytes(buffer));
+        KsmResult result = this.credentials.getKsm().checkShadow("", Utils.getUTF8bytes(buffer));
         // Any result other than FAIL, not only SUCCESS, triggers the credential adjustment.
         if (KsmResult.FAIL != result) {
             this.vpnDaemon.adjustCredentialsIfNeeded();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 
 import text.DeviceUtils;
-import app.logging.AndroidLogger;
+import common.AndroidLogger;
 import app.passwordentry.PasswordEntryFragment;
 import app.dispatch.CachedPrefs;
 
@@ -46,7 +46,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         return true;
       }
       case 1: {
-        AndroidLogger logger = BasePasswordFragment.factory;
+        AndroidLogger logger = BasePasswordFragment.Companion;
         Intrinsics.f((BasePasswordFragment) this.owner, "this$0");
         // Only IME action 6 (DONE) is consumed; other actions get default handling.
         if (6 == i) {

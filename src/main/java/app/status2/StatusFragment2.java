@@ -16,7 +16,7 @@ import app.ui.ProviderFactory;
 import app.ui.security.ActionClickListener;
 import app.ui.security.InfoDialogFragment;
 import app.ui.security.PasswordOptionsSheet;
-import app.ui.security.ProgressDialogFragment;
+import security.ProgressDialogFragment;
 import app.ui.settings.DialogActionListener;
 import app.vpn.VpnEventHub;
 import app.vpn.state.AuthState;

@@ -69,7 +69,7 @@ public final class KeyInstallTask extends VpnTask {
 		Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
 		long iplirdr = 0;
 		try {
-			CheckDstInfo checkDstInfo = core.getKsm().checkDst(dstPath);
+			CheckDstInfo checkDstInfo = core.getKsm().getKeysInfo(dstPath);
 			if (checkDstInfo != null) {
 				log.info("CheckDst result: {} ({}, {}, {}/{})", checkDstInfo.getResults(), checkDstInfo.getNodeId(), checkDstInfo.getNodeName(),
 						checkDstInfo.getCreationTime().toString(), checkDstInfo.getLicenseExpiryTime().toString());

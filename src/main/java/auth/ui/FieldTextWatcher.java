@@ -26,7 +26,7 @@ import jvminternal.PatternHolder;
 import app.launch.BoundTask;
 import app.launch.RegistrationPhoneBinding;
 
-import password.EntryLoader;
+import binding.EntryLoader;
 
 import app.registration.RegistrationViewModel;
 
@@ -175,19 +175,19 @@ public final class FieldTextWatcher implements TextWatcher {
                 basePasswordFragment.getClass();
                 int length = charSequence.length();
                 EntryLoader binding = basePasswordFragment.getBinding();
-                int i4 = basePasswordFragment.minLength;
-                int i5 = basePasswordFragment.maxLength;
+                int i4 = basePasswordFragment.minPasswordLength;
+                int i5 = basePasswordFragment.maxPasswordLength;
                 ((MaterialButton) binding.button).setEnabled(length <= i5 && i4 <= length);
                 PersistentValue persistentValue = basePasswordFragment.lastPwdLength;
                 // Over maxLength shows one error, and 1..minLength-1 shows another. An empty field
                 // is handled in the branch below.
                 if (length > i5) {
-                    basePasswordFragment.setError2(basePasswordFragment.getString(2131952324));
+                    basePasswordFragment.setError(basePasswordFragment.getString(2131952324));
                 } else {
-                    int i6 = basePasswordFragment.minLength;
+                    int i6 = basePasswordFragment.minPasswordLength;
                     if (1 > length || length >= i6) {
                         if (length >= i6) {
-                            basePasswordFragment.setError2(null);
+                            basePasswordFragment.setError(null);
                         } else {
                             // For an empty field, the error is cleared only if the previous length
                             // was 0 or above maxLength. With min 6 and max 32, deleting down from
@@ -198,16 +198,16 @@ public final class FieldTextWatcher implements TextWatcher {
                                 z = true;
                             }
                             if (z) {
-                                basePasswordFragment.setError2(null);
+                                basePasswordFragment.setError(null);
                             }
                         }
                     } else {
-                        basePasswordFragment.setError2(basePasswordFragment.getString(2131952325));
+                        basePasswordFragment.setError(basePasswordFragment.getString(2131952325));
                     }
                 }
                 // The listener sees every change. The length is stored last because the checks
                 // above read the previous one.
-                basePasswordFragment.getFragmentListener().onPasswordChanged(charSequence);
+                basePasswordFragment.getFragmentListener().showMessage(charSequence);
                 persistentValue.setValue(BasePasswordFragment.delegatedProperties[3], length);
                 return;
             case 2:

@@ -194,6 +194,41 @@ public final class VpnCoreClient {
     }
 
     /**
+     * The key store counts as unlocked (and available) while it is active, i.e. while credentials
+     * are set in it; locked is the opposite.
+     */
+    public boolean isUnlocked() {
+        return isActive();
+    }
+
+    public boolean isAvailable() {
+        return isActive();
+    }
+
+    public boolean isLocked() {
+        return !isActive();
+    }
+
+    /**
+     * Accepts an applied key update (node state UpdateApplied) once the VPN runs with it; the
+     * counterpart of reportReason, which rolls it back. Method 4 of the key-store service, the one
+     * between checkShadow (3) and the password change during an update (5). Only a reply with
+     * status Success counts as committed.
+     */
+    public boolean commitUpdate() {
+        byte[] request = K1_2.f.c().a().w();
+        byte[] response = core.vpnCorePbCall(2, 4, request);
+
+        if (response != null) {
+            StatusCode status = ((StatusInfo2) StatusInfo2.PARSER.d(response, p3.d_2.a)).getStatus();
+            logger.trace("commit update => {}", status);
+            return status == StatusCode.Success;
+        }
+
+        return false;
+    }
+
+    /**
      * Only the action's value is sent; the reply flag is logged and not returned.
      */
     public void deferChange(KsmAction action) {

@@ -83,7 +83,7 @@ class ChangePasswordFragment(val requiresCurrentPassword: Boolean = true) : Base
                 // WrongPassword leaves currentStep unchanged, so the next attempt is again checked
                 // as the current password.
                 if (!controller.checkPassword(passwordText)) {
-                   val attemptsRemaining = authorizationPolicy.attemptLimiter.remainingAttempts()
+                   val attemptsRemaining = authorizationPolicy.authPolicyPrefs.remainingAttempts
                     core.logAudit("Incorrect password entered, attempts remain: $attemptsRemaining")
                     applyStep(PasswordStep.WrongPassword)
                 } else {
@@ -94,7 +94,7 @@ class ChangePasswordFragment(val requiresCurrentPassword: Boolean = true) : Base
             PasswordStep.EntryNewPassword -> {
                 // Both bounds are inclusive. With minLength 8, a 7-character entry is ignored and
                 // gives no feedback.
-                if (minLength <= binding.passwordInput.text.length && binding.passwordInput.text.length <= maxLength) {
+                if (minPasswordLength <= binding.passwordInput.text.length && binding.passwordInput.text.length <= maxPasswordLength) {
                     enteredPassword = passwordText
                     // The new password must differ from the verified current one.
                     if (firstPassword == enteredPassword) applyStep(
@@ -130,7 +130,7 @@ class ChangePasswordFragment(val requiresCurrentPassword: Boolean = true) : Base
             PasswordStep.RetryNewPassword -> {
                     // The confirmation must equal the password stored at the EntryNewPassword
                     // step.
-                    if (minLength <= binding.passwordInput.text.length && binding.passwordInput.text.length <= maxLength) {
+                    if (minPasswordLength <= binding.passwordInput.text.length && binding.passwordInput.text.length <= maxPasswordLength) {
                         if (enteredPassword == passwordText) {
                             // The change runs on the IO dispatcher, off the main thread.
                             MainScope().launch(Dispatchers.IO) {
@@ -151,7 +151,7 @@ class ChangePasswordFragment(val requiresCurrentPassword: Boolean = true) : Base
                                 } catch (e: Exception) {
                                     withContext(Dispatchers.Default) {
                                         setErrorIsObsolete(false)
-                                        setError2("Error: ${e.message}")
+                                        setError("Error: ${e.message}")
                                         binding.continueButton.isEnabled = false
                                         setProgressVisible(false)
                                     }
@@ -194,8 +194,8 @@ class ChangePasswordFragment(val requiresCurrentPassword: Boolean = true) : Base
      fun clearInputs() {
         binding.passwordInput.setText("")
         setErrorIsObsolete(false)
-        setError2(null)
-        hintView().text = "";
+        setError(null)
+        topHint.text = "";
     }
 
     /**
@@ -228,59 +228,59 @@ class ChangePasswordFragment(val requiresCurrentPassword: Boolean = true) : Base
         when (step) {
             PasswordStep.EntryCurrentPassword -> {
                 clearInputs()
-                hintView().text = String.format(getString(R.string.format_enter_current_config_password), AppInitializer.getProfileManager().currentProfile.pointName)
+                topHint.text = String.format(getString(R.string.format_enter_current_config_password), AppInitializer.getProfileManager().currentProfile.pointName)
                 currentStep = step
-                minLength = 1
+                minPasswordLength = 1
             }
             PasswordStep.EntryNewPassword -> {
                 clearInputs()
-                hintView().text = getString(R.string.string_enter_new_password)
+                topHint.text = getString(R.string.string_enter_new_password)
                 currentStep = step
-                minLength = 8
+                minPasswordLength = 8
             }
             PasswordStep.RetryNewPassword -> {
                 clearInputs()
-                hintView().text = getString(R.string.string_repeat_new_password)
+                topHint.text = getString(R.string.string_repeat_new_password)
                 currentStep = step
-                minLength = 8
+                minPasswordLength = 8
             }
             PasswordStep.WrongPassword -> {
                 setErrorIsObsolete(false)
-                setError2(getString(R.string.string_incorrect_password))
+                setError(getString(R.string.string_incorrect_password))
                 binding.continueButton.isEnabled = false
             }
             PasswordStep.SamePassword -> {
                 setErrorIsObsolete(false)
-                setError2(getString(R.string.string_password_cannot_matches))
+                setError(getString(R.string.string_password_cannot_matches))
                 binding.continueButton.isEnabled = false
             }
             PasswordStep.NotEqualsPassword -> {
                 setErrorIsObsolete(false)
-                setError2(getString(R.string.string_new_and_repeated_password_no_matches))
+                setError(getString(R.string.string_new_and_repeated_password_no_matches))
                 binding.continueButton.isEnabled = false
             }
         }
 
         // The block check runs after every step. While blocked, input and continue are unavailable
         // and a countdown ticks until timerIsFinished.
-        if (authorizationPolicy.attemptLimiter.isBlocked()) {
+        if (authorizationPolicy.authPolicyPrefs.isLockedOut()) {
             MonitoringJournal.addEvent(MonitoringEventType.USER_PSW_CHANGE_BLOCKED)
             binding.continueButton.visibility = View.GONE
-            fragmentListener.refreshState()
+            fragmentListener.clearPassword()
             binding.passwordInput.isEnabled = false
             updateTimeoutError()
-            timeoutSubscription = authorizationPolicy.attemptLimiter.remainingTime
+            timeoutDisposable = authorizationPolicy.authPolicyPrefs.countdownObservable
                 .observeOn(e4.b.a())
-                .subscribe({ tick(it) },
+                .subscribe({ updateTimeoutError() },
                     RxErrorConsumer(27),
                     { timerIsFinished() })
         } else {
             binding.continueButton.visibility = View.VISIBLE
-            fragmentListener.refreshState()
+            fragmentListener.clearPassword()
             binding.passwordInput.isEnabled = true
             // Once unblocked, an obsolete error or a leftover timeout message is cleared.
-            if (errorIsObsolete || (getSavedError2() != null && getSavedError2().equals(timeoutError, false))) {
-                setError2(null)
+            if (errorIsObsolete.getValue(delegatedProperties[2]) as Boolean || (getSavedError() != null && getSavedError().equals(timeoutError.getValue(delegatedProperties[1]) as String?, false))) {
+                setError(null)
             }
         }
     }

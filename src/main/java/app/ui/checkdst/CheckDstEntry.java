@@ -70,7 +70,7 @@ public final class CheckDstEntry
         notifyListener();
         try {
             log.trace("chk  in {}", file.getName());
-            checkInfo = vpnCore.getKsm().checkDst(file.getPath());
+            checkInfo = vpnCore.getKsm().getKeysInfo(file.getPath());
             log.trace("chk out {}", file.getName());
         } finally {
             state = 4; // CHECKED

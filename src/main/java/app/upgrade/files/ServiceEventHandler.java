@@ -448,7 +448,7 @@ public final class ServiceEventHandler implements f_2, o_2, n_2 {
                             }
                             if (s.vpnCore.getKsm().getNodeState() == UpdateState2.UpdateApplied) {
                                 CaltaLioService.LOGGER.info("Committing update...");
-                                if (!s.vpnCore.getKsm().commit()) {
+                                if (!s.vpnCore.getKsm().commitUpdate()) {
                                     CaltaLioService.LOGGER.error("Commit update failed!");
                                 }
                             }

@@ -2,7 +2,7 @@ package ru.meldator.vipnetandroidclient.secureHelper
 
 import app.vpn.VpnCore
 import crypto.AuthData
-import crypto.Credentials
+import app.crypto.AuthData as Credentials
 import crypto.DiComponent
 import app.crypto.EncryptData
 import json.ConfigProvider
@@ -130,7 +130,7 @@ object CryptoKeyStoreManager {
             // the catch returns null.
             val passwd = decryptData(it.password)
             val username = decryptData(it.login)
-            Credentials(username = username, password = passwd)
+            Credentials(login = username, password = passwd)
         }
         authData
     } catch (e: Exception) {

@@ -46,7 +46,7 @@ import app.axml.RxHandler;
 import license.LicenseState;
 import app.notification.ErrorNotification;
 import P3.c_2;
-import proto.UpdateState;
+import app.proto.UpdateState2;
 import receivers.ContextHandler;
 import settings.SettingsChangeListener;
 import app.vpn.state.ConnectionState;
@@ -223,9 +223,9 @@ public class CaltaLioService extends VpnService {
                 if (taskState == TaskState.TASK_RUNNING) {
                     // An update still in the applied state while the VPN is starting is rolled
                     // back, and a reconfigure is requested.
-                    if (mainStatus == VpnStatus.STARTING && vpnCore.getKsm().getUpdateState() == UpdateState.UpdateApplied) {
+                    if (mainStatus == VpnStatus.STARTING && vpnCore.getKsm().getNodeState() == UpdateState2.UpdateApplied) {
                         LOGGER.info("Rolling back update...");
-                        vpnCore.getKsm().rollbackUpdate("unexpected node state during vpn start");
+                        vpnCore.getKsm().reportReason("unexpected node state during vpn start");
                         b4.c_2.c().f(new ConfigEvent("updateRollback"));
                     }
 
@@ -234,7 +234,7 @@ public class CaltaLioService extends VpnService {
                     if (mainStatus == VpnStatus.KEYS_UPGRADING_FINISHED) {
                         statusManager.setStatus(VpnStatus.RUNNING);
 
-                        if (vpnCore.getKsm().getUpdateState() == UpdateState.UpdateApplied) {
+                        if (vpnCore.getKsm().getNodeState() == UpdateState2.UpdateApplied) {
                             LOGGER.info("Committing update...");
                             if (!vpnCore.getKsm().commitUpdate()) {
                                 LOGGER.error("Commit update failed!");

@@ -8,15 +8,12 @@ import app.applock.AppLockViewModel;
 
 import app.lock.AppLockFragment;
 
-import app.lock2.AppUnlockFragment;
-
 import app.ui.settings.AppLockSettingsFragment;
 
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -61,20 +58,20 @@ public class AppLockActivity extends ParentActivity {
     // Bit 1 takes priority over bit 2, and bit 2 over bit 4. With lockAction 3, only the unlock
     // fragment is shown.
     if ((lockAction & 1) != 0) {
-      lockFragment = new AppUnlockFragment();
+      lockFragment = new app.lock2.AppLockFragment();
       Bundle arguments = new Bundle();
       arguments.putBoolean("runFromSettings", runFromSettings);
-      lockFragment.Z(arguments);
+      lockFragment.setArguments(arguments);
     } else if ((lockAction & 2) != 0) {
       lockFragment = new AppLockFragment();
       Bundle arguments = new Bundle();
       arguments.putSerializable("AppLockType", lockType);
-      lockFragment.Z(arguments);
+      lockFragment.setArguments(arguments);
     } else if ((lockAction & 4) != 0) {
       lockFragment = new AppLockSettingsFragment();
     }
     FragmentManager fragmentManager = getSupportFragmentManager();
-    BackStackRecord transaction = new BackStackRecord(fragmentManager);
+    h0.a_2 transaction = new h0.a_2(fragmentManager);
     transaction.l(R.id.activity_base_layout, lockFragment, null);
     transaction.f();
   }

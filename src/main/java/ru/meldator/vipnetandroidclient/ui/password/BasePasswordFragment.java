@@ -218,11 +218,11 @@ public class BasePasswordFragment extends DeferredFragment {
         }
         // While locked, input stays disabled and the countdown drives the error text. Otherwise
         // input is re-enabled here.
-        if (getAuthorizationPolicy().lockState.isLocked()) {
+        if (getAuthorizationPolicy().authPolicyPrefs.isLockedOut()) {
             subscribeTimeout();
         } else {
             ((MaterialButton) getBinding().confirmButton).setVisibility(View.VISIBLE);
-            getFragmentListener().onInputStateChanged();
+            getFragmentListener().clearPassword();
             ((EditText) getBinding().passwordEditText).setEnabled(true);
             // An error already marked obsolete is dropped. Otherwise the saved error is cleared
             // only depending on its check against the stored timeout text.
@@ -307,21 +307,23 @@ public class BasePasswordFragment extends DeferredFragment {
      */
     public final void subscribeTimeout() {
         ((MaterialButton) getBinding().confirmButton).setVisibility(View.GONE);
-        getFragmentListener().onInputStateChanged();
+        getFragmentListener().clearPassword();
         ((EditText) getBinding().passwordEditText).setEnabled(false);
         updateTimeoutError();
-        this.timeoutDisposable = getAuthorizationPolicy().lockState.timeoutUpdates.observeOn(AndroidSchedulers.mainThread()).subscribe(
+        this.timeoutDisposable = getAuthorizationPolicy().authPolicyPrefs.countdownObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(
                 value -> updateTimeoutError(),
                 error -> LOG.error("subscribeTimeout error: {}", error.getMessage()),
-                () -> {
-                    // The timeout text is cleared first so that a later resume cannot treat it as
-                    // the current error.
-                    this.timeoutError.setValue(delegatedProperties[1], null);
-                    setError(null);
-                    ((MaterialButton) getBinding().confirmButton).setVisibility(View.VISIBLE);
-                    getFragmentListener().onInputStateChanged();
-                    ((EditText) getBinding().passwordEditText).setEnabled(true);
-                });
+                () -> timerIsFinished());
+    }
+
+    public final void timerIsFinished() {
+        // The timeout text is cleared first so that a later resume cannot treat it as the current
+        // error.
+        this.timeoutError.setValue(delegatedProperties[1], null);
+        setError(null);
+        ((MaterialButton) getBinding().confirmButton).setVisibility(View.VISIBLE);
+        getFragmentListener().clearPassword();
+        ((EditText) getBinding().passwordEditText).setEnabled(true);
     }
 
     /**
@@ -412,14 +414,14 @@ public class BasePasswordFragment extends DeferredFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("controller");
                 vpnController = null;
             }
-            vpnController.vpnDaemon.reportFailure();
+            getAuthorizationPolicy().authPolicyPrefs.recordFailedAttempt();
             EventBus.getDefault().post(new PasswordCheckFailedEvent());
             setError(getString(R.string.password_bad_error));
             // The remaining attempt count is written to the audit log. If this failure locked
             // input, the countdown starts.
-            int attemptsLeft = getAuthorizationPolicy().lockState.getAttemptsLeft();
+            int attemptsLeft = getAuthorizationPolicy().authPolicyPrefs.getRemainingAttempts();
             getCore().logAudit("Incorrect password entered, attempts remain: " + attemptsLeft);
-            if (getAuthorizationPolicy().lockState.isLocked()) {
+            if (getAuthorizationPolicy().authPolicyPrefs.isLockedOut()) {
                 subscribeTimeout();
                 return;
             }
@@ -435,7 +437,7 @@ public class BasePasswordFragment extends DeferredFragment {
         CharBuffer credentials = CharBuffer.wrap(passwordChars);
         vpnController2.password = credentials.duplicate();
         vpnController2.setCredentials(credentials);
-        getFragmentListener().onPasswordEntered();
+        getFragmentListener().showLoading();
         getKeyboard().hideSoftInputFromWindow(((EditText) getBinding().passwordEditText).getWindowToken(), 0);
     }
 
@@ -464,8 +466,8 @@ public class BasePasswordFragment extends DeferredFragment {
      * can recognise it.
      */
     public final void updateTimeoutError() {
-        if (getAuthorizationPolicy().lockState.isLocked()) {
-            int timeout = getAuthorizationPolicy().lockState.timeoutSeconds;
+        if (getAuthorizationPolicy().authPolicyPrefs.isLockedOut()) {
+            int timeout = getAuthorizationPolicy().authPolicyPrefs.countdownSeconds;
             // Timeouts longer than a minute are shown in minutes.
             int pluralsResId = timeout > 60 ? R.plurals.timeout_minutes : R.plurals.timeout_seconds;
             if (timeout > 60) {

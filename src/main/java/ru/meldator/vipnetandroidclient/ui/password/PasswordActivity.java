@@ -86,7 +86,7 @@ public final class PasswordActivity extends i implements PasswordView {
     }
 
     @Override
-    public final void onPasswordEntered() {
+    public final void showLoading() {
         // Set before finish so the caller receives OK.
         setResult(RESULT_OK);
         logger.debug("onPasswordEntered");
@@ -95,10 +95,10 @@ public final class PasswordActivity extends i implements PasswordView {
 
     // This screen does not react to typing or input state changes.
     @Override
-    public final void onPasswordTextChanged(CharSequence charSequence) {
+    public final void showMessage(CharSequence charSequence) {
     }
 
     @Override
-    public final void onInputStateChanged() {
+    public final void clearPassword() {
     }
 }

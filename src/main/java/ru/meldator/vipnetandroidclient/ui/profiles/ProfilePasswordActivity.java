@@ -76,7 +76,7 @@ public final class ProfilePasswordActivity extends i implements PasswordView {
         }
 
         setContentView(2131492899);
-        BasePasswordFragment fragment = BasePasswordFragment.factory.newInstance(errorMessage, topHintMessage, profileAction);
+        BasePasswordFragment fragment = BasePasswordFragment.Companion.newInstance(errorMessage, topHintMessage, profileAction);
         FragmentManager fragmentManager = t();
         a_2 transaction = new a_2(fragmentManager);
         transaction.i(R.id.fragmentContainer, fragment, null, 1);

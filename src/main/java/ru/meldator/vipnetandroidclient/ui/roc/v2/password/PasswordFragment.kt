@@ -235,11 +235,11 @@ class PasswordFragment : Fragment(), PasswordView {
         // Flag 0 is the legacy HTML parsing mode.
         basePasswordFragment.getTopHint().setText(Html.fromHtml(hint, 0))
         if (state.showError) {
-            basePasswordFragment.setError2(resources.getString(R.string.token_error_message))
+            basePasswordFragment.setError(resources.getString(R.string.token_error_message))
             // A freshly shown error is marked as current.
             basePasswordFragment.setErrorIsObsolete(false)
         } else {
-            basePasswordFragment.setError2(null)
+            basePasswordFragment.setError(null)
         }
         val secondsLeft = countdownViewModel.countdown.secondsLeft
         // The button's enabled state ends up set by the countdown, whatever showButton gave above.
