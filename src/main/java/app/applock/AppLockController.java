@@ -25,7 +25,7 @@ import javax.crypto.SecretKey;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import prefs.PrefUtils;
+import app.vpn.util.VpnEnumUtils;
 
 /**
  * isActive needs both the feature bit from the stored mask and the enabled flag.
@@ -118,9 +118,9 @@ public final class AppLockController extends MaskedFeature {
 			}
 			// Any failure above leaves iv null and stores an empty string.
 			if (iv == null) {
-				PrefUtils.putStringPref((SharedPreferences) appSettings.prefs, "appLockCryptoHash", "");
+				VpnEnumUtils.putStringPref((SharedPreferences) appSettings.prefs, "appLockCryptoHash", "");
 			} else {
-				PrefUtils.putStringPref((SharedPreferences) appSettings.prefs, "appLockCryptoHash", Base64.encodeToString(iv, 2));
+				VpnEnumUtils.putStringPref((SharedPreferences) appSettings.prefs, "appLockCryptoHash", Base64.encodeToString(iv, 2));
 			}
 			// The count is stored only when known; disabling stores -1.
 			Integer fingerprintCount = FingerprintCounter.getEnrolledFingerprintCount(context);
@@ -128,7 +128,7 @@ public final class AppLockController extends MaskedFeature {
 				((SharedPreferences) appSettings.prefs).edit().putInt("appLockFingerprints", fingerprintCount).apply();
 			}
 		} else {
-			PrefUtils.putStringPref((SharedPreferences) appSettings.prefs, "appLockCryptoHash", "");
+			VpnEnumUtils.putStringPref((SharedPreferences) appSettings.prefs, "appLockCryptoHash", "");
 			((SharedPreferences) appSettings.prefs).edit().putInt("appLockFingerprints", -1).apply();
 		}
 	}

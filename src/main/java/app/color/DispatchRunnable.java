@@ -883,13 +883,13 @@ public final class DispatchRunnable implements Runnable {
                                         AppSettings appSettings = (AppSettings) lockController.settings;
                                         SharedPreferences c3;
                                         if (empty) {
-                                            c3 = (SharedPreferences) appSettings.sharedPrefs;
+                                            c3 = (SharedPreferences) appSettings.prefs;
                                         } else {
                                             s1 = HashUtil.hash("");
-                                            c3 = (SharedPreferences) appSettings.sharedPrefs;
+                                            c3 = (SharedPreferences) appSettings.prefs;
                                         }
                                         VpnEnumUtils.putStringPref(c3, "appLockHash", s1);
-                                        ((SharedPreferences) appSettings.sharedPrefs).edit().putInt("appLockMask", 0).apply();
+                                        ((SharedPreferences) appSettings.prefs).edit().putInt("appLockMask", 0).apply();
                                         LogonAttemptTracker tracker = lockController.attemptTracker;
                                         tracker.countdownSeconds = 0;
                                         tracker.prefs.setAttemptsLimit(0);

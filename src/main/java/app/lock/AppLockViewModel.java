@@ -8,8 +8,8 @@ import androidx.lifecycle.C_2;
 import androidx.lifecycle.V_2;
 
 import app.applock.AppLockController;
-import crypto.HashUtil;
-import prefs.PrefsUtils;
+import app.crypto.HashUtil;
+import app.vpn.util.VpnEnumUtils;
 import app.wrapper.AppSettings;
 
 import org.slf4j.Logger;
@@ -67,15 +67,15 @@ public final class AppLockViewModel extends V_2 {
             // 6.
             AppSettings appSettings = (AppSettings) settings.settings;
             // Keep only bit 4 of the stored mask next to the chosen auth type.
-            int mask = authType | appSettings.getAuthMask() & 4;
-            ((SharedPreferences) appSettings.preferences).edit().putInt("appLockMask", mask).apply();
+            int mask = authType | appSettings.getAppLockMask() & 4;
+            ((SharedPreferences) appSettings.prefs).edit().putInt("appLockMask", mask).apply();
             AppSettings hashSettings = (AppSettings) settings.settings;
             // Empty input is stored as an empty hash instead of being hashed.
             if (TextUtils.isEmpty(editable)) {
-                PrefsUtils.putString((SharedPreferences) hashSettings.preferences, "appLockHash", "");
+                VpnEnumUtils.putStringPref((SharedPreferences) hashSettings.prefs, "appLockHash", "");
             } else {
                 String hash = HashUtil.hash(editable);
-                PrefsUtils.putString((SharedPreferences) hashSettings.preferences, "appLockHash", hash);
+                VpnEnumUtils.putStringPref((SharedPreferences) hashSettings.prefs, "appLockHash", hash);
             }
             settings.setEnabled(false);
             completion.j(null);

@@ -109,7 +109,7 @@ public class AppLockFragment extends BaseViewModelFragment {
         Preconditions.checkNotNull(controller);
         settings = controller;
         // Lock mode 1 is numeric PIN entry
-        isPinMode = 1 == (((AppSettings) settings.lockSettings).getLockMode() & 3);
+        isPinMode = 1 == (((AppSettings) settings.settings).getAppLockMask() & 3);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class AppLockFragment extends BaseViewModelFragment {
                                                         // isPinMode. Input types 18 and 129 are the
                                                         // platform's numeric-password and text-password
                                                         // types, with length caps of 6 and 32.
-                                                        if (1 == (((AppSettings) settings.lockSettings).getLockMode() & 3)) {
+                                                        if (1 == (((AppSettings) settings.settings).getAppLockMask() & 3)) {
                                                             ((TextView) binding.promptText).setText(2131951695);
                                                             ((EditText) binding.passwordInput).setInputType(18);
                                                             ((EditText) binding.passwordInput).setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});

@@ -10,7 +10,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.applock.AppLockController
 import app.checks.NullChecks
-import app.hash.HashUtil
+import app.crypto.HashUtil
 import app.security.AppLockKeyGenerator
 import app.security.FingerprintCounter
 import app.settings.binding.BiometricChecker
@@ -40,7 +40,7 @@ class AppLockViewModel(application: Application) : AndroidViewModel(application)
     private val lockManager = AppHolder.getSharedStore().appComponent.appLockController().also {
         NullChecks.checkNotNull(it)
     }
-    private val attemptLimiter = lockManager.prefs
+    private val attemptLimiter = lockManager.attemptTracker
 
     /**
      * This starts from the persisted lockout state, so a lockout still applies after the screen is
@@ -51,7 +51,7 @@ class AppLockViewModel(application: Application) : AndroidViewModel(application)
     var maxAttemptsReached = false
     var biometricAvailable = false
     var biometricFailed = false
-    private val lockType = (lockManager.settings as AppSettings).lockFlags() and 3
+    private val lockType = (lockManager.settings as AppSettings).getAppLockMask() and 3
 
     override fun onCleared() {
         // Disposing stops countdown values from being posted after the ViewModel is cleared.
@@ -150,7 +150,7 @@ class AppLockViewModel(application: Application) : AndroidViewModel(application)
             subscribeLockout()
         } else {
             // Check biometric availability
-            val fingerprintEnabled = ((lockManager.settings as AppSettings).lockFlags() and 4) != 0
+            val fingerprintEnabled = ((lockManager.settings as AppSettings).getAppLockMask() and 4) != 0
             biometricAvailable = if (fingerprintEnabled) {
                 // Once the key has been flagged invalid, the keystore and fingerprint checks are
                 // skipped.
@@ -211,7 +211,7 @@ class AppLockViewModel(application: Application) : AndroidViewModel(application)
                     // biometricFailed. That flag keeps biometrics off for the rest of this
                     // ViewModel's life.
                     if (invalidated) {
-                        lockManager.setFingerprintEnabled(false)
+                        lockManager.setEncryptionEnabled(false)
                         biometricFailed = true
                         false
                     } else {

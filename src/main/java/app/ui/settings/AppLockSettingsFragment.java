@@ -76,7 +76,7 @@ public class AppLockSettingsFragment extends BaseViewModelFragment {
                                             firstOption, title, lockSwitch, secondOption, thirdOption, subtitle, toolbar);
                                     this.binding = b;
 
-                                    int flags = ((AppSettings) this.component.appSettings).getAppLockMask();
+                                    int flags = ((AppSettings) this.component.settings).getAppLockMask();
                                     // Bit 1 of the mask picks the subtitle text.
                                     boolean useBiometrics = (flags & 1) != 0;
                                     int titleRes = 2131951686;

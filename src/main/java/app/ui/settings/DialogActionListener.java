@@ -38,9 +38,9 @@ import helpers.InsetsUtils;
 
 import org.slf4j.Logger;
 
-import preferences.PreferenceUtils;
+import app.vpn.util.VpnEnumUtils;
 
-import security.HashUtil;
+import app.crypto.HashUtil;
 
 /**
  * One listener class serves several dialogs. actionId picks the behavior, and target must be the
@@ -72,20 +72,20 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 
                 String pin = "";
                 boolean isEmpty = TextUtils.isEmpty("");
-                AppSettings preferences = (AppSettings) appComponent.appSettings;
+                AppSettings preferences = (AppSettings) appComponent.settings;
                 SharedPreferences sharedPreferences;
                 if (isEmpty) {
-                    sharedPreferences = (SharedPreferences) preferences.preferences;
+                    sharedPreferences = (SharedPreferences) preferences.prefs;
                 } else {
                     pin = HashUtil.hash("");
-                    sharedPreferences = (SharedPreferences) preferences.preferences;
+                    sharedPreferences = (SharedPreferences) preferences.prefs;
                 }
                 // Overwrites the stored hash so no earlier PIN hash is kept.
-                PreferenceUtils.putString(sharedPreferences, "appLockHash", pin);
+                VpnEnumUtils.putStringPref(sharedPreferences, "appLockHash", pin);
 
-                ((SharedPreferences) preferences.preferences).edit().putInt("appLockMask", 0).apply();
+                ((SharedPreferences) preferences.prefs).edit().putInt("appLockMask", 0).apply();
 
-                LogonAttemptTracker tracker = appComponent.prefs;
+                LogonAttemptTracker tracker = appComponent.attemptTracker;
 
                 // Countdown, saved lockout time and attempt count are reset together, so a later
                 // re-enable starts with no failed attempts or pending lockout.
