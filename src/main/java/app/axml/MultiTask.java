@@ -104,14 +104,14 @@ public final class MultiTask implements h4.f_2, S1.f_2, S1.e_2, RowReader, h4.n_
             case 1:
                 Integer secondsLeft2 = (Integer) o;
                 LogonAttemptTracker logonAttemptTracker = (LogonAttemptTracker) target;
-                logonAttemptTracker.secondsLeft = secondsLeft2;
+                logonAttemptTracker.countdownSeconds = secondsLeft2;
                 // Logged once a minute (e.g. 120, 60, 0 seconds left) but saved every 10 seconds,
                 // so the saved value can be up to 9 seconds behind the field.
                 if (secondsLeft2 % 60 == 0) {
                     LogonAttemptTracker.log.debug("Countdown timer: {} sec left", secondsLeft2);
                 }
                 if (secondsLeft2 % 10 == 0) {
-                    logonAttemptTracker.prefs.saveSecondsLeft(secondsLeft2);
+                    logonAttemptTracker.prefs.K(secondsLeft2);
                 }
                 return;
             case 4:
