@@ -23,10 +23,10 @@ import ru.meldator.vipnetandroidclient.ui.main.status.connectioncheck.Connection
 import ru.meldator.vipnetandroidclient.ui.main.status.network.NetworkInfoFragment;
 import ru.meldator.vipnetandroidclient.ui.roc.v2.password.PasswordFragment;
 import ru.meldator.vipnetandroidclient.ui.upgrade.InfoUpgradeActivityDialog;
-import app.actions.ActionDispatcher;
-import app.actions.ActionType;
+import tasks.ConnectionManager;
+import tasks.ReconnectReason;
 import app.alvovex.AlvoVexFragment;
-import app.connectioncheck.ConnectionCheckViewModel;
+import app.dispatch2.ConnectionViewModel;
 import app.details.DetailsFragment;
 import app.dialogs.ActionDialog;
 import app.dialogs.ConfirmDialog;
@@ -216,15 +216,15 @@ public final class ActionClickListener2 implements View.OnClickListener
             {
                 ConnectionCheckFragment fragment = (ConnectionCheckFragment) obj;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ConnectionCheckFragment.logger.info("USER: click connection check button");
+                ConnectionCheckFragment.LOG.info("USER: click connection check button");
                 // viewModel is only checked for initialization. The check itself is started
                 // through ActionDispatcher.
                 if (fragment.viewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                ConnectionCheckViewModel.logger.info("Start connection check (type 5) from UI");
-                ActionDispatcher.getInstance().dispatch(ActionType.CONNECTION_CHECK_TYPE_5);
+                ConnectionViewModel.log.info("Start connection check (type 5) from UI");
+                ConnectionManager.getInstance().startSequence(ReconnectReason.CONNECTION_CHECK_TYPE_5);
                 break;
             }
             case 16:

@@ -1,7 +1,7 @@
 package app.dispatch2;
 
 import di.AppComponent;
-import app.task.TaskProvider;
+import tasks.ConnectionManager;
 import app.vpn.VpnStatusStore;
 import app.vpn.state.ConnectionState;
 
@@ -72,7 +72,7 @@ public class ConnectionViewModel extends V_2 {
         // INITIALIZING is set before subscribing, so observers see a value before any event
         // arrives.
         liveData.h(connectionState);
-        this.connectionSubscription = TaskProvider.getInstance().connectionEvents.observeOn(e4.b.a()).subscribe(new ConnectionEventHandler(this, 0), new i(12));
+        this.connectionSubscription = ConnectionManager.getInstance().states.observeOn(e4.b.a()).subscribe(new ConnectionEventHandler(this, 0), new i(12));
         this.stateSubscription = this.connectionService.statusStream().observeOn(e4.b.a()).subscribe(new ConnectionEventHandler(this, 1), new i(13));
     }
 }

@@ -39,7 +39,7 @@ import app.roc.auth.AuthResult
 import app.roc.auth.ConnectionFactory
 import app.scheduling.ServerDetailFragment
 import app.sync.CriticalSection
-import app.task.TaskSource
+import tasks.ConnectionManager
 import app.taskexecutor.WorkTaskExecutor
 import app.tasks.BackgroundTask
 import app.tasks.TaskCompleteListener
@@ -107,25 +107,25 @@ public class TaskDispatcher(val primary: Any?, val kind: Int, val secondary: Any
             }
             10 -> {
                 if (v as Boolean) {
-                    val source = primary as TaskSource
+                    val source = primary as ConnectionManager
                     val eventType = JournalEventType.COORDINATOR_CONNECTED
                     val locale = Locale.US
                     val desc = String.format(
                         locale,
                         "%08x, timediff=%d",
-                        source.coordinatorInfo.getActiveCoordinatorId(),
-                        source.coordinatorInfo.getCoordinatorTimeDiff()
+                        source.core.getActiveCoordinatorId(),
+                        source.core.getCoordinatorTimeDiff()
                     )
                     Journal.addEvent(eventType, desc)
                     val evType = MonitoringEventType.SECURITY_GATEWAY_CONNECTED
                     val monMsg = String.format(
                         locale,
                         "%08x, timediff=%d",
-                        source.coordinatorInfo.getActiveCoordinatorId(),
-                        source.coordinatorInfo.getCoordinatorTimeDiff()
+                        source.core.getActiveCoordinatorId(),
+                        source.core.getCoordinatorTimeDiff()
                     )
                     MonitoringJournal.addEvent(evType, monMsg)
-                    TaskSource.LOG.debug("Got connected from {}", secondary)
+                    ConnectionManager.log.debug("Got connected from {}", secondary)
                     source.setState(ConnectionState.CONNECTED)
                     source.onConnected()
                 }

@@ -10,7 +10,7 @@ import app.notice.NoticeAdapter;
 import app.notice.NoticeLevel;
 import app.notice.NoticeManager;
 import app.session.SessionStatus;
-import app.task.ConnectionHolder;
+import tasks.ConnectionManager;
 import app.task.IplircfgTask;
 import app.ui.ProviderFactory;
 import app.ui.security.ActionClickListener;
@@ -203,7 +203,7 @@ public final class StatusFragment2 extends StatusFragment {
         io.reactivex.Observable statusObservable = getStatusPrefs().observeStatus().observeOn(e4.b.a());
         NoticeObserver statusEventSubscription = new NoticeObserver(this, 1);
         this.statusSubscription = statusObservable.subscribe(new TaskCallbackAdapter(2, statusEventSubscription), new RxErrorConsumer(7));
-        io.reactivex.Observable connectionObservable = ConnectionHolder.getInstance().observable.observeOn(e4.b.a());
+        io.reactivex.Observable connectionObservable = ConnectionManager.getInstance().states.observeOn(e4.b.a());
         NoticeObserver connectionEventSubscription = new NoticeObserver(this, 2);
         this.connectionSubscription = connectionObservable.subscribe(new TaskCallbackAdapter(3, connectionEventSubscription), new RxErrorConsumer(8));
         // serialize() orders items pushed from different threads, and share() lets all subscribers
@@ -368,10 +368,10 @@ public final class StatusFragment2 extends StatusFragment {
             }
         } else {
             // Read under the holder's lock so the check uses one consistent value.
-            ConnectionHolder holderInstance = ConnectionHolder.getInstance();
+            ConnectionManager holderInstance = ConnectionManager.getInstance();
             ConnectionState connectionState;
             synchronized (holderInstance) {
-                connectionState = holderInstance.connectionState;
+                connectionState = holderInstance.state;
             }
             if (connectionState == ConnectionState.CONNECTED) {
                 MfAuth.startAuth();

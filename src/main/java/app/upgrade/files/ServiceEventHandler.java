@@ -61,8 +61,8 @@ import ru.meldator.vipnetandroid.core.MfAuth;
 import ru.meldator.vipnetandroidclient.main.NetworkMultiState;
 import ru.meldator.vipnetandroidclient.services.CaltaLioService;
 
-import app.tasks.TaskScheduler;
-import app.tasks.TaskSequence;
+import tasks.ConnectionManager;
+import tasks.ReconnectReason;
 import app.task.IplircfgTask;
 import app.task.IplirdTask;
 import app.task.TransportTask;
@@ -236,7 +236,7 @@ public final class ServiceEventHandler implements f_2, o_2, n_2 {
                 if (!(i == 13 || i == 22)) {
                     if (i == 7) {
                         s.notificationKind.show(s, newStatus, null);
-                        TaskScheduler.getInstance().schedule(TaskSequence.PASSIVE_WAIT);
+                        ConnectionManager.getInstance().startSequence(ReconnectReason.PASSIVE_WAIT);
                         s.vpnCore.clearLastReceivedMessageTime();
                         // Auth status is cleared only when the previous status was FINISHING, and
                         // before it is read below.
@@ -491,7 +491,7 @@ public final class ServiceEventHandler implements f_2, o_2, n_2 {
                         s.statusManager.setMainStatus(VpnStatus.RUNNING);
                         Journal.addEvent(JournalEventType.START_VPN_COMPLETE);
                         MonitoringJournal.addEvent(MonitoringEventType.START_VPN_COMPLETE);
-                        TaskScheduler.getInstance().schedule(TaskSequence.PASSIVE_WAIT);
+                        ConnectionManager.getInstance().startSequence(ReconnectReason.PASSIVE_WAIT);
                         s.authHelper.onStarted();
                     } else if (ordinal == 13) {
                         CaltaLioService.LOGGER.warn("STARTED complete when already finishing");

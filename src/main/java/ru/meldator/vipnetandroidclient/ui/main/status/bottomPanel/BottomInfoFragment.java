@@ -13,7 +13,7 @@ import common.ViewModelStoreProvider;
 
 import di.AppComponent;
 
-import core.TaskManager;
+import tasks.ConnectionManager;
 
 import dialogs.InfoDialog;
 
@@ -133,7 +133,7 @@ public final class BottomInfoFragment extends y_2 {
 
         // Only the time-difference flag is re-read from TaskManager on each call. The other flags
         // keep their last values, and the panel is redrawn from all three.
-        final boolean hasTimeDiff = TaskManager.getInstance().timeDiffWarning != null;
+        final boolean hasTimeDiff = ConnectionManager.getInstance().timeDiffWarning != null;
         updateInfoPanel("time_diff_info_dialog", hasTimeDiff);
     }
 
@@ -277,8 +277,8 @@ public final class BottomInfoFragment extends y_2 {
     public final void showTimeDiffDialog() {
         if (timeDiffDialog == null) {
             LOG.debug("Showing timediff info dialog");
-            final TaskManager taskManager = TaskManager.getInstance();
-            final long coordinatorTimeDiff = taskManager.coordinator.getCoordinatorTimeDiff();
+            final ConnectionManager taskManager = ConnectionManager.getInstance();
+            final long coordinatorTimeDiff = taskManager.core.getCoordinatorTimeDiff();
 
             new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ", Locale.US);
 

@@ -27,7 +27,6 @@ import app.dispatch2.ProgressBarCallbacks;
 import Y6.CheckResult;
 import Y6.ConnectionCheckBinding;
 import app.core.ProfileManager;
-import Y6.VpnServiceHolder;
 
 import di.AppComponent;
 
@@ -47,7 +46,7 @@ import h0.y_2;
 import io.reactivex.internal.functions.ObjectHelper;
 
 import app.task.TaskController;
-import app.task.TaskMonitor;
+import tasks.ConnectionManager;
 
 import t4.ExecutorScheduler;
 
@@ -343,7 +342,7 @@ public final class ConnectionCheckFragment extends y_2 {
      */
     public final void updateFragment(ConnectionState state) {
         // The task state is read once, so the connectedCondition below uses a single snapshot.
-        TaskState taskState = TaskMonitor.instance.taskState;
+        TaskState taskState = TaskController.state;
         Logger logger = LOG;
         VpnStatusStore vpnStatusStore = this.statusPrefs;
         if (vpnStatusStore == null) {
@@ -352,7 +351,7 @@ public final class ConnectionCheckFragment extends y_2 {
         }
         logger.debug("CC.updateFragment({}); {}", state, StoreDebugPrinterKt.describe(vpnStatusStore));
         // The controller's state is read under its own lock.
-        TaskController taskController = TaskController.getInstance();
+        ConnectionManager taskController = ConnectionManager.getInstance();
         boolean connectedStillChecking;
         synchronized (taskController) {
             connectedStillChecking = taskController.state == ConnectionState.CHECKING;
@@ -360,7 +359,7 @@ public final class ConnectionCheckFragment extends y_2 {
         boolean connectedCondition;
         // Counts as connected only while the VPN service runs and the status store is active.
         // DISCONNECTED is still accepted unless the task is starting or ready.
-        if (VpnServiceHolder.getInstance().service.isRunning()) {
+        if (TaskController.instance.isActive()) {
             VpnStatusStore vpnStatusStore2 = this.statusPrefs;
             if (vpnStatusStore2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("statusPrefs");
@@ -384,7 +383,7 @@ public final class ConnectionCheckFragment extends y_2 {
             showDebugInfo = featureFlags.isDebugMode();
         }
         if (showDebugInfo) {
-            long coordinatorTimeDiff = TaskController.getInstance().vpnTask.getCoordinatorTimeDiff();
+            long coordinatorTimeDiff = ConnectionManager.getInstance().core.getCoordinatorTimeDiff();
 
             // Разница времени с координатором в виде ±ЧЧ:ММ:СС
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ", Locale.US);
@@ -424,7 +423,7 @@ public final class ConnectionCheckFragment extends y_2 {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((TextView) connectionCheckBinding3.protocolText).setText(TaskController.getInstance().vpnTask.isTcpTunnelActive() ? "TCP" : "UDP");
+            ((TextView) connectionCheckBinding3.protocolText).setText(ConnectionManager.getInstance().core.isTcpTunnelActive() ? "TCP" : "UDP");
             ConnectionCheckBinding connectionCheckBinding4 = this.binding;
             if (connectionCheckBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -504,7 +503,7 @@ public final class ConnectionCheckFragment extends y_2 {
             }
             LinearProgressBar linearProgressBar = (LinearProgressBar) connectionCheckBinding9.progressBar;
             linearProgressBar.setMax(15000);
-            TaskController taskController3 = TaskController.getInstance();
+            ConnectionManager taskController3 = ConnectionManager.getInstance();
             linearProgressBar.setProgress((int) (System.currentTimeMillis() - taskController3.startTime));
             linearProgressBar.setVisibility(0);
             TimeUnit timeUnit = TimeUnit.MILLISECONDS;
