@@ -9,8 +9,8 @@ import async.TaskHandle;
 import async.TaskHandleImpl;
 import auth.AuthController;
 import auth.AuthException;
-import bottompanel.BottomInfoAction;
-import bottompanel.BottomPanelAction;
+import infopanel.LiveDataObserver;
+import kotlin.jvm.functions.Function1;
 import callbacks.GenericCallback;
 import components.ComponentResolver;
 import app.vpn.ErrorReporter2;
@@ -20,8 +20,8 @@ import events.ProfileStateEvent;
 import factories.InstanceFactory;
 import app.async.EventFilter;
 import app.journal.report.ReportManager;
-import networkinfo.NetworkInfoAction;
-import networkinfo.NetworkStatsFragment;
+import app.network.traffic.NetworkInfoUpdater;
+import app.network.traffic.TrafficStatsDialogFragment;
 import passwordcheck.PasswordCheckFragment;
 import profiles.ProfilesListFragment;
 import io.reactivex.functions.Consumer;
@@ -76,31 +76,31 @@ public final class TaskCallbackAdapter implements Consumer, GenericCallback, Ins
         // Ids not listed here fall to the default branch, which expects a ReportViewModel.
         switch (id) {
             case 1:
-                ((StatusFragmentAction) target).invoke(obj);
+                ((NoticeObserver) target).invoke(obj);
                 return;
             case 2:
-                ((StatusFragmentAction) target).invoke(obj);
+                ((NoticeObserver) target).invoke(obj);
                 return;
             case 3:
-                ((StatusFragmentAction) target).invoke(obj);
+                ((NoticeObserver) target).invoke(obj);
                 return;
             case 4:
-                ((BottomInfoAction) target).invoke(obj);
+                ((LiveDataObserver) target).invoke(obj);
                 return;
             case 5:
-                ((BottomPanelAction) target).invoke(obj);
+                ((Function1) target).invoke(obj);
                 return;
             case 6:
-                ((BottomPanelAction) target).invoke(obj);
+                ((Function1) target).invoke(obj);
                 return;
             case 7:
-                ((NetworkInfoAction) target).invoke(obj);
+                ((NetworkInfoUpdater) target).invoke(obj);
                 return;
             case 8:
-                ((NetworkInfoAction) target).invoke(obj);
+                ((NetworkInfoUpdater) target).invoke(obj);
                 return;
             case 9:
-                ((NetworkStatsFragment) target).refresh();
+                ((TrafficStatsDialogFragment) target).updateStats();
                 return;
             case 10:
                 ((LambdaDispatcher) target).invoke(obj);
