@@ -110,7 +110,9 @@ public final class ConnectionManager {
         timeDiffWarning = Math.abs(timeDiff) > TIME_DIFF_WARNING_SEC ? Long.valueOf(timeDiff) : null;
         log.info("Connected after {} ms ({}), time difference {} s",
                 System.currentTimeMillis() - startTime, sequence, timeDiff);
-        StatusEvents.subject.accept(Boolean.valueOf(timeDiffWarning != null));
+        // The warning panel redraws itself from this, so it is told on the main thread.
+        final Boolean warning = Boolean.valueOf(timeDiffWarning != null);
+        e4.b.a().scheduleDirect(() -> StatusEvents.subject.accept(warning));
     }
 
     private void onFailed(ReconnectReason sequence, Throwable error) {

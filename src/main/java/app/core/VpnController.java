@@ -80,9 +80,8 @@ public final class VpnController {
             this.LOG.error("DST is not installed");
             return true;
         } else {
-            // Only a license-days value of exactly -2 blocks connection. Every other value,
-            // including other negatives, allows it.
-            return -2 != LicenseDaysLeft.getLicenseDaysLeft(this.keyStoreProvider) ? false : true;
+            // An expired licence (license-days value -1) blocks connection.
+            return -1 != LicenseDaysLeft.getLicenseDaysLeft(this.keyStoreProvider) ? false : true;
         }
     }
 

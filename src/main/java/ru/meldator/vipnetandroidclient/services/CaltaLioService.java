@@ -738,18 +738,18 @@ public class CaltaLioService extends VpnService {
         int daysLeft = LicenseDaysLeft.getLicenseDaysLeft(licenseStore);
         LOGGER.debug("License check result: " + daysLeft);
 
-        // Result handling: -2 skips all notifications and only sets the license restriction. -1
-        // posts the infinite-license message and also sets the restriction. Any other value
-        // updates the license state and then, unless the check is type 2, posts "ok" above 7 days
-        // or an expiry warning at 7 days or fewer.
-        if (daysLeft != -2) {
-            if (daysLeft == -1) {
+        // Result handling: -1 (expired) skips all notifications and only sets the license
+        // restriction. 1000 (no expiry date) posts the infinite-license message and lifts the
+        // restriction. Any other value updates the license state and then, unless the check is
+        // type 2, posts "ok" above 7 days or an expiry warning at 7 days or fewer.
+        if (daysLeft != -1) {
+            if (daysLeft == 1000) {
                 b4.c_2.c().i(new LicenseEvent("ok", false));
 
                 Context context = getApplicationContext();
                 b4.c_2.c().i(new DstInstalledEvent(context.getString(R.string.dst_installed_infinite_license), "license-check"));
 
-                vpnCore.setLicenseRestriction(true);
+                vpnCore.setLicenseRestriction(false);
 
                 return;
             } else {
@@ -767,8 +767,8 @@ public class CaltaLioService extends VpnService {
 
                 LOGGER.debug("Sending License Expires Soon notification");
                 String daysRemaining;
-                // Example: 3 days left gives the plural expires-in-days text with 3. Zero, or a
-                // negative value other than -1 and -2, gives the plain license_expires text.
+                // Example: 3 days left gives the plural expires-in-days text with 3. Zero gives the
+                // plain license_expires text.
                 if (daysLeft > 0) {
                     daysRemaining = getResources().getQuantityString(R.plurals.license_expires_in_days, daysLeft, daysLeft);
                 } else {
@@ -1609,7 +1609,7 @@ public class CaltaLioService extends VpnService {
     @Override
     public final void onRevoke() {
         // Revocation stops the VPN only when the task controller is running.
-        if (TaskController.instance.isRunning()) {
+        if (TaskController.instance.isActive()) {
             LOGGER.debug("Stop VPN onRevoke()...");
             Journal.addEvent(JournalEventType.STOP_VPN_REQUEST_USER, "revoke");
             MonitoringJournal.addEvent(MonitoringEventType.STOP_VPN_REQUEST, "by system");

@@ -39,7 +39,7 @@ public class LaunchCaltaLioActivityAuthorized extends Activity {
         LOGGER.trace("Resume");
         Journal.addEvent(JournalEventType.START_VPN_REQUEST_USER, "USER: From notification");
         MonitoringJournal.addEvent(MonitoringEventType.START_VPN_REQUEST, "by user");
-        CaltaLioService.startVpnWithAuth(vpnSettings, PolicyMode.USE_POLICY);
+        CaltaLioService.requestVpnStart(vpnSettings, PolicyMode.USE_POLICY);
         finish();
     }
 }

@@ -26,7 +26,7 @@ import infopanel.LiveDataObserver;
 
 import app.debug.ActionClickListener2;
 
-import subscribers.FunctionConsumer;
+import app.status2.TaskCallbackAdapter;
 
 import kotlin.Lazy;
 import D4.e_2;
@@ -163,7 +163,7 @@ public final class BottomInfoFragment extends y_2 {
         final Observable shared = StatusEvents.subject.share();
         i.e(shared, "share(...)");
         LiveDataObserver liveDataObserver3 = new LiveDataObserver(this, 3);
-        shared.subscribe(new FunctionConsumer(4, liveDataObserver3));
+        shared.subscribe(new TaskCallbackAdapter(4, liveDataObserver3));
 
         C_2 resultCheck = DNSProxyChecker.getResultCheck();
         LiveDataObserver liveDataObserver2 = new LiveDataObserver(this, 2);
