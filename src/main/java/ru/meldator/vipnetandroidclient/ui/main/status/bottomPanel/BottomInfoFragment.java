@@ -13,7 +13,7 @@ import common.ViewModelStoreProvider;
 
 import di.AppComponent;
 
-import core.TaskManager;
+import tasks.ConnectionManager;
 
 import dialogs.InfoDialog;
 
@@ -26,7 +26,7 @@ import infopanel.LiveDataObserver;
 
 import app.debug.ActionClickListener2;
 
-import subscribers.FunctionConsumer;
+import app.status2.TaskCallbackAdapter;
 
 import kotlin.Lazy;
 import D4.e_2;
@@ -133,7 +133,7 @@ public final class BottomInfoFragment extends y_2 {
 
         // Only the time-difference flag is re-read from TaskManager on each call. The other flags
         // keep their last values, and the panel is redrawn from all three.
-        final boolean hasTimeDiff = TaskManager.getInstance().timeDiffWarning != null;
+        final boolean hasTimeDiff = ConnectionManager.getInstance().timeDiffWarning != null;
         updateInfoPanel("time_diff_info_dialog", hasTimeDiff);
     }
 
@@ -163,7 +163,7 @@ public final class BottomInfoFragment extends y_2 {
         final Observable shared = StatusEvents.subject.share();
         i.e(shared, "share(...)");
         LiveDataObserver liveDataObserver3 = new LiveDataObserver(this, 3);
-        shared.subscribe(new FunctionConsumer(4, liveDataObserver3));
+        shared.subscribe(new TaskCallbackAdapter(4, liveDataObserver3));
 
         C_2 resultCheck = DNSProxyChecker.getResultCheck();
         LiveDataObserver liveDataObserver2 = new LiveDataObserver(this, 2);
@@ -277,8 +277,8 @@ public final class BottomInfoFragment extends y_2 {
     public final void showTimeDiffDialog() {
         if (timeDiffDialog == null) {
             LOG.debug("Showing timediff info dialog");
-            final TaskManager taskManager = TaskManager.getInstance();
-            final long coordinatorTimeDiff = taskManager.coordinator.getCoordinatorTimeDiff();
+            final ConnectionManager taskManager = ConnectionManager.getInstance();
+            final long coordinatorTimeDiff = taskManager.core.getCoordinatorTimeDiff();
 
             new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ", Locale.US);
 
