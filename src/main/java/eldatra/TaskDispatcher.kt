@@ -40,7 +40,7 @@ import drawer.DrawerLayoutParams
 import drawer.DrawerPeekAnimator
 import emoji.FontLoader
 import androidx.fragment.app.FragmentManager
-import intents.ContextUtils
+import app.intents.KeyIntents
 import logging.AndroidLogger
 import metadata.Crashes
 import ordering.SelectorComparator
@@ -319,7 +319,7 @@ class TaskDispatcher(
         val fragment = target as PasswordFragment
         val context = fragment.requireContext()
         val workspace = fragment.passwordViewModel.workspace
-        fragment.keyResultLauncher.launch(ContextUtils.installKeysIntent(context, workspace.tempDstPath))
+        fragment.keyResultLauncher.launch(KeyIntents.installKeys(context, workspace.tempDstPath))
       }
       25 -> {
         val fragment = target as Fragment

@@ -91,4 +91,21 @@ public final class u_2 {
             onDenied.run();
         }
     }
+    /** Whether the permissions of the given kinds (see f) are all granted. */
+    public static boolean b(Activity activity, int[] kinds) {
+        return b(activity, names(kinds));
+    }
+
+    /** Asks for the permissions of the given kinds (see f) with the given request code. */
+    public static void e(Activity activity, int requestCode, int[] kinds) {
+        e(activity, requestCode, names(kinds));
+    }
+
+    private static String[] names(int[] kinds) {
+        String[] permissions = new String[kinds.length];
+        for (int n = 0; n < kinds.length; n++) {
+            permissions[n] = f(kinds[n]);
+        }
+        return permissions;
+    }
 }

@@ -33,19 +33,19 @@ public final class ManualKeysetupResultListener implements ActivityResultCallbac
         int kind = this.kind;
         ActivityResult result = (ActivityResult) obj;
         switch (kind) {
-            // Kinds 0 and 1 both pass the returned data and result code to onDocumentResult.
+            // Kinds 0 and 1 both pass the returned data and result code to onDstFileResult.
             case 0: {
                 Intrinsics.checkNotNullParameter(manualKeysetupActivity, "this$0");
                 Intrinsics.checkNotNullParameter(result, "it");
                 int resultCode = result.getResultCode();
-                manualKeysetupActivity.onDocumentResult(result.getData(), resultCode);
+                manualKeysetupActivity.onDstFileResult(result.getData(), resultCode);
                 return;
             }
             case 1: {
                 Intrinsics.checkNotNullParameter(manualKeysetupActivity, "this$0");
                 Intrinsics.checkNotNullParameter(result, "it");
                 int resultCode = result.getResultCode();
-                manualKeysetupActivity.onDocumentResult(result.getData(), resultCode);
+                manualKeysetupActivity.onDstFileResult(result.getData(), resultCode);
                 return;
             }
             case 2: {
@@ -53,11 +53,11 @@ public final class ManualKeysetupResultListener implements ActivityResultCallbac
                 Intrinsics.checkNotNullParameter(result, "it");
                 // Only RESULT_OK (-1) goes on to key installation; any other result is dropped.
                 if (result.getResultCode() == -1) {
-                    // pathArg is read through the delegated property at index 3, which must stay
+                    // selectedDstPath is read through the delegated property at index 3, which must stay
                     // that property's position.
-                    KProperty property = ManualKeysetupActivity.delegatedProperties[3];
-                    Intent intent = KeyIntents.installKeys(manualKeysetupActivity, (String) manualKeysetupActivity.pathArg.getValue(property));
-                    manualKeysetupActivity.installKeysLauncher.launch(intent);
+                    KProperty property = ManualKeysetupActivity.properties[3];
+                    Intent intent = KeyIntents.installKeys(manualKeysetupActivity, (String) manualKeysetupActivity.selectedDstPath.get(property));
+                    manualKeysetupActivity.licenseLauncher.a(intent);
                 }
                 return;
             }
@@ -67,7 +67,7 @@ public final class ManualKeysetupResultListener implements ActivityResultCallbac
                 int resultCode = result.getResultCode();
                 // Codes: -1 finishes with RESULT_OK and no transition, 0 just finishes, 1 reports
                 // an install error for the uri argument, and 2 opens DstErrorsActivity. Any other
-                // code does nothing.
+                // code does nothing. The install error asks for the password again, with the error shown.
                 ManualKeysetupActivity.logger.trace("Install keys activity result: {}", Integer.valueOf(resultCode));
                 if (resultCode == -1) {
                     manualKeysetupActivity.setResult(-1);
@@ -76,8 +76,8 @@ public final class ManualKeysetupResultListener implements ActivityResultCallbac
                 } else if (resultCode == 0) {
                     manualKeysetupActivity.finish();
                 } else if (resultCode == 1) {
-                    KProperty property = ManualKeysetupActivity.delegatedProperties[2];
-                    manualKeysetupActivity.onInstallError((Uri) manualKeysetupActivity.uriArg.getValue(property), manualKeysetupActivity.getString(2131952323));
+                    KProperty property = ManualKeysetupActivity.properties[2];
+                    manualKeysetupActivity.onDstSelected((Uri) manualKeysetupActivity.selectedDstUri.get(property), manualKeysetupActivity.getString(2131952323));
                 } else if (resultCode == 2) {
                     Intent data = result.getData();
                     if (data == null) {

@@ -8,7 +8,7 @@ import ru.meldator.vipnetandroidclient.ui.keysetup.ManualKeysetupActivity;
 import ru.meldator.vipnetandroidclient.ui.main.StoragePermissionsDialog;
 
 /**
- * Deferred actions: kind 0 reports denied storage permission, and any other kind opens
+ * Deferred actions: kind 0 (storage permission granted) opens the DST search, and any other kind opens
  * StoragePermissionsDialog without finishing this activity.
  */
 public final class ManualKeysetupRunnable implements Runnable {
@@ -26,7 +26,7 @@ public final class ManualKeysetupRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(manualKeysetupActivity, "this$0");
-                manualKeysetupActivity.onStoragePermissionDenied();
+                manualKeysetupActivity.openSearchDst();
                 return;
             default:
                 Intrinsics.checkNotNullParameter(manualKeysetupActivity, "this$0");

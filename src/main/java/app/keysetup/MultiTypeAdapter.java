@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.alvovex.AlgorithmItem;
 import app.alvovex.AlgorithmViewHolder;
-import app.core.ErrorMessage;
+import core.ErrorMessage;
 import app.ui.CornerTypes;
 import app.vpn.state.ErrorCode;
 
@@ -64,7 +64,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // Finds the ErrorMessage whose code is this result. Every ErrorCode shown must
                 // have one, or checkNotNull throws.
                 for (ErrorMessage errorMessage3 : ErrorMessage.values()) {
-                    if (errorMessage3.code == errorCode) {
+                    if (errorMessage3.errorCode == errorCode) {
                         errorMessage2 = errorMessage3;
                         break;
                     }
@@ -72,7 +72,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkNotNull(errorMessage2);
                 textView.setText(errorMessage2.titleRes);
                 for (ErrorMessage errorMessage4 : ErrorMessage.values()) {
-                    if (errorMessage4.code == errorCode) {
+                    if (errorMessage4.errorCode == errorCode) {
                         errorMessage = errorMessage4;
                         break;
                     }

@@ -6,7 +6,7 @@ import ru.meldator.vipnetandroidclient.ui.keysetup.OpenDstActivity;
 import ru.meldator.vipnetandroidclient.ui.main.StoragePermissionsDialog;
 
 /**
- * Kind 0 calls continueOpening. Other kinds show StoragePermissionsDialog and finish, so
+ * Kind 0 calls openLicenseWithDst. Other kinds show StoragePermissionsDialog and finish, so
  * OpenDstActivity does not remain beneath it.
  */
 public final class OpenDstRunnable implements Runnable {
@@ -23,7 +23,7 @@ public final class OpenDstRunnable implements Runnable {
         OpenDstActivity openDstActivity = this.activity;
         switch (this.kind) {
             case 0:
-                openDstActivity.continueOpening();
+                openDstActivity.openLicenseWithDst();
                 return;
             default:
                 openDstActivity.startActivity(new Intent(openDstActivity, StoragePermissionsDialog.class));

@@ -51,7 +51,7 @@ public final class DstResultViewHolder extends DstDetailViewHolder
                     break;
                 }
             }
-            resultTexts.append(adapter.activity.getText(message.textResId));
+            resultTexts.append(adapter.activity.getText(message.titleRes));
         }
         resultView.setText(resultTexts.toString());
     }

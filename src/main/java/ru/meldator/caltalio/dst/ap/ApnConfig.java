@@ -1,10 +1,11 @@
 package ru.meldator.caltalio.dst.ap;
 
-import casing.DataSensitivity;
+import org.apache.commons.io.IOCase;
 
-import filters.DiComponent;
-import filters.CrashReporter;
-import filters.FileFilterSpec;
+import org.apache.commons.io.filefilter.AndFileFilter;
+import org.apache.commons.io.filefilter.FileFileFilter;
+import org.apache.commons.io.filefilter.PrefixFileFilter;
+import org.apache.commons.io.filefilter.SuffixFileFilter;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -91,10 +92,10 @@ public class ApnConfig {
         items = new ArrayList<Item>();
 
         // Name starts with "apn" and ends with ".txt", case-insensitive
-        DiComponent nameFilter = new DiComponent(
-                new FileFilterSpec("apn", DataSensitivity.INSENSITIVE, 1),
-                new FileFilterSpec(".txt", DataSensitivity.INSENSITIVE, 2));
-        FileFilter fileFilter = (FileFilter) new DiComponent(CrashReporter.INSTANCE, nameFilter);
+        AndFileFilter nameFilter = new AndFileFilter(
+                new PrefixFileFilter("apn", IOCase.INSENSITIVE),
+                new SuffixFileFilter(".txt", IOCase.INSENSITIVE));
+        FileFilter fileFilter = (FileFilter) new AndFileFilter(FileFileFilter.INSTANCE, nameFilter);
 
         // listFiles returns null if the folder is not a directory or cannot be read. In that case
         // no items are loaded.

@@ -295,7 +295,7 @@ public final class DownloadKeysFragment extends BaseRegistrationFragment {
             Intrinsics.throwUninitializedPropertyAccessException("workspace");
             throw null;
         }
-        Intent intent = ContextUtils.createInstallIntent(context, workspace.getTempDstPath());
+        Intent intent = app.intents.KeyIntents.installKeys(context, workspace.getTempDstPath());
         this.installLauncher.launch(intent);
     }
 

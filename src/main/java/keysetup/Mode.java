@@ -1,0 +1,7 @@
+package keysetup;
+
+/** How the manual key setup screen gets its DST file: search the storage, or pick a file. */
+public enum Mode {
+    FILE_SEARCH,
+    FILE_SELECTOR
+}
