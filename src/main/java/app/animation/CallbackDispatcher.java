@@ -167,7 +167,6 @@ public final class CallbackDispatcher implements Consumer, Function, Predicate, 
             // Every unlisted kind, including the shared instances 0–4, forwards to the search
             // result consumer.
             default: {
-                PreferenceKey[] preferenceKeys = SearchDstActivity.properties;
                 SearchDstCallbacks.resultConsumer.invoke(obj);
                 return;
             }

@@ -204,8 +204,7 @@ public final class CallbackAdapter implements
         return;
       }
       case 25: {
-        PropertyRef[] properties = SearchDstActivity.delegatedProperties;
-        ((DstSelectionListener) receiver).invoke(value);
+        ((kotlin.jvm.functions.Function1) receiver).invoke(value);
         return;
       }
       case 26: {
@@ -239,7 +238,7 @@ public final class CallbackAdapter implements
   @Override
   public Object apply(Object value) {
     Object receiver = target;
-    // Any kind other than 7, 12 and 20 treats the target as a DstSelectionListener.
+    // Any kind other than 7, 12 and 20 treats the target as a Function1 (the DST search callbacks).
     switch (kind) {
       case 7: {
         Config config = BenchmarkFragment.config;
@@ -253,8 +252,7 @@ public final class CallbackAdapter implements
         return ((LambdaDispatcher) receiver).invoke(value);
       }
       default: {
-        PropertyRef[] properties = SearchDstActivity.delegatedProperties;
-        return ((DstSelectionListener) receiver).invoke(value);
+        return ((kotlin.jvm.functions.Function1) receiver).invoke(value);
       }
     }
   }

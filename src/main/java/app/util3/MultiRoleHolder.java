@@ -403,16 +403,16 @@ public class MultiRoleHolder implements B2.c_2, VpnDataSource, d1_2, T.c_2, n_2,
     @Override
     public boolean l(String s) {
         R4.i.f(s, "s");
-        // Calls p0 on the result list before handing the text to queryConsumer, and always returns
+        // Stops the result list scrolling before handing the text to the query relay, and always returns
         // false.
         SearchDstActivity activity = (SearchDstActivity) target;
-        u_2 binding = activity.binding;
+        shared.SearchDstBinding binding = activity.binding;
         if (binding == null) {
             R4.i.l("binding");
             throw null;
         }
-        ((RecyclerView) binding.d).p0();
-        activity.queryConsumer.accept(s);
+        ((RecyclerView) binding.recyclerView).stopScroll();
+        activity.getQueryRelay().accept(s);
         return false;
     }
 

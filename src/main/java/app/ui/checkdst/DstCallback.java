@@ -2,9 +2,9 @@ package app.ui.checkdst;
 
 import java.io.File;
 
-import androidx.core.util.Pair;
+import app.util2.Pair;
 
-import vpn.ErrorReporter;
+import app.vpn.ErrorReporter2;
 
 // kind 0 — слушатель записи dst, 2 — найденные файлы, прочие — ошибки
 public final class DstCallback implements h4.n_2, h4.f_2
@@ -33,7 +33,7 @@ public final class DstCallback implements h4.n_2, h4.f_2
 
     private void finished(Throwable thr) {
 
-        ErrorReporter.logAndCheckDeadSystem("DLVM:rx error 2", thr);
+        ErrorReporter2.logAndCheckDeadSystem("DLVM:rx error 2", thr);
 
         // An error also ends loading, so the loading indicator does not stay on.
         owner.loadingSubject.h(Boolean.FALSE);
