@@ -31,7 +31,7 @@ import app.details.DetailsFragment;
 import app.dialogs.ActionDialog;
 import app.dialogs.ConfirmDialog;
 import app.info.InfoFragment;
-import app.keysetup.KeysetupStep;
+import keysetup.Mode;
 import app.listeners.TaskCompleteListener;
 import app.network.traffic.TrafficStatsDialogFragment;
 import app.notice.NoticeConfiguration;
@@ -196,7 +196,7 @@ public final class ActionClickListener2 implements View.OnClickListener
                 ManualKeysetupActivity activity = (ManualKeysetupActivity) obj;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ManualKeysetupActivity.logger.debug("Manual Install keys");
-                activity.showStep(KeysetupStep.FILE_SELECTOR);
+                activity.startFileAction(Mode.FILE_SELECTOR);
                 break;
             }
             case 12:

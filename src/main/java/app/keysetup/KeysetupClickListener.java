@@ -30,16 +30,16 @@ public final class KeysetupClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(keysetupActivity, "this$0");
                 KeysetupActivity.logger.debug("Keysetup: ROC");
                 Intent intent = new Intent(keysetupActivity, RocActivity.class);
-                // Both choices launch through keysetupLauncher, so their results come back to the
+                // Both choices launch through setupLauncher, so their results come back to the
                 // one callback registered for that launcher in KeysetupActivity.
-                keysetupActivity.keysetupLauncher.launch(intent);
+                keysetupActivity.setupLauncher.a(intent);
                 return;
             }
             default: {
                 Intrinsics.checkNotNullParameter(keysetupActivity, "this$0");
                 KeysetupActivity.logger.debug("Keysetup: manual");
                 Intent intent = new Intent(keysetupActivity, ManualKeysetupActivity.class);
-                keysetupActivity.keysetupLauncher.launch(intent);
+                keysetupActivity.setupLauncher.a(intent);
                 return;
             }
         }

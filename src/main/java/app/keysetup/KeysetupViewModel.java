@@ -9,8 +9,7 @@ import app.axml.AuthorizationPolicy;
 import app.core.VpnController;
 import di.AppComponent;
 import app.rx.InsetsUtils;
-import app.rx.Preconditions;
-import app.rx.Subscriber;
+import l4.Preconditions;
 import app.version.library.AppHolder;
 import app.vpn.VpnStatusStore;
 import app.vpn.state.VpnStatus;
@@ -24,11 +23,11 @@ import org.slf4j.LoggerFactory;
  * stored main VPN status.
  */
 public final class KeysetupViewModel extends ViewModel {
-    public final VpnController keysRepository;
-    public final AuthorizationPolicy keyManager;
+    public final VpnController controller;
+    public final AuthorizationPolicy authorizationPolicy;
     public final VpnStatusStore statusPrefs;
 
-    public Subscriber disposable;
+    public io.reactivex.disposables.Disposable disposable;
     public int step = 2;
     public Intent intent = new Intent();
     public final Logger logger = LoggerFactory.getLogger(KeysetupViewModel.class);
@@ -42,12 +41,12 @@ public final class KeysetupViewModel extends ViewModel {
         VpnController vpnController = appComponent.vpnController();
         // Construction fails at once if the component supplies no controller.
         Preconditions.checkNotNull(vpnController);
-        this.keysRepository = vpnController;
+        this.controller = vpnController;
         this.statusPrefs = appComponent.statusStore();
 
         AuthorizationPolicy authPolicy = (AuthorizationPolicy) appComponent.authPolicyProvider.get();
         Preconditions.checkNotNull(authPolicy);
-        this.keyManager = authPolicy;
+        this.authorizationPolicy = authPolicy;
 
         VpnStatusStore vpnStatusStore = this.statusPrefs;
         // statusPrefs was assigned just above, so this throws only when the component returned no

@@ -298,7 +298,7 @@ public final class CallbackAdapter implements
         log = KeysetupActivity.LOG3;
         if (result.b == -1) {
           log.debug("Child keysetup finishied OK, switching to main activity");
-          ((KeysetupActivity) instance).switchToMain();
+          ((KeysetupActivity) instance).openMainActivity();
         } else {
           log.debug("Child keysetup cancelled");
           // After a cancel the activity closes only when multiple keysetup is not available.

@@ -19,7 +19,7 @@ import app.debug.ActionClickListener2;
 import app.dispatch.CachedPrefs;
 import events.DstInstalledEvent;
 import app.keysetup.DstInstallStatus;
-import app.keysetup.DstResultSwitchMap;
+import app.keysetup.ResultSwitchMaps;
 import app.keysetup.KeysetupViewModel;
 import app.notification.ErrorNotification;
 import app.policy2.MdmEvent;
@@ -180,7 +180,7 @@ public final class DispatchingLambda extends R4.h_2 implements Q4.l {
                 // Reset before either outcome, so a stale message never survives a new result.
                 keysetupViewModel.statusMessage = "";
                 ErrorCode errorCode3 = ErrorCode.SUCCESS;
-                C_2 c_2 = keysetupViewModel.installState;
+                C_2 c_2 = keysetupViewModel.state;
                 if (errorCode2 == errorCode3) {
                     VpnController vpnController = keysetupViewModel.controller;
                     if (vpnController == null) {
@@ -191,20 +191,20 @@ public final class DispatchingLambda extends R4.h_2 implements Q4.l {
                     vpnController.pendingRequest = null;
                     b4.c_2.c().l(DstInstalledEvent.class);
                     logger3.trace("DST installed OK");
-                    keysetupViewModel.resultIntent = new Intent();
+                    keysetupViewModel.intent = new Intent();
                     // -1 is the value of Activity.RESULT_OK. Failures use 1 for the wrong-password
                     // path and 2 for every other error.
-                    keysetupViewModel.resultCode = -1;
+                    keysetupViewModel.step = -1;
                     c_2.h(DstInstallStatus.INSTALLED);
                 } else {
                     Intent intent = new Intent();
-                    keysetupViewModel.resultIntent = intent;
+                    keysetupViewModel.intent = intent;
                     // On failure the whole result list, not just the first code, goes into the
                     // intent under "badDstResultsExtra".
                     intent.putParcelableArrayListExtra("badDstResultsExtra", arrayList);
                     // Switch-map case 1 is the only code that counts a failed password attempt.
                     // Every other non-success code takes the default branch.
-                    switch (DstResultSwitchMap.$SwitchMap$app$vpn$state$ErrorCode[errorCode2.ordinal()]) {
+                    switch (ResultSwitchMaps.$EnumSwitchMapping$1[errorCode2.ordinal()]) {
                         case 1: {
                             AuthorizationPolicy authorizationPolicy = keysetupViewModel.authorizationPolicy;
                             if (authorizationPolicy == null) {
@@ -221,13 +221,13 @@ public final class DispatchingLambda extends R4.h_2 implements Q4.l {
                             // if the unit or scheduler is null.
                             source.delay(3L, timeUnit, scheduler).blockingGet();
                             logger3.trace("Wrong password");
-                            keysetupViewModel.resultCode = 1;
+                            keysetupViewModel.step = 1;
                             c_2.h(DstInstallStatus.ERROR);
                             break;
                         }
                         default:
                             logger3.trace("Bad DST (result=" + errorCode2 + ")");
-                            keysetupViewModel.resultCode = 2;
+                            keysetupViewModel.step = 2;
                             c_2.h(DstInstallStatus.ERROR);
                             break;
                     }

@@ -35,7 +35,7 @@ public abstract class BaseKeysetupActivity extends NavigationDrawerActivity {
         if (AppInitializer.getProfileManager().environmentChecker.isConfigured()) {
             openMainActivity();
         } else {
-            VpnStatusStore statusStore = this.statusPrefs;
+            VpnStatusStore statusStore = this.sessionStore;
             if (statusStore == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("statusPrefs");
                 throw null;

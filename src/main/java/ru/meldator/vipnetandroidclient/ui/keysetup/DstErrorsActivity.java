@@ -105,7 +105,7 @@ public class DstErrorsActivity extends i {
                                 ((Button) this.binding.button).setVisibility(8);
                             }
 
-                            ((RecyclerView) this.binding.list).setLayoutManager(new LinearLayoutManager(1));
+                            ((RecyclerView) this.binding.list).setLayoutManager(new LinearLayoutManager(this));
                             ArrayList dstResultArrayList = this.results;
                             MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(0);
                             // The adapter holds the same list object as results, not a copy.
@@ -145,7 +145,7 @@ public class DstErrorsActivity extends i {
         LOG.trace("onResume: " + status);
         super.onResume();
         // A null status maps to -1. That falls outside 1..3, so the activity finishes.
-        int i = status == null ? -1 : StatusSwitchMap.$SwitchMap$state$VpnStatus[status.ordinal()];
+        int i = status == null ? -1 : StatusSwitchMap.$EnumSwitchMapping$0[status.ordinal()];
         if (!(i == 1 || i == 2 || i == 3)) {
             finish();
         }

@@ -16,7 +16,7 @@ import app.lock.CallbackAdapter;
 
 import eldatra.LambdaDispatcher;
 
-import references.MethodReference;
+import app.policies.DispatchingLambda;
 
 import command.CommandResult;
 
@@ -69,7 +69,7 @@ public class InstallKeysActivity extends i {
     public final void handleStatus() {
         DstInstallStatus status = (DstInstallStatus) getViewModel().state.d();
         LOG.trace("status = " + status);
-        int iOrdinal = status == null ? -1 : InstallStatusSwitchMap.$SwitchMap$keysetup$DstInstallStatus[status.ordinal()];
+        int iOrdinal = status == null ? -1 : InstallStatusSwitchMap.$EnumSwitchMapping$0[status.ordinal()];
         if (iOrdinal != -1) {
             if (iOrdinal != 1) {
                 if (iOrdinal != 2) {
@@ -117,7 +117,7 @@ public class InstallKeysActivity extends i {
             LambdaDispatcher lambdaDispatcher = new LambdaDispatcher(14, viewModel);
             CallbackAdapter callbackAdapter = new CallbackAdapter(20, lambdaDispatcher);
             Single observeOn = subscribeOn.map(callbackAdapter).observeOn(e4.b.a());
-            MethodReference processResults = new MethodReference(1, viewModel, KeysetupViewModel.class, "processResults", "processResults(Ljava/util/ArrayList;)V", 0, 3);
+            DispatchingLambda processResults = new DispatchingLambda(1, viewModel, KeysetupViewModel.class, "processResults", "processResults(Ljava/util/ArrayList;)V", 0, 3);
             CallbackAdapter resultsCallback = new CallbackAdapter(21, processResults);
             io.reactivex.functions.Consumer defaultHandler = j4.j_2.e;
             io.reactivex.disposables.Disposable subscriber = observeOn.subscribe(resultsCallback, defaultHandler);

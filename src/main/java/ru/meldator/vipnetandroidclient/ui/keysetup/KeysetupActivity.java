@@ -67,7 +67,7 @@ public final class KeysetupActivity extends BaseKeysetupActivity {
             return null;
         }
         if (dataHolder != null) {
-            LinearLayout linearLayout = (LinearLayout) dataHolder.container;
+            LinearLayout linearLayout = (LinearLayout) dataHolder.secondary;
             return linearLayout == null ? null : linearLayout;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -120,26 +120,26 @@ public final class KeysetupActivity extends BaseKeysetupActivity {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
-                                                        InsetsUtils.applyInsets((LinearLayout) dataHolder2.container, true, true, false, true, 4);
-                                                        setupDrawer();
+                                                        InsetsUtils.applyInsets((LinearLayout) dataHolder2.secondary, true, true, false, true, 4);
+                                                        initViews();
                                                         DataHolder dataHolder3 = this.binding;
                                                         if (dataHolder3 == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
-                                                        ((TextView) ((KeysetupButtons) dataHolder3.buttons).messageView).setText(Html.fromHtml(getText(2131952132).toString(), 0));
+                                                        ((TextView) ((KeysetupButtons) dataHolder3.primary).messageView).setText(Html.fromHtml(getText(2131952132).toString(), 0));
                                                         DataHolder dataHolder4 = this.binding;
                                                         if (dataHolder4 == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
-                                                        ((MaterialButton) ((KeysetupButtons) dataHolder4.buttons).secondButton).setOnClickListener(new KeysetupClickListener(this, 0));
+                                                        ((MaterialButton) ((KeysetupButtons) dataHolder4.primary).secondButton).setOnClickListener(new KeysetupClickListener(this, 0));
                                                         DataHolder dataHolder5 = this.binding;
                                                         if (dataHolder5 == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
-                                                        ((MaterialButton) ((KeysetupButtons) dataHolder5.buttons).firstButton).setOnClickListener(new KeysetupClickListener(this, 1));
+                                                        ((MaterialButton) ((KeysetupButtons) dataHolder5.primary).firstButton).setOnClickListener(new KeysetupClickListener(this, 1));
                                                         RocPrefs rocPrefs = AppHolder.getSharedStore().component.getRocPrefs();
                                                         n_2.f(rocPrefs);
                                                         // An active ROC installation takes priority and goes
@@ -196,7 +196,7 @@ public final class KeysetupActivity extends BaseKeysetupActivity {
         // This runs on every start, so availability is checked again each time the screen returns.
         // A label hidden here (8 is View.GONE) is never shown again by this loop.
         for (KeysetupMode keysetupMode : KeysetupMode.values()) {
-            if (!keysetupMode.checker.isAvailable()) {
+            if (!keysetupMode.checker.isNotCertified()) {
                 findViewById(keysetupMode.labelRes).setVisibility(8);
             }
         }

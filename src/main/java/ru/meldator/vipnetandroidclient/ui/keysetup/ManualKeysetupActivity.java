@@ -30,7 +30,6 @@ import di.AppComponent;
 
 import app.startup.InitializationException;
 
-import delegates.NullablePersistentValue;
 import app.ui.deferred.PersistentValue;
 
 import app.axml.DstFileCopier;
@@ -55,7 +54,7 @@ import keysetup.Mode;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
-import listeners.ActionClickListener;
+import app.debug.ActionClickListener2;
 
 import app.applock.AppLockController;
 
@@ -99,8 +98,8 @@ public class ManualKeysetupActivity extends BaseKeysetupActivity {
     public VpnCore core;
     public final PersistentValue mode;
     public final PersistentValue externalDst;
-    public final NullablePersistentValue selectedDstUri;
-    public final NullablePersistentValue selectedDstPath;
+    public final PersistentValue selectedDstUri;
+    public final PersistentValue selectedDstPath;
     public TaggedDelegate binding;
     public final r_2 fileChooserLauncher;
     public final r_2 searchLauncher;
@@ -115,8 +114,8 @@ public class ManualKeysetupActivity extends BaseKeysetupActivity {
     public ManualKeysetupActivity() {
         this.mode = new PersistentValue(this.savedState, Mode.FILE_SELECTOR);
         this.externalDst = new PersistentValue(this.savedState, false);
-        this.selectedDstUri = new NullablePersistentValue(this.savedState);
-        this.selectedDstPath = new NullablePersistentValue(this.savedState);
+        this.selectedDstUri = new PersistentValue(this.savedState);
+        this.selectedDstPath = new PersistentValue(this.savedState);
         this.fileChooserLauncher = (r_2) this.q(new K_2(3), new ManualKeysetupResultListener(this, 0));
         this.searchLauncher = (r_2) this.q(new K_2(3), new ManualKeysetupResultListener(this, 1));
         this.passwordLauncher = (r_2) this.q(new K_2(3), new ManualKeysetupResultListener(this, 2));
@@ -171,11 +170,11 @@ public class ManualKeysetupActivity extends BaseKeysetupActivity {
         String path = uri.getPath();
         // A file URI that already points at the expected DST path is used in place. areEqual
         // compares without throwing on null.
-        if (Intrinsics.areEqual(uri.getScheme(), "file") && Intrinsics.areEqual(this.getDstInfo().getPath(), path)) {
+        if (Intrinsics.areEqual(uri.getScheme(), "file") && Intrinsics.areEqual(this.workspace.getTempDstPath(), path)) {
             dstFilePath = path;
         } else {
             // Anything other than the expected local file is copied first
-            DstFileCopier fileUtils = new DstFileCopier(this, this.getDstInfo());
+            DstFileCopier fileUtils = new DstFileCopier(this, this.workspace);
             dstFilePath = fileUtils.copyDstFile(uri);
         }
 
@@ -225,7 +224,7 @@ public class ManualKeysetupActivity extends BaseKeysetupActivity {
      * from elsewhere and the result is dropped without an error.
      */
     public final void onDstFileResult(Intent intent, int resultCode) {
-        VpnStatusStore statusStore = this.statusPrefs;
+        VpnStatusStore statusStore = this.sessionStore;
         if (statusStore == null) {
             Intrinsics.throwUninitializedPropertyAccessException("statusPrefs");
             throw null;
@@ -300,9 +299,9 @@ public class ManualKeysetupActivity extends BaseKeysetupActivity {
         AppLockController lockController = component.getAppLockController();
         l4.n_2.f(lockController);
         this.appLockController = lockController;
-        this.appDirectories = component.getAppDirectories();
-        this.statusPrefs = component.getStatusStore();
-        this.featuresPrefs = component.getFeatureFlags();
+        this.workspace = component.getAppDirectories();
+        this.sessionStore = component.getStatusStore();
+        this.accountStore = component.getFeatureFlags();
         AppUpdateManager updateManager = component.getAppUpdateManager();
         l4.n_2.f(updateManager);
         this.inAppUpdateManager = updateManager;
@@ -388,7 +387,7 @@ public class ManualKeysetupActivity extends BaseKeysetupActivity {
                                                             throw null;
                                                         }
 
-                                                        ((MaterialButton) ((ReportHolder) currentBinding.payload).first).setOnClickListener(new ActionClickListener(11, this));
+                                                        ((MaterialButton) ((ReportHolder) currentBinding.payload).first).setOnClickListener(new ActionClickListener2(11, this));
                                                         return;
                                                     }
                                                 }
@@ -415,7 +414,7 @@ public class ManualKeysetupActivity extends BaseKeysetupActivity {
      */
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        FeatureFlags flags = this.featuresPrefs;
+        FeatureFlags flags = this.accountStore;
         if (flags == null) {
             Intrinsics.throwUninitializedPropertyAccessException("featuresPrefs");
             throw null;

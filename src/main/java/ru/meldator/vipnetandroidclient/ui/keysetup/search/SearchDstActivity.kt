@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import base.ParentActivity
 import app.animation.CallbackDispatcher
-import delegates.PingFragment
+import app.ui.deferred.PersistentValue
 import app.ui.checkdst.CheckDstEntry
 import app.ui.checkdst.DstClickListener
 import app.ui.checkdst.DstListAdapter
@@ -26,7 +26,7 @@ import app.ui.checkdst.DstSelectionListener
 import dstsearch.SearchCallback
 import app.ui.checkdst.SearchViewModel
 import app.lock.CallbackAdapter
-import injection.Injector
+import app.version.library.AppHolder
 import app.util3.MultiRoleHolder
 import app.ui.FunctionObserver
 import org.slf4j.Logger
@@ -53,8 +53,8 @@ class SearchDstActivity : ParentActivity(), DstSelectionListener {
      * "_state".
      */
     val stateBundle: Bundle = Bundle()
-    var recyclerViewState: Parcelable? by PingFragment(stateBundle)
-    var searchQuery: String? by PingFragment(stateBundle)
+    var recyclerViewState: Parcelable? by PersistentValue<Parcelable?>(stateBundle)
+    var searchQuery: String? by PersistentValue<String?>(stateBundle)
 
     lateinit var binding: SearchDstBinding
     lateinit var viewModel: SearchViewModel
@@ -73,7 +73,7 @@ class SearchDstActivity : ParentActivity(), DstSelectionListener {
         }
         super.onCreate(savedInstanceState)
         logger.debug("Search keysetup activity created, injecting...")
-        Injector.getInstance().component.inject()
+        AppHolder.getSharedStore()
         logger.debug("Search keysetup activity created, injected")
         val inflate = layoutInflater.inflate(2131492996, null, false)
         // missingId always holds the ID of the view being looked up, so the exception below names
