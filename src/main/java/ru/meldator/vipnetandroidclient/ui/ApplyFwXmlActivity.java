@@ -104,7 +104,7 @@ public class ApplyFwXmlActivity extends i {
      */
     public final void applyFwXml() {
         VpnController controller = appComponent;
-        AppDirectories directories = controller.directories;
+        AppDirectories directories = controller.settings;
         Logger copyLogger = DstFileCopier.logger;
         copyLogger.trace("fw xml uri = {}", uri.toString());
         boolean applied = false;
@@ -115,7 +115,7 @@ public class ApplyFwXmlActivity extends i {
             if (!"file".equals(uri.getScheme()) || uri.getPath().toLowerCase().endsWith(".xml")) {
                 // The name is fixed and the stream opens without append, so each attempt
                 // overwrites the previous copy.
-                File target = new File(directories.getTempDirPath(), "user.xml");
+                File target = new File(directories.getTmpPath(), "user.xml");
                 Utils.copyAndClose(getContentResolver().openInputStream(uri), new FileOutputStream(target, false));
                 fwXml = target;
             }
@@ -125,12 +125,12 @@ public class ApplyFwXmlActivity extends i {
             copyLogger.error("fw xml file copy error", e);
         }
 
-        Logger controllerLogger = VpnController.logger;
+        Logger controllerLogger = VpnController.LOG;
         if (fwXml == null) {
             controllerLogger.error("fw xml is null!");
         } else {
             controllerLogger.info("Applying fw xml... {}", fwXml);
-            applied = controller.engine.applyUserFwRules(fwXml.getAbsolutePath());
+            applied = controller.credentials.applyUserFwRules(fwXml.getAbsolutePath());
             if (!applied) {
                 controllerLogger.error("Cannot apply new fw xml");
             }

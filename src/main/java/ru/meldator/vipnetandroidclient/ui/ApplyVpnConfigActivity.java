@@ -112,7 +112,7 @@ public class ApplyVpnConfigActivity extends i {
 
     public final void applyVpnConfig() {
         VpnController controller = appComponent;
-        AppDirectories directories = controller.directories;
+        AppDirectories directories = controller.settings;
         Logger copyLogger = DstFileCopier.logger;
         copyLogger.trace("vpnconfig uri = {}", uri.toString());
         String tmpPath = null;
@@ -132,22 +132,22 @@ public class ApplyVpnConfigActivity extends i {
             copyLogger.error("vpnconfig file copy error", e);
         }
 
-        Logger controllerLogger = VpnController.logger;
+        Logger controllerLogger = VpnController.LOG;
         ApplyResult result;
         if (tmpPath == null) {
             controllerLogger.error("vpnconfig is null!");
             result = ApplyResult.IS_NULL;
         } else {
-            controllerLogger.info("Checking vpnconfig... {}\n{}", tmpPath, VpnController.fileInfo(tmpPath));
+            controllerLogger.info("Checking vpnconfig... {}\n{}", tmpPath, VpnController.readFileOrError(tmpPath));
             File tmpFile = new File(tmpPath);
             // Sizes are in bytes. 5120 (5 KiB) or more gives TOO_BIG. Below 5 bytes the engine
             // check is skipped and the result is APPLY_ERROR. For example, a 4-byte file gives
             // APPLY_ERROR, and a 5000-byte file goes to isUserVpnConfigCorrect.
             if (tmpFile.length() >= 5120L) {
                 result = ApplyResult.TOO_BIG;
-            } else if (tmpFile.length() >= 5L && controller.engine.isUserVpnConfigCorrect(tmpPath)) {
+            } else if (tmpFile.length() >= 5L && controller.credentials.isUserVpnConfigCorrect(tmpPath)) {
                 controllerLogger.info("Ok, applying vpnconfig... {}", tmpPath);
-                File configFile = controller.directories.getVpnConfigFile();
+                File configFile = controller.settings.getVpnConfigFile();
                 // The old config must be deleted before the rename. A failed delete leaves it in
                 // place and reports CANNOT_DELETE_OLD.
                 if (configFile.exists() && !configFile.delete()) {
@@ -159,7 +159,7 @@ public class ApplyVpnConfigActivity extends i {
                 } else {
                     // The engine is notified and the ConfigEvent is posted only once the new file
                     // sits at the config path.
-                    controller.engine.notifyUserVpnConfigChanged();
+                    controller.credentials.notifyUserVpnConfigChanged();
                     c_2.c().f(new ConfigEvent("apply-vpnconfig/reconfigure"));
                     result = ApplyResult.SUCCESS;
                 }

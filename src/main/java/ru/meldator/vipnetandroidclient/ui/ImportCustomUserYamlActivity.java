@@ -97,7 +97,7 @@ public class ImportCustomUserYamlActivity extends i {
 
     public final void applyCustomUserYaml() {
         VpnController controller = appComponent;
-        AppDirectories directories = controller.directories;
+        AppDirectories directories = controller.settings;
         Logger copyLogger = DstFileCopier.logger;
         copyLogger.trace("yaml uri = {}", uri.toString());
         String tmpPath = null;
@@ -107,7 +107,7 @@ public class ImportCustomUserYamlActivity extends i {
             if (!"file".equals(uri.getScheme()) || uri.getPath().toLowerCase().endsWith(".yaml")) {
                 // The temp copy is the YAML path plus ".tmp", in the same directory as the target
                 // of the rename.
-                String path = directories.getCustomUserYamlFile() + ".tmp";
+                String path = directories.getCustomUserImportFile() + ".tmp";
                 InputStream stream = getContentResolver().openInputStream(uri);
                 File tmpFile = new File(path);
                 Utils.copyAndClose(stream, new FileOutputStream(tmpFile, false));
@@ -117,27 +117,27 @@ public class ImportCustomUserYamlActivity extends i {
             copyLogger.error("yaml file copy error", e);
         }
 
-        Logger controllerLogger = VpnController.logger;
+        Logger controllerLogger = VpnController.LOG;
         ApplyResult result;
         if (tmpPath == null) {
             controllerLogger.error("yaml is null!");
             result = ApplyResult.IS_NULL;
         } else {
-            controllerLogger.info("Checking yaml... {}\n{}", tmpPath, VpnController.fileInfo(tmpPath));
+            controllerLogger.info("Checking yaml... {}\n{}", tmpPath, VpnController.readFileOrError(tmpPath));
             File tmpFile = new File(tmpPath);
             // Sizes are in bytes. 5120 or more gives TOO_BIG. Under 8 bytes the engine check is
             // skipped and the result is APPLY_ERROR. For example, a 7-byte file gives APPLY_ERROR
             // and a 100-byte file goes to isCustomUserYamlCorrect.
             if (tmpFile.length() >= 5120L) {
                 result = ApplyResult.TOO_BIG;
-            } else if (tmpFile.length() >= 8L && controller.engine.isCustomUserYamlCorrect(tmpPath)) {
+            } else if (tmpFile.length() >= 8L && controller.credentials.isCustomUserYamlCorrect(tmpPath)) {
                 controllerLogger.info("Ok, applying yaml... {}", tmpPath);
-                File yamlFile = controller.directories.getCustomUserYamlFile();
-                // The existing file is removed through controller.removeCustomUserYaml rather than
+                File yamlFile = controller.settings.getCustomUserImportFile();
+                // The existing file is removed through controller.undoCustomUserYaml rather than
                 // a plain delete. Only the rename result below decides between CANNOT_RENAME and
                 // SUCCESS.
                 if (yamlFile.exists()) {
-                    controller.removeCustomUserYaml();
+                    controller.undoCustomUserYaml();
                 }
                 if (!new File(tmpPath).renameTo(yamlFile)) {
                     controllerLogger.error("Cannot rename {} to {}!", tmpPath, yamlFile);
@@ -145,7 +145,7 @@ public class ImportCustomUserYamlActivity extends i {
                 } else {
                     // The engine import and the ConfigEvent happen only after the rename has put
                     // the file at its path.
-                    controller.engine.importCustomUserYaml();
+                    controller.credentials.importCustomUserYaml();
                     c_2.c().f(new ConfigEvent("import-custom-user-yaml/reconfigure"));
                     result = ApplyResult.SUCCESS;
                 }
