@@ -20,7 +20,7 @@ public final class DstListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public static final Logger log = LoggerFactory.getLogger(DstListAdapter.class);
 
     public final SearchDstActivity activity;
-    public List items;
+    public List<DstListItem> items;
     
     
     public DstListAdapter(SearchDstActivity context, List list) { 

@@ -33,13 +33,13 @@ public final class SearchViewModel extends ViewModel {
 
     public final VpnCore vpnCore;
     /** The rows (DstListItem), in the order found. */
-    public final ArrayList items = new ArrayList();
+    public final ArrayList<DstListItem> items = new ArrayList<>();
     /** The rows as the screen sees them. */
-    public final C_2 itemsSubject = new C_2(items);
-    public final C_2 dstItems = itemsSubject;
+    public final C_2<ArrayList<DstListItem>> itemsSubject = new C_2<>(items);
+    public final C_2<ArrayList<DstListItem>> dstItems = itemsSubject;
     /** Whether the walk over the storage is still running. */
-    public final C_2 loadingSubject = new C_2(Boolean.TRUE);
-    public final C_2 state = loadingSubject;
+    public final C_2<Boolean> loadingSubject = new C_2<>(Boolean.TRUE);
+    public final C_2<Boolean> state = loadingSubject;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     @SuppressWarnings("unchecked")
