@@ -30,12 +30,12 @@ public final class ActivityResultObserver implements Observer {
         ParentActivity parentActivity = this.activity;
         switch (this.kind) {
             case 0: {
-                // The status value itself is not read. Any change only makes the activity refresh
-                // its views.
+                // The status value itself is not read. Any change makes the activity act on its
+                // current status.
                 DstInstallStatus status = (DstInstallStatus) t;
                 InstallKeysActivity installKeysActivity = (InstallKeysActivity) parentActivity;
                 Intrinsics.checkNotNullParameter(installKeysActivity, "this$0");
-                installKeysActivity.updateViews();
+                installKeysActivity.handleStatus();
                 return;
             }
             case 1: {

@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Lambda;
 import ru.meldator.vipnetandroidclient.ui.keysetup.InstallKeysActivity;
 
 /**
- * Supplies InstallKeysActivity LiveData by kind: 0 status, 1 progress, any other kind messages.
- * Each call reads the activity's getter again.
+ * Supplies the view model pieces of InstallKeysActivity by kind: 0 its factory, 1 its store, any
+ * other kind its creation extras. Each call reads the activity's getter again.
  */
 public final class InstallKeysSupplier extends Lambda implements Function0 {
     public final int kind;
@@ -23,11 +23,11 @@ public final class InstallKeysSupplier extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return this.activity.getStatusLiveData();
+                return this.activity.getDefaultViewModelProviderFactory();
             case 1:
-                return this.activity.getProgressLiveData();
+                return this.activity.getViewModelStore();
             default:
-                return this.activity.getMessageLiveData();
+                return this.activity.getDefaultViewModelCreationExtras();
         }
     }
 }
