@@ -13,12 +13,14 @@ import app.applock.AppLockController;
 import app.auth.RecoveryPasswordChecker;
 import app.axml.AppPrefs;
 import app.axml.AuthorizationPolicy;
+import app.axml.LicenseDaysLeft;
 import app.axml.NvsMonitor;
 import app.core.AppInitializer;
 import app.core.ProfileManager;
 import app.core.VpnController;
 import app.journal.report.JournalSyncManager;
 import app.journal.report.ReportManager;
+import app.ui.nav.StartActivityResolver;
 import app.update.AppUpdateManager;
 import app.vpn.AppDirectories;
 import app.vpn.DeviceIdleMonitor;
@@ -28,6 +30,7 @@ import app.vpn.VpnEventHub;
 import app.vpn.VpnSettings;
 import app.vpn.VpnStatusStore;
 import config.AppConfig;
+import ru.meldator.caltalio.regsys.RegsysManager;
 import ru.meldator.vipnetandroid.core.CaltaLioCoreImpl;
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
 import ru.meldator.vipnetandroidclient.provider.ExportDbHelper;
@@ -95,6 +98,8 @@ public class AppComponent extends AppGraph {
     public final Provider<RocPrefs> rocPrefsProvider;
     public final Provider<RollOutCenter> rollOutCenterProvider;
     public final Provider<RecoveryPasswordChecker> recoveryPasswordCheckerProvider;
+    public final Provider<RegsysManager> regsysManagerProvider;
+    public final Provider<StartActivityResolver> startActivityResolverProvider;
 
     /** Reports and logs; set by the Application once it has made it. */
     public ReportManager reportManager;
@@ -122,15 +127,28 @@ public class AppComponent extends AppGraph {
         appPrefsProvider = new Single<>(() -> {
             // AppPrefs reads its static preferences; they are the app's default preferences.
             if (AppPrefs.prefs == null) {
-                AppPrefs.prefs = this.context.getSharedPreferences(
-                        this.context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+                AppPrefs.setPreferences(this.context.getSharedPreferences(
+                        this.context.getPackageName() + "_preferences", Context.MODE_PRIVATE));
             }
             return new AppPrefs();
         });
         prefsProvider = appPrefsProvider;
         featureFlagsProvider = new Single<>(() -> new FeatureFlags(this.context));
         vpnSettingsProvider = new Single<>(() -> new VpnSettings(this.context, workspace(), featureFlags()));
-        statusStoreProvider = new Single<>(() -> new VpnStatusStore(this.context, workspace()));
+        statusStoreProvider = new Single<>(() -> {
+            VpnStatusStore store = new VpnStatusStore(this.context, workspace());
+            // The key licence is in force unless it has expired (-1); the environment check is the core's.
+            store.licenseCheck = () -> {
+                try {
+                    return LicenseDaysLeft.getLicenseDaysLeft(exportDbHelperProvider.get()) != -1;
+                } catch (RuntimeException e) {
+                    log.error("Licence state unreadable", e);
+                    return false;
+                }
+            };
+            store.envIntegrityCheck = () -> vpnCore().isEnvIntegrityOk();
+            return store;
+        });
         vpnCoreProvider = new Single<>(() -> new CaltaLioCoreImpl(this.context, workspace(), this.appConfig,
                 this.coreUpgradeState, vpnSettings(), featureFlags()));
         deviceIdleMonitorProvider = new Single<>(() -> new DeviceIdleMonitor(this.context));
@@ -165,6 +183,15 @@ public class AppComponent extends AppGraph {
         rocPrefsProvider = new Single<>(() -> new RocPrefs(this.context));
         rollOutCenterProvider = new Single<>(() -> new RollOutCenter(this.context, vpnCore(), rocPrefs()));
         recoveryPasswordCheckerProvider = new Single<>(() -> new RecoveryPasswordChecker(this.context));
+        // Registration codes are checked by the core's regsys calls.
+        regsysManagerProvider = new Single<>(() -> new RegsysManager(this.context, vpnCore()::regsysIoctl));
+        startActivityResolverProvider = new Single<>(() -> {
+            StartActivityResolver resolver = new StartActivityResolver();
+            resolver.dstStore = statusStore();
+            resolver.regsys = regsysManagerProvider.get();
+            resolver.settings = featureFlags();
+            return resolver;
+        });
 
         module = new Binding(this);
         adapter = module;

@@ -16,8 +16,12 @@ import app.prefs.PrefsStore;
 public final class AppPrefs implements PrefsStore {
 
     public static SharedPreferences prefs;
+    /** The same preferences under the other names the code reads them by (set by setPreferences). */
+    public static SharedPreferences preferences;
+    public static SharedPreferences sharedPreferences;
 
     public static final Logger log = LoggerFactory.getLogger((Class<?>) AppPrefs.class);
+    public static final Logger logger = log;
 
     public static final String RU;
 
@@ -28,6 +32,31 @@ public final class AppPrefs implements PrefsStore {
         Locale locale = Locale.ENGLISH;
         RU = "ru".toUpperCase(locale);
         HYBRID = "hybrid".toUpperCase(locale);
+    }
+
+    /** The region and the cryptography of this build, handed to the native core. */
+    public static final String region = RU;
+    public static final String cryptography = HYBRID;
+
+    /** Sets the app preferences under all their names. */
+    public static void setPreferences(SharedPreferences preferences) {
+        AppPrefs.prefs = preferences;
+        AppPrefs.preferences = preferences;
+        AppPrefs.sharedPreferences = preferences;
+    }
+
+    /** A password must be entered: none is stored. */
+    public static boolean isLoginRequired() {
+        return isSecretUnset();
+    }
+
+    public static void saveSecret(String secret) {
+        setSecret(secret);
+    }
+
+    /** Records that the user accepted the licence agreement (EULA). */
+    public void setLicenseAccepted(boolean accepted) {
+        prefs.edit().putBoolean("licenseAcceptedPref", accepted).commit();
     }
 
     /**

@@ -2,10 +2,7 @@ package app.binding;
 
 import app.checks.Preconditions;
 import di.AppComponent;
-import app.inject.Provider;
-import app.inject.Singletons;
 import app.applock.AppLockController;
-import app.provider.AppServiceProvider;
 import ru.valtavo.app.AppServiceFactory;
 import app.settings.SettingsFragment;
 import app.update.AppUpdateManager;
@@ -24,7 +21,8 @@ public final class ConfigApplier {
     public final AppComponent coreProvider;
     public final javax.inject.Provider<app.core.VpnController> controllerProvider;
     public final AppComponent.Binding module;
-    public final Provider lazyValue;
+    /** The router to the first screen (StartActivityResolver), made once. */
+    public final javax.inject.Provider<app.ui.nav.StartActivityResolver> lazyValue;
 
     public ConfigApplier(AppServiceFactory manager, AppComponent config) {
         this.config = config;
@@ -36,7 +34,7 @@ public final class ConfigApplier {
         this.coreProvider = config;
         this.controllerProvider = config.vpnControllerProvider;
         this.module = config.module;
-        this.lazyValue = Singletons.provider(new AppServiceProvider(manager));
+        this.lazyValue = config.startActivityResolverProvider;
     }
 
     public final AppComponent getAppComponent() {

@@ -45,7 +45,7 @@ import app.task.IplirdTask;
 import app.task.TaskController;
 import app.task.TransportTask;
 import upgrade.UpgradeState;
-import util.PrefsUtils;
+import app.vpn.util.VpnEnumUtils;
 
 import java.io.File;
 import java.util.Arrays;
@@ -306,7 +306,7 @@ public final class AppInitializer {
             EventDispatcher.getInstance().post(new IntegrityFailEvent("startup:integrity-fail"));
         }
 
-        if (profileManager.keyStore.hasKeys()) {
+        if (profileManager.dstStorage.isKeySystemReady()) {
             environmentChecker.updateUserInfoJson();
 
             profileManager.adjustCredentialsIfNeeded();
@@ -332,7 +332,7 @@ public final class AppInitializer {
             } else if (previousStatus.equals(VpnStatus.RECONFIGURING) || previousStatus.equals(VpnStatus.AUTHENTICATING)) {
                 // Resuming needs both no pending login requirement and stored credentials;
                 // otherwise the start is postponed.
-                if (AppPrefs.isLoginRequired() || !pathProvider.store.hasCredentials()) {
+                if (AppPrefs.isLoginRequired() || !environmentChecker.haveStoredCredentials()) {
                     logger.info("Application was killed during reconfiguring, no credentials...");
                     statusStore.setStatus(VpnStatus.DELAYED_START);
                 } else {
@@ -427,9 +427,9 @@ public final class AppInitializer {
 
                 // On upgrade, report files in reportsDir are passed to deleteFiles, followed by
                 // .dmp files under the report settings path.
-                ReportManager.deleteFiles(0, 0L, 0, ReportManager.listReportFiles(reportManager.reportsDir, null));
+                ReportManager.rotateFiles(0, 0L, 0, ReportManager.listReportFiles(reportManager.reportsDir, null));
                 {
-                    File file = new File(reportManager.settings.getPath());
+                    File file = new File(reportManager.settings.logDir);
 
                     final FileFilterSpec fileFilterSpec = new FileFilterSpec(
                             ".dmp",
@@ -437,7 +437,7 @@ public final class AppInitializer {
                             2
                     );
 
-                    ReportManager.deleteFiles(0, 0L, 0, ReportManager.listReportFiles(file, fileFilterSpec));
+                    ReportManager.rotateFiles(0, 0L, 0, ReportManager.listReportFiles(file, fileFilterSpec));
                 }
 
                 //
@@ -445,7 +445,7 @@ public final class AppInitializer {
 
                 final AppDirectories pathProvider = this.pathProvider;
 
-                File mftpDir = new File(pathProvider.getCertsPath(), "mftp");
+                File mftpDir = new File(pathProvider.getRootDir(), "mftp");
 
                 File userDir = new File(mftpDir, "user");
                 // MFTP
@@ -459,8 +459,8 @@ public final class AppInitializer {
 
                 // Authorization is reset on every upgrade, but the upgrade is scheduled only when
                 // keys already exist.
-                if (profileManager.keyStore.hasKeys())
-                    PrefsUtils.putBoolean(AppPrefs.preferences, "appUpgradeScheduledPref", true);
+                if (profileManager.dstStorage.isKeySystemReady())
+                    VpnEnumUtils.putBooleanPref(AppPrefs.preferences, "appUpgradeScheduledPref", true);
             }
 
             logger.info("Upgrade level = {}", AppPrefs.getUpgradeLevel());
@@ -589,7 +589,7 @@ public final class AppInitializer {
                                 final int maxLogFileSize = iplirPrefs.getInt("maxLogFileSizeMb", 1);
                                 // The size is kept in whole megabytes, e.g. 4 becomes "4M" before
                                 // parsing. The default of 1 is not marked as an override.
-                                iplirSettings.setMaxLogSize(VpnSettings.parseSize(maxLogFileSize + "M"), maxLogFileSize != 1);
+                                iplirSettings.setLogSize(VpnSettings.parseSizeToBytes(maxLogFileSize + "M"), maxLogFileSize != 1);
                                 iplirPrefs.edit().remove("maxLogFileSizeMb").apply();
                                 settingsLogger.debug("Log size removed from iplir prefs");
 
@@ -613,8 +613,8 @@ public final class AppInitializer {
                                     }
                                 }
                                 socketProtector.setAuthorized(false);
-                                if (profileManager.keyStore.hasKeys())
-                                    PrefsUtils.putBoolean(AppPrefs.preferences, "appUpgradeScheduledPref", true);
+                                if (profileManager.dstStorage.isKeySystemReady())
+                                    VpnEnumUtils.putBooleanPref(AppPrefs.preferences, "appUpgradeScheduledPref", true);
                                 logger.info("Upgraded to LVL-33 (5.0.0_PRE: profiles)");
                                 break;
                             }
@@ -655,37 +655,37 @@ public final class AppInitializer {
 
         logger.trace("Register alarm for periodic app update checks");
         final AlarmRegistrar appUpdatesAlarm = new AlarmRegistrar("vipnetandroidclient.intent.action.CHECK_APP_UPDATES");
-        appUpdatesAlarm.interval = AlarmManager.INTERVAL_FIFTEEN_MINUTES;
-        appUpdatesAlarm.changed = true;
+        appUpdatesAlarm.intervalMillis = AlarmManager.INTERVAL_FIFTEEN_MINUTES;
+        appUpdatesAlarm.configured = true;
         appUpdatesAlarm.register(appContext);
 
         logger.trace("Register alarm for logs cleaning");
         final AlarmRegistrar cleanupAlarm = new AlarmRegistrar("vipnetandroidclient.intent.action.CLEANUP_LOGS");
-        cleanupAlarm.interval = AlarmManager.INTERVAL_DAY;
-        cleanupAlarm.changed = true;
+        cleanupAlarm.intervalMillis = AlarmManager.INTERVAL_DAY;
+        cleanupAlarm.configured = true;
         cleanupAlarm.calendar.set(11, 0);
-        cleanupAlarm.changed = true;
+        cleanupAlarm.configured = true;
         cleanupAlarm.register(appContext);
 
         logger.trace("Register alarm for periodic status reports");
         final AlarmRegistrar statusAlarm = new AlarmRegistrar("vipnetandroidclient.intent.action.LOG_STATUS");
-        statusAlarm.interval = AlarmManager.INTERVAL_FIFTEEN_MINUTES;
-        statusAlarm.changed = true;
+        statusAlarm.intervalMillis = AlarmManager.INTERVAL_FIFTEEN_MINUTES;
+        statusAlarm.configured = true;
         statusAlarm.register(appContext);
 
         logger.trace("Register alarm for license check");
         final AlarmRegistrar licenseAlarm = new AlarmRegistrar("vipnetandroidclient.intent.action.CHECK_LICENSE");
         licenseAlarm.alarmType = 0;
-        licenseAlarm.exact = false;
+        licenseAlarm.inexact = true;
         licenseAlarm.extras.put("mode", 1);
-        licenseAlarm.interval = AlarmManager.INTERVAL_DAY;
-        licenseAlarm.changed = true;
+        licenseAlarm.intervalMillis = AlarmManager.INTERVAL_DAY;
+        licenseAlarm.configured = true;
         licenseAlarm.calendar.set(11, 0);
-        licenseAlarm.changed = true;
+        licenseAlarm.configured = true;
         licenseAlarm.calendar.set(12, 0);
-        licenseAlarm.changed = true;
+        licenseAlarm.configured = true;
         licenseAlarm.calendar.set(13, 1);
-        licenseAlarm.changed = true;
+        licenseAlarm.configured = true;
         licenseAlarm.register(appContext);
 
         if (DeviceUtils.isSleepWakeSupported(appContext)) {
@@ -700,9 +700,9 @@ public final class AppInitializer {
                 logger.info("Register alarm for periodic sleep wake up: {}ms", interval);
                 final AlarmRegistrar wakeUpAlarm = new AlarmRegistrar("vipnetandroidclient.intent.action.DEEP_SLEEP_AWAKE");
                 wakeUpAlarm.alarmType = 0;
-                wakeUpAlarm.exact = false;
-                wakeUpAlarm.interval = interval;
-                wakeUpAlarm.changed = true;
+                wakeUpAlarm.inexact = true;
+                wakeUpAlarm.intervalMillis = interval;
+                wakeUpAlarm.configured = true;
                 wakeUpAlarm.register(appContext);
             } else
                 logger.info("Skip registering alarm for periodic sleep wake up (settings_wakeup_timeout is not defined)");

@@ -235,6 +235,11 @@ public final class VpnController {
         b4.c_2.c().f(ServiceAction.create(6, "ctrl/stop"));
     }
 
+    /** Stops the VPN: the name the start-up code and the shutdown receiver call it by. */
+    public void stop() {
+        stopVpn();
+    }
+
     public void undoCustomUserYaml() {
         if (!this.settings.getCustomUserImportFile().exists()) {
             this.LOG.error("Imported custom user yaml does not exist!");

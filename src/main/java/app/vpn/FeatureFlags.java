@@ -13,11 +13,14 @@ public final class FeatureFlags {
 
     /** Holds features preferences (operation mode). */
     public final SharedPreferences prefs;
+    /** The same preferences under the name other code reads. */
+    public final SharedPreferences preferences;
 
     public FeatureFlags(Context context) {
         this.context = context;
         // Private preference file shared by all flag getters.
         prefs = context.getSharedPreferences("FeaturesPreferences", Context.MODE_PRIVATE);
+        preferences = prefs;
     }
 
     /** If true than full tunnel mode is active. */

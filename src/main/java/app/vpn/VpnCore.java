@@ -150,6 +150,8 @@ public interface VpnCore {
 
     boolean haveCachedCredentials();
 
+    boolean haveStoredCredentials();
+
     byte[] prepareCredentials(byte[] credentials);
     void setDriverMTU(int mtu);
     /**

@@ -23,11 +23,15 @@ import ru.meldator.vipnetandroid.core.CaltaLioCoreImpl;
  */
 public final class VpnSettings {
     public static final Logger log = LoggerFactory.getLogger(VpnSettings.class);
+    public static final Logger logger = log;
     public static CaltaLioCoreImpl core = null;
     public final Context context;
     public final SharedPreferences prefs;
     public final AppDirectories storage;
     public final FeatureFlags config;
+    /** The same preferences and feature flags under the names the start-up code reads. */
+    public final SharedPreferences preferences;
+    public final FeatureFlags appSettings;
     public SettingsChangeListener changeListener = null;
     public final P3.c_2 settingsChanges = new P3.c_2();
 
@@ -37,6 +41,8 @@ public final class VpnSettings {
         this.config = config;
         // Mode 0 is MODE_PRIVATE.
         this.prefs = context.getSharedPreferences("IplirPreferences", 0);
+        this.preferences = this.prefs;
+        this.appSettings = config;
     }
 
     public static void applyToCore(VpnSettings s, CaltaLioCoreImpl core) {

@@ -15,6 +15,14 @@ public final class VpnStatusStore {
     public final P3.c_2 statusSubject = new P3.c_2();
     public final P3.e_2 statusEvents = new P3.e_2();
     public final u3.a_2 prefs;
+    /** The same preferences under the name the start-up code reads. */
+    public final u3.a_2 preferences;
+    /**
+     * Whether the key licence is in force and the environment integrity holds, asked on every
+     * status change (observeStatus); the object graph sets them.
+     */
+    public java.util.function.BooleanSupplier licenseCheck = () -> false;
+    public java.util.function.BooleanSupplier envIntegrityCheck = () -> false;
     public long lastChangeNanos = System.nanoTime();
     public long changeCount = 0L;
     public final AppDirectories storage;
@@ -23,6 +31,7 @@ public final class VpnStatusStore {
         u3.b builder = new u3.b(context);
         builder.j = "StatusPreferences";
         this.prefs = builder.a();
+        this.preferences = this.prefs;
         this.storage = storage;
     }
 
@@ -145,5 +154,39 @@ public final class VpnStatusStore {
     public final io.reactivex.Observable statusStream() {
         io.reactivex.Observable shared = statusSubject.serialize().share();
         return shared;
+    }
+
+    public final VpnStatus getStatus() {
+        return getMainStatus();
+    }
+
+    public final void setStatus(VpnStatus status) {
+        setMainStatus(status);
+    }
+
+    /** Multi-factor authentication is in use once the core reports a state other than NOT_INITIALIZED. */
+    public final boolean isMfAuthEnabled() {
+        return ru.meldator.vipnetandroid.core.MfAuth.getAuthStatus() != app.vpn.state.AuthState.NOT_INITIALIZED;
+    }
+
+    /** A status with the licence and environment checks made when it was reached. */
+    public static final class StatusState {
+        public final VpnStatus status;
+        public final boolean isLicenseOk;
+        public final boolean isEnvIOk;
+
+        public StatusState(VpnStatus status, boolean isLicenseOk, boolean isEnvIOk) {
+            this.status = status;
+            this.isLicenseOk = isLicenseOk;
+            this.isEnvIOk = isEnvIOk;
+        }
+    }
+
+    /** The current status, then each new one, with the licence and environment checks. */
+    public final io.reactivex.Observable<StatusState> observeStatus() {
+        io.reactivex.Observable<VpnStatus> statuses = ((io.reactivex.Observable<StatusChangedEvent>) statusStream())
+                .map(event -> event.newStatus)
+                .startWith(io.reactivex.Observable.fromCallable(this::getMainStatus));
+        return statuses.map(status -> new StatusState(status, licenseCheck.getAsBoolean(), envIntegrityCheck.getAsBoolean()));
     }
 }

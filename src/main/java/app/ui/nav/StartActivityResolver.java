@@ -37,7 +37,7 @@ public final class StartActivityResolver {
             } else if (activity.getIntent().getData() != null) {
                 intent = new Intent(activity, ManualKeysetupActivity.class);
                 // Carries the launching intent's data over to manual key setup.
-                OpenDstActivity.copyIntentData(intent, activity.getIntent());
+                OpenDstActivity.mergeIntentExtras(intent, activity.getIntent());
             } else {
                 intent = new Intent(activity, KeysetupActivity.class);
             }

@@ -12,8 +12,6 @@ import events.TaskResultEvent;
 
 import app.version.library.AppHolder;
 
-import request.StartRequest;
-
 import caltalio.service.FilePathResolver;
 import caltalio.service.ProfileClient;
 import caltalio.service.VpnCoreClient;
@@ -34,7 +32,6 @@ import app.axml.AppPrefs;
 import app.axml.VpnTunnelBuilder;
 import app.axml.XmlDecodeException;
 
-import util.ActionDispatcher;
 import app.util3.MultiRoleHolder;
 
 import app.vpn.AppDirectories;
@@ -779,7 +776,7 @@ public class CaltaLioCoreImpl implements VpnCore
             return false;
         }
         VpnService service = ((IplirdTask) accessor).vpnService;
-        Logger log = IplirdTask.LOG;
+        Logger log = IplirdTask.logger;
         if(service == null) {
             log.error("VpnService is null - Can't protect socket: {} ", socket);
             return false;
@@ -813,7 +810,7 @@ public class CaltaLioCoreImpl implements VpnCore
         IplirdTask theVpnSvc = (IplirdTask) accessor;
         BuildVpnResult result = new BuildVpnResult();
         CaltaLioService service = theVpnSvc.vpnService;
-        Logger log = IplirdTask.LOG;
+        Logger log = IplirdTask.logger;
         if (service == null) {
             log.error("VpnService is null - Can't build vpn");
             return result;
@@ -821,17 +818,17 @@ public class CaltaLioCoreImpl implements VpnCore
         try {
             log.debug("buildVpn START");
             VpnTunnelBuilder builder = new VpnTunnelBuilder(theVpnSvc.vpnService, theVpnSvc);
-            builder.build();
+            builder.buildVpn();
             log.debug("buildVpn End");
             // Detaching hands the raw descriptor over with the result, so whoever receives it owns
             // the descriptor from then on.
-            int fd = VpnTunnelBuilder.tunInterface.detachFd();
-            result = new BuildVpnResult(true, fd, builder.mtu);
+            int fd = VpnTunnelBuilder.tunnelDescriptor.detachFd();
+            result = new BuildVpnResult(true, fd, builder.settings.getTunMtu());
         } catch (XmlDecodeException e) {
             // Build errors are only reported while the task is not finishing. During shutdown they
             // fall through to the warning below and nothing is posted.
             if (theVpnSvc.state != TaskState.TASK_FINISHING) {
-                ErrorCode errorCode = e.errorCode;
+                ErrorCode errorCode = e.error;
                 // For this code the log message is taken from the ProtectError whose errorCode is
                 // the same instance as the thrown one.
                 if (errorCode.code == 77011L) {
@@ -856,12 +853,8 @@ public class CaltaLioCoreImpl implements VpnCore
                 // state. The task result is reported as SUCCESS, not as the error.
                 if (code == 66072L) {
                     log.error("VPN permissions revoked:", e);
-                    ActionDispatcher dispatcher = ActionDispatcher.getInstance();
-                    StartRequest request = new StartRequest();
-                    ServiceAction action = new ServiceAction();
-                    action.payload = request;
-                    action.name = "vpn-start";
-                    dispatcher.dispatch(action);
+                    // The service runs actions by code: 5 is START_VPN.
+                    EventBus.post(ServiceAction.create(5, "vpn-start"));
                     theVpnSvc.setState(TaskState.TASK_READY);
                     EventBus.post(new TaskResultEvent(theVpnSvc.serviceName, ErrorCode.SUCCESS));
                     EventBus.post(CoreEvent.create(8, "VPNBUILD_REVOKE_VPN_PERMISSIONS"));
@@ -970,7 +963,7 @@ public class CaltaLioCoreImpl implements VpnCore
         this.profiles = new ProfileClient(this);
         this.ksm = new VpnCoreClient(this);
 
-        appDirs.dataProvider = new AppHolder(this);
+        appDirs.provider = new AppHolder(this);
 
         // The parent of getFilesDir, e.g. <data>/files becomes <data>, the app's own data
         // directory.
@@ -998,7 +991,7 @@ public class CaltaLioCoreImpl implements VpnCore
         setWorkDirNative(workDir.getAbsolutePath(), productDir.getAbsolutePath());
 
         //noinspection ThisEscapedInObjectConstruction
-        appDirs.dataProvider = new MultiRoleHolder(this);
+        appDirs.provider = new MultiRoleHolder(this);
 
         initInstanceCore();
 
@@ -1012,8 +1005,8 @@ public class CaltaLioCoreImpl implements VpnCore
         String coreInfo = getCoreInfo();
         LOG.debug("CoreInfo: {}", coreInfo);
         LOG.debug("CoreProfileInfo: bound={}, profilePath={}, dataPath={}, ksv={}",
-                appDirs.dataProvider.isBound(), appDirs.dataProvider.getProfilePath(),
-                appDirs.dataProvider.getDataPath(), appDirs.dataProvider.getKsv());
+                appDirs.provider.isActive(), appDirs.provider.getRootPath(),
+                appDirs.provider.getDataPath(), appDirs.provider.getKeySystemVersion());
     }
 
     public static Map<String, String> getEnvironment(
@@ -1077,7 +1070,7 @@ public class CaltaLioCoreImpl implements VpnCore
 
 
     private static native void iplircfgSetSuspendedNative(boolean suspended);
-    private static native int iplircfgStartNative(ArrayList<String> arrayList, Map<String, String> map);
+    private static native int iplircfgStartNative(ArrayList<String> arrayList, Map<String, Object> map);
     private static native boolean isIplircfgRunningNative();
 
     @Override
@@ -1086,7 +1079,7 @@ public class CaltaLioCoreImpl implements VpnCore
     }
 
     @Override
-    public int iplircfgStart(ArrayList<String> argv, Map<String, String> env) {
+    public int iplircfgStart(ArrayList<String> argv, Map<String, Object> env) {
         return iplircfgStartNative(argv, env);
     }
 
@@ -1114,6 +1107,6 @@ public class CaltaLioCoreImpl implements VpnCore
     public native void iplirResume();
 
     @Override
-    public native long iplirStart(ArrayList<String> args, Map<String, String> env);
+    public native long iplirStart(ArrayList<String> args, Map<String, Object> env);
 
 }

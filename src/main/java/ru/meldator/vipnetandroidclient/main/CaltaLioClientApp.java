@@ -240,25 +240,27 @@ public class CaltaLioClientApp extends Application {
         services = graph;
         Holder = graph;
         Components = graph;
-        graph.init();
         contextProvider = graph.module;
         directories = graph.workspace();
+
+        // The device id, the crash handler and the journals come first: the objects that
+        // graph.init() makes (the core, the profile) read them.
+        UniquePreferences.INSTANCE.initialize(this);
+
+        reportManager = new ReportManager(this, directories);
+        reportContext = reportManager;
+        graph.reportManager = reportManager;
+
+        Journal.initialize(this);
+        MonitoringJournal.INSTANCE.initialize(this);
+
+        graph.init();
 
         StatusNotification statusNotification = (StatusNotification) ErrorNotification.STATUS.builder;
         statusNotification.stateProvider = graph.statusStore();
         statusNotification.vpnState = graph.appLockController();
         statusNotification.policyManager = graph.authorizationPolicyProvider.get();
         statusNotification.licenseChecker = graph.featureFlags();
-
-        UniquePreferences.INSTANCE.initialize(this);
-
-        reportManager = new ReportManager(this, directories);
-        reportContext = reportManager;
-        graph.reportManager = reportManager;
-        graph.module.reportManager = reportManager;
-
-        Journal.initialize(this);
-        MonitoringJournal.INSTANCE.initialize(this);
 
         try {
             AppSignInit.initialize(this);
