@@ -229,6 +229,10 @@ public class AppComponent extends AppGraph {
         init();
     }
 
+    public void warmUp() {
+        init();
+    }
+
     /** The profile changed: what was read from the old one is read again on next use. */
     public static void onProfileUpdated() {
         AppComponent component = CaltaLioClientApp.appComponent;

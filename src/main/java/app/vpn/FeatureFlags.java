@@ -37,6 +37,11 @@ public final class FeatureFlags {
     }
 
     /** If true than UI is restricted. */
+    /** Whether the licence agreement is not shown: never in this build, the user accepts it first. */
+    public boolean isLicenseSkipped() {
+        return false;
+    }
+
     public boolean isUiRestricted() {
         return prefs.getBoolean("uiRestrictedPref", false);
     }

@@ -117,8 +117,10 @@ class LicenseActivity : i() {
 
         findViewById<View>(R.id.accept_button).setOnClickListener {
             prefs.setLicenseAccepted(true)
+            routeToNextScreen()
         }
         findViewById<View>(R.id.cancel_button).setOnClickListener {
+            prefs.setLicenseAccepted(false)
             finish()
         }
         InsetsUtils.applyInsets(
