@@ -1,0 +1,66 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import host.AppOnClassPath;
+
+/**
+ * Start-up: the Application that the manifest names is created, and its start-up
+ * (AppInitializer.initialize) restores the VPN status, asks for the VPN service and registers
+ * the alarms. The native core is the stand-in, which holds no keys.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @BeforeClass
+    public static void appIsBuilt() {
+        AppOnClassPath.assume();
+    }
+
+    @Test
+    public void startUpRestoresStatusStartsServiceAndRegistersAlarms() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(AppOnClassPath.APPLICATION, app.getClass().getName());
+
+        // No keys: the status is resolved to "no key files".
+        String status = app.getSharedPreferences("StatusPreferences", Context.MODE_PRIVATE)
+                .getString("mainStatus", null);
+        assertEquals("NO_DST", status);
+
+        Intent service = shadowOf(app).getNextStartedService();
+        assertNotNull(service);
+        assertEquals("vipnetandroidclient.intent.action.START_VPN", service.getAction());
+        assertEquals("ru.meldator.vipnetandroidclient.services.CaltaLioService", service.getComponent().getClassName());
+
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        List<ShadowAlarmManager.ScheduledAlarm> scheduled = alarms.getScheduledAlarms();
+        Set<String> actions = new HashSet<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : scheduled) {
+            actions.add(shadowOf(alarm.operation).getSavedIntent().getAction());
+        }
+        assertTrue(actions.toString(), actions.contains("vipnetandroidclient.intent.action.CHECK_APP_UPDATES"));
+        assertTrue(actions.toString(), actions.contains("vipnetandroidclient.intent.action.CLEANUP_LOGS"));
+        assertTrue(actions.toString(), actions.contains("vipnetandroidclient.intent.action.LOG_STATUS"));
+        assertTrue(actions.toString(), actions.contains("vipnetandroidclient.intent.action.CHECK_LICENSE"));
+    }
+}
