@@ -76,7 +76,7 @@ public final class VpnController {
         if (this.state.isPermanentError()) {
             this.LOG.error("Permanent error state");
             return true;
-        } else if (!this.vpnDaemon.keyStore.hasDst()) {
+        } else if (!this.vpnDaemon.dstStorage.isKeySystemReady()) {
             this.LOG.error("DST is not installed");
             return true;
         } else {
@@ -87,7 +87,7 @@ public final class VpnController {
     }
 
     public synchronized boolean isDstInstalled() {
-        return this.vpnDaemon.keyStore.hasDst();
+        return this.vpnDaemon.dstStorage.isKeySystemReady();
     }
 
     public boolean checkPassword(CharSequence candidate) {
@@ -99,7 +99,7 @@ public final class VpnController {
         this.LOG.debug("Launching VPN");
         // Either stored or cached credentials are enough. The boot and lock times are updated only
         // after this passes.
-        if (!this.settings.provider.hasCredentials() && !this.credentials.haveCachedCredentials()) {
+        if (!this.credentials.haveStoredCredentials() && !this.credentials.haveCachedCredentials()) {
             LOG.error("no credentials provided");
             throw new VpnConfigException();
         } else {
@@ -114,7 +114,7 @@ public final class VpnController {
      */
     public boolean launchVpnWithCachedCredentials() {
         this.LOG.debug("Launching VPN (with cached credentials)");
-        if (!this.settings.provider.hasCredentials() && !this.credentials.haveCachedCredentials()) {
+        if (!this.credentials.haveStoredCredentials() && !this.credentials.haveCachedCredentials()) {
             this.LOG.error("Cannot start VPN without credentials!");
             return false;
         } else {
@@ -125,7 +125,7 @@ public final class VpnController {
 
     public synchronized void removeKeys() {
         // A missing DST is only logged, and removal is still requested.
-        if (!this.vpnDaemon.keyStore.hasDst()) {
+        if (!this.vpnDaemon.dstStorage.isKeySystemReady()) {
             LOG.error("Remove keys request when no keys installed!");
         }
 
