@@ -34,7 +34,6 @@ public class AppStartTest {
 
     @BeforeClass
     public static void appIsBuilt() {
-        AppOnClassPath.assume();
     }
 
     @Test

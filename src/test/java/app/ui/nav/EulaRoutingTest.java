@@ -30,7 +30,6 @@ public class EulaRoutingTest {
 
     @BeforeClass
     public static void appIsBuilt() {
-        AppOnClassPath.assume();
     }
 
     @Test
