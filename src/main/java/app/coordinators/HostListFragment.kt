@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.version.library.AppHolder
 import deferred.DeferredFragment
 import deferred.ViewStateDelegate
-import hostlist.HostListViewModel
+import app.hosts.HostListViewModel
 import insets.InsetsUtils
 import app.settings.binding.d_2
 import locks.LockProvider

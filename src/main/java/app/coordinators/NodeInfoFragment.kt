@@ -346,7 +346,7 @@ class NodeInfoFragment : y_2() {
         }
 
         V().B(binding.toolbar)
-        binding.toolbar.setNavigationOnClickListener(NodeInfoClickListener(this, 0))
+        binding.toolbar.setNavigationOnClickListener(CoordinatorClickListener(this, 0))
         binding.nodeTitle1.setText(node.name)
         binding.icon.setImageDrawable(getNodeIcon(binding.icon.resources, node))
         binding.nodeTitle4.setText(String.format("%s (%s)", ServiceRecord.formatId(node.id), node.highPart))
@@ -363,7 +363,7 @@ class NodeInfoFragment : y_2() {
         binding.linkTitle2.setText(linkText)
         binding.linkTitle2.setPaintFlags(binding.linkTitle2.paintFlags or Paint.UNDERLINE_TEXT_FLAG)
 
-        binding.linkTitle2.setOnClickListener(NodeInfoClickListener(this, 1))
+        binding.linkTitle2.setOnClickListener(CoordinatorClickListener(this, 1))
 
         if (!debugMode) {
             binding.labelAvailableUntil.visibility = View.GONE
@@ -408,7 +408,7 @@ class NodeInfoFragment : y_2() {
                     binding.nodeTitle5.setVisibility(View.GONE)
                     binding.checkButton.setVisibility(View.VISIBLE)
                     binding.checkButton.setEnabled(statusPrefs.isActiveStatus())
-                    binding.checkButton.setOnClickListener(NodeInfoClickListener(this, 2))
+                    binding.checkButton.setOnClickListener(CoordinatorClickListener(this, 2))
                 }
 
             } else {

@@ -48,7 +48,7 @@ import ru.meldator.vipnetandroidclient.ui.mfAuth.TypeSelectFragment;
 
 import app.coordinators.HostListFragment;
 import app.dispatch.PreferenceWriter;
-import app.hostlist.HostListViewModel;
+import app.hosts.HostListViewModel;
 import app.notification.NotificationBuilder;
 import app.ui.nav.Dismissible;
 import app.update.AppUpdateManager;

@@ -48,7 +48,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Logger logger2 = SettingsFragment.logger;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 // Both removal dialogs are shown, their transactions committed in this order.
-                new RemoveVpnConfigDialog().show(settingsFragment.requireActivity().getSupportFragmentManager(), "remove_vpnconfig");
+                new AlertDialogFragment().show(settingsFragment.requireActivity().getSupportFragmentManager(), "remove_vpnconfig");
                 new RemoveImportedYamlDialog().show(settingsFragment.requireActivity().getSupportFragmentManager(), "remove_imported_custom_user_yaml");
                 return;
             case 2:

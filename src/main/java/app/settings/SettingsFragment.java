@@ -206,18 +206,18 @@ public class SettingsFragment extends BaseRegistrationFragment {
             // Restore the stored state before attaching the listener, because setChecked fires an
             // attached listener and would treat the initial value as a user change.
             binding.inAppUpdatesSwitch.setChecked(checked);
-            binding.inAppUpdatesSwitch.setOnCheckedChangeListener(new SettingsCheckedChangeListener(this, 4));
+            binding.inAppUpdatesSwitch.setOnCheckedChangeListener(new SettingsCheckedListener(this, 4));
         }
 
         // Tunnels Virtual Visibility
         boolean isTunnelsVirtualVisible = getIplirPrefs().prefs.getBoolean("tunnelsVirtualVisibility", false);
         binding.tunnelsVirtualSwitch.setChecked(isTunnelsVirtualVisible);
-        binding.tunnelsVirtualSwitch.setOnCheckedChangeListener(new SettingsCheckedChangeListener(this, 5));
+        binding.tunnelsVirtualSwitch.setOnCheckedChangeListener(new SettingsCheckedListener(this, 5));
 
         // TCP Tunnel
         boolean isTcpTunnel = getIplirPrefs().prefs.getBoolean("tcpTunnel", false);
         binding.tcpTunnelSwitch.setChecked(isTcpTunnel);
-        binding.tcpTunnelSwitch.setOnCheckedChangeListener(new SettingsCheckedChangeListener(this, 6));
+        binding.tcpTunnelSwitch.setOnCheckedChangeListener(new SettingsCheckedListener(this, 6));
 
         ServiceRecord ownNode = nodeProvider.getOwnNode();
         String nodeId = getIplirPrefs().prefs.getString("nodeId", null);
@@ -234,7 +234,7 @@ public class SettingsFragment extends BaseRegistrationFragment {
         // Log Level
         boolean isLevelHigher = getIplirPrefs().getLogLevel() >= 5;
         binding.logLevelSwitch.setChecked(isLevelHigher);
-        binding.logLevelSwitch.setOnCheckedChangeListener(new SettingsCheckedChangeListener(this, 7));
+        binding.logLevelSwitch.setOnCheckedChangeListener(new SettingsCheckedListener(this, 7));
 
         // AppLock
         binding.appLockLayout.setOnClickListener(new SettingsClickListener(this, 3));
@@ -248,20 +248,20 @@ public class SettingsFragment extends BaseRegistrationFragment {
             workspace.provider.getMode() == 4 ? View.VISIBLE : View.GONE
         );
         binding.cgsSwitch.setChecked(getCore().isCgsMode());
-        binding.cgsSwitch.setOnCheckedChangeListener(new SettingsCheckedChangeListener(this, 0));
+        binding.cgsSwitch.setOnCheckedChangeListener(new SettingsCheckedListener(this, 0));
 
         binding.manualModeSwitch.setChecked(getCore().isActiveCoordinatorManualMode());
-        binding.manualModeSwitch.setOnCheckedChangeListener(new SettingsCheckedChangeListener(this, 1));
+        binding.manualModeSwitch.setOnCheckedChangeListener(new SettingsCheckedListener(this, 1));
 
         binding.profilesModeSwitch.setChecked(getFeaturePrefs().prefs.getBoolean("profilesMode", false));
-        binding.profilesModeSwitch.setOnCheckedChangeListener(new SettingsCheckedChangeListener(this, 2));
+        binding.profilesModeSwitch.setOnCheckedChangeListener(new SettingsCheckedListener(this, 2));
 
         String profiles = getString(R.string.title_profile_manager);
         binding.profilesText.setText(String.format(getString(R.string.txt_debug_profiles_mode), profiles));
 
         boolean warningProfiles = getFeaturePrefs().prefs.getBoolean("warningProfilesEnabled", true);
         binding.warningProfilesSwitch.setChecked(warningProfiles);
-        binding.warningProfilesSwitch.setOnCheckedChangeListener(new SettingsCheckedChangeListener(this, 3));
+        binding.warningProfilesSwitch.setOnCheckedChangeListener(new SettingsCheckedListener(this, 3));
 
         // Privilege & FW Rules
         binding.privilegeButton.setOnClickListener(new SettingsClickListener(this, 1));

@@ -105,6 +105,10 @@ public final class NodeRepository implements NodeIpNameResolver {
         return serviceRecord;
     }
 
+    public final ServiceRecord findNode(String str) {
+        return getNodeInfo(str);
+    }
+
     /**
      * Never returns null; an empty id yields an empty list.
      */
