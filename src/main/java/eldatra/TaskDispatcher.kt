@@ -145,7 +145,7 @@ class TaskDispatcher(
       9 -> {
         val fragment = target as ScrollingFragment
         try {
-          (fragment.binding.scrollView as ScrollView).fullScroll(View.FOCUS_DOWN)
+          (fragment.binding.fourth as ScrollView).fullScroll(View.FOCUS_DOWN)
         } catch (e: Exception) {
           ScrollingFragment.LOG.error("Scroll on dead view", e)
         }

@@ -453,10 +453,10 @@ class NodeInfoFragment : y_2() {
 
         if (debugMode) {
             binding.hostContainer.setVisibility(View.VISIBLE)
-            // A PingFragment is created only when the lookup for R.id.hostContainer returns null.
+            // A ScrollingFragment is created only when the lookup for R.id.hostContainer returns null.
             // Repeated calls therefore add no second one.
             if (l().E(R.id.hostContainer) == null) {
-                val pingFragment: y_2 = PingFragment()
+                val pingFragment: y_2 = ScrollingFragment()
                 val b = Bundle()
                 b.putString("host", IpAddresses.toDottedString(node.startTime))
                 pingFragment.Z(b)

@@ -29,6 +29,7 @@ import u0.e0_2;
 import vpn.tasks.IpAddresses;
 import vpn.tasks.ServiceRecord;
 import vpn.tasks.TaskType;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Adapter for binding visible data to visual elements

@@ -10,6 +10,7 @@ import eldatra.TaskDispatcher;
 import Q4.l;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * kind 0 receives log text. Any other kind receives whether ping is running and swaps the toggle
@@ -44,9 +45,9 @@ public final class PingLogUpdater extends R4.j_2 implements l {
                     throw null;
                 }
 
-                // deleteAdapter, updateAdapter and database are cast to TextView, ScrollView and
+                // third, fourth and first are cast to TextView, ScrollView and
                 // FloatingActionButton. A different view type in any of them fails the cast.
-                TextView tv = (TextView) binding.deleteAdapter;
+                TextView tv = (TextView) binding.third;
                 tv.setText(logText);
 
                 PublicKeyInfoDao binding2 = fragment.binding;
@@ -55,7 +56,7 @@ public final class PingLogUpdater extends R4.j_2 implements l {
                     throw null;
                 }
 
-                ScrollView sv = (ScrollView) binding2.updateAdapter;
+                ScrollView sv = (ScrollView) binding2.fourth;
 
                 // Posted to the ScrollView instead of run inline, so it runs from the message
                 // queue after setText has returned.
@@ -73,7 +74,7 @@ public final class PingLogUpdater extends R4.j_2 implements l {
                     throw null;
                 }
 
-                FloatingActionButton ivPingToggle = (FloatingActionButton) toggleBinding.database;
+                FloatingActionButton ivPingToggle = (FloatingActionButton) toggleBinding.first;
 
                 // Pause icon while running, play icon otherwise.
                 int iconRes = isRunning ? R.drawable.ic_pause_blue : R.drawable.ic_play_blue;

@@ -54,7 +54,7 @@ public class PingViewModel extends ViewModel {
         if (PACKET_SIZES.size() <= sizeIndex) {
             return null;
         }
-        PingProcess process = (PingProcess) PingProcess.create(output).process;
+        PingProcess process = (PingProcess) PingProcess.create(output).value;
         process.count = 10;
         process.quiet = true;
         int packetSize = PACKET_SIZES.get(sizeIndex);
@@ -136,7 +136,7 @@ public class PingViewModel extends ViewModel {
                         if (reader != null) {
                             reader.close();
                         }
-                        reader = new BufferedReader(new InputStreamReader(pingProcess.getInputStream()));
+                        reader = new BufferedReader(new InputStreamReader(pingProcess.start()));
                         return;
                     }
                 }

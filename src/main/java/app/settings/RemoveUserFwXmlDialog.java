@@ -19,6 +19,7 @@ import l4.n_2;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import ru.meldator.vipnetandroidclient.R;
 
 public class RemoveUserFwXmlDialog extends BaseDialogFragment {
     public static final Logger log = LoggerFactory.getLogger(RemoveUserFwXmlDialog.class);

@@ -29,6 +29,7 @@ import app.vpn.util.VpnEnumUtils;
 import ui.binding.DebugFragmentBinding;
 
 import caltalio.service.ProfileClient;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * One class serves several switches, with actionId picking the branch. Nothing follows the switch,

@@ -75,6 +75,7 @@ import ru.meldator.vipnetandroidclient.main.Utils;
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
 import ru.meldator.vipnetandroidclient.ui.profile.ProfileActivity;
 import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar;
+import ru.meldator.vipnetandroidclient.R;
 
 public final class ProfileInfoFragment extends BaseDeferredFragment {
     public static final kotlin.reflect.KProperty[] PROPERTIES;
