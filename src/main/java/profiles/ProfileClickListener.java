@@ -48,7 +48,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 Logger logger = ProfilesFragment.logger;
                 logger.info("Select profile {}", configuration.getId());
                 boolean active = configuration.getActive();
-                ProfilesFragment fragment = (ProfilesFragment) listener.host;
+                ProfilesFragment fragment = (ProfilesFragment) listener.value;
                 // Tapping the profile that is already active only shows a toast and switches
                 // nothing.
                 if (active) {
@@ -151,8 +151,8 @@ public final class ProfileClickListener implements View.OnClickListener {
                 AppHolder listener = owner.itemClickListener;
                 listener.getClass();
                 ProfilesFragment.logger.info("Profile settings {}", configuration.getId());
-                new GearActionsBottomSheet(configuration.getId())
-                        .k0(((ProfilesFragment) listener.host).V().t(), "GearActionsBottomSheet");
+                new ProfileFragment(configuration.getId())
+                        .k0(((ProfilesFragment) listener.value).V().t(), "GearActionsBottomSheet");
                 return;
             }
         }

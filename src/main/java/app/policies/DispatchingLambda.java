@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.axml.AuthorizationPolicy;
 import app.core.VpnController;
-import app.databinding.InfoUpgradeBinding;
 import app.debug.ActionClickListener2;
 import app.dispatch.CachedPrefs;
 import events.DstInstalledEvent;
@@ -44,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.slf4j.Logger;
 
-import profiles.ProfilesListFragment;
+import profiles.ProfilesFragment;
 
 import ru.meldator.vipnetandroidclient.ui.upgrade.UpgradeActivityDialog;
 
@@ -265,24 +264,24 @@ public final class DispatchingLambda extends R4.h_2 implements Q4.l {
                 return unit;
             }
 
-            // 5 - Refreshes the ProfilesListFragment, closing it when the list is empty.
+            // 5 - Refreshes the ProfilesFragment, closing it when the list is empty.
             case 5: {
                 List list = (List) obj;
                 R4.i.f(list, "p0");
-                ProfilesListFragment profilesListFragment = (ProfilesListFragment) obj2;
-                Logger logger4 = ProfilesListFragment.LOG;
+                ProfilesFragment profilesListFragment = (ProfilesFragment) obj2;
+                Logger logger4 = ProfilesFragment.LOG;
                 profilesListFragment.getClass();
                 // An empty list finishes the activity, but the adapter refresh and menu
                 // invalidation below still run.
                 if (list.isEmpty()) {
                     profilesListFragment.V().finish();
                 }
-                InfoUpgradeBinding infoUpgradeBinding = profilesListFragment.binding;
-                if (infoUpgradeBinding == null) {
-                    R4.i.l("binding");
+                RecyclerView recyclerView = profilesListFragment.recyclerView;
+                if (recyclerView == null) {
+                    R4.i.l("recyclerView");
                     throw null;
                 }
-                RecyclerView.Adapter adapter = ((RecyclerView) infoUpgradeBinding.recyclerView).getAdapter();
+                RecyclerView.Adapter adapter = recyclerView.getAdapter();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }

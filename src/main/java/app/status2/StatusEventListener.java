@@ -89,8 +89,18 @@ public final class StatusEventListener {
         VpnNotifier.setStatus(1, true);
     }
 
+    /**
+     * An authentication request starts multi-factor authentication at once, as a cooldown event
+     * does when no cooldown runs.
+     */
     public final void onEventMainThread(AuthEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        throw null;
+        b4.c_2.c().l(AuthEvent.class);
+        try {
+            b4.c_2.c().b(event);
+        } catch (de.greenrobot.event.EventBusException e) {
+        }
+        MfAuth.startAuth();
+        StatusFragment2.mfAuthPending = false;
     }
 }

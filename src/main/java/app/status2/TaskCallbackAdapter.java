@@ -23,7 +23,7 @@ import app.journal.report.ReportManager;
 import networkinfo.NetworkInfoAction;
 import networkinfo.NetworkStatsFragment;
 import passwordcheck.PasswordCheckFragment;
-import profiles.ProfilesListFragment;
+import profiles.ProfilesFragment;
 import io.reactivex.functions.Consumer;
 import reporting.ExportState;
 import reporting.ReportProgress;
@@ -280,9 +280,9 @@ public final class TaskCallbackAdapter implements Consumer, GenericCallback, Ins
                 }
                 return;
             }
-            // Any id other than 17 treats target as a ProfilesListFragment.
+            // Any id other than 17 treats target as a ProfilesFragment.
             default: {
-                ProfilesListFragment profilesListFragment = (ProfilesListFragment) target;
+                ProfilesFragment profilesListFragment = (ProfilesFragment) target;
                 if (activityResultHolder.b == -1) {
                     Intent intent = activityResultHolder.c;
                     if (intent != null) {

@@ -26,8 +26,8 @@ import h0.a_2;
 import h0.y_2;
 
 import profiles.ProfileFragment;
-import profiles.ProfilesListFragment;
-import profiles.ProfilesReloadTask;
+import profiles.ProfilesFragment;
+import profiles.UpdateProfilesContinuation;
 import profiles.ProfilesViewModel;
 
 import caltalio.service.ProfileClient;
@@ -190,7 +190,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ProfileFragment.LOG.trace(message);
                     String profileId = profileFragment.profileId;
                     R4.i.f(profileId, "id");
-                    ProfilesListFragment listFragment = activity.profilesFragment;
+                    ProfilesFragment listFragment = activity.profilesFragment;
                     if (listFragment == null) {
                         R4.i.l("fragment");
                         throw null;
@@ -229,7 +229,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         Toast.makeText(listFragment.W(), listFragment.r(2131952385), 0).show();
                     } else {
                         String deletingMessage = "Deleting " + info.getPath() + " ...";
-                        Logger listLogger = ProfilesListFragment.LOG;
+                        Logger listLogger = ProfilesFragment.LOG;
                         listLogger.info(deletingMessage);
                         File path = info.getPath();
                         Logger coreLogger = CoreUtils.logger;
@@ -243,7 +243,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         manager.removeProfileKey(profilePath);
                         ProfilesViewModel viewModel = listFragment.getViewModel();
                         // The list is reloaded only after a deletion, not after either toast.
-                        v_2.m(P_2.g(viewModel), null, null, new ProfilesReloadTask(viewModel, null), 3);
+                        v_2.m(P_2.g(viewModel), null, null, new UpdateProfilesContinuation(viewModel, null), 3);
                     }
                     // This runs after every outcome, including both refusal toasts.
                     profileFragment.d0();

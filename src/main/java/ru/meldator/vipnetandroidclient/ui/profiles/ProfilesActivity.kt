@@ -10,12 +10,14 @@ import h0.a_2
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
+import profiles.ProfilesFragment
+
 import ru.meldator.vipnetandroidclient.R
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp
 
 class ProfilesActivity : UpdateBaseActivity() {
 
-    private lateinit var profilesFragment: ProfilesFragment
+    lateinit var profilesFragment: ProfilesFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
