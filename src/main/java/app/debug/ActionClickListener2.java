@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import ru.meldator.vipnetandroidclient.ui.ImportCmsActivity;
 import ru.meldator.vipnetandroidclient.ui.ImportCtlActivity;
-import ru.meldator.vipnetandroidclient.ui.debug.DebugActionFragment;
+import ru.meldator.vipnetandroidclient.ui.debug.EditableSettingFragment;
 import ru.meldator.vipnetandroidclient.ui.debug.DebugActivity;
 import ru.meldator.vipnetandroidclient.ui.debug.DebugButtonResetActiveCoordinatorFragment;
 import ru.meldator.vipnetandroidclient.ui.keysetup.ManualKeysetupActivity;
@@ -148,14 +148,14 @@ public final class ActionClickListener2 implements View.OnClickListener
             }
             case 5:
             {
-                DebugActionFragment fragment = (DebugActionFragment) obj;
+                EditableSettingFragment fragment = (EditableSettingFragment) obj;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.performAction();
+                fragment.onSettingClicked();
                 break;
             }
             case 6:
             {
-                DebugPageFragment fragment = (DebugPageFragment) obj;
+                BaseLogFragment fragment = (BaseLogFragment) obj;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.V().onBackPressed();
                 break;

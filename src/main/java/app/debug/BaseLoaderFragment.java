@@ -43,11 +43,11 @@ public abstract class BaseLoaderFragment extends h0.y_2
 
         binding = PublicKeyInfoDao.inflate(n(), container);
 
-        ((InsetsToolBar) binding.toolbar).setTitle(getTitle());
-        ((InsetsToolBar) binding.toolbar).setNavigationIcon(2131231096);
-        ((InsetsToolBar) binding.toolbar).setNavigationOnClickListener(new ActionClickListener2(0, this));
+        ((InsetsToolBar) binding.fourth).setTitle(getTitle());
+        ((InsetsToolBar) binding.fourth).setNavigationIcon(2131231096);
+        ((InsetsToolBar) binding.fourth).setNavigationOnClickListener(new ActionClickListener2(0, this));
 
-        return (LinearLayout) binding.root;
+        return (LinearLayout) binding.first;
     }
 
     @Override
@@ -59,7 +59,7 @@ public abstract class BaseLoaderFragment extends h0.y_2
 
     @Override
     public final void R(View view, Bundle savedInstanceState) {
-        InsetsUtils.applyInsets((HorizontalScrollView) binding.insertAdapter, true, true, false, true);
+        InsetsUtils.applyInsets((HorizontalScrollView) binding.second, true, true, false, true);
         // Obtain the loader view model and start loader 0 with this fragment's callbacks
         ViewModelStore store = i();
         T_2 factory = m0.c_2.e;

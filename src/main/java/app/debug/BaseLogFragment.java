@@ -53,7 +53,7 @@ public abstract class BaseLogFragment extends h0.y_2 {
         R4.i.f(inflater, "inflater");
         this.binding = PublicKeyInfoDao.inflate(inflater, container);
         this.a0();
-        LinearLayout root = (LinearLayout)this.getBinding().database;
+        LinearLayout root = (LinearLayout)this.getBinding().first;
         R4.i.e(root, "getRoot(...)");
         return root;
     }
@@ -80,7 +80,7 @@ public abstract class BaseLogFragment extends h0.y_2 {
     @Override
     public final void N() {
         this.H_3 = true;
-        InsetsToolBar toolbar = (InsetsToolBar)this.getBinding().updateAdapter;
+        InsetsToolBar toolbar = (InsetsToolBar)this.getBinding().fourth;
         io.reactivex.Observable menuClicks = new ObservableDispatch(0, toolbar).observeOn(Holders.firstLazy);
         LogStreamLambda refreshFilter = new LogStreamLambda(this, 0);
         // startWith emits one value at subscription, so text is built at once without a tap. The
@@ -98,15 +98,15 @@ public abstract class BaseLogFragment extends h0.y_2 {
     @Override
     public final void R(View view, Bundle savedInstanceState) {
         R4.i.f(view, "view");
-        InsetsUtils.applyInsets(((HorizontalScrollView)this.getBinding().insertAdapter), true, true, false, true, 4);
+        InsetsUtils.applyInsets(((HorizontalScrollView)this.getBinding().second), true, true, false, true, 4);
         // Runs after F() has created the binding and before the toolbar is set up. Subclasses fill
         // in their views here.
         this.initViews();
-        this.V().B(((InsetsToolBar)this.getBinding().updateAdapter));
-        ((InsetsToolBar)this.getBinding().updateAdapter).setTitle(this.getTitleResId());
+        this.V().B(((InsetsToolBar)this.getBinding().fourth));
+        ((InsetsToolBar)this.getBinding().fourth).setTitle(this.getTitleResId());
         PublicKeyInfoDao currentBinding = this.getBinding();
-        ClickHandler navigationClickListener = new ClickHandler(6, this);
-        ((InsetsToolBar)currentBinding.updateAdapter).setNavigationOnClickListener(navigationClickListener);
+        ActionClickListener2 navigationClickListener = new ActionClickListener2(6, this);
+        ((InsetsToolBar)currentBinding.fourth).setNavigationOnClickListener(navigationClickListener);
     }
 
     public abstract Spanned buildText();

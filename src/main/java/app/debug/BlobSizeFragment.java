@@ -119,7 +119,7 @@ public final class BlobSizeFragment extends BaseFragment {
         this.disposable = null;
         CachedPrefs binding = this.binding;
         // Stored through the same key N reads, so the next N shows this value.
-        int blobSize = Integer.parseInt(((EditText) binding.inputField).getText().toString());
+        int blobSize = Integer.parseInt(((EditText) binding.loader).getText().toString());
         kotlin.reflect.KProperty key = blobSizeProperties[0];
         this.blobSizeValue.setValue(key, blobSize);
         this.H_3 = true;
@@ -129,11 +129,11 @@ public final class BlobSizeFragment extends BaseFragment {
     public final void N() {
         this.H_3 = true;
         CachedPrefs binding = this.binding;
-        EditText etCustomDataSize = (EditText) binding.inputField;
+        EditText etCustomDataSize = (EditText) binding.loader;
         kotlin.reflect.KProperty key = blobSizeProperties[0];
         // Fills the field from the stored size each time, overwriting any text left in it.
         etCustomDataSize.setText(String.valueOf(((Number) this.blobSizeValue.getValue(key)).intValue()));
-        Button btnGenerateData = (Button) this.binding.actionButton;
+        Button btnGenerateData = (Button) this.binding.context;
         // Each click passes through handlers 0 to 3 in order, with an observeOn before the first,
         // the map step and the third.
         io.reactivex.Observable stage1 = new M3.b(1, btnGenerateData).observeOn(e4.b.a());
@@ -154,12 +154,12 @@ public final class BlobSizeFragment extends BaseFragment {
         AppComponent component = AppHolder.getSharedStore().component;
         this.vpnController = component.vpnController();
         CachedPrefs binding = this.binding;
-        ConstraintLayout mainLayout = (ConstraintLayout) binding.contentLayout;
+        ConstraintLayout mainLayout = (ConstraintLayout) binding.store;
         InsetsUtils.applyInsets(mainLayout, true, true, false, true, 4);
-        V().B((InsetsToolBar) this.binding.toolbar);
-        InsetsToolBar toolbar = (InsetsToolBar) this.binding.toolbar;
+        V().B((InsetsToolBar) this.binding.factory);
+        InsetsToolBar toolbar = (InsetsToolBar) this.binding.factory;
         // Navigation clicks go to ActionClickListener kind 2 with this fragment as owner.
-        ActionClickListener listener = new ActionClickListener(2, this);
+        ActionClickListener2 listener = new ActionClickListener2(2, this);
         toolbar.setNavigationOnClickListener(listener);
     }
 }

@@ -47,7 +47,7 @@ public final class LogStreamLambda extends R4.j_2 implements Q4.l {
                 // When this check fails, the text is dropped, not queued. Both paths return the
                 // same value, so the stream continues.
                 if(this.baseLogFragment.y()) {
-                    ((TextView)this.baseLogFragment.getBinding().deleteAdapter).setText(text);
+                    ((TextView)this.baseLogFragment.getBinding().third).setText(text);
                     return D4.m.a;
                 }
                 BaseLogFragment.logger.warn("Skip update fragment - not resumed");

@@ -51,7 +51,7 @@ public final class LogViewerFragment extends BaseLogFragment {
         ProfileManager providedManager = (ProfileManager)component.profileManagerProvider.get();
         l4.n_2.f(providedManager);
         this.dstManager = providedManager;
-        ((TextView)this.getBinding().deleteAdapter).setTextSize(1, 8.0f);
+        ((TextView)this.getBinding().third).setTextSize(1, 8.0f);
         ProfileManager profileManager = this.dstManager;
         if(profileManager != null) {
             // dstActive is read once here, and buildText relies on it. A later change in storage
@@ -66,7 +66,7 @@ public final class LogViewerFragment extends BaseLogFragment {
                 R4.i.l("defaultText");
                 throw null;
             }
-            ((TextView)binding.deleteAdapter).setText(text);
+            ((TextView)binding.third).setText(text);
             return;
         }
         R4.i.l("dstManager");
