@@ -61,6 +61,7 @@ import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
 import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar;
 
 import u0.G_2;
+import app.coordinators.OnHostItemClickListener;
 
 public final class EnvironmentCheckFragment extends y_2 {
     public static final Logger logger = LoggerFactory.getLogger(EnvironmentCheckFragment.class);
@@ -85,12 +86,11 @@ public final class EnvironmentCheckFragment extends y_2 {
     public final void C(Context context) {
         i.f(context, "context");
         super.C(context);
-        // The host context must implement CrashReporter, otherwise this throws a RuntimeException.
-        // The message text names a different interface than the one checked.
-        if (!(context instanceof CrashReporter)) {
+        // The host context must implement OnHostItemClickListener, otherwise this throws a RuntimeException.
+        if (!(context instanceof OnHostItemClickListener)) {
             throw new RuntimeException(context + " must implement OnHostItemClickListener");
         }
-        CrashReporter crashReporter = (CrashReporter) context;
+        OnHostItemClickListener crashReporter = (OnHostItemClickListener) context;
     }
 
     @Override

@@ -76,6 +76,7 @@ import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
 import ru.meldator.vipnetandroidclient.ui.profile.ProfileActivity;
 import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar;
 import ru.meldator.vipnetandroidclient.R;
+import profileinfo.ProfileContract;
 
 public final class ProfileInfoFragment extends BaseDeferredFragment {
     public static final kotlin.reflect.KProperty[] PROPERTIES;
@@ -116,11 +117,11 @@ public final class ProfileInfoFragment extends BaseDeferredFragment {
     @Override
     public final void C(Context context) {
         super.C(context);
-        // The host must implement BiometricSettings, because menu handling later casts the host to
+        // The host must implement ProfileContract, because menu handling later casts the host to
         // it; any other host fails here on attach.
-        if (!(context instanceof BiometricSettings)) {
+        if (!(context instanceof ProfileContract)) {
             String hostName = context.getClass().getName();
-            String requiredName = BiometricSettings.class.getName();
+            String requiredName = ProfileContract.class.getName();
             throw new IllegalStateException((hostName + " must implement " + requiredName).toString());
         }
         AppComponent component = AppHolder.getInstance().component;
@@ -389,7 +390,7 @@ public final class ProfileInfoFragment extends BaseDeferredFragment {
 
     @Override
     public final boolean L(MenuItem item) {
-        BiometricSettings host = (BiometricSettings) this.V();
+        ProfileContract host = (ProfileContract) this.V();
         switch (item.getItemId()) {
             case R.id.action_sub: {
                 k.i activity = (ProfileActivity) host;
