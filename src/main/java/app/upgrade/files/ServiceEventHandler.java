@@ -82,7 +82,7 @@ import app.diagnostics.ContextUtils;
 import app.retry.RetryCounter;
 import app.features.FeatureToggle;
 import app.prefs.PrefsEditor;
-import app.util.InsetsUtils;
+import utils.InsetsUtils;
 import app.enums.CornerTypes;
 
 /**
@@ -448,7 +448,7 @@ public final class ServiceEventHandler implements f_2, o_2, n_2 {
                             }
                             if (s.vpnCore.getKsm().getNodeState() == UpdateState2.UpdateApplied) {
                                 CaltaLioService.LOGGER.info("Committing update...");
-                                if (!s.vpnCore.getKsm().commit()) {
+                                if (!s.vpnCore.getKsm().commitUpdate()) {
                                     CaltaLioService.LOGGER.error("Commit update failed!");
                                 }
                             }

@@ -2,11 +2,11 @@ package ru.meldator.vipnetandroidclient.secureHelper
 
 import app.vpn.VpnCore
 import crypto.AuthData
-import crypto.Credentials
+import app.crypto.AuthData as Credentials
 import crypto.DiComponent
 import app.crypto.EncryptData
 import json.ConfigProvider
-import util.InsetsUtils
+import insets.InsetsUtils
 
 import android.content.Context
 import android.security.keystore.KeyGenParameterSpec
@@ -130,7 +130,7 @@ object CryptoKeyStoreManager {
             // the catch returns null.
             val passwd = decryptData(it.password)
             val username = decryptData(it.login)
-            Credentials(username = username, password = passwd)
+            Credentials(login = username, password = passwd)
         }
         authData
     } catch (e: Exception) {
