@@ -28,7 +28,7 @@ import vpn.tasks.ServiceRecord
 import ru.meldator.vipnetandroidclient.R
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp
 import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar
-import searchbinding.SharedSearchBinding
+import app.dispatch.CachedPrefs
 import u0.q_2
 
 class HostListFragment : DeferredFragment()
@@ -38,7 +38,7 @@ class HostListFragment : DeferredFragment()
         val LOG = LoggerFactory.getLogger(HostListFragment::class.java);
     }
 
-    lateinit var binding: SharedSearchBinding;
+    lateinit var binding: CachedPrefs;
 
     lateinit var actionSearch : MenuItem;
     lateinit var actionShowCoordinators : MenuItem;
@@ -124,7 +124,7 @@ class HostListFragment : DeferredFragment()
 
         val coordinators = view.findViewById<FrameLayout?>(R.id.coordinators) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.coordinators)}")
 
-        binding = SharedSearchBinding(view as FrameLayout, listView, containerView, progress, toolbarView, coordinators, 5)
+        binding = CachedPrefs(view as FrameLayout, listView, containerView, progress, toolbarView, coordinators, 5)
 
         a0()
 
@@ -170,7 +170,7 @@ class HostListFragment : DeferredFragment()
 
         action.B(binding.helper as InsetsToolBar)
 
-        (binding.helper as InsetsToolBar).setNavigationOnClickListener(ActionClickListener(action, 0))
+        (binding.helper as InsetsToolBar).setNavigationOnClickListener(ActivityActionClickListener(action, 0))
 
         (binding.factory as FrameLayout).isClickable = true
 
@@ -191,7 +191,7 @@ class HostListFragment : DeferredFragment()
         // selectedHost observer.
         adapter.selectedNode = hostListViewModel.selectedHost.d() as ServiceRecord?
         adapter.query = searchQuery
-        adapter.settings = AppHolder.getSharedStore().preferences.getSettings()
+        adapter.settings = AppHolder.getSharedStore().preferences.featuresPrefs()
 
         val layoutManager = LinearLayoutManager(m())
 
