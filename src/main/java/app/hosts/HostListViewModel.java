@@ -32,7 +32,11 @@ public class HostListViewModel extends ViewModel {
 
     public final void loadHosts(String query, boolean coordinatorsOnly) {
         executor.execute(() -> {
-            selectedHost.h(nodeRepository.nodeStore.getOwnNode());
+            try {
+                selectedHost.h(nodeRepository.nodeStore.getOwnNode());
+            } catch (Exception e) {
+                LOG.error("Failed to get own node: ", e);
+            }
             hosts.h(queryHosts(query, coordinatorsOnly));
         });
     }
