@@ -20,13 +20,13 @@ public final class ClickDispatcher implements View.OnClickListener {
 		// default branch.
 		switch (this.type) {
 			case 0: {
-				kotlin.reflect.KProperty[] properties = ProfileInfoFragment.propertyKeys;
+				kotlin.reflect.KProperty[] properties = ProfileInfoFragment.PROPERTIES;
 				R4.i.f(fragment, "this$0");
 				new ProfileInfoFragment.ConfirmDialogFragment().k0(fragment.p(), "remove_keys");
 				return;
 			}
 			default: {
-				kotlin.reflect.KProperty[] properties = ProfileInfoFragment.propertyKeys;
+				kotlin.reflect.KProperty[] properties = ProfileInfoFragment.PROPERTIES;
 				R4.i.f(fragment, "this$0");
 				G.f_2.d(fragment.V());
 				return;

@@ -33,7 +33,7 @@ public final class ClickHandler implements View.OnClickListener {
 		EnvironmentCheckFragment environmentCheckFragment = this.owner;
 		switch (this.type) {
 			case 0: {
-				Logger log = EnvironmentCheckFragment.LOG;
+				Logger log = EnvironmentCheckFragment.logger;
 				R4.i.f(environmentCheckFragment, "this$0");
 				// While checks run, a short toast (0 is Toast.LENGTH_SHORT) replaces the fragment
 				// manager call.
@@ -46,7 +46,7 @@ public final class ClickHandler implements View.OnClickListener {
 				return;
 			}
 			default: {
-				Logger log = EnvironmentCheckFragment.LOG;
+				Logger log = EnvironmentCheckFragment.logger;
 				R4.i.f(environmentCheckFragment, "this$0");
 				boolean inProgress = RegulationsState.inProgress;
 				if (!inProgress) {

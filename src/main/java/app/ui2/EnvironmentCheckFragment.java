@@ -186,7 +186,7 @@ public final class EnvironmentCheckFragment extends y_2 {
             i.l("binding");
             throw null;
         }
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(W(), 1, false);
         ((RecyclerView) cachedPrefs3.memory).setLayoutManager(linearLayoutManager);
         ProfileManager profileManager2 = this.dstManager;
         if (profileManager2 == null) {

@@ -565,7 +565,7 @@ public final class ProfileInfoFragment extends BaseDeferredFragment {
             for (String taskId : taskIds) {
                 String appName = taskId;
                 // Unknown IDs are logged as errors and shown as the raw ID.
-                Integer nameRes = (Integer) ErrorCodeMap.codeToResId.get(taskId);
+                Integer nameRes = (Integer) ErrorCodeMap.CODE_TO_RES_ID.get(taskId);
                 if (nameRes == null) {
                     ErrorCodeMap.LOG.error("Not found app name for id {}", taskId);
                 }

@@ -24,9 +24,9 @@ public final class RunnableDispatcher implements Runnable {
 		// button, and any other type sets the state to FALSE.
 		switch (this.type) {
 			case 0: {
-				kotlin.reflect.KProperty[] properties = ProfileInfoFragment.propertyKeys;
+				kotlin.reflect.KProperty[] properties = ProfileInfoFragment.PROPERTIES;
 				R4.i.f(profileInfoFragment, "this$0");
-				kotlin.reflect.KProperty property = ProfileInfoFragment.propertyKeys[0];
+				kotlin.reflect.KProperty property = ProfileInfoFragment.PROPERTIES[0];
 				Boolean value = Boolean.TRUE;
 				// The state is set before any binding check, so it changes even if a null binding
 				// throws below.
@@ -42,7 +42,7 @@ public final class RunnableDispatcher implements Runnable {
 				return;
 			}
 			case 1: {
-				kotlin.reflect.KProperty[] properties = ProfileInfoFragment.propertyKeys;
+				kotlin.reflect.KProperty[] properties = ProfileInfoFragment.PROPERTIES;
 				R4.i.f(profileInfoFragment, "this$0");
 				FeatureFlags featureFlags = profileInfoFragment.featuresPrefs;
 				if (featureFlags == null) {
@@ -87,9 +87,9 @@ public final class RunnableDispatcher implements Runnable {
 				return;
 			}
 			default: {
-				kotlin.reflect.KProperty[] properties = ProfileInfoFragment.propertyKeys;
+				kotlin.reflect.KProperty[] properties = ProfileInfoFragment.PROPERTIES;
 				R4.i.f(profileInfoFragment, "this$0");
-				kotlin.reflect.KProperty property = ProfileInfoFragment.propertyKeys[0];
+				kotlin.reflect.KProperty property = ProfileInfoFragment.PROPERTIES[0];
 				Boolean value = Boolean.FALSE;
 				profileInfoFragment.isDeletingKeysState.j(property, value);
 				// The frame is hidden only when y() is true; the state flag is cleared either way.
