@@ -42,6 +42,7 @@ import insets.InsetsUtils;
  */
 public final class AboutFragment extends y_2 {
     public static final Logger log = LoggerFactory.getLogger(AboutFragment.class);
+    public static final Logger LOG = log;
 
     public AboutBinding binding;
 

@@ -34,7 +34,7 @@ public final class VersionTapCounter extends ClickCounter {
     @Override
     public final void run() {
         final Logger log = AboutFragment.LOG;
-        final VersionInfoDialogFragment dialog = new VersionInfoDialogFragment();
+        final BuildInfoFragment dialog = new BuildInfoFragment();
         dialog.Z(new Bundle());
         // The dialog is shown under the tag "version_info".
         dialog.k0(this.fragment.p(), "version_info");

@@ -3,7 +3,7 @@ package ru.meldator.vipnetandroidclient.ui.about;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.BackStackRecord;
+import h0.a_2;
 import androidx.fragment.app.FragmentManager;
 
 import app.ui.deferred.UpdateBaseActivity;
@@ -26,9 +26,9 @@ public class AboutActivity extends UpdateBaseActivity {
     // would stack a second copy.
     if (savedInstanceState == null) {
       FragmentManager fragmentManager = getSupportFragmentManager();
-      BackStackRecord transaction = new BackStackRecord(fragmentManager);
+      a_2 transaction = new a_2(fragmentManager);
       // Operation 1 adds the fragment to the container.
-      transaction.doAddOp(R.id.activity_base_layout, new AboutFragment(), null, 1);
+      transaction.i(R.id.activity_base_layout, new AboutFragment(), null, 1);
       transaction.f();
     }
   }
