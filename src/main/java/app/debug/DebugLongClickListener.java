@@ -23,16 +23,16 @@ import app.vpn.state.AccessControlMode;
  */
 public final class DebugLongClickListener implements View.OnLongClickListener {
     public final int kind;
-    public final h0.y_2 owner;
+    public final fragment.BaseRegistrationFragment owner;
 
-    public DebugLongClickListener(int kind, h0.y_2 owner) {
+    public DebugLongClickListener(int kind, fragment.BaseRegistrationFragment owner) {
         this.kind = kind;
         this.owner = owner;
     }
 
     @Override
     public final boolean onLongClick(View view) {
-        h0.y_2 ownerFragment = this.owner;
+        fragment.BaseRegistrationFragment ownerFragment = this.owner;
         switch (this.kind) {
             case 0:
                 // Resets the setting to its default, then redraws so the views show it.
