@@ -9,7 +9,7 @@ import app.debug.DebugLongClickListener;
 import app.dispatch.PreferenceWriter;
 import app.version.library.AppHolder;
 import app.vpn.VpnSettings;
-import widgets.ViewStateUtils;
+import views.SettingOverrideHelper;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -133,7 +133,7 @@ public final class DebugSwitchAppsAccessControlFragment extends y_2
         i.e(editButton, "editButton");
         getIplirPrefs();
         // The edit button look follows whether the core holds an override for this setting.
-        ViewStateUtils.applyEditState(context, editButton, VpnSettings.core.getSettingOverride(3));
+        SettingOverrideHelper.applyOverride(context, editButton, VpnSettings.core.getSettingOverride(3));
         getIplirPrefs();
         // Mode ordinals map to buttons as 0 to firstModeButton, 1 to secondModeButton and 2 to
         // thirdModeButton. Any other ordinal throws, so a new mode needs its own case here.
