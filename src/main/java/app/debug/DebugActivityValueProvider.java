@@ -14,15 +14,15 @@ public final class DebugActivityValueProvider extends R4.j_2 implements Q4.a_2 {
 
     @Override
     public final Object invoke() {
-        // Kind 0 returns the binding, 1 the pager adapter, any other value the view model; all
-        // come from the activity.
+        // The producers of the activity's view model: kind 0 returns the default factory, 1 the
+        // ViewModelStore, any other value the default creation extras; all come from the activity.
         switch (this.kind) {
             case 0:
-                return this.activity.createBinding();
+                return this.activity.getDefaultViewModelProviderFactory();
             case 1:
-                return this.activity.createPagerAdapter();
+                return this.activity.getViewModelStore();
             default:
-                return this.activity.createViewModel();
+                return this.activity.getDefaultViewModelCreationExtras();
         }
     }
 }
