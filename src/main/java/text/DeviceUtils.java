@@ -67,4 +67,9 @@ public abstract class DeviceUtils {
         }
         return sb.toString();
     }
+
+    /** A file signature: the bytes of text (one byte a character) expected at offset. */
+    public static util.key.AlertBuilder signatureAt(int offset, String text) {
+        return new util.key.AlertBuilder(offset, text.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+    }
 }

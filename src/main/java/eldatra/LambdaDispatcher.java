@@ -1,0 +1,73 @@
+package eldatra;
+
+import android.widget.TextView;
+
+import app.debug.DebugSettingsFragment;
+import app.vpn.VpnSettings;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import ru.meldator.vipnetandroidclient.ui.debug.DebugLogFileSizeCoreSettingFragment;
+import ru.meldator.vipnetandroidclient.ui.debug.DebugMssDecreaseCoreSettingFragment;
+import ru.meldator.vipnetandroidclient.ui.debug.DebugMtuCoreSettingFragment;
+
+/**
+ * One-argument lambdas bound to a target; kind selects the body. Kinds 1 to 4 take the value
+ * confirmed in a debug setting dialog. Kinds whose body is not known throw.
+ */
+public final class LambdaDispatcher extends Lambda implements Function1 {
+    public final int kind;
+    public final Object target;
+
+    public LambdaDispatcher(int kind, Object target) {
+        super(1);
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        switch (kind) {
+            case 1: {
+                // The log file size as typed ("5M", "300K"), kept with the fragment's override flag.
+                DebugLogFileSizeCoreSettingFragment fragment = (DebugLogFileSizeCoreSettingFragment) target;
+                Long bytes = VpnSettings.parseSizeToBytes((String) value);
+                fragment.getIplirPrefs().setLogSize(bytes, fragment.isEditEnabled());
+                fragment.onEditButtonUpdated();
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                // The MSS decrease, kept with the fragment's override flag.
+                DebugMssDecreaseCoreSettingFragment fragment = (DebugMssDecreaseCoreSettingFragment) target;
+                VpnSettings.setMssDecrease((Integer) value, fragment.isEditEnabled());
+                fragment.onEditButtonUpdated();
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                // The TUN MTU, clamped as the long click stores it, with the override flag.
+                DebugMtuCoreSettingFragment fragment = (DebugMtuCoreSettingFragment) target;
+                int mtu = VpnSettings.clampMtu((Integer) value);
+                VpnSettings.core.setIntSetting(1, mtu, fragment.isEditEnabled());
+                VpnSettings.log.debug("TUN MTU: {}", mtu);
+                fragment.onEditButtonUpdated();
+                return Unit.INSTANCE;
+            }
+            case 4: {
+                // The algorithm trace mask: saved in the iplir preferences (read from there at
+                // start), handed to the core and shown.
+                DebugSettingsFragment fragment = (DebugSettingsFragment) target;
+                int mask = (Integer) value;
+                fragment.getIplirPrefs().prefs.edit().putInt("algTraceMask", mask).apply();
+                VpnSettings.core.setAlgTraceMask(mask);
+                if (fragment.binding != null) {
+                    ((TextView) fragment.binding.algTraceMaskView).setText(String.valueOf(mask));
+                }
+                return Unit.INSTANCE;
+            }
+            default:
+                throw new IllegalStateException("No body for kind " + kind);
+        }
+    }
+}
