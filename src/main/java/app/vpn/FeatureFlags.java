@@ -13,11 +13,14 @@ public final class FeatureFlags {
 
     /** Holds features preferences (operation mode). */
     public final SharedPreferences prefs;
+    /** The same preferences under the name other code reads. */
+    public final SharedPreferences preferences;
 
     public FeatureFlags(Context context) {
         this.context = context;
         // Private preference file shared by all flag getters.
         prefs = context.getSharedPreferences("FeaturesPreferences", Context.MODE_PRIVATE);
+        preferences = prefs;
     }
 
     /** If true than full tunnel mode is active. */
@@ -34,6 +37,11 @@ public final class FeatureFlags {
     }
 
     /** If true than UI is restricted. */
+    /** Whether the licence agreement is not shown: never in this build, the user accepts it first. */
+    public boolean isLicenseSkipped() {
+        return false;
+    }
+
     public boolean isUiRestricted() {
         return prefs.getBoolean("uiRestrictedPref", false);
     }

@@ -37,9 +37,13 @@ public final class AlertBuilder {
         this.signature = signature;
     }
 
+    public AlertBuilder(int offset, String text) {
+        this(offset, text.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+    }
+
     /** Whether data holds the signature bytes starting at the offset. */
     public boolean matches(byte[] data) {
-        if (data == null || data.length < offset + signature.length) {
+        if (data == null || offset < 0 || data.length < offset + signature.length) {
             return false;
         }
         for (int i = 0; i < signature.length; i++) {
