@@ -1,5 +1,7 @@
 package ru.meldator.caltalio.journal;
 
+import ru.meldator.vipnetandroidclient.R;
+
 /**
  * Each event has a key and a title string resource. Keys should stay unique and stable, because
  * UNMERGE_FINISHED's key is passed to the event DAO to find which old events to clear.

@@ -378,7 +378,7 @@ public class JournalSyncService extends JobService {
         if (body != null) {
             final String json = body.string();
             if (json != null && json.length() > 0) {
-                final SyncResponse response = (SyncResponse) RestServiceGenerator.createGson().c(SyncResponse.class, json);
+                final SyncResponse response = (SyncResponse) RestServiceGenerator.createGson().fromJson(json, SyncResponse.class);
                 processSyncResponse(response);
             }
         }
