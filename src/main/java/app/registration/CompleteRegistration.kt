@@ -1,12 +1,14 @@
 package app.registration
 
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
 suspend fun RegistrationViewModel.completeRegistration() {
     try {
         // The SMS code is set before the auth code is generated, so this order must be kept.
         registrar.setRandomCode(smsCode)
         val authCode = registrar.generateAuthCode()
         core.logAudit("Registration: Sending verification code")
-        val result = lazyCore.value.finishRegistation(registrar.serial, registrar.sessionId, authCode)
+        val result = suspendCoroutineUninterceptedOrReturn<String> { c -> lazyCore.value.finishRegistation(registrar.serial, registrar.sessionId, authCode, c) }
 
         log.debug("Complete registration result: $result")
 

@@ -34,7 +34,7 @@ public final class RegistrationViewModel extends ViewModel {
     public final C_2 resendTimer = new C_2();
     public final Regex phonePattern = new Regex("\\+\\d{11}");
     public final Regex smsCodePattern = new Regex("\\d{5}\\d?\\d?");
-    public final kotlin.Lazy lazyValue = I1.a_2.o(new SwitchLambda(12, this));
+    public final kotlin.Lazy<ru.meldator.caltalio.regsys.rest.RegsysRestApi> lazyCore = I1.a_2.o(new SwitchLambda(12, this));
     public String phoneDraft = "";
     public String phone = "7";
     public String smsCode = "";

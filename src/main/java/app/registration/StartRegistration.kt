@@ -3,7 +3,8 @@ package app.registration
 import android.os.Build
 import app.apk.ApkHasher
 import app.version.library.AppHolder
-import ru.meldator.caltalio.regsys.obfuscatePhone
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import ru.meldator.caltalio.regsys.RegsysIoctlImplKt.obfuscatePhone
 
 suspend fun RegistrationViewModel.startRegistration() {
     var result = ""
@@ -16,8 +17,8 @@ suspend fun RegistrationViewModel.startRegistration() {
         // carries both.
         registrar = regsysManager.buildRegistrar()
 
-        core.logAudit("Registration: Querying SMS verification for ${registrar.phone.obfuscatePhone()}")
-        result = lazyCore.value.startRegistation(
+        core.logAudit("Registration: Querying SMS verification for ${obfuscatePhone(registrar.phone)}")
+        result = suspendCoroutineUninterceptedOrReturn { c -> lazyCore.value.startRegistation(
             registrar.serial,
             registrar.computerCode,
             registrar.sessionId,
@@ -27,8 +28,9 @@ suspend fun RegistrationViewModel.startRegistration() {
             registrar.phone,
             "5.2.1.184",
             "Android ${Build.VERSION.RELEASE}",
-            "<regsys-app-key>"
-        )
+            "<regsys-app-key>",
+            c
+        ) }
 
         log.debug("Start registration result: $result")
 

@@ -2,7 +2,7 @@ package ru.meldator.caltalio.journal;
 
 import A4.f_2;
 
-import appversion.AppVersion;
+import app.caltalio.CaltaLioPackages;
 
 import P3.e_2;
 
@@ -182,7 +182,7 @@ public class Journal {
             return;
         }
         String connectedVersion = profile.getConnectVersion();
-        String installedVersion = AppVersion.getInstalledVersionName(appContext);
+        String installedVersion = CaltaLioPackages.getInstalledVersionName(appContext);
         if (!connectedVersion.equals(installedVersion)) {
             Profile newProfile = new Profile(profile);
             newProfile.setConnectVersion(installedVersion);
@@ -200,7 +200,7 @@ public class Journal {
         String deviceId = UniquePreferences.INSTANCE.getDeviceUniqueId();
         String platform = DeviceInfoHelper.getPlatform();
         String os = DeviceInfoHelper.getOs();
-        String connectedVersion = AppVersion.getInstalledVersionName(appContext);
+        String connectedVersion = CaltaLioPackages.getInstalledVersionName(appContext);
         Profile newProfile = new Profile(userId, netAddress, serverAddress, userDisplayName,
                 notBefore, notAfter,
                 deviceInfo, deviceId, platform, os, connectedVersion);

@@ -2,6 +2,7 @@ package ru.meldator.caltalio.regsys
 
 import java.io.File
 import java.nio.charset.StandardCharsets
+import ru.meldator.caltalio.regsys.RegsysIoctlImplKt.obfuscatePhone
 
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
