@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Build
 import androidx.annotation.Keep
 import androidx.room.C_2
-import apps.RelatedPackages
+import app.caltalio.CaltaLioPackages
 import io.reactivex.Single
 import com.mobile.uniquePreferences.UniquePreferences
 import io.reactivex.disposables.CompositeDisposable as b
@@ -102,7 +102,7 @@ object MonitoringJournal {
         // updateConnectVersion compares this exact text.
         var text = "$nmHost $verHost"
 
-        val installed = RelatedPackages.getInstalledPackageInfo(appContext)
+        val installed = CaltaLioPackages.getInstalledPackageInfo(appContext)
         if (installed != null) {
             val nm = installed.applicationInfo!!.loadLabel(appContext.packageManager).toString()
             val ver = installed.versionName
@@ -128,11 +128,11 @@ object MonitoringJournal {
         LOG.trace("--- Events: {}", db.eventDao().getAll().size)
 
         LOG.trace("--- Health: {}", AppHealth())
-        LOG.trace("--- Monitoring authId    : {}", MonitoringServer.authId)
+        LOG.trace("--- Monitoring authId    : {}", MonitoringServer.INSTANCE.authId)
         // The secret is never written to the log.
         LOG.trace("--- Monitoring authSecret: {}", "***")
-        LOG.trace("--- Monitoring openUrls  : {}", MonitoringServer.openUrl)
-        LOG.trace("--- Monitoring vpnUrls: {}", MonitoringServer.vpnUrl)
+        LOG.trace("--- Monitoring openUrls  : {}", MonitoringServer.INSTANCE.openUrl)
+        LOG.trace("--- Monitoring vpnUrls: {}", MonitoringServer.INSTANCE.vpnUrl)
 
         NvsSyncManager.start()
     }
@@ -232,10 +232,10 @@ object MonitoringJournal {
         dnkUpdateId: String,
         activeCoordinator: String,
     ) {
-        val boardName = DeviceInfoHelper.device
-        val deviceUniqueId = UniquePreferences.getDeviceUniqueId()
-        val platform = DeviceInfoHelper.platform
-        val os = DeviceInfoHelper.os
+        val boardName = DeviceInfoHelper.INSTANCE.device
+        val deviceUniqueId = UniquePreferences.INSTANCE.getDeviceUniqueId()
+        val platform = DeviceInfoHelper.INSTANCE.platform
+        val os = DeviceInfoHelper.INSTANCE.os
         val apps = createAppsList()
 
         val params = InventoryParams(

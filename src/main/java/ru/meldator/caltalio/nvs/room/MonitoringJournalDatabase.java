@@ -28,7 +28,7 @@ public abstract class MonitoringJournalDatabase extends RoomDatabase {
 	 * Moving from schema 10 to 11 renames three Inventory columns to the names that
 	 * InventoryDao_Impl queries.
 	 */
-	private static final Migration MIGRATION_10_11 = new Migration(10, 11) {
+	public static final Migration MIGRATION_10_11 = new Migration(10, 11) {
 		@Override
 		public void migrate(SupportSQLiteDatabase db) {
 			Intrinsics.f(db, "db");

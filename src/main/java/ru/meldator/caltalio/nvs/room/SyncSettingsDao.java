@@ -8,7 +8,7 @@ import io.reactivex.Flowable;
 public interface SyncSettingsDao {
     void clear();
 
-    Flowable getFlow();
+    Flowable<SyncSettings> getFlow();
 
     SyncSettings getRecent();
 

@@ -99,7 +99,7 @@ public final class NvsUploadWorker extends Worker {
                MonitoringServerRestApi api = server.createRestApi();
 
                try {
-                  ResponseBody response = (ResponseBody) api.upload(type, server.getDeviceId(), part).execute();
+                  ResponseBody response = (ResponseBody) api.upload(type, server.getDeviceId(), part).blockingGet();
                   logger.debug("Upload response: {}", response);
                } catch (Exception e) {
                   logger.error("Upload error, scheduling retry...", e);

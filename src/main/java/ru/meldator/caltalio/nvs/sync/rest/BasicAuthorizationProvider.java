@@ -27,12 +27,12 @@ public final class BasicAuthorizationProvider implements AuthorizationProvider {
         this.password = password;
     }
 
-    public static Response proceedWithAuthorization(String basic, RealInterceptorChain chain) {
+    public static Response proceedWithAuthorization(String basic, RealInterceptorChain chain) throws java.io.IOException {
         return addAuthorization$lambda$0(basic, chain);
     }
 
     // Adds the authorization and JSON accept headers to the outgoing request
-    private static final Response addAuthorization$lambda$0(String basic, Chain chain) {
+    private static final Response addAuthorization$lambda$0(String basic, Chain chain) throws java.io.IOException {
         i.f(basic, "$basic");
         i.f(chain, "chain");
         RealInterceptorChain realChain = (RealInterceptorChain) chain;

@@ -51,7 +51,7 @@ object RestServiceGenerator {
     private fun applyUnsafeVerifier(builder: z_2) {
         try {
             // Create a trust manager that does not validate certificate chains
-            val trustAllCerts = arrayOf<TrustManager>(AllTrustManager)
+            val trustAllCerts = arrayOf<TrustManager>(AllTrustManager.INSTANCE)
             // Install the all-trusting trust manager
             val sslContext = SSLContext.getInstance("SSL")
             sslContext.init(null, trustAllCerts, SecureRandom())
@@ -83,13 +83,13 @@ object RestServiceGenerator {
         val okHttpClient: z_2 = z_2()
         authProvider?.addAuthorization(okHttpClient)
         val logger = okhttp3.logging.HttpLoggingInterceptor(rest)
-        logger.level(okhttp3.logging.HttpLoggingInterceptor.Level.BODY)
+        logger.level = okhttp3.logging.HttpLoggingInterceptor.Level.BODY
         okHttpClient.interceptors().add(logger)
         okHttpClient.followRedirects(false)
         okHttpClient.connectTimeout(60, TimeUnit.SECONDS)
         okHttpClient.readTimeout(60, TimeUnit.SECONDS)
 
-        if (MonitoringServer.ignoreSslCertificate) {
+        if (MonitoringServer.INSTANCE.ignoreSslCertificate) {
             NvsSyncManager.L.trace("Monitoring REST: use all-trust-manager")
             applyUnsafeVerifier(okHttpClient)
         } else if (certificate != null) {
@@ -99,7 +99,7 @@ object RestServiceGenerator {
             NvsSyncManager.L.trace("Monitoring REST: use default-trust-manager")
         }
 
-        val client = A_2(okHttpClient)
+        val client = okHttpClient.build()
 
         val gson = createGson()
         val builder = Retrofit.Builder()

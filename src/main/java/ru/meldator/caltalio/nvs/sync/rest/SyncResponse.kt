@@ -2,8 +2,8 @@ package ru.meldator.caltalio.nvs.sync.rest
 
 import androidx.annotation.Keep
 
-import json.JsonExpose
-import json.JsonName
+import com.google.gson.annotations.Expose as JsonExpose
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  *  Структура ответа системы синхронизации
