@@ -76,22 +76,21 @@ public final class VpnController {
         if (this.state.isPermanentError()) {
             this.LOG.error("Permanent error state");
             return true;
-        } else if (!this.vpnDaemon.keyStore.hasDst()) {
+        } else if (!this.vpnDaemon.dstStorage.isKeySystemReady()) {
             this.LOG.error("DST is not installed");
             return true;
         } else {
-            // Only a license-days value of exactly -2 blocks connection. Every other value,
-            // including other negatives, allows it.
-            return -2 != LicenseDaysLeft.getLicenseDaysLeft(this.keyStoreProvider) ? false : true;
+            // An expired licence (license-days value -1) blocks connection.
+            return -1 != LicenseDaysLeft.getLicenseDaysLeft(this.keyStoreProvider) ? false : true;
         }
     }
 
     public synchronized boolean isDstInstalled() {
-        return this.vpnDaemon.keyStore.hasDst();
+        return this.vpnDaemon.dstStorage.isKeySystemReady();
     }
 
     public boolean checkPassword(CharSequence candidate) {
-        return KsmResult.SUCCESS == this.credentials.getKsm().verify("", Utils.getUTF8bytes(candidate));
+        return KsmResult.SUCCESS == this.credentials.getKsm().checkShadow("", Utils.getUTF8bytes(candidate));
     }
 
     @SneakyThrows
@@ -99,7 +98,7 @@ public final class VpnController {
         this.LOG.debug("Launching VPN");
         // Either stored or cached credentials are enough. The boot and lock times are updated only
         // after this passes.
-        if (!this.settings.provider.hasCredentials() && !this.credentials.haveCachedCredentials()) {
+        if (!this.credentials.haveStoredCredentials() && !this.credentials.haveCachedCredentials()) {
             LOG.error("no credentials provided");
             throw new VpnConfigException();
         } else {
@@ -114,7 +113,7 @@ public final class VpnController {
      */
     public boolean launchVpnWithCachedCredentials() {
         this.LOG.debug("Launching VPN (with cached credentials)");
-        if (!this.settings.provider.hasCredentials() && !this.credentials.haveCachedCredentials()) {
+        if (!this.credentials.haveStoredCredentials() && !this.credentials.haveCachedCredentials()) {
             this.LOG.error("Cannot start VPN without credentials!");
             return false;
         } else {
@@ -125,7 +124,7 @@ public final class VpnController {
 
     public synchronized void removeKeys() {
         // A missing DST is only logged, and removal is still requested.
-        if (!this.vpnDaemon.keyStore.hasDst()) {
+        if (!this.vpnDaemon.dstStorage.isKeySystemReady()) {
             LOG.error("Remove keys request when no keys installed!");
         }
 
@@ -235,6 +234,11 @@ public final class VpnController {
         b4.c_2.c().f(ServiceAction.create(6, "ctrl/stop"));
     }
 
+    /** Stops the VPN: the name the start-up code and the shutdown receiver call it by. */
+    public void stop() {
+        stopVpn();
+    }
+
     public void undoCustomUserYaml() {
         if (!this.settings.getCustomUserImportFile().exists()) {
             this.LOG.error("Imported custom user yaml does not exist!");
@@ -249,7 +253,7 @@ public final class VpnController {
 
     public void updateCredentials(CharBuffer buffer) {
         this.credentials.updateCredentials(Utils.getUTF8bytes(buffer));
-        KsmResult result = this.credentials.getKsm().verify("", Utils.getUTF8bytes(buffer));
+        KsmResult result = this.credentials.getKsm().checkShadow("", Utils.getUTF8bytes(buffer));
         // Any result other than FAIL, not only SUCCESS, triggers the credential adjustment.
         if (KsmResult.FAIL != result) {
             this.vpnDaemon.adjustCredentialsIfNeeded();

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import ru.meldator.vipnetandroidclient.ui.ImportCmsActivity;
 import ru.meldator.vipnetandroidclient.ui.ImportCtlActivity;
-import ru.meldator.vipnetandroidclient.ui.debug.DebugActionFragment;
+import ru.meldator.vipnetandroidclient.ui.debug.EditableSettingFragment;
 import ru.meldator.vipnetandroidclient.ui.debug.DebugActivity;
 import ru.meldator.vipnetandroidclient.ui.debug.DebugButtonResetActiveCoordinatorFragment;
 import ru.meldator.vipnetandroidclient.ui.keysetup.ManualKeysetupActivity;
@@ -23,15 +23,15 @@ import ru.meldator.vipnetandroidclient.ui.main.status.connectioncheck.Connection
 import ru.meldator.vipnetandroidclient.ui.main.status.network.NetworkInfoFragment;
 import ru.meldator.vipnetandroidclient.ui.roc.v2.password.PasswordFragment;
 import ru.meldator.vipnetandroidclient.ui.upgrade.InfoUpgradeActivityDialog;
-import app.actions.ActionDispatcher;
-import app.actions.ActionType;
+import tasks.ConnectionManager;
+import tasks.ReconnectReason;
 import app.alvovex.AlvoVexFragment;
-import app.connectioncheck.ConnectionCheckViewModel;
+import app.dispatch2.ConnectionViewModel;
 import app.details.DetailsFragment;
 import app.dialogs.ActionDialog;
 import app.dialogs.ConfirmDialog;
 import app.info.InfoFragment;
-import app.keysetup.KeysetupStep;
+import keysetup.Mode;
 import app.listeners.TaskCompleteListener;
 import app.network.traffic.TrafficStatsDialogFragment;
 import app.notice.NoticeConfiguration;
@@ -148,14 +148,14 @@ public final class ActionClickListener2 implements View.OnClickListener
             }
             case 5:
             {
-                DebugActionFragment fragment = (DebugActionFragment) obj;
+                EditableSettingFragment fragment = (EditableSettingFragment) obj;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.performAction();
+                fragment.onSettingClicked();
                 break;
             }
             case 6:
             {
-                DebugPageFragment fragment = (DebugPageFragment) obj;
+                BaseLogFragment fragment = (BaseLogFragment) obj;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.V().onBackPressed();
                 break;
@@ -196,7 +196,7 @@ public final class ActionClickListener2 implements View.OnClickListener
                 ManualKeysetupActivity activity = (ManualKeysetupActivity) obj;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ManualKeysetupActivity.logger.debug("Manual Install keys");
-                activity.showStep(KeysetupStep.FILE_SELECTOR);
+                activity.startFileAction(Mode.FILE_SELECTOR);
                 break;
             }
             case 12:
@@ -216,15 +216,15 @@ public final class ActionClickListener2 implements View.OnClickListener
             {
                 ConnectionCheckFragment fragment = (ConnectionCheckFragment) obj;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ConnectionCheckFragment.logger.info("USER: click connection check button");
+                ConnectionCheckFragment.LOG.info("USER: click connection check button");
                 // viewModel is only checked for initialization. The check itself is started
                 // through ActionDispatcher.
                 if (fragment.viewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                ConnectionCheckViewModel.logger.info("Start connection check (type 5) from UI");
-                ActionDispatcher.getInstance().dispatch(ActionType.CONNECTION_CHECK_TYPE_5);
+                ConnectionViewModel.log.info("Start connection check (type 5) from UI");
+                ConnectionManager.getInstance().startSequence(ReconnectReason.CONNECTION_CHECK_TYPE_5);
                 break;
             }
             case 16:

@@ -14,12 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.axml.AuthorizationPolicy;
 import app.core.VpnController;
-import app.databinding.InfoUpgradeBinding;
 import app.debug.ActionClickListener2;
 import app.dispatch.CachedPrefs;
 import events.DstInstalledEvent;
 import app.keysetup.DstInstallStatus;
-import app.keysetup.DstResultSwitchMap;
+import app.keysetup.ResultSwitchMaps;
 import app.keysetup.KeysetupViewModel;
 import app.notification.ErrorNotification;
 import app.policy2.MdmEvent;
@@ -44,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.slf4j.Logger;
 
-import profiles.ProfilesListFragment;
+import profiles.ProfilesFragment;
 
 import ru.meldator.vipnetandroidclient.ui.upgrade.UpgradeActivityDialog;
 
@@ -180,7 +179,7 @@ public final class DispatchingLambda extends R4.h_2 implements Q4.l {
                 // Reset before either outcome, so a stale message never survives a new result.
                 keysetupViewModel.statusMessage = "";
                 ErrorCode errorCode3 = ErrorCode.SUCCESS;
-                C_2 c_2 = keysetupViewModel.installState;
+                C_2 c_2 = keysetupViewModel.state;
                 if (errorCode2 == errorCode3) {
                     VpnController vpnController = keysetupViewModel.controller;
                     if (vpnController == null) {
@@ -191,20 +190,20 @@ public final class DispatchingLambda extends R4.h_2 implements Q4.l {
                     vpnController.pendingRequest = null;
                     b4.c_2.c().l(DstInstalledEvent.class);
                     logger3.trace("DST installed OK");
-                    keysetupViewModel.resultIntent = new Intent();
+                    keysetupViewModel.intent = new Intent();
                     // -1 is the value of Activity.RESULT_OK. Failures use 1 for the wrong-password
                     // path and 2 for every other error.
-                    keysetupViewModel.resultCode = -1;
+                    keysetupViewModel.step = -1;
                     c_2.h(DstInstallStatus.INSTALLED);
                 } else {
                     Intent intent = new Intent();
-                    keysetupViewModel.resultIntent = intent;
+                    keysetupViewModel.intent = intent;
                     // On failure the whole result list, not just the first code, goes into the
                     // intent under "badDstResultsExtra".
                     intent.putParcelableArrayListExtra("badDstResultsExtra", arrayList);
                     // Switch-map case 1 is the only code that counts a failed password attempt.
                     // Every other non-success code takes the default branch.
-                    switch (DstResultSwitchMap.$SwitchMap$app$vpn$state$ErrorCode[errorCode2.ordinal()]) {
+                    switch (ResultSwitchMaps.$EnumSwitchMapping$1[errorCode2.ordinal()]) {
                         case 1: {
                             AuthorizationPolicy authorizationPolicy = keysetupViewModel.authorizationPolicy;
                             if (authorizationPolicy == null) {
@@ -221,13 +220,13 @@ public final class DispatchingLambda extends R4.h_2 implements Q4.l {
                             // if the unit or scheduler is null.
                             source.delay(3L, timeUnit, scheduler).blockingGet();
                             logger3.trace("Wrong password");
-                            keysetupViewModel.resultCode = 1;
+                            keysetupViewModel.step = 1;
                             c_2.h(DstInstallStatus.ERROR);
                             break;
                         }
                         default:
                             logger3.trace("Bad DST (result=" + errorCode2 + ")");
-                            keysetupViewModel.resultCode = 2;
+                            keysetupViewModel.step = 2;
                             c_2.h(DstInstallStatus.ERROR);
                             break;
                     }
@@ -265,24 +264,24 @@ public final class DispatchingLambda extends R4.h_2 implements Q4.l {
                 return unit;
             }
 
-            // 5 - Refreshes the ProfilesListFragment, closing it when the list is empty.
+            // 5 - Refreshes the ProfilesFragment, closing it when the list is empty.
             case 5: {
                 List list = (List) obj;
                 R4.i.f(list, "p0");
-                ProfilesListFragment profilesListFragment = (ProfilesListFragment) obj2;
-                Logger logger4 = ProfilesListFragment.LOG;
+                ProfilesFragment profilesListFragment = (ProfilesFragment) obj2;
+                Logger logger4 = ProfilesFragment.LOG;
                 profilesListFragment.getClass();
                 // An empty list finishes the activity, but the adapter refresh and menu
                 // invalidation below still run.
                 if (list.isEmpty()) {
                     profilesListFragment.V().finish();
                 }
-                InfoUpgradeBinding infoUpgradeBinding = profilesListFragment.binding;
-                if (infoUpgradeBinding == null) {
-                    R4.i.l("binding");
+                RecyclerView recyclerView = profilesListFragment.recyclerView;
+                if (recyclerView == null) {
+                    R4.i.l("recyclerView");
                     throw null;
                 }
-                RecyclerView.Adapter adapter = ((RecyclerView) infoUpgradeBinding.recyclerView).getAdapter();
+                RecyclerView.Adapter adapter = recyclerView.getAdapter();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }

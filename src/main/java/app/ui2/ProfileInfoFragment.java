@@ -22,7 +22,7 @@ import app.proto.TimestampMessage;
 import app.subscription.SubscriptionInfoFragment;
 import app.ui.deferred.BaseDeferredFragment;
 import app.ui.deferred.PersistentValue;
-import app.ui.insets.InsetsUtils;
+import insets.InsetsUtils;
 import app.version.library.AppHolder;
 
 import eldatra.LambdaDispatcher;
@@ -75,6 +75,8 @@ import ru.meldator.vipnetandroidclient.main.Utils;
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
 import ru.meldator.vipnetandroidclient.ui.profile.ProfileActivity;
 import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar;
+import ru.meldator.vipnetandroidclient.R;
+import profileinfo.ProfileContract;
 
 public final class ProfileInfoFragment extends BaseDeferredFragment {
     public static final kotlin.reflect.KProperty[] PROPERTIES;
@@ -115,11 +117,11 @@ public final class ProfileInfoFragment extends BaseDeferredFragment {
     @Override
     public final void C(Context context) {
         super.C(context);
-        // The host must implement BiometricSettings, because menu handling later casts the host to
+        // The host must implement ProfileContract, because menu handling later casts the host to
         // it; any other host fails here on attach.
-        if (!(context instanceof BiometricSettings)) {
+        if (!(context instanceof ProfileContract)) {
             String hostName = context.getClass().getName();
-            String requiredName = BiometricSettings.class.getName();
+            String requiredName = ProfileContract.class.getName();
             throw new IllegalStateException((hostName + " must implement " + requiredName).toString());
         }
         AppComponent component = AppHolder.getInstance().component;
@@ -388,7 +390,7 @@ public final class ProfileInfoFragment extends BaseDeferredFragment {
 
     @Override
     public final boolean L(MenuItem item) {
-        BiometricSettings host = (BiometricSettings) this.V();
+        ProfileContract host = (ProfileContract) this.V();
         switch (item.getItemId()) {
             case R.id.action_sub: {
                 k.i activity = (ProfileActivity) host;
@@ -563,7 +565,7 @@ public final class ProfileInfoFragment extends BaseDeferredFragment {
             for (String taskId : taskIds) {
                 String appName = taskId;
                 // Unknown IDs are logged as errors and shown as the raw ID.
-                Integer nameRes = (Integer) ErrorCodeMap.codeToResId.get(taskId);
+                Integer nameRes = (Integer) ErrorCodeMap.CODE_TO_RES_ID.get(taskId);
                 if (nameRes == null) {
                     ErrorCodeMap.LOG.error("Not found app name for id {}", taskId);
                 }

@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Build
 import androidx.annotation.Keep
 import androidx.room.C_2
-import app.caltalio.CaltaLioPackages
+import app.caltalio.CaltaLioPackages as RelatedPackages
 import io.reactivex.Single
 import com.mobile.uniquePreferences.UniquePreferences
 import io.reactivex.disposables.CompositeDisposable as b
@@ -56,7 +56,7 @@ object MonitoringJournal {
     @JvmStatic
     @JvmOverloads
     fun addEventByKey(key: String, info: String? = null) {
-        val type = key.toMonitoringEvent()
+        val type = MonitoringEventTypeKt.toMonitoringEvent(key)
         // Keys with no matching event type are logged and dropped, never stored.
         if (type == null) {
             LOG.error("Unknown event reporting skipped: {} {}", key, info)
@@ -102,7 +102,7 @@ object MonitoringJournal {
         // updateConnectVersion compares this exact text.
         var text = "$nmHost $verHost"
 
-        val installed = CaltaLioPackages.getInstalledPackageInfo(appContext)
+        val installed = RelatedPackages.getInstalledPackageInfo(appContext)
         if (installed != null) {
             val nm = installed.applicationInfo!!.loadLabel(appContext.packageManager).toString()
             val ver = installed.versionName
@@ -162,7 +162,7 @@ object MonitoringJournal {
 
         val builder = C_2.a(context, MonitoringJournalDatabase::class.java, DB_FILE)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            builder.a(MonitoringJournalDatabase.MIGRATION_10_11)
+            builder.a(MonitoringJournalDatabase.Companion.getMIGRATION_10_11())
         }
         builder.c()
         builder.k = 2 // journal mode
@@ -254,7 +254,7 @@ object MonitoringJournal {
         val inventory = Inventory(
             Date(),
             flavor,
-            versionName.toSemVer2(),
+            MonitoringJournalKt.toSemVer2(versionName),
             domainSyncTime,
             params,
         )

@@ -19,7 +19,7 @@ import org.slf4j.LoggerFactory;
 
 import ru.meldator.vipnetandroidclient.ui.main.NavigationDrawerActivity;
 
-import util.InsetsUtils;
+import insets.InsetsUtils;
 
 import app.vpn.VpnStatusStore;
 
@@ -35,7 +35,7 @@ public abstract class BaseKeysetupActivity extends NavigationDrawerActivity {
         if (AppInitializer.getProfileManager().environmentChecker.isConfigured()) {
             openMainActivity();
         } else {
-            VpnStatusStore statusStore = this.statusPrefs;
+            VpnStatusStore statusStore = this.sessionStore;
             if (statusStore == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("statusPrefs");
                 throw null;

@@ -30,7 +30,7 @@ import app.axml.AppPrefs
 
 import app.ui.splash.SplashScreenController
 
-import util.InsetsUtils
+import insets.InsetsUtils
 
 import app.vpn.FeatureFlags
 
@@ -117,8 +117,10 @@ class LicenseActivity : i() {
 
         findViewById<View>(R.id.accept_button).setOnClickListener {
             prefs.setLicenseAccepted(true)
+            routeToNextScreen()
         }
         findViewById<View>(R.id.cancel_button).setOnClickListener {
+            prefs.setLicenseAccepted(false)
             finish()
         }
         InsetsUtils.applyInsets(

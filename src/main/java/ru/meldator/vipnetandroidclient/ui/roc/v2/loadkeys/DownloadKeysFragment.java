@@ -45,7 +45,7 @@ import lazy.LazyMode;
 import context.ContextUtils;
 
 import runtime.Intrinsics;
-import runtime.Reflection;
+import R4.Reflection;
 
 import reactive.Observable;
 
@@ -295,7 +295,7 @@ public final class DownloadKeysFragment extends BaseRegistrationFragment {
             Intrinsics.throwUninitializedPropertyAccessException("workspace");
             throw null;
         }
-        Intent intent = ContextUtils.createInstallIntent(context, workspace.getTempDstPath());
+        Intent intent = app.intents.KeyIntents.installKeys(context, workspace.getTempDstPath());
         this.installLauncher.launch(intent);
     }
 
