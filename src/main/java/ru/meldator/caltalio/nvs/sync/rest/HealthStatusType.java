@@ -36,7 +36,7 @@ public enum HealthStatusType {
     }
 
     public final HealthStatusEntry check() {
-        return new HealthStatusEntry(this.key, null, ((HealthStatus) this.checker.invoke()).getKey(), 2, null);
+        return new HealthStatusEntry(this.key, null, ((HealthStatus) this.checker.invoke()).getKey());
     }
 
     public final Q4.a_2 getChecker() {
