@@ -1,14 +1,15 @@
 /*
  * Stand-in for EncryptedSharedPreferences.Editor (security-crypto, not served here) under its obfuscated name
  * u3.c_2, over a plain editor. The app calls its puts under obfuscated names with the value first:
- * b=putBoolean(key, value), d=putInt, e=putLong, f=putString(key, value), h=remove.
+ * b=putBoolean(key, value), d=putInt, e=putLong, f=putString(key, value), h=remove. As storage.PrefsEditor it
+ * also takes putLong(value, key).
  */
 package u3;
 
 import android.content.SharedPreferences;
 import java.util.Set;
 
-public final class c_2 implements SharedPreferences.Editor {
+public final class c_2 implements storage.PrefsEditor {
     private final SharedPreferences.Editor editor;
 
     public c_2(SharedPreferences.Editor editor) {
@@ -28,6 +29,11 @@ public final class c_2 implements SharedPreferences.Editor {
     public c_2 e(long value, String key) {
         editor.putLong(key, value);
         return this;
+    }
+
+    @Override
+    public c_2 putLong(long value, String key) {
+        return e(value, key);
     }
 
     public c_2 f(String key, String value) {

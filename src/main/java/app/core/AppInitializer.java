@@ -27,6 +27,7 @@ import text.DeviceUtils;
 import di.AppGraph;
 import app.root.ConfigFlags;
 import app.root.EnvUpdateEvent;
+import core.ErrorMessage;
 import files.FileFilterSpec;
 import app.journal.report.ReportManager;
 import app.notice.NoticeType;
@@ -99,7 +100,7 @@ public final class AppInitializer {
         // the service is stopped.
         statusStore.setPermanentError(true);
 
-        final String error = appContext.getString(DiComponent.INTEGRITY_CHECK_FAILED_ERROR.id);
+        final String error = appContext.getString(ErrorMessage.INTEGRITY_CHECK_FAILED_ERROR.titleRes);
         statusStore.setPermanentErrorMessage(error);
 
         DstInstalledEvent.post(error, event.source);
