@@ -2,6 +2,7 @@ package text;
 
 import android.app.Activity;
 import android.content.Context;
+import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -10,6 +11,8 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import java.util.Iterator;
+
+import util.key.AlertBuilder;
 
 /**
  * Screen helpers: the navigation controller that hosts a fragment, hiding the soft keyboard, and
@@ -66,5 +69,15 @@ public abstract class DeviceUtils {
             }
         }
         return sb.toString();
+    }
+
+    /** The signature of the text's bytes at the offset (file formats are told apart by them). */
+    public static AlertBuilder signatureAt(int offset, String text) {
+        return new AlertBuilder(offset, text);
+    }
+
+    /** Whether the device's global settings hold the periodic wake-up timeout ("settings_wakeup_timeout"). */
+    public static boolean isSleepWakeSupported(Context context) {
+        return Settings.Global.getString(context.getContentResolver(), "settings_wakeup_timeout") != null;
     }
 }

@@ -100,7 +100,7 @@ public final class VpnController {
         // after this passes.
         if (!this.credentials.haveStoredCredentials() && !this.credentials.haveCachedCredentials()) {
             LOG.error("no credentials provided");
-            throw new VpnConfigException();
+            throw lombok.Lombok.sneakyThrow(new VpnConfigException());
         } else {
             this.vpnService.updateBootAndLockTimes();
             b4.c_2.c().f(ServiceAction.create(12, "ctrl/launchVpn"));
@@ -214,7 +214,7 @@ public final class VpnController {
                         // thrown.
                         int attemptsLeft = this.vpnService.passwordAttempts.remaining();
                         this.credentials.logAudit("Incorrect password, attempts remain: " + attemptsLeft);
-                        throw new VpnConfigException();
+                        throw lombok.Lombok.sneakyThrow(new VpnConfigException());
                     }
                 }
             }

@@ -82,9 +82,13 @@ public class PingProcess {
     public final FileInputStream start() {
         // The write end's descriptor is detached and handed to native code; only the read end
         // stays with this object.
+        try {
         pipe = ParcelFileDescriptor.createPipe();
         processId = startPing(buildCommand(), pipe[1].detachFd());
         pipe[1].close();
+        } catch (java.io.IOException e) {
+            throw lombok.Lombok.sneakyThrow(e);
+        }
         pipe[1] = null;
 
         return new FileInputStream(pipe[0].getFileDescriptor());
