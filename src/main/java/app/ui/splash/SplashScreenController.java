@@ -4,26 +4,26 @@ import android.content.res.Resources;
 import android.util.TypedValue;
 import android.view.ViewGroup;
 
-import app.version.library.c_2;
+import app.version.library.AppHolder;
 
 import k.i;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Registers SplashHierarchyListener on the decor view when u() runs. Each u() call reuses the
+ * Registers SplashHierarchyListener on the decor view when applyThemeAttributes() runs. Each call reuses the
  * single listener created in the constructor.
  */
-public final class SplashScreenController extends c_2 {
+public final class SplashScreenController extends AppHolder {
     public final SplashHierarchyListener hierarchyListener;
 
     @Override
-    public final void u() {
-        i activity = (i) this.c;
+    public final void applyThemeAttributes() {
+        i activity = (i) this.value;
         Resources.Theme theme = activity.getTheme();
         Intrinsics.checkNotNullExpressionValue(theme, "activity.theme");
         // Theme values are read before the listener is registered.
-        x(theme, new TypedValue());
+        applyDialogTheme(theme, new TypedValue());
         ((ViewGroup) activity.getWindow().getDecorView()).setOnHierarchyChangeListener(this.hierarchyListener);
     }
 
