@@ -167,7 +167,7 @@ public final class ReportManager {
         log.trace("Rotate, removed {} files", deleted);
     }
 
-    public final File buildReport(String sourceId, boolean needDump) {
+    public final File buildReport(String sourceId, boolean needDump) throws ReportSenderException {
         CaltaLioClientApp app = this.app;
         log.debug("Building report '{}'", sourceId);
         // Posted once before the attempts and again in finally, so it fires at both start and end,
@@ -196,7 +196,7 @@ public final class ReportManager {
         return null;
     }
 
-    public final void writeConnectReport(OutputStream zipStream) {
+    public final void writeConnectReport(OutputStream zipStream) throws ReportSenderException {
         CaltaLioClientApp app = this.app;
         log.debug("Building report '{}'", "connect");
         ReportBuilder.postReportEvent();

@@ -109,27 +109,27 @@ class LicenseActivity : i() {
         }
         featuresPrefs.preferences.edit().putBoolean("registrationEnabledPref", false).apply()
         setContentView(R.layout.activity_license)
-        toolbar = findViewById(R.id.toolbar)
-        webView = findViewById(R.id.webview)
+        toolbar = findViewById<Toolbar>(R.id.toolbar)!!
+        webView = findViewById<WebView>(R.id.webview)!!
         B(toolbar)
         s()!!.U()
         webView.loadUrl("file:///android_asset/" + getString(R.string.eula_file))
 
-        findViewById<View>(R.id.accept_button).setOnClickListener {
+        findViewById<View>(R.id.accept_button)!!.setOnClickListener {
             prefs.setLicenseAccepted(true)
             routeToNextScreen()
         }
-        findViewById<View>(R.id.cancel_button).setOnClickListener {
+        findViewById<View>(R.id.cancel_button)!!.setOnClickListener {
             prefs.setLicenseAccepted(false)
             finish()
         }
         InsetsUtils.applyInsets(
-            findViewById(R.id.webView_layout),
+            findViewById<View>(R.id.webView_layout)!!,
             insetLeft = true,
             insetRight = true
         )
         InsetsUtils.applyInsets(
-            findViewById(R.id.buttons_layout),
+            findViewById<View>(R.id.buttons_layout)!!,
             insetLeft = true,
             insetRight = true,
             insetBottom = true
