@@ -15,7 +15,7 @@ import app.util2.FileReader2;
 import caltalio.service.KsmResult;
 import events.ConfigEvent;
 import events.ServiceAction;
-import app.nodes.NodeRepository;
+import app.hosts.NodeRepository;
 
 import java.io.FileInputStream;
 import java.io.IOException;
