@@ -2,6 +2,7 @@ package text;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.UserManager;
 import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -79,5 +80,14 @@ public abstract class DeviceUtils {
     /** Whether the device's global settings hold the periodic wake-up timeout ("settings_wakeup_timeout"). */
     public static boolean isSleepWakeSupported(Context context) {
         return Settings.Global.getString(context.getContentResolver(), "settings_wakeup_timeout") != null;
+    }
+
+    /**
+     * Whether the device restricts the user from configuring VPNs (a device policy holds the VPN
+     * settings): the app then keeps full tunnel mode on and NSD off.
+     */
+    public static boolean isRestrictedDevice(Context context) {
+        UserManager userManager = (UserManager) context.getSystemService(Context.USER_SERVICE);
+        return userManager != null && userManager.hasUserRestriction(UserManager.DISALLOW_CONFIG_VPN);
     }
 }
