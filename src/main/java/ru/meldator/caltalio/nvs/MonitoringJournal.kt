@@ -233,7 +233,7 @@ object MonitoringJournal {
         activeCoordinator: String,
     ) {
         val boardName = DeviceInfoHelper.INSTANCE.device
-        val deviceUniqueId = UniquePreferences.getDeviceUniqueId()
+        val deviceUniqueId = UniquePreferences.INSTANCE.getDeviceUniqueId()
         val platform = DeviceInfoHelper.INSTANCE.platform
         val os = DeviceInfoHelper.INSTANCE.os
         val apps = createAppsList()

@@ -55,7 +55,7 @@ public abstract class MonitoringJournalDatabase extends RoomDatabase {
 			this();
 		}
 		
-		public final Migration getMIGRATION_10_11() {
+		public static Migration getMIGRATION_10_11() {
 			return MonitoringJournalDatabase.MIGRATION_10_11;
 		}
 	}
