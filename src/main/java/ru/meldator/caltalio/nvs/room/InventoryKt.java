@@ -1,6 +1,6 @@
 package ru.meldator.caltalio.nvs.room;
 
-import kotlinjvm.Intrinsics;
+import R4.Intrinsics;
 
 public final class InventoryKt {
   public static final String INVENTORY_TIME = "time";

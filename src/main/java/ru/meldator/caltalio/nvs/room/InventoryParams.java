@@ -1,9 +1,9 @@
 package ru.meldator.caltalio.nvs.room;
 
-import kotlinjvm.Intrinsics;
+import R4.Intrinsics;
 
-import gson.Expose;
-import gson.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 

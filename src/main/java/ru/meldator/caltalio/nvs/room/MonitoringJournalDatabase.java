@@ -1,7 +1,7 @@
 package ru.meldator.caltalio.nvs.room;
 
-import kotlinjvm.DefaultConstructorMarker;
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import R4.Intrinsics;
 
 import androidx.room.RoomDatabase;
 
