@@ -2,6 +2,8 @@ package text;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.UserManager;
+import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -10,6 +12,8 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import java.util.Iterator;
+
+import util.key.AlertBuilder;
 
 /**
  * Screen helpers: the navigation controller that hosts a fragment, hiding the soft keyboard, and
@@ -68,8 +72,22 @@ public abstract class DeviceUtils {
         return sb.toString();
     }
 
-    /** A file signature: the bytes of text (one byte a character) expected at offset. */
-    public static util.key.AlertBuilder signatureAt(int offset, String text) {
-        return new util.key.AlertBuilder(offset, text);
+    /** The signature of the text's bytes at the offset (file formats are told apart by them). */
+    public static AlertBuilder signatureAt(int offset, String text) {
+        return new AlertBuilder(offset, text);
+    }
+
+    /** Whether the device's global settings hold the periodic wake-up timeout ("settings_wakeup_timeout"). */
+    public static boolean isSleepWakeSupported(Context context) {
+        return Settings.Global.getString(context.getContentResolver(), "settings_wakeup_timeout") != null;
+    }
+
+    /**
+     * Whether the device restricts the user from configuring VPNs (a device policy holds the VPN
+     * settings): the app then keeps full tunnel mode on and NSD off.
+     */
+    public static boolean isRestrictedDevice(Context context) {
+        UserManager userManager = (UserManager) context.getSystemService(Context.USER_SERVICE);
+        return userManager != null && userManager.hasUserRestriction(UserManager.DISALLOW_CONFIG_VPN);
     }
 }

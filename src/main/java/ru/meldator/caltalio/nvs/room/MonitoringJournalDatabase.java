@@ -1,7 +1,7 @@
 package ru.meldator.caltalio.nvs.room;
 
-import kotlinjvm.DefaultConstructorMarker;
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import R4.Intrinsics;
 
 import androidx.room.RoomDatabase;
 
@@ -55,7 +55,7 @@ public abstract class MonitoringJournalDatabase extends RoomDatabase {
 			this();
 		}
 		
-		public final Migration getMIGRATION_10_11() {
+		public static Migration getMIGRATION_10_11() {
 			return MonitoringJournalDatabase.MIGRATION_10_11;
 		}
 	}
