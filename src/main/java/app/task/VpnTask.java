@@ -5,7 +5,6 @@ import android.net.VpnService;
 
 import app.axml.XmlDecodeException;
 import app.core.AppInitializer;
-import app.dispatch.DispatchRunnable;
 import app.vpn.AppDirectories;
 import app.vpn.VpnCore;
 import app.vpn.VpnEventHub;
@@ -23,7 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.EventBus;
+import app.util3.EventBus;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -46,6 +45,7 @@ public abstract class VpnTask
 
     /** The kind of DispatchRunnable that runs a task (VPN_TASK). */
     public static final int RUNNER_KIND = 22;
+    public static final String RUNNER_CLASS = "app.dispatch.DispatchRunnable";
 
     /** The native core's error and status streams, as the tasks subscribe to them. */
     public static final class NativeEvents
@@ -119,7 +119,7 @@ public abstract class VpnTask
     /** Posts an event on the app's bus. */
     public static void post(final Object event)
     {
-        EventBus.getDefault().post(event);
+        EventBus.post(event);
     }
 
     public void setStatus(final TaskState newStatus)
@@ -163,7 +163,25 @@ public abstract class VpnTask
             counter++;
             setStatus(TaskState.TASK_STARTING);
         }
-        new Thread(new DispatchRunnable(RUNNER_KIND, this)).start();
+        new Thread(runner()).start();
+    }
+
+    /**
+     * The task's runner: the Kotlin DispatchRunnable of kind VPN_TASK. It is found by name so
+     * that this base compiles apart from that file.
+     */
+    public final Runnable runner()
+    {
+        try
+        {
+            return (Runnable) Class.forName(RUNNER_CLASS)
+                    .getConstructor(int.class, Object.class)
+                    .newInstance(RUNNER_KIND, this);
+        }
+        catch (ReflectiveOperationException e)
+        {
+            throw new IllegalStateException(RUNNER_CLASS, e);
+        }
     }
 
     /** Same as start(). */
