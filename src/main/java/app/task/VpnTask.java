@@ -1,7 +1,6 @@
 package app.task;
 
 import android.content.Context;
-import android.net.VpnService;
 
 import app.axml.XmlDecodeException;
 import app.core.AppInitializer;
@@ -29,6 +28,7 @@ import org.slf4j.LoggerFactory;
 import ru.meldator.vipnetandroid.core.CoreErrorInfo;
 import ru.meldator.vipnetandroid.core.CoreStatusInfo;
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
+import ru.meldator.vipnetandroidclient.services.CaltaLioService;
 
 /**
  * Base of the tasks that run a native program of the VPN core (iplircfg, iplird, transport, key
@@ -83,7 +83,7 @@ public abstract class VpnTask
     public Object outputReader;
 
     public Context context;
-    public VpnService vpnService;
+    public CaltaLioService vpnService;
     public final VpnCore core;
     public final VpnCore nativeCore;
     public final VpnStatusStore statusStore;
@@ -132,7 +132,7 @@ public abstract class VpnTask
 
     /**
      * Starts the task on its own thread if it is ready; otherwise the call is only logged.
-     * context may be null (the app context stays); the service's context is also its VpnService.
+     * context may be null (the app context stays); the VPN service passes itself.
      */
     public void start(final Context context, final ArrayList<Object> arguments, final CharSequence input, final int mode)
     {
@@ -146,9 +146,9 @@ public abstract class VpnTask
             if (context != null)
             {
                 this.context = context;
-                if (context instanceof VpnService)
+                if (context instanceof CaltaLioService)
                 {
-                    vpnService = (VpnService) context;
+                    vpnService = (CaltaLioService) context;
                 }
             }
             this.args = arguments;
