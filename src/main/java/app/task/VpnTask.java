@@ -45,7 +45,6 @@ public abstract class VpnTask
 
     /** The kind of DispatchRunnable that runs a task (VPN_TASK). */
     public static final int RUNNER_KIND = 22;
-    public static final String RUNNER_CLASS = "app.dispatch.DispatchRunnable";
 
     /** The native core's error and status streams, as the tasks subscribe to them. */
     public static final class NativeEvents
@@ -166,22 +165,10 @@ public abstract class VpnTask
         new Thread(runner()).start();
     }
 
-    /**
-     * The task's runner: the Kotlin DispatchRunnable of kind VPN_TASK. It is found by name so
-     * that this base compiles apart from that file.
-     */
+    /** The task's runner: the Kotlin DispatchRunnable of kind VPN_TASK. */
     public final Runnable runner()
     {
-        try
-        {
-            return (Runnable) Class.forName(RUNNER_CLASS)
-                    .getConstructor(int.class, Object.class)
-                    .newInstance(RUNNER_KIND, this);
-        }
-        catch (ReflectiveOperationException e)
-        {
-            throw new IllegalStateException(RUNNER_CLASS, e);
-        }
+        return new app.dispatch.DispatchRunnable(RUNNER_KIND, this);
     }
 
     /** Same as start(). */
