@@ -9,7 +9,7 @@ import R4.i;
 
 import T0.h_2;
 
-import app.listeners.SettingsChangeListener;
+import app.logging.SettingsChangeListener;
 import app.ui.ProviderFactory;
 
 import android.app.Activity;

@@ -2,7 +2,7 @@ package app.ui3;
 
 import app.vpn.FeatureFlags;
 import app.vpn.VpnCore;
-import app.storage.SettingsChangeListener;
+import app.logging.SettingsChangeListener;
 
 import app.binding.LockProvider;
 

@@ -11,7 +11,7 @@ import java.util.Set;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import app.settings.SettingsChangeListener;
+import app.logging.SettingsChangeListener;
 import app.vpn.state.AccessControlMode;
 import app.vpn.state.ServerType;
 import app.vpn.util.VpnEnumUtils;

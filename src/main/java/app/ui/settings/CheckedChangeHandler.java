@@ -6,7 +6,7 @@ import android.widget.Switch;
 
 import app.dispatch.CachedPrefs;
 
-import app.logconfig.SettingsChangeListener;
+import app.logging.SettingsChangeListener;
 
 import app.prefs.PrefsUtil;
 

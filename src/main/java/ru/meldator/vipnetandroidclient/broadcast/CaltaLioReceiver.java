@@ -4,7 +4,7 @@ import app.vpn.VpnStatusStore;
 
 import app.vpn.state.VpnStatus;
 
-import app.settings.SettingsChangeListener;
+import app.logging.SettingsChangeListener;
 
 import app.core.VpnController;
 

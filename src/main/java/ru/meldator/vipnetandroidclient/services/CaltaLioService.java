@@ -48,7 +48,7 @@ import app.notification.ErrorNotification;
 import P3.c_2;
 import app.proto.UpdateState2;
 import receivers.ContextHandler;
-import settings.SettingsChangeListener;
+import app.logging.SettingsChangeListener;
 import app.vpn.state.ConnectionState;
 import app.vpn.state.ErrorCode;
 import app.vpn.state.ServiceName;

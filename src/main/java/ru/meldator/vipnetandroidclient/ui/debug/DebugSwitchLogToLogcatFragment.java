@@ -2,7 +2,7 @@ package ru.meldator.vipnetandroidclient.ui.debug;
 
 import app.vpn.VpnSettings;
 
-import logging.SettingsChangeListener;
+import app.logging.SettingsChangeListener;
 
 import R4.i;
 
