@@ -137,7 +137,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 if (current) {
                     logger.debug("USER: set log to logcat to {}", status);
                 }
-                SettingsChangeListener loggingConfig = debugSwitchLogToLogcatFragment.loggingConfig;
+                SettingsChangeListener loggingConfig = debugSwitchLogToLogcatFragment.logManager;
                 VpnSettings settings = loggingConfig.settings;
                 PrefsUtil.putBoolean(settings.prefs, "logToLogcat", newValue);
                 SettingsChangeListener changeListener = settings.changeListener;
