@@ -20,6 +20,7 @@ import app.core.ProfileManager;
 import app.core.VpnController;
 import app.journal.report.JournalSyncManager;
 import app.journal.report.ReportManager;
+import app.logging.SettingsChangeListener;
 import app.ui.nav.StartActivityResolver;
 import app.update.AppUpdateManager;
 import app.vpn.AppDirectories;
@@ -100,6 +101,7 @@ public class AppComponent extends AppGraph {
     public final Provider<RecoveryPasswordChecker> recoveryPasswordCheckerProvider;
     public final Provider<RegsysManager> regsysManagerProvider;
     public final Provider<StartActivityResolver> startActivityResolverProvider;
+    public final Provider<SettingsChangeListener> settingsChangeListenerProvider;
 
     /** Reports and logs; set by the Application once it has made it. */
     public ReportManager reportManager;
@@ -192,6 +194,8 @@ public class AppComponent extends AppGraph {
             resolver.settings = featureFlags();
             return resolver;
         });
+        settingsChangeListenerProvider = new Single<>(() -> new SettingsChangeListener(workspace(), vpnCore(),
+                vpnSettings(), featureFlags()));
 
         module = new Binding(this);
         adapter = module;
@@ -397,5 +401,17 @@ public class AppComponent extends AppGraph {
 
     public RocPrefs getRocPrefs() {
         return rocPrefs();
+    }
+
+    public SettingsChangeListener settingsChangeListener() {
+        return settingsChangeListenerProvider.get();
+    }
+
+    public SettingsChangeListener getSettingsChangeListener() {
+        return settingsChangeListenerProvider.get();
+    }
+
+    public SettingsChangeListener loggingConfig() {
+        return settingsChangeListenerProvider.get();
     }
 }

@@ -7,6 +7,7 @@ import javax.inject.Provider;
 import app.axml.AppPrefs;
 import app.core.ProfileManager;
 import app.journal.report.ReportManager;
+import app.logging.SettingsChangeListener;
 import app.vpn.AppDirectories;
 import app.vpn.DeviceIdleMonitor;
 import app.vpn.FeatureFlags;
@@ -33,6 +34,8 @@ public abstract class AppGraph {
         public Provider<DeviceIdleMonitor> deviceIdleMonitorProvider;
         public Provider<DeviceIdleMonitor> powerManagerHelperProvider;
         public Provider<VpnEventHub> eventHubProvider;
+        public Provider<SettingsChangeListener> settingsChangeListenerProvider;
+        public Provider<SettingsChangeListener> cryptoProvider;
         public VpnStatusStore account;
         public AppDirectories settings;
         public ProfileManager profileManager;
@@ -43,6 +46,8 @@ public abstract class AppGraph {
             this.deviceIdleMonitorProvider = component.deviceIdleMonitorProvider;
             this.powerManagerHelperProvider = component.deviceIdleMonitorProvider;
             this.eventHubProvider = component.eventHubProvider;
+            this.settingsChangeListenerProvider = component.settingsChangeListenerProvider;
+            this.cryptoProvider = component.settingsChangeListenerProvider;
         }
 
         /** Fills the fields that hold objects rather than providers, once they exist. */
