@@ -6,7 +6,7 @@ import android.widget.Switch;
 
 import app.dispatch.CachedPrefs;
 
-import app.logconfig.SettingsChangeListener;
+import app.logging.SettingsChangeListener;
 
 import app.prefs.PrefsUtil;
 
@@ -137,7 +137,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 if (current) {
                     logger.debug("USER: set log to logcat to {}", status);
                 }
-                SettingsChangeListener loggingConfig = debugSwitchLogToLogcatFragment.loggingConfig;
+                SettingsChangeListener loggingConfig = debugSwitchLogToLogcatFragment.logManager;
                 VpnSettings settings = loggingConfig.settings;
                 PrefsUtil.putBoolean(settings.prefs, "logToLogcat", newValue);
                 SettingsChangeListener changeListener = settings.changeListener;
