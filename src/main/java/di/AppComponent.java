@@ -142,7 +142,7 @@ public class AppComponent extends AppGraph {
             // The key licence is in force unless it has expired (-1); the environment check is the core's.
             store.licenseCheck = () -> {
                 try {
-                    return LicenseDaysLeft.getLicenseDaysLeft(this.exportDbHelperProvider.get()) != -1;
+                    return LicenseDaysLeft.getLicenseDaysLeft(AppComponent.this.exportDbHelperProvider.get()) != -1;
                 } catch (RuntimeException e) {
                     log.error("Licence state unreadable", e);
                     return false;
