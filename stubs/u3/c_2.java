@@ -2,14 +2,14 @@
  * Stand-in for EncryptedSharedPreferences.Editor (security-crypto, not served here) under its obfuscated name
  * u3.c_2, over a plain editor. The app calls its puts under obfuscated names with the value first:
  * b=putBoolean(key, value), d=putInt, e=putLong, f=putString(key, value), h=remove. As storage.PrefsEditor it
- * also takes putLong(value, key).
+ * also takes putLong(value, key); it is app.prefs.PrefsEditor too.
  */
 package u3;
 
 import android.content.SharedPreferences;
 import java.util.Set;
 
-public final class c_2 implements storage.PrefsEditor {
+public final class c_2 implements app.prefs.PrefsEditor {
     private final SharedPreferences.Editor editor;
 
     public c_2(SharedPreferences.Editor editor) {

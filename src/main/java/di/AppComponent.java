@@ -47,7 +47,7 @@ public class AppComponent extends AppGraph {
     public static final Logger log = LoggerFactory.getLogger(AppComponent.class);
 
     /** A provider that makes its object once, on the first get(). */
-    public static final class Single<T> implements Provider<T> {
+    public static final class Single<T> implements inject.Provider<T> {
         private final Supplier<T> factory;
         private volatile T value;
 
