@@ -400,7 +400,7 @@ public final class AppInitializer {
                     final TaskController taskController = new TaskController();
                     final AppGraph component = CaltaLioClientApp.getComponent();
                     component.prefsProvider.get();
-                    taskController.statusStore = component.module.statusStore();
+                    taskController.settings = component.module.statusStore();
                     // The controller is subscribed to the event bus before it becomes reachable
                     // through instance.
                     EventDispatcher.getInstance().subscribe(0, taskController, false);

@@ -138,8 +138,8 @@ public final class ProfileManager {
             return;
         }
 
-        if (nativeCore.getProfiles().hasActive()) {
-            ProfileInfo profileInfo = nativeCore.getProfiles().getActive();
+        if (nativeCore.getProfiles().isBound()) {
+            ProfileInfo profileInfo = nativeCore.getProfiles().getCurrentProfile();
             nativeCore.logAudit("Keys remove initiated for profile " + profileInfo.getId());
         }
 
@@ -161,14 +161,14 @@ public final class ProfileManager {
         // set.
         VpnSettings.log.info("Native node ID is set to {}", (Object) null);
         nodeStore.prefs.edit().putString("nodeId", null).apply();
-        nodeStore.notifyNodeIdChanged();
-        nodeStore.saveIds(new HashSet<>());
+        nodeStore.onNodeIdChanged();
+        nodeStore.setDisabledDnsList(new HashSet<>());
 
         // commit() rather than apply(), so the cleared id is written before the steps below run.
         AppPrefs.prefs.edit().putString("activeConfigurationNodeId", null).commit();
 
-        clientProvider.core.clearExportDb();
-        ExportDbHelper.notifyChange(clientProvider.context, ProviderContract.CONTENT_URI);
+        clientProvider.schema.clearExportDb();
+        ExportDbHelper.notifyUris(clientProvider.context, ProviderContract.ALL_URIS);
         Journal.addEvent(JournalEventType.KEYS_REMOVED);
         MonitoringJournal.addEvent(MonitoringEventType.KEYS_REMOVED);
 
@@ -179,7 +179,7 @@ public final class ProfileManager {
         // after it.
         try {
             log.info("Native keys removing...");
-            ProfileInfo profileInfo = nativeCore.getProfiles().getActive();
+            ProfileInfo profileInfo = nativeCore.getProfiles().getCurrentProfile();
             if (profileInfo != null) {
                 String profId = profileInfo.getId();
                 if (profId != null) {
@@ -415,11 +415,11 @@ public final class ProfileManager {
             if (!dstStorage.isKeySystemReady()) {
                 profile = null;
 
-                clientProvider.core.clearExportDb();
-                ExportDbHelper.notifyChange(clientProvider.context, ProviderContract.CONTENT_URI);
+                clientProvider.schema.clearExportDb();
+                ExportDbHelper.notifyUris(clientProvider.context, ProviderContract.ALL_URIS);
 
                 tunnelSettings.updateSync(null, null);
-                userInfoStore.setMonitoringServer(null, null, null, null, null, null, null);
+                userInfoStore.applyMonitoringSettings(null, null, null, null, null, null, null);
                 log.debug("Updating profile info: no dst");
                 return;
             }
@@ -449,14 +449,14 @@ public final class ProfileManager {
                     String nodeIdString = ServiceRecord.formatId(nodeId);
                     VpnSettings.log.info("Native node ID is set to {}", nodeIdString);
                     nodeStore.prefs.edit().putString("nodeId", nodeIdString).apply();
-                    nodeStore.notifyNodeIdChanged();
+                    nodeStore.onNodeIdChanged();
 
                     ClientInfo clientInfo;
                     try {
-                        clientInfo = clientProvider.getClientInfo();
+                        clientInfo = clientProvider.readClientInfo();
                     } catch (Exception e) {
                         log.error("Cant get client info, use limited one", e);
-                        clientInfo = clientProvider.getLimitedClientInfo();
+                        clientInfo = clientProvider.readClientInfoWithoutUserName();
                     }
 
                     newProfile.setNetworkName(clientInfo.getNetworkName());
@@ -514,7 +514,7 @@ public final class ProfileManager {
                             dstCreationDate, newProfile.getLicenseExpireAt(),
                             lastUpdate, nativeCore.getLastUpdateId(), proxyNameWithId);
 
-                    userInfoStore.updateClientParams();
+                    userInfoStore.loadClientParams();
                 } else {
                     throw new Exception("Failed to get own node");
                 }

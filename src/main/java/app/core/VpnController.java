@@ -212,7 +212,7 @@ public final class VpnController {
                     } else {
                         // The remaining attempt count goes to the audit log before the failure is
                         // thrown.
-                        int attemptsLeft = this.vpnService.passwordAttempts.remaining();
+                        int attemptsLeft = this.vpnService.authPolicyPrefs.getRemainingAttempts();
                         this.credentials.logAudit("Incorrect password, attempts remain: " + attemptsLeft);
                         throw lombok.Lombok.sneakyThrow(new VpnConfigException());
                     }

@@ -44,7 +44,7 @@ public final class VpnEventListener implements h4.f_2 {
                 ConfigFlags flags = (ConfigFlags) event;
                 AppInitializer controller2 = owner;
 
-                Object[] args = new Object[]{flags.ctsProfile, flags.magiskValue, flags.rootFlag, flags.isClean};
+                Object[] args = new Object[]{flags.unusedFlag, flags.magiskValue, flags.rootFlag, flags.isClean};
                 Logger logger = AppInitializer.logger;
                 logger.debug("VM:CTS={} S={} M={} V={}", args);
 
@@ -60,7 +60,7 @@ public final class VpnEventListener implements h4.f_2 {
 
                     // Restrictions change only with a DST installed. The first flag is true unless
                     // license days equal exactly -1.
-                    if (controller2.profileManager.keyStore.hasDst()) {
+                    if (controller2.profileManager.dstStorage.hasDst()) {
                         boolean docsActiveState = LicenseDaysLeft.getLicenseDaysLeft(controller2.dataProvider) != -1;
                         controller2.updateRestrictions(docsActiveState, false);
                     }

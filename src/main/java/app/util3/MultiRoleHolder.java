@@ -309,6 +309,12 @@ public class MultiRoleHolder implements B2.c_2, VpnDataSource, d1_2, T.c_2, n_2,
     }
 
     @Override
+    public int getKeySystemVersion() {
+        // As for the profile path: the version of the key system at the current profile path.
+        return ((CaltaLioCoreImpl) target).getKeySystemVersion(getProfilePath());
+    }
+
+    @Override
     public Object get() {
         // Kind 24 builds a LocalStorage from the provided context. Every other kind assembles a
         // Client from the app component, so target must then be an javax.inject.Provider.

@@ -7,9 +7,29 @@ public interface VpnDataSource {
     /**
      * AppDirectories reads these paths on every call rather than caching them.
      */
-    String getRootPath();
-    boolean hasKeySystem();
-    boolean isActive();
+    String getProfilePath();
+    boolean haveStoredCredentials();
     String getDataPath();
     int getKeySystemVersion();
+
+    /** Whether a profile is bound; each implementation answers under one of these two names. */
+    default boolean hasProfiles() {
+        return isBound();
+    }
+
+    default boolean isBound() {
+        return hasProfiles();
+    }
+
+    default String getRootPath() {
+        return getProfilePath();
+    }
+
+    default boolean hasKeySystem() {
+        return haveStoredCredentials();
+    }
+
+    default boolean isActive() {
+        return hasProfiles();
+    }
 }

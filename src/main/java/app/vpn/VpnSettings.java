@@ -290,6 +290,11 @@ public final class VpnSettings {
         log.debug("AppAccessAllowList: {}, override = {}", apps, override);
     }
 
+    /** The node id preference was written: the change is announced on settingsChanges (by its key). */
+    public final void onNodeIdChanged() {
+        settingsChanges.accept("nodeId");
+    }
+
     public final void setNetworkNumber(int networkNumber) {
         String str = "Set network number " + networkNumber;
         log.info(str);

@@ -1,0 +1,5 @@
+package app.di;
+
+/** A provider of the object graph (Dagger style): get() hands out the object it provides. */
+public interface KeyProvider<T> extends javax.inject.Provider<T> {
+}
