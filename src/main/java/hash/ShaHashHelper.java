@@ -1,5 +1,7 @@
 package hash;
 
+import android.util.Base64;
+
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -9,5 +11,11 @@ public class ShaHashHelper implements HashHelper {
 
     public ShaHashHelper(String algorithm) throws NoSuchAlgorithmException {
         this.digest = MessageDigest.getInstance(algorithm);
+    }
+
+    @Override
+    public synchronized String digest(byte[] data) {
+        digest.reset();
+        return Base64.encodeToString(digest.digest(data), Base64.NO_WRAP);
     }
 }

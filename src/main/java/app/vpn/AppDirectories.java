@@ -154,6 +154,11 @@ public final class AppDirectories {
         return false;
     }
 
+    /** Whether key files (DST) are installed: the key system is ready. */
+    public boolean hasDst() {
+        return isKeySystemReady();
+    }
+
     /**
      * A failed delete is only logged; the caller is not told.
      */

@@ -54,11 +54,11 @@ import contexts.CoroutineContexts;
 
 import core.CoreInfoProvider;
 
-import app.context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 import coroutines.CoroutineDispatchers;
 import coroutines.CoroutineLauncher;
-import coroutines.Job;
+import kotlinx.coroutines.Job;
 import coroutines.SupervisorJob;
 
 import di.AppComponent;
@@ -74,7 +74,7 @@ import fragment.FragmentHost;
 import fragment.FragmentManager;
 import fragment.PendingLaunch;
 
-import handler.HandlerDispatcher;
+import kotlinx.coroutines.android.HandlerDispatcher;
 
 import inject.Provider;
 
@@ -84,9 +84,9 @@ import java.util.HashSet;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
-import logging.AndroidLogger;
+import app.logging.AndroidLogger;
 
-import producer.ProducerScope;
+import kotlinx.coroutines.channels.ProducerScope;
 
 import ru.meldator.vipnetandroid.core.CaltaLioCoreImpl;
 import ru.meldator.vipnetandroidclient.R;
@@ -95,7 +95,7 @@ import ru.valtavo.app.AppServiceFactory;
 
 import runtime.Intrinsics;
 
-import scheduler.DefaultScheduler;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 import textview.TextViewHelper;
 
@@ -271,13 +271,13 @@ public class AppHolder implements InstanceFactory, d1_2, VpnDataSource, ViewComm
 
     @Override
     public boolean perform(View view) {
-        // Advances one page only when viewPager2.s holds. The method always reports the command as
+        // Advances one page only when user input is enabled. The method always reports the command as
         // handled.
         int currentItem = ((ViewPager2) view).getCurrentItem() + 1;
         PublicKeyInfoDao publicKeyInfoDao = (PublicKeyInfoDao) this.value;
-        ViewPager2 viewPager2 = (ViewPager2) publicKeyInfoDao.updateAdapter;
-        if (viewPager2.s) {
-            viewPager2.b(currentItem);
+        ViewPager2 viewPager2 = (ViewPager2) publicKeyInfoDao.fourth;
+        if (viewPager2.isUserInputEnabled()) {
+            viewPager2.setCurrentItem(currentItem, true);
         }
         return true;
     }
@@ -381,7 +381,7 @@ public class AppHolder implements InstanceFactory, d1_2, VpnDataSource, ViewComm
                 }
                 SupervisorJob supervisorJob = new SupervisorJob(null);
                 DefaultScheduler defaultScheduler = CoroutineDispatchers.defaultDispatcher;
-                CoroutineContext coroutineContext = CoroutineContexts.plus(supervisorJob, ((HandlerDispatcher) MainDispatcherLoader.dispatcher).immediate);
+                CoroutineContext coroutineContext = CoroutineContexts.plus(supervisorJob, ((HandlerDispatcher) MainDispatcherLoader.dispatcher).getImmediate());
                 scope = new androidx.lifecycle.p_2(lifecycle, coroutineContext);
                 do {
                     // compareAndSet lets exactly one thread store its scope, and only that thread
@@ -389,7 +389,7 @@ public class AppHolder implements InstanceFactory, d1_2, VpnDataSource, ViewComm
                     // winner stored.
                     if (scopeRef.compareAndSet(null, scope)) {
                         DefaultScheduler defaultScheduler2 = CoroutineDispatchers.defaultDispatcher;
-                        CoroutineLauncher.launch(scope, ((HandlerDispatcher) MainDispatcherLoader.dispatcher).immediate, null, new androidx.lifecycle.o_2(scope, null), 2);
+                        CoroutineLauncher.launch(scope, ((HandlerDispatcher) MainDispatcherLoader.dispatcher).getImmediate(), null, new androidx.lifecycle.o_2(scope, null), 2);
                         break scopeLoop;
                     }
                 } while (scopeRef.get() == null);
