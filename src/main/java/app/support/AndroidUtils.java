@@ -37,7 +37,6 @@ import app.res.ColorResources;
 
 import app.root.ConfigFlags;
 
-import app.securestore.SecurePreferences;
 
 import app.shape.ConvexOutlineSetter;
 import app.shape.OutlinePathSetter;
@@ -112,8 +111,8 @@ public abstract class AndroidUtils implements ViewDragCallback {
                 Intrinsics.throwUninitializedPropertyAccessException("policiesAuthorizationController");
                 throw null;
             }
-            ((SecurePreferences) policiesAuthorizationController.tracker.storage.preferences).getString("secretPref", null);
-            Logger logger = AppMgmtPermissions.logger;
+            ((u3.a_2) policiesAuthorizationController.tracker.prefs.c).getString("secretPref", null);
+            Logger logger = AppMgmtPermissions.LOG;
             // Creates the permissions singleton from the application instance if no earlier call
             // has done so.
             getInstance(caltalioClientApp);
@@ -139,8 +138,8 @@ public abstract class AndroidUtils implements ViewDragCallback {
         if (!avai) {
             return false;
         }
-        Logger permissionsLogger = AppMgmtPermissions.logger;
-        return getInstance(context).isGranted();
+        Logger permissionsLogger = AppMgmtPermissions.LOG;
+        return getInstance(context).hasAppManagementPermission();
     }
 
     public static final androidx.work.v_2 enqueueTracedTask(androidx.work.v_2 tracer, String label, TaskExecutor executor, NullaryFunction block) {
@@ -335,7 +334,7 @@ public abstract class AndroidUtils implements ViewDragCallback {
     }
 
     public static Intent createBadDstResultsIntent(Context context, ArrayList arrayList) {
-        DstErrorsActivity.logger.trace("create intent, results={}", arrayList);
+        DstErrorsActivity.LOG.trace("create intent, results={}", arrayList);
         Intent intent = new Intent(context, DstErrorsActivity.class);
         intent.putParcelableArrayListExtra("badDstResultsExtra", arrayList);
         return intent;

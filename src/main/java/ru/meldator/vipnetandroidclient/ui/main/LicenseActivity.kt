@@ -112,7 +112,7 @@ class LicenseActivity : i() {
         toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         webView = findViewById<WebView>(R.id.webview)!!
         B(toolbar)
-        s()!!.U()
+        s()!!.setDisplayShowTitleEnabled(true)
         webView.loadUrl("file:///android_asset/" + getString(R.string.eula_file))
 
         findViewById<View>(R.id.accept_button)!!.setOnClickListener {
