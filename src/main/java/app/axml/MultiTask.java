@@ -30,7 +30,6 @@ import app.lock2.AppLockViewModel;
 import app.auth.LogonAttemptTracker;
 import app.callback.Callback;
 import eldatra.LambdaDispatcher;
-import app.launch.LaunchStatus;
 import app.notice.NoticeKind;
 import app.notification.ErrorNotification;
 import app.notification.NotificationEvent;
@@ -369,7 +368,7 @@ public final class MultiTask implements h4.f_2, S1.f_2, S1.e_2, RowReader, h4.n_
                         statusPrefs.setStatus(VpnStatus.UNKNOWN);
                     } else {
                         logger.trace("Permission granted");
-                        LaunchStatus.ERROR.cancel(activity);
+                        ErrorNotification.ERROR.cancel(activity);
                         b4.c_2.c().l(ErrorNotification.class);
                         NoticeKind.ERROR.cancel();
                         b4.c_2.c().f(NotificationEvent.create(5, "launchVPNActivity/granted"));

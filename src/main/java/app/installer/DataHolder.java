@@ -88,7 +88,7 @@ import biometrics.BiometricSettings;
 
 import firebase.FirebaseApp;
 
-import reporting.AcraConfig;
+import org.acra.config.CoreConfiguration;
 
 public final class DataHolder
         implements Provider, Poolable, BiometricSettings {
@@ -102,7 +102,7 @@ public final class DataHolder
         secondary = new EntityInserter(database, 7);
     }
 
-    public DataHolder(Context context, AcraConfig config) {
+    public DataHolder(Context context, CoreConfiguration config) {
         this.type = 5;
         Intrinsics.f(context, "context");
         Intrinsics.f(config, "config");

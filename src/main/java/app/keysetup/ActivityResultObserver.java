@@ -2,7 +2,7 @@ package app.keysetup;
 
 import androidx.lifecycle.Observer;
 
-import app.reports.ExportState;
+import export.ExportState;
 import app.ui.ParentActivity;
 
 import com.valtavo.ui.reports.ExportedMakeReportActivity;

@@ -25,7 +25,7 @@ import app.network.traffic.TrafficStatsDialogFragment;
 import passwordcheck.PasswordCheckFragment;
 import profiles.ProfilesFragment;
 import io.reactivex.functions.Consumer;
-import reporting.ExportState;
+import export.ExportState;
 import reporting.ReportProgress;
 import reporting.ReportViewModel;
 

@@ -4,7 +4,7 @@ import events.TaskResultEvent;
 
 import app.rx.TaskSchedulers;
 
-import app.service.TunHolder;
+import app.axml.VpnTunnelBuilder;
 
 import insets.InsetsUtils;
 
@@ -124,9 +124,9 @@ public final class IplirdTask extends VpnTask implements SocketProtector
     @Override
     public final void onFinally()
     {
-        // Closes the tunnel descriptor shared through TunHolder.
+        // Closes the tunnel descriptor shared through VpnTunnelBuilder.
         logger.debug("IplirdTask: atFinally");
-        Utils.safeClose(TunHolder.tunDescriptor);
+        Utils.safeClose(VpnTunnelBuilder.tunnelDescriptor);
     }
 
     /**

@@ -32,7 +32,7 @@ import app.event.LogEvent;
 
 import app.executor.TaskExecutor;
 
-import app.export.ExportState;
+import export.ExportState;
 
 import app.firebase.AppInstance;
 

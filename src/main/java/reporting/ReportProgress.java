@@ -1,0 +1,8 @@
+package reporting;
+
+/** Progress of a manual report. */
+public enum ReportProgress {
+    IDLE,
+    IN_PROGRESS,
+    FINISHED
+}

@@ -1,0 +1,5 @@
+package session;
+
+/** Marks the classes that keep session records. */
+public interface SessionRegistry {
+}
