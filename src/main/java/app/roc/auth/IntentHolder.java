@@ -4,5 +4,5 @@ import android.content.Intent;
 
 public final class IntentHolder {
     public Intent intent;
-    public RequestState state;
+    public AuthResult state;
 }
