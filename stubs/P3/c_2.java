@@ -5,8 +5,12 @@ import com.jakewharton.rxrelay2.BehaviorRelay;
 import com.jakewharton.rxrelay2.Relay;
 import io.reactivex.Observer;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 public class c_2<T> extends Relay<T> {
     private final BehaviorRelay<T> relay;
+    /** The relay's current value (BehaviorRelay's own field, which the app reads directly). */
+    public final AtomicReference<T> value = new AtomicReference<>();
 
     /** BehaviorRelay.create(). */
     public c_2() {
@@ -19,11 +23,14 @@ public class c_2<T> extends Relay<T> {
 
     /** BehaviorRelay.createDefault(value). */
     public static <T> c_2<T> d(T value) {
-        return new c_2<T>(BehaviorRelay.createDefault(value));
+        c_2<T> created = new c_2<T>(BehaviorRelay.createDefault(value));
+        created.value.set(value);
+        return created;
     }
 
     @Override
     public void accept(T value) {
+        this.value.set(value);
         relay.accept(value);
     }
 

@@ -11,4 +11,9 @@ public final class AndroidSchedulers {
     public static Scheduler a() {
         return io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
     }
+
+    /** AndroidSchedulers.mainThread(), under its own name. */
+    public static Scheduler mainThread() {
+        return io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
+    }
 }

@@ -17,14 +17,14 @@ public final class AuthProviderFactory implements u_2 {
     }
 
     @Override
-    public Response a(RealInterceptorChain executorProvider) {
+    public Response a(RealInterceptorChain executorProvider) throws java.io.IOException {
         switch (kind) {
             case 0:
                 return ru.meldator.vipnetandroidclient.roc.v2.auth.BasicAuthorizationProvider.createAuthorizationAction(credentials, executorProvider);
             case 1:
                 return ru.meldator.vipnetandroidclient.roc.v2.auth.BearerAuthorizationProvider.createAuthorizationAction(credentials, executorProvider);
             default:
-                return ru.meldator.caltalio.nvs.sync.rest.BasicAuthorizationProvider.intercept(credentials, executorProvider);
+                return ru.meldator.caltalio.nvs.sync.rest.BasicAuthorizationProvider.proceedWithAuthorization(credentials, executorProvider);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.util.Base64
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.applock.AppLockController
-import app.checks.NullChecks
+import app.checks.Preconditions as NullChecks
 import app.crypto.HashUtil
 import app.security.AppLockKeyGenerator
 import app.security.FingerprintCounter
@@ -18,8 +18,8 @@ import app.support.ContextHolder
 import insets.InsetsUtils
 import app.version.library.AppHolder
 import app.wrapper.AppSettings
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.security.KeyStore
 import javax.crypto.Cipher
 import javax.crypto.SecretKey
@@ -123,7 +123,7 @@ class AppLockViewModel(application: Application) : AndroidViewModel(application)
             disposable = attemptLimiter.countdownObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { lockTimeLiveData.postValue(it) },
+                    { lockTimeLiveData.postValue(it as Int) },
                     { logger.error("Count down obsv error!", it) },
                     { maxAttemptsReached = false; notLocked = true }
                 )
@@ -173,23 +173,23 @@ class AppLockViewModel(application: Application) : AndroidViewModel(application)
                     if (ivBytes != null) {
                         try {
                             val cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")
-                            AppLockKeyGenerator.LOG.debug("Cipher successfully created")
+                            AppLockKeyGenerator.logger.debug("Cipher successfully created")
                             val keyStore = KeyStore.getInstance("AndroidKeyStore")
                             // An AndroidKeyStore instance has to be loaded before getKey can be
                             // called.
                             keyStore.load(null)
                             val key = keyStore.getKey("ru.caltalio.client.applock_keyalias", null) as SecretKey?
-                            AppLockKeyGenerator.LOG.debug("SecretKey successfully created")
+                            AppLockKeyGenerator.logger.debug("SecretKey successfully created")
                             // Mode 2 is Cipher.DECRYPT_MODE. Initializing with the stored IV makes
                             // the keystore throw KeyPermanentlyInvalidatedException when the key
                             // is no longer usable. Nothing is decrypted here.
                             cipher.init(2, key, IvParameterSpec(ivBytes))
                         } catch (e: KeyPermanentlyInvalidatedException) {
-                            AppLockKeyGenerator.LOG.error("User keys were invalidated")
+                            AppLockKeyGenerator.logger.error("User keys were invalidated")
                             AppLockController.LOG.debug("Bio auth invalidated by keys")
                             invalidated = true
                         } catch (e: Exception) {
-                            AppLockKeyGenerator.LOG.error("Cipher init exception", e)
+                            AppLockKeyGenerator.logger.error("Cipher init exception", e)
                         }
                     }
                     if (!invalidated) {

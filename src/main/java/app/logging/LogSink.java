@@ -1,5 +1,7 @@
 package app.logging;
 
-public interface LogSink {
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public interface LogSink extends HttpLoggingInterceptor.Logger {
     void log(String message);
 }

@@ -14,7 +14,7 @@ import text.DeviceUtils;
 
 import org.slf4j.Logger;
 
-import navigation.HostFragment;
+import androidx.navigation.NavDestination;
 
 import ru.meldator.vipnetandroidclient.R;
 import ru.meldator.vipnetandroidclient.ui.roc.v2.login.LoginFragment;
@@ -48,9 +48,9 @@ public final class LoginResultHandler extends Lambda implements Function1 {
                 AuthResult authResult2 = (AuthResult) obj;
                 LoginFragment loginFragment3 = this.fragment;
                 loginFragment3.logger.debug("Run fun resultAuthInBrowser");
-                HostFragment destination = DeviceUtils.navController(loginFragment3).getCurrentDestination();
+                NavDestination destination = DeviceUtils.navController(loginFragment3).getCurrentDestination();
                 Logger logger = loginFragment3.logger;
-                if (destination != null && destination.id == R.id.nav_log) {
+                if (destination != null && destination.getId() == R.id.nav_log) {
                     logger.debug("resultAuthInBrowser: " + authResult2.name());
                     loginFragment3.hasNavigationIcon = true;
                     int ordinal = authResult2.ordinal();

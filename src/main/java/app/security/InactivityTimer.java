@@ -1,26 +1,21 @@
 package app.security;
 
 import io.reactivex.Scheduler;
-import rx.Task;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
-import app.rx.support.Preconditions;
 import app.axml.MultiTask;
 import app.applock.AppLockTypeNavigator;
 
 import java.util.concurrent.TimeUnit;
 
-import observer.Subscriber;
-
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import task.DelayTask;
-
 import ru.meldator.vipnetandroidclient.provider.DispatchCallback;
-
-import disposal.Disposables;
-import threads.ThreadSchedulers;
-import ui.Schedulers;
 
 /**
  * Класс для реализации таймера неактивности пользователя.
@@ -39,7 +34,7 @@ public final class InactivityTimer {
     /** таймаут неактивности: 5 минут */
     public final int timeoutMillis = 300000;
 
-    public Subscriber timerSubscription;
+    public ConsumerSingleObserver timerSubscription;
 
     public InactivityTimer(AppLockTypeNavigator owner) {
         this.owner = owner;
@@ -57,15 +52,14 @@ public final class InactivityTimer {
 
         TimeUnit unit = TimeUnit.MILLISECONDS;
         // Waits 300000 ms on the background scheduler, then delivers on the main thread.
-        Scheduler scheduler = ThreadSchedulers.background;
-        Preconditions.requireNonNull(unit, "unit is null");
-        Preconditions.requireNonNull(scheduler, "scheduler is null");
-        Task task = new DelayTask(timeoutMillis, unit, scheduler)
-            .observeOn(Schedulers.mainThread());
+        Scheduler scheduler = Schedulers.computation();
+        ObjectHelper.requireNonNull(unit, "unit is null");
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null");
+        Single<Long> task = Single.timer(timeoutMillis, unit, scheduler)
+            .observeOn(AndroidSchedulers.mainThread());
 
-        Subscriber subscriber = new Subscriber(
+        ConsumerSingleObserver subscriber = new ConsumerSingleObserver(
             new MultiTask(23, this),
-            1,
             new DispatchCallback(24)
         );
         task.subscribe(subscriber);
@@ -80,7 +74,7 @@ public final class InactivityTimer {
         if (timerSubscription == null) {
             return;
         }
-        Disposables.dispose(timerSubscription);
+        timerSubscription.dispose();
         timerSubscription = null;
 
         // Handles a timeout whose finish event never arrived: started at 10000 ms and stopped at

@@ -2,13 +2,13 @@ package auth.ui;
 
 import androidx.lifecycle.V_2;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import insets.InsetsUtils;
 
 import java.util.ArrayList;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 import schedulers.Schedulers;
 

@@ -1,6 +1,10 @@
 package auth.ui;
 
+import android.app.Activity;
 import android.util.Log;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.Fragment;
 
 import fragment.FragmentManager;
 import fragment.FragmentTransaction;
@@ -12,11 +16,20 @@ import jvminternal.BackCallback;
 
 import eldatra.TaskDispatcher;
 
+import app.roc.download.DownloadClickListener;
+
+import app.ui.interrupt.InterruptClickListener;
+import ru.meldator.vipnetandroidclient.ui.roc.v2.interrupt.InterruptFragment;
+import ru.meldator.vipnetandroidclient.ui.roc.v2.loadkeys.DownloadKeysFragment;
+
 /**
- * Back callback state with a kind selector. Only type 6 acts on a cancelled back gesture, treating
+ * Back callback with a kind selector. A back press: type 0 (the second-factor activity) and type 1
+ * (the change-password fragment) close the screen, type 2 (the interruption notice) stays in the
+ * key download as its stay button does, type 3 (the key download) pauses and shows the
+ * interruption notice as its toolbar does. Only type 6 acts on a cancelled back gesture, treating
  * owner as a FragmentManager.
  */
-public final class FragmentBackHandler {
+public final class FragmentBackHandler extends OnBackPressedCallback {
     public BackCallback callback;
     public int type;
     public Object owner;
@@ -42,8 +55,29 @@ public final class FragmentBackHandler {
     }
 
     public FragmentBackHandler(boolean enabled) {
+        super(enabled);
         this.enabled = enabled;
         this.callbacks = new CopyOnWriteArrayList<>();
+    }
+
+    @Override
+    public void handleOnBackPressed() {
+        switch (this.type) {
+            case 0:
+                ((Activity) this.owner).finish();
+                return;
+            case 1:
+                ((Fragment) this.owner).requireActivity().finish();
+                return;
+            case 2:
+                new InterruptClickListener((InterruptFragment) this.owner, 1).onClick(null);
+                return;
+            case 3:
+                new DownloadClickListener((DownloadKeysFragment) this.owner, 1).onClick(null);
+                return;
+            default:
+                return;
+        }
     }
 
     public void onBackCancelled() {

@@ -70,7 +70,7 @@ public final class DownloadStepLambda extends R4.j_2 implements Q4.l {
 
                 // A new File is assigned on every run from the current workspace path. It is set
                 // before loadDst so both use the same path.
-                oldModel.dstFile = new File(w5.getDstFilePath());
+                oldModel.dstFile = new File(w5.getTempDstPath());
                 RollOutCenterApi rolloutCenter = oldModel.rollOutCenter;
                 if(rolloutCenter == null) {
                     R4.i.l("rollOutCenter");

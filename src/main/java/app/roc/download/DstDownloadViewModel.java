@@ -37,11 +37,11 @@ public final class DstDownloadViewModel extends V_2 {
     public RocSession session;
     public final FeatureFlags featuresPrefs;
     public final AppDirectories workspace;
-    public final VpnController settings;
+    public final VpnController controller;
     public final RollOutCenterApi rollOutCenter;
     public final RocPrefs rocPrefs;
     public io.reactivex.disposables.Disposable downloadDisposable;
-    public final VpnCore keyStore;
+    public final VpnCore core;
     public boolean installing;
     public final P3.e_2 resultSubject;
     public File dstFile;
@@ -66,10 +66,10 @@ public final class DstDownloadViewModel extends V_2 {
 
         this.featuresPrefs = v2.featuresPrefs();
         this.workspace = v2.workspace();
-        this.keyStore = v2.vpnCore();
+        this.core = v2.vpnCore();
         VpnController controller = v2.vpnController();
         l4.n_2.f(controller);
-        this.settings = controller;
+        this.controller = controller;
     }
 
     // Steps whose stage the stored DST state has already passed are skipped as successful.

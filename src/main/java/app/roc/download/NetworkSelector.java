@@ -16,6 +16,6 @@ public final class NetworkSelector extends R4.j_2 implements Q4.l {
         // 1.
         NetworkState network = (NetworkMonitor) p;
         R4.i.f(network, "network");
-        return Boolean.valueOf(network.getHasNetwork());
+        return Boolean.valueOf(network.hasNetwork());
     }
 }

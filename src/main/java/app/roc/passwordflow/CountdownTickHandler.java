@@ -25,8 +25,8 @@ public final class CountdownTickHandler implements Predicate, Consumer {
 
     @Override
     public boolean test(Object obj) {
-        // Passes values only while running is false; the emitted value is ignored.
+        // Passes values only while the countdown is not paused; the emitted value is ignored.
         Long l = (Long) obj;
-        return !this.countdown.running;
+        return !this.countdown.paused;
     }
 }

@@ -17,7 +17,7 @@ public final class CountdownTimer {
     public static final Logger logger = LoggerFactory.getLogger(CountdownTimer.class);
     public Disposable subscription;
     public int secondsLeft;
-    public boolean running;
+    public boolean paused;
     public A_2 listener;
     public RocPrefs rocPrefs;
 }

@@ -17,7 +17,7 @@ import ru.meldator.vipnetandroidclient.ui.roc.v2.password.PasswordFragment;
  * One-argument callback for the countdown stream. classId 0 only logs the subscription; any other
  * value handles a tick.
  */
-public final class PasswordCountdownCallback extends Lambda implements Function1 {
+public final class PasswordCountdownCallback extends Lambda<Unit> implements Function1<Object, Unit> {
     public final int classId;
     public final PasswordFragment fragment;
 
@@ -28,7 +28,7 @@ public final class PasswordCountdownCallback extends Lambda implements Function1
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         switch (this.classId) {
             case 0:
                 Disposable disposable = (Disposable) obj;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.activity.result.ActivityResultCallback;
 import app.roc.auth.LoginPage;
-import launch.LaunchUtils;
+import app.launch.ParcelableExtras;
 import app.support.AndroidUtils;
 import text.DeviceUtils;
 
@@ -90,13 +90,13 @@ public final class PasswordResultCallback implements ActivityResultCallback {
                                     }
                                 } else {
                                     if (data != null) {
-                                        list = AndroidUtils.getBadDstResults(data);
+                                        list = ParcelableExtras.getParcelableArrayList(data);
                                     }
                                     if (list == null) {
                                         list = new ArrayList<>();
                                     }
                                 }
-                                Intent intent = LaunchUtils.createDstErrorsIntent(passwordFragment2.getContext(), list);
+                                Intent intent = AndroidUtils.createBadDstResultsIntent(passwordFragment2.getContext(), list);
                                 passwordFragment2.dstErrorsLauncher.launch(intent);
                                 return;
                             }

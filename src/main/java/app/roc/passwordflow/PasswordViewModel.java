@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.version.library.AppHolder;
 import relay.MonitorLock;
 import rx.DisposableUtils;
-import util.Preconditions;
+import app.checks.Preconditions;
 
 import ru.meldator.vipnetandroidclient.main.Utils;
 import ru.meldator.vipnetandroidclient.roc.v2.RocPrefs;
@@ -34,7 +34,7 @@ public final class PasswordViewModel extends ViewModel {
             // The timer starts not running. secondsLeft comes from the persisted start time, so a
             // new view model continues a countdown already in progress.
             CountdownTimer countdownTimer = new CountdownTimer();
-            countdownTimer.running = false;
+            countdownTimer.paused = false;
             countdownTimer.listener = listener;
             countdownTimer.rocPrefs = rocPrefs2;
             // Seconds still left of a 60 s countdown that may have started earlier

@@ -26,7 +26,7 @@ import app.vpn.AppDirectories;
 import app.vpn.FeatureFlags;
 import app.vpn.VpnStatusStore;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

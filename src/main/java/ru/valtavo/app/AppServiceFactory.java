@@ -37,7 +37,7 @@ import insets.InitialPadding;
 import listeners.Listener;
 import menu.MenuNode;
 import navigation.NavCallbacks;
-import navigation.NavDestination;
+import androidx.navigation.NavDestination;
 import navigation.NavEntry;
 import notify.NotifyBuilder;
 import notify.Style;

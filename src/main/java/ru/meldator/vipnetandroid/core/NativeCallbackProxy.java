@@ -7,7 +7,6 @@ import app.vpn.VpnEventHub;
 import app.vpn.state.AuthState;
 import app.vpn.state.OperationStatus;
 
-import relay.ValueSubject;
 
 import app.session.SessionStatus;
 
@@ -71,17 +70,17 @@ public class NativeCallbackProxy {
         logger.debug("MF tips {}", tips);
         SessionStatus sessionStatus = new SessionStatus(authState, clientStatus, lastSessionTimestamp, lastHttpStatus, lastSessionTimeout, lastRestartTimeout, tipsCount, Arrays.asList(tips), message);
         VpnEventHub eventHub = VpnEventHub.getInstance();
-        ValueSubject<SessionStatus> sessionStatusSubject = eventHub.logSubject;
+        P3.c_2<SessionStatus> sessionStatusSubject = eventHub.logSubject;
         // Each subject is published only when its value changes, so subscribers never receive a
         // repeat of the current value.
         if (!sessionStatus.equals(sessionStatusSubject.value.get())) {
             sessionStatusSubject.accept(sessionStatus);
         }
-        ValueSubject sessionStatusSubject2 = eventHub.settingsSubject;
+        P3.c_2 sessionStatusSubject2 = eventHub.settingsSubject;
         if (authState != sessionStatusSubject2.value.get()) {
             sessionStatusSubject2.accept(authState);
         }
-        ValueSubject sessionStatusSubject3 = eventHub.networkSubject;
+        P3.c_2 sessionStatusSubject3 = eventHub.networkSubject;
         if (clientStatus != sessionStatusSubject3.value.get()) {
             sessionStatusSubject3.accept(clientStatus);
         }

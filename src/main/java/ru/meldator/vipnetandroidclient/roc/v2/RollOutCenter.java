@@ -2,7 +2,7 @@ package ru.meldator.vipnetandroidclient.roc.v2;
 
 import A4.f_2;
 
-import app.files.FileUtils;
+import org.apache.commons.io.FileUtils;
 
 import app.ui.checkdst.SaveDstToFileFunction;
 
@@ -36,7 +36,7 @@ import org.slf4j.LoggerFactory;
 import retrofit2.Response;
 
 import ru.meldator.vipnetandroidclient.main.Utils;
-import ru.meldator.vipnetandroidclient.provider.CallbackSwitch;
+import ru.meldator.vipnetandroidclient.provider.DispatchCallback;
 import ru.meldator.vipnetandroidclient.roc.v2.model.AuthServerResponse;
 import ru.meldator.vipnetandroidclient.roc.v2.model.DstResponse;
 
@@ -82,7 +82,7 @@ public class RollOutCenter implements RollOutCenterApi {
                 .doOnNext(new SessionCallbackFunction(session, 1))
                 .flatMap(new SessionCallbackFunction(session, 2))
                 .map(new RocCallbackFunction(this, 4))
-                .onErrorReturn(new CallbackSwitch(6))
+                .onErrorReturn(new DispatchCallback(6))
                 .singleOrError();
     }
 
@@ -91,7 +91,7 @@ public class RollOutCenter implements RollOutCenterApi {
         // A cached auth server skips the network request entirely. parseAuthServer fills this
         // cache.
         String authServer = this.rocPrefs.getAuthServer();
-        return !TextUtils.isEmpty(authServer) ? Single.just(authServer) : session.getAuthServer().h().subscribeOn(f_2.c).observeOn(b.a()).timeout(AUTH_SERVER_TIMEOUT_SEC, TimeUnit.SECONDS).filter(new CallbackSwitch(5)).map(new RocCallbackFunction(this, 2)).onErrorReturn(new CallbackSwitch(11)).singleOrError();
+        return !TextUtils.isEmpty(authServer) ? Single.just(authServer) : session.getAuthServer().toObservable().subscribeOn(f_2.c).observeOn(b.a()).timeout(AUTH_SERVER_TIMEOUT_SEC, TimeUnit.SECONDS).filter(new DispatchCallback(5)).map(new RocCallbackFunction(this, 2)).onErrorReturn(new DispatchCallback(11)).singleOrError();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class RollOutCenter implements RollOutCenterApi {
         if (!TextUtils.isEmpty(this.rocPrefs.getDstRequestId())) {
             return Single.just(RocResult.SUCCESS);
         }
-        return Observable.just(0).doOnNext(new CallbackSwitch(10)).flatMap(new SessionCallbackFunction(session, 0)).map(new RocCallbackFunction(this, 4)).onErrorReturn(new RocCallbackFunction(this, 1)).singleOrError();
+        return Observable.just(0).doOnNext(new DispatchCallback(10)).flatMap(new SessionCallbackFunction(session, 0)).map(new RocCallbackFunction(this, 4)).onErrorReturn(new RocCallbackFunction(this, 1)).singleOrError();
     }
 
     /**
@@ -111,12 +111,12 @@ public class RollOutCenter implements RollOutCenterApi {
     @Override
     public Single<RocResult> checkDstStatus(RocSession session) {
         // Polls the request status until it is no longer pending or the overall timeout expires
-        return Observable.just(0).delay(DST_PENDING_CHECK_TIMEOUT_SEC, TimeUnit.SECONDS).doOnNext(new CallbackSwitch(7)).flatMap(new DstFlowFunction(this, session, 0)).repeat().takeUntil(Observable.timer(DST_REQUEST_TIMEOUT_SEC, TimeUnit.SECONDS)).doOnNext(new CallbackSwitch(8)).filter(new CallbackSwitch(9)).take(1L).map(new RocCallbackFunction(this, 4)).defaultIfEmpty(RocResult.ERR_REQUEST_TIMEOUT).onErrorReturn(new RocCallbackFunction(this, 0)).singleOrError();
+        return Observable.just(0).delay(DST_PENDING_CHECK_TIMEOUT_SEC, TimeUnit.SECONDS).doOnNext(new DispatchCallback(7)).flatMap(new DstFlowFunction(this, session, 0)).repeat().takeUntil(Observable.timer(DST_REQUEST_TIMEOUT_SEC, TimeUnit.SECONDS)).doOnNext(new DispatchCallback(8)).filter(new DispatchCallback(9)).take(1L).map(new RocCallbackFunction(this, 4)).defaultIfEmpty(RocResult.ERR_REQUEST_TIMEOUT).onErrorReturn(new RocCallbackFunction(this, 0)).singleOrError();
     }
 
     @Override
     public Single<RocResult> loadDst(RocSession session, File file) {
-        return Observable.just(0).doOnNext(new CallbackSwitch(12)).flatMap(new DstFlowFunction(this, session, 1)).map(new SaveDstToFileFunction(file)).onErrorReturn(new RocCallbackFunction(this, 3)).singleOrError();
+        return Observable.just(0).doOnNext(new DispatchCallback(12)).flatMap(new DstFlowFunction(this, session, 1)).map(new SaveDstToFileFunction(file)).onErrorReturn(new RocCallbackFunction(this, 3)).singleOrError();
     }
 
     RocResult handleCheckDstError(Throwable e) {
@@ -150,7 +150,7 @@ public class RollOutCenter implements RollOutCenterApi {
         // Uses the location stored from the 302 answer in checkResponse, so the status check must
         // have succeeded first.
         String dstLocation = this.rocPrefs.getDstLocation();
-        return session.downloadDst(dstLocation).h();
+        return session.downloadDst(dstLocation).toObservable();
     }
 
     /**
@@ -226,7 +226,7 @@ public class RollOutCenter implements RollOutCenterApi {
     }
 
     ObservableSource pollDstStatus(RocSession session) {
-        return session.getDstStatus(this.rocPrefs.getDstRequestId()).h();
+        return session.getDstStatus(this.rocPrefs.getDstRequestId()).toObservable();
     }
 
     /**
@@ -256,7 +256,7 @@ public class RollOutCenter implements RollOutCenterApi {
     }
 
     static ObservableSource requestDstFlow(RocSession session) {
-        return session.requestDst().h();
+        return session.requestDst().toObservable();
     }
 
     RocResult handleRequestDstError(Throwable e) {
@@ -289,7 +289,7 @@ public class RollOutCenter implements RollOutCenterApi {
      * DST request.
      */
     static ObservableSource requestDstOfServer(RocSession session) {
-        return session.requestDst().h();
+        return session.requestDst().toObservable();
     }
 
     static void logCheckingServerStart(RocSession session) {

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Reflection;
 
 import l4.n_2;
 
-import app.settings.binding.d_2;
+import l7.d_2;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -99,7 +99,7 @@ public class AppLockActivity extends ParentActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_base);
 
-    AppLockController controller = AppHolder.getInstance().sharedComponent.getAppLockController();
+    AppLockController controller = AppHolder.getSharedStore().component.getAppLockController();
     n_2.f(controller);
     appLockManager = controller;
 

@@ -312,7 +312,7 @@ public class BasePasswordFragment extends DeferredFragment {
         updateTimeoutError();
         this.timeoutDisposable = getAuthorizationPolicy().authPolicyPrefs.countdownObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(
                 value -> updateTimeoutError(),
-                error -> LOG.error("subscribeTimeout error: {}", error.getMessage()),
+                error -> LOG.error("subscribeTimeout error: {}", ((Throwable) error).getMessage()),
                 () -> timerIsFinished());
     }
 
@@ -436,7 +436,7 @@ public class BasePasswordFragment extends DeferredFragment {
         // limit over the same characters.
         CharBuffer credentials = CharBuffer.wrap(passwordChars);
         vpnController2.password = credentials.duplicate();
-        vpnController2.setCredentials(credentials);
+        vpnController2.updateCredentials(credentials);
         getFragmentListener().showLoading();
         getKeyboard().hideSoftInputFromWindow(((EditText) getBinding().passwordEditText).getWindowToken(), 0);
     }

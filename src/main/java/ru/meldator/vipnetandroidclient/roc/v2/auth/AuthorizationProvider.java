@@ -1,6 +1,6 @@
 package ru.meldator.vipnetandroidclient.roc.v2.auth;
 
-import http.RequestConfig;
+import okhttp3.OkHttpClient;
 
 /**
  * Implementations attach their credentials to an outgoing request configuration.
@@ -9,5 +9,5 @@ public interface AuthorizationProvider {
     /**
      * Adds the credentials as an interceptor on the config's interceptor list.
      */
-    void addAuthorization(RequestConfig rc);
+    void addAuthorization(OkHttpClient.Builder rc);
 }

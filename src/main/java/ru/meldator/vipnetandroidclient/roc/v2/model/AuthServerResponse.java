@@ -2,7 +2,7 @@ package ru.meldator.vipnetandroidclient.roc.v2.model;
 
 import json.JsonMapper;
 
-import annotations.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class AuthServerResponse {
     public static AuthServerResponse fromJson(String json) {
@@ -24,9 +24,9 @@ public class AuthServerResponse {
         return this.tenant == null ? "" : this.tenant;
     }
 
-    @JsonName("authentication-service")
+    @SerializedName("authentication-service")
     private String[] authServers;
 
-    @JsonName("tenant")
+    @SerializedName("tenant")
     private String tenant;
 }

@@ -2,16 +2,16 @@ package ru.meldator.vipnetandroidclient.roc.v2.model;
 
 import json.JsonMapper;
 
-import annotations.JsonField;
+import com.google.gson.annotations.Expose;
 
 /**
  * Both fields are filled from JSON and stay null unless present or set later.
  */
 public class DstResponse {
 
-    @JsonField
+    @Expose
     private String requestId;
-    @JsonField
+    @Expose
     private String password;
 
     public static DstResponse fromJson(String json) {

@@ -23,7 +23,7 @@ import app.ui.nav.ActionClickListener;
 
 import app.vpn.AppDirectories;
 import app.vpn.VpnCore;
-import app.vpn.Workspace;
+import app.vpn.VpnStatusStore;
 import app.vpn.state.VpnStatus;
 import app.vpn.util.VpnEnumUtils;
 
@@ -39,17 +39,17 @@ import ui.binding.DownloadKeysBinding;
 
 import com.google.firebase.messaging.A_2;
 
-import lazy.Lazy;
-import lazy.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import context.ContextUtils;
+import kotlin.LazyKt;
 
 import runtime.Intrinsics;
 import R4.Reflection;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import insets.InsetsUtils;
 
@@ -103,7 +103,7 @@ public final class DownloadKeysFragment extends BaseRegistrationFragment {
         // shared RocViewModel this way.
         this.viewModel = new PreferenceWriter(Reflection.getOrCreateKotlinClass(RocViewModel.class), new FragmentValueLambda(this, 0), new FragmentValueLambda(this, 2), new FragmentValueLambda(this, 1));
         // The owner is resolved lazily and shared by the store, factory and extras sources
-        Lazy ownerLazy = ContextUtils.lazy(LazyMode.NONE, new ProviderFactory(15, new FragmentValueLambda(this, 3)));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ProviderFactory(15, new FragmentValueLambda(this, 3)));
         // All three sources read the same lazy owner, so it is resolved once no matter which
         // source is asked first.
         this.keysViewModel = new PreferenceWriter(Reflection.getOrCreateKotlinClass(DstDownloadViewModel.class), new ViewModelSource(9, ownerLazy), new FragmentViewModelSource(this, 9, ownerLazy), new ViewModelSource(10, ownerLazy));
@@ -236,7 +236,7 @@ public final class DownloadKeysFragment extends BaseRegistrationFragment {
      * activity otherwise.
      */
     public final void continueInstall() {
-        AppDirectories appDirectories = getViewModel().statusPrefs;
+        VpnStatusStore appDirectories = getViewModel().statusPrefs;
         if (appDirectories == null) {
             Intrinsics.throwUninitializedPropertyAccessException("statusPrefs");
             throw null;
@@ -290,7 +290,7 @@ public final class DownloadKeysFragment extends BaseRegistrationFragment {
         getKeysViewModel().installing = true;
         Logger logger = InstallKeysActivity.LOG;
         Context context = requireContext();
-        Workspace workspace = getViewModel().workspace;
+        AppDirectories workspace = getViewModel().workspace;
         if (workspace == null) {
             Intrinsics.throwUninitializedPropertyAccessException("workspace");
             throw null;

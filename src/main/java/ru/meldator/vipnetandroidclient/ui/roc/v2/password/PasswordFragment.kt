@@ -13,18 +13,18 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
+import text.DeviceUtils.findNavController
 import androidx.viewbinding.ViewBindings
 
 import app.roc.auth.LoginPage
 import app.roc.auth.RocViewModel
 
-import io.reactivex.Observable as l
+import io.reactivex.rxjava3.core.Observable as l
 
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.messaging.q_2
 
-import debug.ActionClickListener
+import app.debug.ActionClickListener2 as ActionClickListener
 
 import io.reactivex.disposables.Disposable as c_2
 
@@ -57,18 +57,20 @@ import java.util.concurrent.TimeUnit
  */
 class PasswordFragment : Fragment(), PasswordView {
 
-    private val logger = LoggerFactory.getLogger(PasswordFragment::class.java)
+    @JvmField
+    val logger = LoggerFactory.getLogger(PasswordFragment::class.java)
 
     private lateinit var binding: q_2
 
-    private val passwordViewModel: RocViewModel by activityViewModels()
-    private val countdownViewModel: PasswordViewModel by viewModels()
+    val passwordViewModel: RocViewModel by activityViewModels()
+    val countdownViewModel: PasswordViewModel by viewModels()
 
     private lateinit var basePasswordFragment: BasePasswordFragment
     private var countdownSubscription: c_2? = null
     private var password: String = ""
 
-    private val passwordResultLauncher =
+    @JvmField
+    val dstErrorsLauncher =
         registerForActivityResult(K_2(3), PasswordResultCallback(this, 0))
 
     private val keyResultLauncher =
@@ -140,7 +142,7 @@ class PasswordFragment : Fragment(), PasswordView {
         // Render the stored state at once, before any countdown update arrives.
         updateView(countdownViewModel.state)
 
-        val updates = countdownViewModel.stateUpdates.share()
+        val updates = countdownViewModel.countdownEvents.share()
         val onSubscribe: (Any?) -> Unit = PasswordCountdownCallback(this, 0)
         val subscribedUpdates = updates.doOnSubscribe(onSubscribe)
         val onUpdate: (Any?) -> Unit = PasswordCountdownCallback(this, 1)
@@ -174,7 +176,7 @@ class PasswordFragment : Fragment(), PasswordView {
                 // Stores the start as if a 60-second countdown began earlier. For example, now =
                 // 1000 and seconds = 45 gives 985, because 985 + 60 = 1045 = now + 45.
                 val startSec = Utils.currentTimeSec() + seconds - 60L
-                timer.preferences.setPswCountdownStartSec(startSec)
+                timer.rocPrefs.setPswCountdownStartSec(startSec)
                 timerLogger.trace("Countdown timer started. Remaining sec: {}", seconds)
             }
         }
@@ -213,6 +215,8 @@ class PasswordFragment : Fragment(), PasswordView {
             }
         }
     }
+
+    fun getViewModel(): RocViewModel = passwordViewModel
 
     fun setSubmitEnabled(value: Boolean) {
         if ((basePasswordFragment.getBinding().confirmButton as MaterialButton).isEnabled != value) {
@@ -256,7 +260,7 @@ class PasswordFragment : Fragment(), PasswordView {
 
     override fun onBackPressed() {
         // Pops this screen before switching the shared view model to the interrupt page.
-        findNavController().navigate(R.id.action_passwordFragment_pop)
+        findNavController(this).navigate(R.id.action_passwordFragment_pop)
         passwordViewModel.showPage(LoginPage.PAGE_INTERRUPT)
     }
 
