@@ -31,7 +31,7 @@ public abstract class BaseViewModelFragment extends BaseRegistrationFragment {
 		ViewModelStore store = activity.getViewModelStore();
 		X_2 factory = activity.getDefaultViewModelProviderFactory();
 		k0.d_2 extras = activity.getDefaultViewModelCreationExtras();
-		Intrinsics.f(factory, "factory");
+		Intrinsics.checkNotNullParameter(factory, "factory");
 		SettingsBinding provider = new SettingsBinding(store, factory, extras);
 		kotlin.reflect.KClass modelClass = Reflection.getOrCreateKotlinClass(AppLockViewModel.class);
 		String name = modelClass.getQualifiedName();

@@ -8,7 +8,7 @@ import app.color.DispatchRunnable;
 import app.policy.PolicyHelper;
 import app.input.LockProvider;
 import insets.InsetsUtils;
-import app.textinput.PasswordTransformation;
+import app.ui.widget.PasswordMask;
 import app.ui.security.ActionClickListener;
 
 import app.settings.binding.SettingsBinding;
@@ -48,7 +48,7 @@ public class AppLockFragment extends BaseViewModelFragment {
   /**
    * Created once per fragment and shared by the end-icon toggle and the input field.
    */
-  public final PasswordTransformation passwordTransformation = new PasswordTransformation(new CallbackAdapter(0, this));
+  public final PasswordMask passwordTransformation = new PasswordMask(new CallbackAdapter(0, this));
 
   public LockProvider keyboardHelper;
 
@@ -60,7 +60,7 @@ public class AppLockFragment extends BaseViewModelFragment {
 
   @Override
   public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-    Bundle arguments = this.mArguments;
+    Bundle arguments = getArguments();
     // Without arguments lockType stays 0, so neither branch below sets texts, input type or length
     // filter.
     if (arguments != null) {

@@ -10,7 +10,6 @@ import com.google.android.material.button.MaterialButton;
 
 import text.DeviceUtils;
 import common.AndroidLogger;
-import app.passwordentry.PasswordEntryFragment;
 import app.dispatch.CachedPrefs;
 
 import fragment.BaseRegistrationFragment;
@@ -103,11 +102,11 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         }
       }
       default: {
-        PasswordEntryFragment fragment = (PasswordEntryFragment) this.owner;
+        app.lock2.AppLockFragment fragment = (app.lock2.AppLockFragment) this.owner;
         // Same trigger as the lock screen, but with action 6 (DONE) instead of 5.
         if ((keyEvent != null ? keyEvent.getKeyCode() : keyCode) == 66 || i == 6) {
-          if (((MaterialButton) fragment.binding.submitButton).isEnabled()) {
-            fragment.viewModel.submit(((EditText) fragment.binding.passwordInput).getText());
+          if (((MaterialButton) fragment.binding.confirmButton).isEnabled()) {
+            fragment.viewModel4.checkPassword(((EditText) fragment.binding.passwordInput).getText());
           }
         }
         return true;

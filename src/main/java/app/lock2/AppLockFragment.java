@@ -53,7 +53,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import compat.HandlerExecutor;
 
-import input.RevealTransformation;
+import app.ui.widget.PasswordMask;
 
 import insets.InsetsUtils;
 
@@ -61,7 +61,7 @@ import java.util.concurrent.Executor;
 
 import ui.binding.NetworkStatusBinding;
 
-import listeners.DispatchClickListener;
+import app.ui.security.ActionClickListener;
 
 import app.policy.PolicyHelper;
 
@@ -90,7 +90,7 @@ public class AppLockFragment extends BaseViewModelFragment {
      * One transformation instance is shared by the end-icon listener and the password field, so
      * tapping the icon changes how this same field is displayed.
      */
-    public final RevealTransformation passwordTransform = new RevealTransformation(new TextWatcherAdapter(this));
+    public final PasswordMask passwordTransform = new PasswordMask(new TextWatcherAdapter(this));
     public final boolean isPinMode;
 
     public NetworkStatusBinding binding;
@@ -190,7 +190,7 @@ public class AppLockFragment extends BaseViewModelFragment {
                                                             ((EditText) binding.passwordInput).setFilters(new InputFilter[]{new InputFilter.LengthFilter(32)});
                                                         }
 
-                                                        ((TextInputLayout) binding.passwordLayout).setEndIconOnClickListener(new DispatchClickListener(passwordTransform, 7, (EditText) binding.passwordInput));
+                                                        ((TextInputLayout) binding.passwordLayout).setEndIconOnClickListener(new ActionClickListener(passwordTransform, 7, (EditText) binding.passwordInput));
                                                         ((EditText) binding.passwordInput).setTransformationMethod(passwordTransform);
 
                                                         ((MaterialButton) binding.confirmButton).setOnClickListener(new AppLockClickListener(this, 2));

@@ -2,7 +2,7 @@ package app.lock2;
 
 import android.text.Editable;
 
-public final class TextWatcherAdapter implements watcher.SimpleTextWatcher {
+public final class TextWatcherAdapter implements app.textinput.TextChangeListener {
 
     public final AppLockFragment fragment;
 

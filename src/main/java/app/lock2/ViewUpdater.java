@@ -53,7 +53,7 @@ public final class ViewUpdater implements D_2 {
                     if (isPinMode) {
                         // The watcher is switched off while the PIN field is cleared, so the clear
                         // is not handled as typed input, then switched back on.
-                        watcher.InputWatcher passwordTransform = fragment.passwordTransform;
+                        app.ui.widget.PasswordMask passwordTransform = fragment.passwordTransform;
                         // Suspend the watcher while the input is cleared
                         passwordTransform.enabled = false;
                         ((EditText) fragment.binding.input).setText("");
