@@ -12,6 +12,9 @@ public final class UpgradeState {
     private static final String PREFS = "UpgradePreferences";
     private static final String LAST_VERSION_CODE = "lastVersionCode";
 
+    /** The app's version name (as in the manifest), shown on the build info page. */
+    public static final String currentVersion = "5.2.1.184";
+
     public final boolean needsUpgrade;
 
     public UpgradeState(Context context) {

@@ -166,7 +166,7 @@ public final class RxHandler implements h4.n_2, h4.c_2, h4.o_2, h4.f_2 {
 
                 // Clears running before posting the finished event, so listeners see the checks as
                 // stopped.
-                RegulationsState.running = false;
+                RegulationsState.inProgress = false;
                 RegulationsState.log.error("RX error during regulation checks", error);
                 b4.c_2.c().f(new RegulationsFinishedEvent());
                 return;

@@ -23,7 +23,7 @@ public final class TaskRunnable implements Action {
                 NetworkMonitor.LOG2.debug("Dispose network observable");
                 return;
             case 1:
-                RegulationsState.checking = false;
+                RegulationsState.inProgress = false;
                 RegulationsState.LOG.trace("Regulations checks finished");
                 EventBus.getInstance().post(new RegulationsFinishedEvent());
                 return;

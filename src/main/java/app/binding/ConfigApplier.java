@@ -48,8 +48,8 @@ public final class ConfigApplier {
     public final void applyTo(SettingsFragment fragment) {
         AppComponent bus = config;
 
-        // appService is only checked, never stored. The check runs before any field is assigned.
-        Preconditions.checkNotNull(bus.appService());
+        // The context is only checked, never stored. The check runs before any field is assigned.
+        Preconditions.checkNotNull(bus.context());
 
         // These four values are assigned without a null check, unlike the two that follow.
         fragment.iplirPrefs = bus.iplirPrefs();

@@ -52,7 +52,7 @@ public final class DebugCheckedChangeListener implements CompoundButton.OnChecke
                 String address = ((DnsInfo) this.owner).getAddress();
                 DnsListViewModel viewModel = (DnsListViewModel) this.target;
                 VpnSettings vpnSettings = viewModel.repository;
-                HashSet<String> dns = vpnSettings.getDisabledDnsServers();
+                HashSet<String> dns = vpnSettings.getDisabledDnsList();
                 boolean check = dns.contains(address);
                 Logger logger = VpnSettings.log;
                 // Checked removes the address from the disabled set, unchecked adds it; a state
@@ -61,14 +61,14 @@ public final class DebugCheckedChangeListener implements CompoundButton.OnChecke
                     if (z && check) {
                         dns.remove(address);
                         logger.debug("Remove dns {} from disabled list", address);
-                        vpnSettings.setDisabledDnsServers(dns);
+                        vpnSettings.setDisabledDnsList(dns);
                     } else {
                         logger.warn("Do nothing with dns {} and disabled list (already as requested)", address);
                     }
                 } else {
                     dns.add(address);
                     logger.debug("Add dns {} to disabled list", address);
-                    vpnSettings.setDisabledDnsServers(dns);
+                    vpnSettings.setDisabledDnsList(dns);
                 }
                 // Only the first server with this address is updated; the list is published
                 // whether or not one matched.

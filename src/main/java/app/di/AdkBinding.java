@@ -24,7 +24,7 @@ import app.factory.KeyProvider;
 
 import app.deferred.DeferredProvider;
 
-import app.upgrade.UpgradeState;
+import upgrade.UpgradeState;
 
 import ru.meldator.vipnetandroidclient.provider.ExportDbHelper;
 

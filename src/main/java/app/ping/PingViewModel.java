@@ -31,7 +31,7 @@ public class PingViewModel extends ViewModel {
     public static final Logger LOG = LoggerFactory.getLogger(PingViewModel.class);
     public final C_2 outputLiveData = new C_2();
     public final C_2 statusLiveData = new C_2();
-    public final AppDirectories storage = AppHolder.getSharedStore().components.getStorageService();
+    public final AppDirectories storage = AppHolder.getSharedStore().components.getAppDirectories();
     public boolean stopped = false;
     public boolean running;
     public BufferedReader reader;

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.insets.applyPadding
 import app.debug.DebugLongClickListener
+import app.logging.AndroidLogger
 import app.listeners.ViewClickListener
 import app.server.EnterAppServer
 import app.settings.binding.SettingsBinding
@@ -31,6 +32,11 @@ import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp
 import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar
 
 class SearchFragment : DeferredBaseFragment() {
+
+    companion object {
+        @JvmField
+        val logger = AndroidLogger()
+    }
 
     lateinit var binding: SettingsBinding
 

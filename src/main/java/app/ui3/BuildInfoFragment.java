@@ -9,7 +9,7 @@ import app.binding.LockProvider;
 import app.ui.settings.CheckedChangeHandler;
 import app.version.library.AppHolder;
 import di.AppComponent;
-import app.upgrade.UpgradeState;
+import upgrade.UpgradeState;
 
 import android.os.Bundle;
 import android.text.Html;

@@ -15,7 +15,7 @@ import android.content.Context;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public final class PlayStoreUpdateStore implements CrashReporter
+public final class PlayStoreUpdateStore implements CrashReporter, UpdateStore
 {
   public static final Logger LOG;
   public final Context context;

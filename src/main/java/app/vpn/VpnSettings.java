@@ -131,6 +131,14 @@ public final class VpnSettings {
         return bytes;
     }
 
+    /** The readable form that parseSizeToBytes reads back: whole megabytes as "<n>M", else "<n>K". */
+    public static String getTypeSizeLog(long bytes) {
+        if (bytes >= 1000000L && bytes % 1000000L == 0) {
+            return (bytes / 1000000L) + "M";
+        }
+        return (bytes / 1000L) + "K";
+    }
+
     public static int clampLogLevel(int level) {
         if (level < 0) {
             log.warn("Fix low log level value {} -> {}", level, 0);

@@ -4,7 +4,7 @@ import R4.i;
 
 import app.version.library.AppHolder;
 import app.ui.settings.CheckedChangeHandler;
-import toggles.SwitchBinding;
+import databinding.SwitchBinding;
 import app.vpn.FeatureFlags;
 
 import android.os.Bundle;

@@ -103,7 +103,7 @@ public final class DebugSwitchNsdFragment extends BaseRegistrationFragment {
         }
         Switch switchView = (Switch) switchBinding.switchView;
         getIplirPrefs();
-        SettingOverrideHelper.applyOverride(requireContext, switchView, VpnSettings.settingOverrides.getSettingOverride(10));
+        SettingOverrideHelper.applyOverride(requireContext, switchView, VpnSettings.core.getSettingOverride(10));
     }
 
     /**

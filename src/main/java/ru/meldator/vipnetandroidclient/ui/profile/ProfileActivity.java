@@ -19,7 +19,7 @@ import profileinfo.ProfileStateListener;
 import androidx.fragment.app.FragmentManager;
 import h0.a_2;
 
-import regulations.RegulationsState;
+import app.regulations.RegulationsState;
 
 import org.slf4j.LoggerFactory;
 
@@ -43,7 +43,7 @@ public class ProfileActivity extends UpdateBaseActivity implements ProfileContra
         // While regulations are locked, back only shows a toast and never leaves this screen.
         if (RegulationsState.locked) {
             Toast.makeText(this, getString(2131951834), Toast.LENGTH_SHORT).show();
-        } else if (!t().V(-1, 0)) {
+        } else if (!t().popBackStackImmediate()) {
             finish();
         }
     }

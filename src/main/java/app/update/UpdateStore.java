@@ -1,0 +1,5 @@
+package app.update;
+
+/** A store the app can be updated from (PlayStoreUpdateStore). */
+public interface UpdateStore {
+}
