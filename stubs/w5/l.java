@@ -1,5 +1,5 @@
 // Stand-in: forwards the obfuscated name w5.l to kotlin.enums.EnumEntriesKt (kotlin-stdlib); m is
-// enumEntries(values()).
+// enumEntries(values()). q forwards to RxJava 2's RxJavaPlugins.onError.
 package w5;
 
 import kotlin.enums.EnumEntries;
@@ -11,5 +11,9 @@ public final class l {
 
     public static <E extends Enum<E>> EnumEntries<E> m(E[] entries) {
         return EnumEntriesKt.enumEntries(entries);
+    }
+
+    public static void q(Throwable error) {
+        io.reactivex.plugins.RxJavaPlugins.onError(error);
     }
 }

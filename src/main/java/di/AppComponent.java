@@ -102,6 +102,8 @@ public class AppComponent extends AppGraph {
     public final Provider<RegsysManager> regsysManagerProvider;
     public final Provider<StartActivityResolver> startActivityResolverProvider;
     public final Provider<SettingsChangeListener> settingsChangeListenerProvider;
+    /** The profiles screen's refresher (bind, unbind, update). */
+    public final Provider<app.refresh.ProfileRefresher> profileRefresher;
 
     /** Reports and logs; set by the Application once it has made it. */
     public ReportManager reportManager;
@@ -196,6 +198,7 @@ public class AppComponent extends AppGraph {
         });
         settingsChangeListenerProvider = new Single<>(() -> new SettingsChangeListener(workspace(), vpnCore(),
                 vpnSettings(), featureFlags()));
+        profileRefresher = new Single<>(() -> new app.refresh.ProfileRefresher(vpnCore()));
 
         module = new Binding(this);
         adapter = module;
@@ -413,5 +416,10 @@ public class AppComponent extends AppGraph {
 
     public SettingsChangeListener loggingConfig() {
         return settingsChangeListenerProvider.get();
+    }
+
+    /** The core, as the profiles screen asks for it. */
+    public VpnCore getService() {
+        return vpnCore();
     }
 }

@@ -90,7 +90,7 @@ public final class BindProfileContinuation extends J4.i implements Q4.p_2 {
         // If updating the profile info throws, the status becomes RECONFIGURING and a service
         // action is sent for "bind_config/" plus the id, for example "bind_config/p1".
         try {
-            AppInitializer.getProfileManager().updateProfileInfo(false);
+            AppInitializer.getProfileManager().updateProfile(false);
         } catch (Exception e) {
             ProfilesViewModel.logger.error("Update profile info failed, rebuilding export.db", e);
             component.vpnState().setStatus(VpnStatus.RECONFIGURING);

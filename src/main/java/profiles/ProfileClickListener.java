@@ -82,7 +82,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                             String hintFormat = fragment.r(2131952321);
                             R4.i.e(hintFormat, "getString(...)");
                             String hint = String.format(hintFormat, Arrays.copyOf(args, 1));
-                            Logger passwordLogger = ProfilePasswordActivity.logger;
+                            Logger passwordLogger = ProfilePasswordActivity.LOG;
                             k.i activity = fragment.V();
                             R4.i.f(profileId, "profileId");
                             // The profile id travels as the intent action. errorMessage is null
@@ -93,8 +93,8 @@ public final class ProfileClickListener implements View.OnClickListener {
                             R4.i.e(intent, "putExtra(...)");
                             fragment.passwordLauncher.a(intent);
                         } else {
-                            List packages = CaltaLioPackages.packages;
-                            PackageInfo packageInfo = CaltaLioPackages.findInstalled(fragment.W());
+                            List packages = CaltaLioPackages.CALTALIO_PACKAGE_NAMES;
+                            PackageInfo packageInfo = CaltaLioPackages.getInstalledPackageInfo(fragment.W());
                             FeatureFlags featurePrefs = fragment.featurePrefs;
                             // featurePrefs must be set before a row can be tapped. A null value
                             // ends this click in the throw.

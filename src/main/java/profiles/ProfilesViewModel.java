@@ -25,6 +25,6 @@ public final class ProfilesViewModel extends V_2 {
     }
 
     public static List loadProfiles() {
-        return AppHolder.getSharedStore().config.getService().getProfiles().getProfileList();
+        return AppHolder.getSharedStore().config.getService().getProfiles().getProfiles();
     }
 }
