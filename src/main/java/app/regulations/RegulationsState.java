@@ -35,8 +35,8 @@ public final class RegulationsState {
 
     public final int titleRes;
 
-    /** The last result of this check; code 0 before the first run. */
-    public ResultCode status = new ResultCode();
+    /** The last result of this check (RegulationsTask's codes); not run yet at first. */
+    public ResultCode status = new ResultCode(RegulationsTask.NOT_RUN, null);
 
     public RegulationsState(int titleRes) {
         this.titleRes = titleRes;

@@ -45,7 +45,7 @@ public final class ChecksumDisplayCoroutine extends i implements p_2 {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         b.v(obj);
         StringBuilder builder = new StringBuilder();
-        Logger logger = ApkHasher.logger;
+        Logger logger = ApkHasher.LOG;
         Context application = context.getApplicationContext();
         R4.i.e(application, "getApplicationContext(...)");
         // The hash is upper-cased before grouping, so every letter in the result is a capital.

@@ -27,11 +27,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import di.AppComponent;
 import app.core.ProfileManager;
 import app.dispatch.CachedPrefs;
-import app.errors.ErrorNotification;
+import app.ui.deferred.ErrorNotification;
 import events.DstInstalledEvent;
 import insets.InsetsUtils;
 import app.lambdas.OrderRewriter;
-import app.notifications.AppNotification;
 import app.observers.ObserverLambda;
 import app.regulations.RegulationsFinishedEvent;
 import app.regulations.RegulationsState;
@@ -40,7 +39,6 @@ import app.version.library.AppHolder;
 import app.vpn.FeatureFlags;
 
 import b4.c_2;
-import app.util3.e_2;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -283,18 +281,18 @@ public final class EnvironmentCheckFragment extends y_2 {
             }
             ((MaterialButton)cachedPrefs4.store).setEnabled(true);
         }
-        G_2 adapter = this.adapter;
+        MultiTypeAdapter adapter = this.adapter;
         if (adapter == null) {
             i.l("adapter");
             throw null;
         }
         // The list is refreshed in both branches, so rows follow the registration state.
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     public final void onEvent(DstInstalledEvent dstInstalledEvent) {
         i.f(dstInstalledEvent, "event");
-        AppNotification notification = dstInstalledEvent.notification;
+        ErrorNotification notification = dstInstalledEvent.notification;
         ErrorNotification errorNotification2;
         // Only ErrorNotification payloads are handled. Any other notification type, or null,
         // leaves the event untouched.
@@ -304,14 +302,24 @@ public final class EnvironmentCheckFragment extends y_2 {
             errorNotification2 = null;
         }
         if (errorNotification2 != null) {
-            logger.debug("ErrorNotification received: {} → ({}, {})", new Object[]{dstInstalledEvent.source, dstInstalledEvent.code, ErrorNotification.class.getName()});
+            logger.debug("ErrorNotification received: {} → ({}, {})", new Object[]{dstInstalledEvent.source, dstInstalledEvent.message, ErrorNotification.class.getName()});
             errorNotification2.show(k());
             c_2.c().l(DstInstalledEvent.class);
             try {
                 c_2.c().b(dstInstalledEvent);
-            } catch (e_2 unused) {
+            } catch (de.greenrobot.event.EventBusException unused) {
             }
         }
+    }
+
+    /** Shows the APK checksum the view model computed, with its hint and group. */
+    public final void onCheckSumCalculated(String checkSum) {
+        View view = getView();
+        if (view == null || this.binding == null) {
+            return;
+        }
+        ((TextView) view.findViewById(2131296392)).setText(checkSum);
+        ((Group) this.binding.loader).setVisibility(0);
     }
 
     public final void onEventMainThread(RegulationsFinishedEvent regulationsFinishedEvent) {
