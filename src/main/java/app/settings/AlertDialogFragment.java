@@ -1,9 +1,9 @@
 package app.settings;
 
 import app.core.VpnController;
-import app.di.AppHolderUtils;
+import app.version.library.AppHolder;
 import app.dialog.AlertParams;
-import app.ui.actions.NegativeClickAction;
+import app.ui.common.NegativeClickAction;
 import app.ui.base.BaseDialogFragment;
 import app.ui.settings.DialogActionListener;
 import util.key.AlertBuilder;
@@ -15,7 +15,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import ru.meldator.vipnetandroidclient.R;
-import util.precondition.NullChecks;
+import app.checks.Preconditions;
 
 /**
  * Warning dialog that asks the user to continue or cancel.
@@ -28,8 +28,8 @@ public class AlertDialogFragment extends BaseDialogFragment {
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // The controller is fetched each time the dialog is created. If it is absent, creation
         // fails here rather than when a button is pressed.
-        VpnController controller = AppHolderUtils.getSharedStore().controllerProvider.get();
-        NullChecks.checkNotNull(controller);
+        VpnController controller = AppHolder.getSharedStore().controllerProvider.get();
+        Preconditions.checkNotNull(controller);
         dialogModel = controller;
         AlertBuilder builder = new AlertBuilder(getActivity());
 

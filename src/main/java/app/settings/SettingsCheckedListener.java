@@ -22,7 +22,7 @@ import app.update.AppUpdateManager;
 
 import app.notification.ErrorNotification;
 
-import app.store.StoreUtils;
+import util.store.StoreUtils;
 
 import app.vpn.util.VpnEnumUtils;
 
@@ -164,7 +164,7 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                     VpnEnumUtils.putBooleanPref(settingsFragment.getFeaturePrefs().prefs, "inAppUpdatesCatStoreEnabledPref", isChecked);
                 }
                 if (isChecked) {
-                    final AppUpdateManager appUpdateManager = settingsFragment.inAppUpdateManager;
+                    final AppUpdateManager appUpdateManager = settingsFragment.keyStore;
                     if (appUpdateManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("inAppUpdateManager");
                         throw null;

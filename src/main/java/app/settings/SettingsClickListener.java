@@ -14,7 +14,7 @@ import app.applock.AppLockController;
 
 import app.applock.AppLockTypeNavigator;
 
-import app.ui.applock.AppLockPromptDialog;
+import app.prompt.AppLockPromptDialog;
 
 import app.ui.dialog.ReportDialogs;
 
@@ -59,9 +59,9 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 3:
                 Logger logger4 = SettingsFragment.logger;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-                if (settingsFragment.getAppLock().isEnabled()) {
+                if (settingsFragment.getAppLock().isFeatureEnabled()) {
                     AppLockController appLock = settingsFragment.getAppLock();
-                    Logger appLockLogger = AppLockActivity.logger;
+                    Logger appLockLogger = AppLockActivity.LOG;
                     Context context = appLock.context;
                     // Starting an activity from a context that may not be an Activity requires
                     // FLAG_ACTIVITY_NEW_TASK.

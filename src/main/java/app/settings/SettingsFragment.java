@@ -2,10 +2,9 @@ package app.settings;
 
 import app.applock.AppLockController;
 import app.core.AppInitializer;
-import app.di.AppHolderUtils;
+import app.version.library.AppHolder;
 import app.dialog.AlertParams;
-import app.dialog.CharMap;
-import app.lock.LockFlagStore;
+import app.wrapper.AppSettings;
 import app.settings.binding.BiometricChecker;
 import app.support.ContextHolder;
 import app.ui.base.BaseDialogFragment;
@@ -75,7 +74,7 @@ public class SettingsFragment extends BaseRegistrationFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        AppHolderUtils.getSharedStore().inject(this);
+        AppHolder.getSharedStore().inject(this);
         View view = inflater.inflate(2131493098, container, false);
         int missingId;
         // Every required child view is looked up in turn; the first missing one is reported below.
@@ -177,7 +176,7 @@ public class SettingsFragment extends BaseRegistrationFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        AppHolderUtils.getSharedStore().inject(this);
+        AppHolder.getSharedStore().inject(this);
 
         // The integer argument tells the handlers apart. Each view here gets its own index, so the
         // same index must not be reused for another view.
@@ -315,15 +314,15 @@ public class SettingsFragment extends BaseRegistrationFragment {
             // When flag bit 4 is set but the biometric check reports an availability other than 0,
             // encryption is switched off first. The flags read below then already reflect that
             // change.
-            if ((((LockFlagStore) getAppLock().listener).getFlags() & 4) != 0) {
+            if ((((AppSettings) getAppLock().settings).getAppLockMask() & 4) != 0) {
                 Context context = requireContext();
                 if (new BiometricChecker(new ContextHolder(context, 1)).getAvailability() != 0) {
                     getAppLock().setEncryptionEnabled(false);
                 }
             }
 
-            CharMap lock = getAppLock();
-            int flags = ((LockFlagStore) lock.listener).getFlags();
+            AppLockController lock = getAppLock();
+            int flags = ((AppSettings) lock.settings).getAppLockMask();
             Context lockContext = lock.context;
             String description;
             if (flags == 0) {

@@ -15,7 +15,7 @@ import app.core.VpnControllerProvider;
 import app.axml.AuthorizationPolicy;
 import app.binding.DatabaseHolder;
 import di.AppComponent;
-import app.dialog.NegativeClickAction;
+import app.ui.common.NegativeClickAction;
 import app.dispatch2.PasswordChangeDialog;
 import app.password.PasswordIntentFactory;
 import app.proto.TimestampMessage;
