@@ -3,7 +3,8 @@
  * argument base class of the accessibility commands (AccessibilityViewCommand.CommandArguments,
  * core; extended by U/*), androidx.room.util.CursorUtil (getColumnIndex, getColumnIndexOrThrow),
  * com.google.android.gms.tasks.Tasks (await, forResult) and BundleCompat.getParcelable
- * (getSavedResult). Only the members the app uses.
+ * (getSavedResult), and OkHttp 4's MultipartBody.Part.createFormData for the file part of an
+ * upload (createFormPart). Only the members the app uses.
  */
 package app.database;
 
@@ -40,5 +41,10 @@ public abstract class DbUtils {
     /** BundleCompat.getParcelable: the parcelable saved under the key, or null. */
     public static Object getSavedResult(String key, Bundle bundle) {
         return bundle.getParcelable(key);
+    }
+
+    /** MultipartBody.Part.createFormData("file", fileName, body): the file part of a multipart upload. */
+    public static okhttp3.MultipartBody.Part createFormPart(String fileName, okhttp3.RequestBody body) {
+        return okhttp3.MultipartBody.Part.createFormData("file", fileName, body);
     }
 }

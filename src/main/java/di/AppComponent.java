@@ -237,6 +237,14 @@ public class AppComponent extends AppGraph {
         init();
     }
 
+    public void reset() {
+        init();
+    }
+
+    public void refresh() {
+        init();
+    }
+
     /** The profile changed: what was read from the old one is read again on next use. */
     public static void onProfileUpdated() {
         AppComponent component = CaltaLioClientApp.appComponent;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import databinding.ActivityRegistrationBinding;
+import app.version.library.AppHolder;
 
 import ru.meldator.vipnetandroidclient.R;
 import ru.meldator.vipnetandroidclient.ui.regsys.RegistrationActivity;
@@ -31,8 +31,8 @@ public final class RegistrationEntryClickListener implements View.OnClickListene
                 RegistrationEntryFragment entryFragment = this.fragment;
                 // The cast requires the host activity to be a RegistrationActivity; any other host
                 // throws ClassCastException.
-                ActivityRegistrationBinding binding = ((RegistrationActivity) entryFragment.V()).binding;
-                ((DrawerLayout) binding.drawer).q();
+                AppHolder binding = ((RegistrationActivity) entryFragment.V()).binding;
+                ((DrawerLayout) binding.value).openDrawer(8388611);
                 return;
             default:
                 RegistrationEntryFragment registrationEntryFragment = this.fragment;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import databinding.ActivityRegistrationBinding;
+import app.version.library.AppHolder;
 
 import ru.meldator.vipnetandroidclient.R;
 import ru.meldator.vipnetandroidclient.ui.regsys.RegistrationActivity;
@@ -32,8 +32,8 @@ public final class RegistrationErrorClickListener implements View.OnClickListene
                 RegistrationErrorFragment errorFragment = this.fragment;
                 // Throws ClassCastException unless the fragment is hosted by a
                 // RegistrationActivity.
-                ActivityRegistrationBinding binding = ((RegistrationActivity) errorFragment.V()).binding;
-                ((DrawerLayout) binding.drawer).q();
+                AppHolder binding = ((RegistrationActivity) errorFragment.V()).binding;
+                ((DrawerLayout) binding.value).openDrawer(8388611);
                 return;
             case 1:
                 RegistrationErrorFragment retryFragment = this.fragment;

@@ -9,7 +9,7 @@ import androidx.lifecycle.C_2;
 import androidx.lifecycle.P_2;
 import androidx.lifecycle.ViewModel;
 
-import databinding.ActivityRegistrationBinding;
+import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
 
 import di.AppComponent;
 
@@ -34,7 +34,7 @@ public final class RegistrationViewModel extends ViewModel {
     public final C_2 resendTimer = new C_2();
     public final Regex phonePattern = new Regex("\\+\\d{11}");
     public final Regex smsCodePattern = new Regex("\\d{5}\\d?\\d?");
-    public final kotlin.Lazy<ru.meldator.caltalio.regsys.rest.RegsysRestApi> lazyCore = I1.a_2.o(new SwitchLambda(12, this));
+    public final kotlin.Lazy<ru.meldator.caltalio.regsys.rest.RegsysRestApi> lazyCore = (kotlin.Lazy) I1.a_2.o(new SwitchLambda(12, this));
     public String phoneDraft = "";
     public String phone = "7";
     public String smsCode = "";
@@ -42,7 +42,7 @@ public final class RegistrationViewModel extends ViewModel {
     public final VpnCore core;
 
     public RegistrationViewModel() {
-        AppComponent component = ActivityRegistrationBinding.getApplication().component;
+        AppComponent component = CaltaLioClientApp.getInstance().component;
         RegsysManager manager = (RegsysManager) component.regsysManagerProvider.get();
         l4.n_2.f(manager);
         regsysManager = manager;

@@ -12,7 +12,7 @@ suspend fun RegistrationViewModel.startRegistration() {
     try {
         // Strips plus signs and spaces, so "+7 912 345" becomes "7912345".
         regsysManager.setPhone(phone.replace("+", "").replace(" ", ""))
-        regsysManager.setImageCheckSum(ApkHasher.getPackageHash(AppHolder.getSharedStore().image.path()))
+        regsysManager.setImageCheckSum(ApkHasher.getPackageHash(AppHolder.getSharedStore().component.context()))
         // Phone and image checksum are set on the manager first, so the registrar built here
         // carries both.
         registrar = regsysManager.buildRegistrar()

@@ -42,6 +42,25 @@ object MonitoringJournal {
     @JvmStatic
     fun getDbFile(context: Context): File = context.getDatabasePath(DB_FILE)
 
+    // Consumer bridges of MonitoringJournalDispatcher: each hands the value to its callback.
+    @JvmStatic
+    fun invokeEventNextCallback(target: Function1<Any?, Any?>, value: Any?) { target.invoke(value) }
+
+    @JvmStatic
+    fun invokeEventErrorCallback(target: Function1<Any?, Any?>, value: Any?) { target.invoke(value) }
+
+    @JvmStatic
+    fun invokeEventErrorHandler(target: Function1<Any?, Any?>, value: Any?) { target.invoke(value) }
+
+    @JvmStatic
+    fun invokeInventoryErrorHandler(target: Function1<Any?, Any?>, value: Any?) { target.invoke(value) }
+
+    @JvmStatic
+    fun invokeDumpCallback(target: Function1<Any?, Any?>, value: Any?) { target.invoke(value) }
+
+    @JvmStatic
+    fun invokeClearCallback(target: Function1<Any?, Any?>, value: Any?) { target.invoke(value) }
+
     @JvmStatic
     @JvmOverloads
     fun addEvent(type: MonitoringEventType, info: String? = null) {

@@ -1,6 +1,6 @@
 package ru.meldator.caltalio.nvs.room;
 
-import enums.EntryCollection;
+import kotlin.enums.EnumEntries;
 
 import R4.i;
 
@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
 
 import java.util.Date;
 
-import common.Crashes;
+import kotlin.enums.EnumEntriesKt;
 
 @Keep
 public final class Sync {
@@ -55,9 +55,9 @@ public final class Sync {
         STARTED,
         COMPLETE;
 
-        private static final EntryCollection $ENTRIES = Crashes.entriesOf(values());
+        private static final EnumEntries<Status> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-        public static EntryCollection getEntries() {
+        public static EnumEntries<Status> getEntries() {
             return $ENTRIES;
         }
     }

@@ -234,10 +234,10 @@ public final class SyncSettingsDao_Impl implements SyncSettingsDao {
     final FlowObserveOn _observeOn = new FlowObserveOn(_subscribeOn, _scheduler);
     final int _bufferSize = FlowDefaults.bufferSize;
     // Throws if the default buffer size is not positive.
-    Preconditions.checkPositive(_bufferSize, "bufferSize");
+    Preconditions.requirePositive(_bufferSize, "bufferSize");
     final FlowBuffer _buffer = new FlowBuffer(_observeOn, _scheduler, _bufferSize);
     final MultiRoleHolder _mapper = new MultiRoleHolder(23, _source);
-    Preconditions.checkPositive(Integer.MAX_VALUE, "maxConcurrency");
+    Preconditions.requirePositive(Integer.MAX_VALUE, "maxConcurrency");
     return new FlowBuffer(_buffer, _mapper);
   }
 

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 
@@ -27,9 +27,15 @@ final class NvsSyncWorker$createWork$2$1 extends Lambda implements Function1 {
    public final SyncData invoke(Response<ResponseBody> bodyResponse) {
       ResponseBody body = bodyResponse.body();
       if (body != null) {
-         String json = body.string();
+         String json;
+         try {
+            json = body.string();
+         } catch (java.io.IOException e) {
+            // Kotlin throws it unchecked; the Single reports it as an error, so the work retries
+            throw lombok.Lombok.sneakyThrow(e);
+         }
          if (json.length() > 0) {
-            SyncResponse response = (SyncResponse)RestServiceGenerator.INSTANCE.createGson().c(SyncResponse.class, json);
+            SyncResponse response = (SyncResponse)RestServiceGenerator.INSTANCE.createGson().fromJson(json, SyncResponse.class);
             this.worker.processSyncResponse(response);
          }
       }

@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import rx.SingleWork;
-import rx.Task;
+import io.reactivex.Single;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import single.SubscribeOp;
 
@@ -31,7 +31,7 @@ final class NvsSyncWorker$createWork$2 extends Lambda implements Function1 {
       MonitoringServer server = MonitoringServer.INSTANCE;
       String url = server.getUrl();
       this.worker.logger.warn("Monitoring sync to {}\n{}", url, syncData.getData());
-      Task<Response<ResponseBody>> request = server.createRestApi().sendClientStatistics(server.getDeviceId(), syncData.getData());
+      Single<Response<ResponseBody>> request = server.createRestApi().sendClientStatistics(server.getDeviceId(), syncData.getData());
       NvsSyncWorker$createWork$2$1 responseFunction = new NvsSyncWorker$createWork$2$1(this.worker, syncData);
       SyncCallbackAdapter adapter = new SyncCallbackAdapter(0, responseFunction);
       SubscribeOp operation = new SubscribeOp(request, adapter, 1);

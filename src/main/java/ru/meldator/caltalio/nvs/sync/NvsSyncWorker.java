@@ -14,7 +14,7 @@ import androidx.work.WorkerParameters;
 
 import io.reactivex.Scheduler;
 import rx.SingleWork;
-import rx.Task;
+import io.reactivex.Single;
 
 import java.util.Date;
 import java.util.Iterator;
@@ -23,7 +23,7 @@ import java.util.List;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import single.OperatorResult;
+import io.reactivex.SingleSource;
 import single.SubscribeOp;
 
 import ru.meldator.caltalio.nvs.ex.EmptyInventoryException;
@@ -39,7 +39,7 @@ import ru.meldator.caltalio.nvs.sync.rest.MonitoringServer;
 import ru.meldator.caltalio.nvs.sync.rest.RemoteTask;
 import ru.meldator.caltalio.nvs.sync.rest.SyncResponse;
 
-import flow.SingleSource;
+import io.reactivex.SingleSource;
 
 /**
  * One sync pass. It reads inventory and pending events, sends them to the monitoring server, and
@@ -58,7 +58,7 @@ public final class NvsSyncWorker extends RxWorker {
       if (response != null) {
          // Settings from the server are applied on every non-null response, before any task is
          // relayed.
-         NvsSyncManager.INSTANCE.applyNewSettings$nvs_caltalioRuRelease(new SyncSettings(0, response.getMonitored(), response.getSendingPeriod(), 1, null));
+         NvsSyncManager.INSTANCE.applyNewSettings$nvs_caltalioRuRelease(new SyncSettings(1, response.getMonitored(), response.getSendingPeriod()));
          List<RemoteTask> tasks = response.getTasks();
          // This means the list is not empty.
          if (tasks.isEmpty() ^ true) {
@@ -142,7 +142,7 @@ public final class NvsSyncWorker extends RxWorker {
             AppData data;
             // With monitoring off, only an AppData built from nulls is sent.
             if (manager.getSettings$nvs_caltalioRuRelease().getMonitored()) {
-               data = new AppData(inventory, new AppHealth(null, null, 3, null), pending, currentSync);
+               data = new AppData(inventory, new AppHealth(), pending, currentSync);
             } else {
                data = new AppData(null, null, null, null);
             }
@@ -225,8 +225,8 @@ public final class NvsSyncWorker extends RxWorker {
    }
 
    @Override
-   public Task<Result> createWork() {
-      SingleSource source = Task.just(0);
+   public Single<Result> createWork() {
+      SingleSource source = Single.just(0);
       final class SyncStartFunction extends Lambda implements Function1 {
          SyncStartFunction() {
             super(1);
@@ -243,7 +243,7 @@ public final class NvsSyncWorker extends RxWorker {
       }
       SyncStartFunction startFunction = new SyncStartFunction();
       SyncCallbackAdapter startAdapter = new SyncCallbackAdapter(3, startFunction);
-      OperatorResult started = new SubscribeOp(source, startAdapter, 1).subscribeOn(Holders.io);
+      SingleSource started = new SubscribeOp(source, startAdapter, 1).subscribeOn(Holders.secondLazy);
       NvsSyncWorker$createWork$2 sendFunction = new NvsSyncWorker$createWork$2(this);
       SyncCallbackAdapter sendAdapter = new SyncCallbackAdapter(4, sendFunction);
       SubscribeOp sent = new SubscribeOp(started, sendAdapter, 0);
@@ -271,7 +271,7 @@ public final class NvsSyncWorker extends RxWorker {
 
    @Override
    public Scheduler getBackgroundScheduler() {
-      Scheduler scheduler = Holders.io;
+      Scheduler scheduler = Holders.secondLazy;
       return scheduler;
    }
 }

@@ -16,9 +16,9 @@ import java.util.Date;
 import java.util.Locale;
 
 import http.FileRequestBody;
-import http.MediaType;
-import http.MultipartPart;
-import http.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.ResponseBody;
 
 import media.MediaCompanion;
 
@@ -95,7 +95,7 @@ public final class NvsUploadWorker extends Worker {
                String fileName = nameBuilder.toString();
                Logger logger = this.logger;
                logger.debug("Uploading {} as {}", this.uploadingFile, fileName);
-               MultipartPart part = DbUtils.createFormPart(fileName, requestBody);
+               MultipartBody.Part part = DbUtils.createFormPart(fileName, requestBody);
                MonitoringServerRestApi api = server.createRestApi();
 
                try {

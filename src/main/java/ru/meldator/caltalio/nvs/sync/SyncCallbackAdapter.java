@@ -14,10 +14,10 @@ public final class SyncCallbackAdapter implements n_2, f_2 {
     public void accept(Object obj) {
         switch (this.kind) {
             case 1:
-                NvsSyncManager.notifyListeners$lambda$50((Function1) this.receiver, obj);
+                ((Function1) this.receiver).invoke(obj);
                 return;
             default:
-                NvsSyncManager.onServiceStatusChanged$lambda$1((Function1) this.receiver, obj);
+                ((Function1) this.receiver).invoke(obj);
                 return;
         }
     }
@@ -26,15 +26,15 @@ public final class SyncCallbackAdapter implements n_2, f_2 {
     public Object apply(Object obj) {
         switch (this.kind) {
             case 0:
-                return NvsSyncWorker$createWork$2.handleSyncBatchResponse$lambda$29$lambda$27((Function1) this.receiver, obj);
+                return NvsSyncWorker$createWork$2.applySyncDataMapper((Function1) this.receiver, obj);
             case 3:
-                return NvsSyncWorker.handleGetNextResponse$lambda$10((Function1) this.receiver, obj);
+                return NvsSyncWorker.applySyncDataMapper((Function1) this.receiver, obj);
             case 4:
-                return NvsSyncWorker.handleSyncBatchFallback$lambda$45((Function1) this.receiver, obj);
+                return NvsSyncWorker.applySourceMapper((Function1) this.receiver, obj);
             case 5:
-                return NvsSyncWorker.handleSyncBatchFallback$lambda$46((Function1) this.receiver, obj);
+                return NvsSyncWorker.applyResultMapper((Function1) this.receiver, obj);
             default:
-                return NvsSyncWorker.handleSyncBatchFallback$lambda$39((NvsSyncWorker) this.receiver, (Throwable) obj);
+                return NvsSyncWorker.applyErrorHandler((NvsSyncWorker) this.receiver, (Throwable) obj);
         }
     }
 

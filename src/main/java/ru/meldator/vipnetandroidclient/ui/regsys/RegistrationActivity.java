@@ -53,14 +53,14 @@ public final class RegistrationActivity extends i implements DismissibleProvider
             throw null;
         }
         // 8388611 is the start edge gravity of the drawer
-        View drawer = ((DrawerLayout) currentBinding.value).f(8388611);
-        if (drawer != null ? DrawerLayout.n(drawer) : false) {
+        boolean drawerOpen = ((DrawerLayout) currentBinding.value).isDrawerOpen(8388611);
+        if (drawerOpen) {
             currentBinding = this.binding;
             if (currentBinding == null) {
                 R4.i.l("binding");
                 throw null;
             } else {
-                ((DrawerLayout) currentBinding.value).d();
+                ((DrawerLayout) currentBinding.value).closeDrawers();
             }
         } else {
             super.onBackPressed();
@@ -93,7 +93,7 @@ public final class RegistrationActivity extends i implements DismissibleProvider
             R4.i.l("binding");
             throw null;
         } else {
-            ((DrawerLayout) currentBinding.value).a(this.drawerLockListener);
+            ((DrawerLayout) currentBinding.value).addDrawerListener(this.drawerLockListener);
         }
     }
 }

@@ -125,10 +125,10 @@ public final class RegistrationEntryFragment extends y_2 {
         i.f(view, "view");
         // The shared component is reset and then refreshed every time the view is set up, before
         // any listener is attached.
-        AppComponent component = AppHolder.instance().component;
+        AppComponent component = AppHolder.getSharedStore().component;
         component.reset();
         component.refresh();
-        DeviceUtils.configure(this);
+        DeviceUtils.hideKeyboard(this);
         // binding comes from the inflation step. A null here ends in an exception rather than
         // leaving the buttons unwired.
         DataHolder currentBinding = this.binding;

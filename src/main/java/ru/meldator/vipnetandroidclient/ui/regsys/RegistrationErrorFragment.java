@@ -85,7 +85,7 @@ public final class RegistrationErrorFragment extends y_2 {
     @Override
     public void R(View view, Bundle savedInstanceState) {
         i.f(view, "view");
-        AppComponent component = AppHolder.instance().component;
+        AppComponent component = AppHolder.getSharedStore().component;
         component.reset();
         component.refresh();
 
@@ -98,7 +98,7 @@ public final class RegistrationErrorFragment extends y_2 {
             ((DrawerLayout)activityBinding.value).setDrawerLockMode(0);
         }
 
-        DeviceUtils.configure(this);
+        DeviceUtils.hideKeyboard(this);
 
         // The listener number chooses the target: 0 for toolbar navigation, 1 for log-out, 2 for
         // the action button.

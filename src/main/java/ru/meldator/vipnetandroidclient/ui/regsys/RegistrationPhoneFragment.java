@@ -127,7 +127,7 @@ public final class RegistrationPhoneFragment extends y_2 {
     @Override
     public void R(View view, Bundle savedInstanceState) {
         i.f(view, "view");
-        AppHolder.instance();
+        AppHolder.getSharedStore();
 
         // Lock mode 1 keeps the drawer locked while the phone is entered, and the error screen
         // sets 0 again. A null activity binding skips the change.

@@ -9,6 +9,7 @@ import java.security.cert.X509Certificate
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.HostnameVerifier
 import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLSession
 import javax.net.ssl.TrustManager
 import javax.net.ssl.X509TrustManager
 import okhttp3.OkHttpClient as A_2
@@ -21,6 +22,10 @@ import retrofit2.converter.gson.GsonConverterFactory
 import ru.meldator.caltalio.nvs.sync.NvsSyncManager
 
 object RestServiceGenerator {
+
+    /** The hostname check of the all-trusting client: every host name is accepted. */
+    @JvmStatic
+    fun allowAnyHostname(hostname: String?, session: SSLSession?): Boolean = true
 
     fun createGson(): n_2 {
         val gsonBuilder = o_2()

@@ -1,0 +1,5 @@
+package registration;
+
+/** The activity that hosts the registration screens (RegistrationActivity). */
+public interface RegistrationHost {
+}
