@@ -58,11 +58,18 @@ public final class u_2 {
         return a + b + c + d + e;
     }
 
-    /** The permission of the given kind (2: reading external storage). */
+    /**
+     * The permission of the given kind (2: reading external storage, 3: writing it, 4: posting
+     * notifications).
+     */
     public static String f(int kind) {
         switch (kind) {
             case 2:
                 return "android.permission.READ_EXTERNAL_STORAGE";
+            case 3:
+                return "android.permission.WRITE_EXTERNAL_STORAGE";
+            case 4:
+                return "android.permission.POST_NOTIFICATIONS";
             default:
                 throw new IllegalArgumentException("kind " + kind);
         }

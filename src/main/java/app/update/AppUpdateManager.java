@@ -21,7 +21,7 @@ public final class AppUpdateManager
   public final FeatureFlags featuresPrefs;
   public final Logger logger;
   public final Lazy stores;
-  public final P3.e_2 statusRelay;
+  public final P3.e_2<ru.meldator.vipnetandroidclient.upgrade.BaseInstallStatus> statusRelay;
   public io.reactivex.disposables.Disposable updateSubscription;
   public boolean downloaded;
   public boolean installing;

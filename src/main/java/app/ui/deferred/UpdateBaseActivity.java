@@ -12,7 +12,7 @@ import androidx.work.PermissionHelper;
 
 import app.applock.AppLockController;
 import app.applock.BaseAppLockActivity;
-import app.banner.UpdateBanner;
+import com.google.android.material.snackbar.Snackbar;
 import app.checks.NullChecks;
 import di.AppComponent;
 import app.holders.Holders;
@@ -63,7 +63,7 @@ public abstract class UpdateBaseActivity extends BaseAppLockActivity {
     public Disposable installStatusSubscription;
 
     @Nullable
-    public UpdateBanner updateStoreController;
+    public Snackbar updateStoreController;
 
     public final Bundle savedState;
 
@@ -119,7 +119,7 @@ public abstract class UpdateBaseActivity extends BaseAppLockActivity {
         inAppUpdateManager = updateManager;
 
         // Kept in a field so onDestroy can dispose it. Every status goes to onInstallStatusUpdate.
-        installStatusSubscription = getInAppUpdateManager().installStatus.serialize().share()
+        installStatusSubscription = getInAppUpdateManager().statusRelay.serialize().share()
                 .observeOn(Holders.firstLazy)
                 .subscribeOn(Holders.firstLazy)
                 .subscribe(UpdateBaseActivity.this::onInstallStatusUpdate);
@@ -128,12 +128,12 @@ public abstract class UpdateBaseActivity extends BaseAppLockActivity {
             final AppUpdateManager manager = getInAppUpdateManager();
             // The three flags are cleared only when the update was cancelled. A dismissed or
             // deferred update that was not cancelled stays as it is.
-            if (!manager.updateCancelled) {
+            if (!manager.userCancelled) {
                 manager.logger.debug("unCancelUpdate:not cancel update");
             } else {
-                manager.updateDismissed = false;
-                manager.updateDeferred = false;
-                manager.updateCancelled = false;
+                manager.downloaded = false;
+                manager.installing = false;
+                manager.userCancelled = false;
             }
             // Runs on every onCreate of the key setup screen, including recreation.
             getInAppUpdateManager().checkStore(0, true);
@@ -208,18 +208,18 @@ public abstract class UpdateBaseActivity extends BaseAppLockActivity {
         // again.
         if (isKeysetupScreen()) {
             if (updateStoreController != null) {
-                updateStoreController.dismiss(3);
+                updateStoreController.dismiss();
             }
 
             final AppUpdateManager manager = getInAppUpdateManager();
-            final UpdateStore store = manager.store;
+            final UpdateStore store = (UpdateStore) manager.currentStore;
             // With no store set, the failure is logged and no recheck is made.
             if (store == null) {
                 manager.logger.error("Failed recheck update, not set store");
             } else {
                 // The cast throws ClassCastException if the store is any other UpdateStore.
                 final UpdateRecheckAction recheckAction = new UpdateRecheckAction(manager, 0);
-                ((PlayStoreUpdateStore) store).requestUpdateInfo(recheckAction);
+                ((PlayStoreUpdateStore) store).requestInfo(recheckAction);
             }
         }
 
