@@ -46,6 +46,9 @@ import ru.meldator.vipnetandroidclient.roc.v2.RollOutCenter;
 public class AppComponent extends AppGraph {
     public static final Logger log = LoggerFactory.getLogger(AppComponent.class);
 
+    /** The next in a holder's queue of these (DataHolder.append / removeHead). */
+    public AppComponent next;
+
     /** A provider that makes its object once, on the first get(). */
     public static final class Single<T> implements inject.Provider<T> {
         private final Supplier<T> factory;

@@ -2,7 +2,7 @@ package app.installer;
 
 import lists.EmptyLists;
 
-import app.vpn.ConfigProvider;
+import app.vpn.FeatureFlags;
 import app.vpn.DeadlockDetector;
 import app.vpn.VpnCore;
 
@@ -377,7 +377,7 @@ public final class DataHolder
 
     @Override
     public Object get() {
-        ConfigProvider config = (ConfigProvider) ((Provider) this.primary).get();
+        FeatureFlags config = (FeatureFlags) ((Provider) this.primary).get();
         VpnCore core = (VpnCore) ((Provider) this.secondary).get();
         // Each call builds a new detector from the current values of both providers.
         return new DeadlockDetector(config, core);
