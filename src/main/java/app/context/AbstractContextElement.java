@@ -1,6 +1,5 @@
 package app.context;
 
-import app.checks.Preconditions;
 import app.functions.TaskSource;
 
 /**
