@@ -215,6 +215,28 @@ public class CaltaLioClientApp extends Application {
         return from(context);
     }
 
+    /** The context the device policies (Knox) keep their storage in: the application's. */
+    public Context getPolicyStorage() {
+        return this;
+    }
+
+    /** The services the policies bootstrap reaches lazily: core, its service, controller, settings. */
+    public Object getClient() {
+        return appComponent.vpnCore();
+    }
+
+    public Object getClientService() {
+        return appComponent.getService();
+    }
+
+    public Object getClientController() {
+        return appComponent.vpnController();
+    }
+
+    public Object getClientSettings() {
+        return appComponent.vpnSettings();
+    }
+
     public RecoveryPasswordChecker getPoliciesAuthorizationController() {
         return appComponent.recoveryPasswordCheckerProvider.get();
     }
