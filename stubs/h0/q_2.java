@@ -121,6 +121,11 @@ public class q_2 extends DialogFragment {
         return super.onCreateDialog(savedInstanceState);
     }
 
+    /** setCancelable(cancelable) */
+    public final void i0(boolean cancelable) {
+        setCancelable(cancelable);
+    }
+
     /** show(manager, tag) */
     public final void k0(FragmentManager manager, String tag) {
         show(manager, tag);

@@ -14,7 +14,7 @@ import com.meldator.policies.storage.PoliciesDatabase;
 
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
 
-public final class PoliciesInitCoroutine extends SuspendLambda implements Function2
+public final class PoliciesInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
   public final CaltaLioClientApp app;
 

@@ -51,7 +51,7 @@ public final class DNSProxyChecker {
 
         L.debug("Starting check reachable DNSProxy");
 
-        String pointId = AppInitializer.getInstance().profileInfo.getPointId();
+        String pointId = AppInitializer.getInstance().profileManager.profile.getPointId();
         if (pointId == null) {
             L.error("profileInfo.pointId is null");
             return DnsProxyCheckResult.UNKNOWN;
