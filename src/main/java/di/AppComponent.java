@@ -108,6 +108,13 @@ public class AppComponent extends AppGraph {
     /** The profiles screen's refresher (bind, unbind, update). */
     public final Provider<app.refresh.ProfileRefresher> profileRefresher;
 
+    /** The authorization policy as the profile screen's data source. */
+    public final Provider<AuthorizationPolicy> dataSourceProvider;
+    /** The deadlock detector of the debug settings (made anew on each get). */
+    public final Provider<app.vpn.DeadlockDetector> deadlockDetectorProvider;
+    /** The component the screens' components hang from: this graph. */
+    public final AppComponent parentComponent = this;
+
     /** Reports and logs; set by the Application once it has made it. */
     public ReportManager reportManager;
 
@@ -202,6 +209,8 @@ public class AppComponent extends AppGraph {
         settingsChangeListenerProvider = new Single<>(() -> new SettingsChangeListener(workspace(), vpnCore(),
                 vpnSettings(), featureFlags()));
         profileRefresher = new Single<>(() -> new app.refresh.ProfileRefresher(vpnCore()));
+        dataSourceProvider = authorizationPolicyProvider;
+        deadlockDetectorProvider = () -> new app.vpn.DeadlockDetector(featureFlags(), vpnCore());
 
         module = new Binding(this);
         adapter = module;
@@ -249,6 +258,54 @@ public class AppComponent extends AppGraph {
 
     public void refresh() {
         init();
+    }
+
+    public void prepare() {
+        init();
+    }
+
+    public void preparePolicies() {
+        init();
+    }
+
+    public void prepareAuthorization() {
+        init();
+    }
+
+    public void preloadDependency() {
+        init();
+    }
+
+    public void preloadLateDependency() {
+        init();
+    }
+
+    public void injectDependencies() {
+        init();
+    }
+
+    public void checkState() {
+        init();
+    }
+
+    /** The checker of the policies authorization (recovery) password. */
+    public RecoveryPasswordChecker policiesAuthorizationController() {
+        return recoveryPasswordCheckerProvider.get();
+    }
+
+    /** The controller that holds the profile state for the profile screen. */
+    public VpnController profileHolder() {
+        return vpnController();
+    }
+
+    /** The export database, the provider of the client's data. */
+    public ExportDbHelper getDataProvider() {
+        return exportDbHelperProvider.get();
+    }
+
+    /** Reports and crash dumps. */
+    public ReportManager crashReporter() {
+        return reportManager;
     }
 
     /** The profile changed: what was read from the old one is read again on next use. */
