@@ -232,7 +232,9 @@ public final class PublicKeyInfoDao {
          if (manager != null) {
             y_2 fragment = manager.c;
             if (!key.equals(fragment.f)) {
-               fragment = fragment.x.c.findFragment(key);
+               // The child manager's store is internal to the fragment library; its fragments are
+               // looked up through the public FragmentManager by tag.
+               fragment = (y_2) fragment.l().findFragmentByTag(key);
             }
             if (fragment != null) {
                return fragment;

@@ -375,8 +375,8 @@ public final class CachedPrefs implements ReadableStore, javax.inject.Provider {
                 AppDirectories appDirectories = (AppDirectories) ((javax.inject.Provider) this.loader).get();
                 VpnSettings vpnSettings = (VpnSettings) ((javax.inject.Provider) this.store).get();
                 FeatureFlags featureFlags = (FeatureFlags) ((javax.inject.Provider) this.memory).get();
-                R6.CoreOptions coreOptions = (R6.CoreOptions) ((javax.inject.Provider) this.helper).get();
-                R6.UpgradeState upgradeState = (R6.UpgradeState) ((javax.inject.Provider) this.factory).get();
+                config.AppConfig coreOptions = (config.AppConfig) ((javax.inject.Provider) this.helper).get();
+                config.UpgradeState upgradeState = (config.UpgradeState) ((javax.inject.Provider) this.factory).get();
                 ReportHolder reportHolder = (ReportHolder) this.context;
                 return new CaltaLioCoreImpl((Context) reportHolder.first, appDirectories, coreOptions, upgradeState, vpnSettings, featureFlags);
             }

@@ -3,8 +3,8 @@ package app.mapper;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import style.FlowStyle;
-import style.ScalarStyle;
+import org.snakeyaml.engine.v2.common.FlowStyle;
+import org.snakeyaml.engine.v2.common.ScalarStyle;
 import types.TypeInfo;
 
 /**

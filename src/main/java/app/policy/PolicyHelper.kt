@@ -25,10 +25,8 @@ import app.policy2.ConfigLoader
 import app.policy2.ConfigMap
 import app.policy2.ProfileType
 import app.policy2.SignatureVerifier
-import app.policy2.TaggedDelegate
 import app.ranges.IntInterval
 import app.support.ContextHolder
-import app.support.ServiceComponent
 import app.support.ServiceProvider
 import app.text.StoreUtils
 import app.vpn.state.ErrorCode
@@ -48,7 +46,7 @@ import org.snakeyaml.engine.v2.api.LoadSettings
  */
 abstract class PolicyHelper {
     abstract fun getStringValue(value: String): String?
-    open fun createResult(activity: ParentActivity?, keys: Any): TaggedDelegate? = null
+    open fun createResult(activity: ParentActivity?, keys: Any): Any? = null
 
     abstract fun writeBytes(flags: Int, bytes: ByteArray?): Int
     abstract fun getExtra(intent: Intent?, request: Int): Any?
@@ -144,15 +142,15 @@ abstract class PolicyHelper {
          */
         @JvmStatic
         fun getSharedInstance(context: Context): d_2 {
-            // Locking on the class ensures at most one ServiceComponent is created. The
+            // Locking on the class ensures at most one ServiceProvider is created. The
             // application context is preferred, and the given context is used only when it is
             // null.
-            val component: ServiceComponent = synchronized(ServiceProvider::class.java) {
+            val component: ServiceProvider = synchronized(ServiceProvider::class.java) {
                 if (ServiceProvider.instance == null) {
                     val holder = ContextHolder(context.applicationContext ?: context, 0)
-                    ServiceProvider.instance = ServiceComponent(holder)
+                    ServiceProvider.instance = ServiceProvider(holder)
                 }
-                ServiceProvider.instance
+                ServiceProvider.instance!!
             }
             return component.provider.get() as d_2
         }
@@ -293,7 +291,7 @@ abstract class PolicyHelper {
                 if (SignatureVerifier.verifySignedYml(
                         context,
                         yml,
-                        toApply.configurationInfo.pin
+                        toApply.configurationInfo.scope
                     )
                 ) {
                     ConfigLoader.logger.debug("New config contains ${newConfigMap.size}, applying...")

@@ -10,6 +10,7 @@ import util.ContextUtils;
 public final class AppMgmtPermissions {
     public static AppMgmtPermissions instance;
     public static final Logger LOG = LoggerFactory.getLogger(AppMgmtPermissions.class);
+    public static final Logger logger = LOG;
 
     public final Context appContext;
     public final TaggedDelegate policyStore;
@@ -29,5 +30,15 @@ public final class AppMgmtPermissions {
         LOG.trace("KNOX_ADVANCED_APP_MGMT {}",
                 this.appContext.checkCallingOrSelfPermission("com.samsung.android.knox.permission.KNOX_ADVANCED_APP_MGMT") == 0);
         return hasAppMgmt;
+    }
+
+    /** The Knox app-management permission is held (granted with an activated Knox licence). */
+    public final boolean isGranted() {
+        return hasAppManagementPermission();
+    }
+
+    /** The Knox licence is activated: the Knox permissions it grants are held. */
+    public final boolean isKnoxActivated() {
+        return hasAppManagementPermission();
     }
 }

@@ -1,13 +1,17 @@
 package app.policy2
 
+import android.content.Context
+import java.io.File
 import java.io.FileInputStream
 import org.slf4j.LoggerFactory
 import org.snakeyaml.engine.v2.api.Load
 import org.snakeyaml.engine.v2.api.LoadSettings
 
 object ConfigLoader {
-    private val logger = LoggerFactory.getLogger(ConfigLoader::class.java)
+    @JvmField
+    val logger = LoggerFactory.getLogger(ConfigLoader::class.java)
 
+    @JvmField
     var defaultConfig : ConfigMap = ConfigMap()
 
     fun load(stream: FileInputStream): ConfigMap {
@@ -23,5 +27,9 @@ object ConfigLoader {
             return ConfigMap()
         }
     }
+
+    /** The stored policy file (files/policy.yml). */
+    @JvmStatic
+    fun getConfigFile(context: Context): File = File(context.filesDir, "policy.yml")
 
 }

@@ -88,4 +88,9 @@ public final class ConfigMap {
                 return null;
         }
     }
+
+    /** The id and scope of this configuration (the same as {@link #getConfigurationInfo()}). */
+    public ConfigurationInfo current() {
+        return getConfigurationInfo();
+    }
 }

@@ -152,13 +152,13 @@ public final class TaggedDelegate implements T.q_2, javax.inject.Provider, U.n_2
         switch (kind) {
             case 1:
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) payload;
-                WindowInsetsCompat lastInsets = coordinatorLayout.n;
+                WindowInsetsCompat lastInsets = coordinatorLayout.getLastWindowInsets();
                 // Equal insets return at once, so repeated dispatches cause no extra layout pass.
+                // The layout's own last-insets and status-bar fields are private to
+                // CoordinatorLayout; its own listener stores them.
                 if (!Objects.equals(lastInsets, insets)) {
-                    coordinatorLayout.n = insets;
                     boolean hasTopInset = insets.getSystemWindowInsetTop() > 0;
-                    coordinatorLayout.o = hasTopInset;
-                    // Drawing is skipped only when flag o is false and there is no background.
+                    // Drawing is skipped only when there is no top inset and there is no background.
                     coordinatorLayout.setWillNotDraw((hasTopInset || coordinatorLayout.getBackground() != null) ? false : true);
                     WindowInsetsCompat impl = insets;
                     if (!impl.isConsumed()) {
@@ -180,18 +180,15 @@ public final class TaggedDelegate implements T.q_2, javax.inject.Provider, U.n_2
                 // The old callback is removed before a new one is built, so X never keeps
                 // callbacks from earlier insets.
                 if (callback != null) {
-                    dialog.g.X.remove(callback);
+                    dialog.g.removeBottomSheetCallback(callback);
                 }
                 dialog.n = new a2.j_2(dialog.j, insets);
                 dialog.n.e(dialog.getWindow());
                 BottomSheetBehavior bottomSheetBehavior = dialog.g;
                 a2.j_2 newCallback = dialog.n;
-                ArrayList arrayList = bottomSheetBehavior.X;
-                // The contains check keeps X free of duplicates if this runs twice with the same
-                // callback.
-                if (!arrayList.contains(newCallback)) {
-                    arrayList.add(newCallback);
-                }
+                // The behaviour keeps its callbacks free of duplicates if this runs twice with the
+                // same callback.
+                bottomSheetBehavior.addBottomSheetCallback(newCallback);
                 return insets;
         }
     }
@@ -217,8 +214,8 @@ public final class TaggedDelegate implements T.q_2, javax.inject.Provider, U.n_2
         // only when flag s of the pager in payload is set; the method reports handled either way.
         int currentItem = ((ViewPager2) view).getCurrentItem() - 1;
         ViewPager2 viewPager2 = (ViewPager2) ((t3.i) payload).d;
-        if (viewPager2.s) {
-            viewPager2.b(currentItem);
+        if (viewPager2.isUserInputEnabled()) {
+            viewPager2.setCurrentItem(currentItem, true);
         }
         return true;
     }
@@ -233,11 +230,11 @@ public final class TaggedDelegate implements T.q_2, javax.inject.Provider, U.n_2
             job.cancel((java.util.concurrent.CancellationException) null);
         }
         navigationDrawerActivity.keySetup = null;
-        navigationDrawerActivity.getDrawerLayout().e(false);
+        navigationDrawerActivity.getDrawerLayout().closeDrawers();
     }
 
     @Override
-    public void g(String str) {
+    public void setAction2(String str) {
     }
 
     @Override
@@ -327,7 +324,7 @@ public final class TaggedDelegate implements T.q_2, javax.inject.Provider, U.n_2
                 Context cast = (Context) ((javax.inject.Provider) payload).get();
                 return new DeviceIdleMonitor(cast);
             case 5:
-                R6.b provided = (R6.b) ((K6.a_2) payload).d;
+                config.AppConfig provided = (config.AppConfig) ((app.di.ReportHolder) payload).second;
                 // Kind 5 never returns null; a null d throws instead.
                 if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

@@ -2,7 +2,7 @@ package yaml.node;
 
 import app.parser.SourceExcerpt;
 
-import style.ScalarStyle;
+import org.snakeyaml.engine.v2.common.ScalarStyle;
 
 /**
  * Represents a scalar node.

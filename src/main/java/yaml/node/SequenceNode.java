@@ -2,7 +2,7 @@ package yaml.node;
 
 import app.parser.SourceExcerpt;
 
-import style.FlowStyle;
+import org.snakeyaml.engine.v2.common.FlowStyle;
 
 import java.util.ArrayList;
 import java.util.List;
