@@ -257,9 +257,9 @@ public class PoliciesHelper implements NotificationBuilder, ValueFunction, PushN
     public static void updateStoredPublicKey() {
         PoliciesDatabase policiesDatabase = PoliciesDatabase.instance;
         if (policiesDatabase != null) {
-            PublicKeyInfoDao countDao = policiesDatabase.getDisabledAppDao();
+            PublicKeyInfoDao countDao = policiesDatabase.getPublicKeyInfoDao();
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT count(*) FROM publicKeyInfo", 0);
-            RoomDatabase countDatabase = (PoliciesDatabase_Impl) countDao.database;
+            RoomDatabase countDatabase = (PoliciesDatabase_Impl) countDao.first;
             countDatabase.assertNotSuspendingTransaction();
             Cursor cursor = QueryHelper.query(countDatabase, query, false);
             int count;
@@ -271,22 +271,22 @@ public class PoliciesHelper implements NotificationBuilder, ValueFunction, PushN
             }
             // No row or a count of 0 are handled alike.
             if (count == 0) {
-                policiesDatabase.getDisabledAppDao().insert2(PoliciesDatabase.signingKey);
+                policiesDatabase.getPublicKeyInfoDao().insert(PoliciesDatabase.defaultMasterKey);
             } else {
-                PublicKeyInfo masterKey = policiesDatabase.getDisabledAppDao().getMasterKey();
+                PublicKeyInfo masterKey = policiesDatabase.getPublicKeyInfoDao().getMasterKey();
                 if (Objects.equals(masterKey.key, "MIIBIDANBgkqhkiG9w0SOPGTXUMJUR0FBAOADZFUXOMU1/+R0ANdQVIP9cDukRcCBiurchg1GY/BUTI72vAzICCzSi5SkFsD3mP0pPwS2UqqUszQUDfnRjeq3ZxbSp9imta8r1ynfOKV7hwdCsxHOVwxQHKYfAgl98fyk9heVgcZ+UVlC4nDmZm4GxMdNcQVyfoA47A9gAhk1axJkzpcPgXo7VfpN0eZa7eFQ6QKTY61FUQhsbnRSXIolIWl7Ks4nkpp55F05JJQsYMvn/U6l6N4Tcr+9v60tCbQTCJtHh0bKtwWLm+Svorr3WxG+8gg10YXd9IAQXIDd90Lo976oQrXAVVxOIUO1XDDUkDfkFyoAVHh/oMrgi/C9xgvujTXFfAJOw==")) {
                     return;
                 }
                 PoliciesDatabase.logger.info("Updating cactus key...");
                 masterKey.key = "MIIBIDANBgkqhkiG9w0SOPGTXUMJUR0FBAOADZFUXOMU1/+R0ANdQVIP9cDukRcCBiurchg1GY/BUTI72vAzICCzSi5SkFsD3mP0pPwS2UqqUszQUDfnRjeq3ZxbSp9imta8r1ynfOKV7hwdCsxHOVwxQHKYfAgl98fyk9heVgcZ+UVlC4nDmZm4GxMdNcQVyfoA47A9gAhk1axJkzpcPgXo7VfpN0eZa7eFQ6QKTY61FUQhsbnRSXIolIWl7Ks4nkpp55F05JJQsYMvn/U6l6N4Tcr+9v60tCbQTCJtHh0bKtwWLm+Svorr3WxG+8gg10YXd9IAQXIDd90Lo976oQrXAVVxOIUO1XDDUkDfkFyoAVHh/oMrgi/C9xgvujTXFfAJOw==";
-                PublicKeyInfoDao disabledAppDao = policiesDatabase.getDisabledAppDao();
-                RoomDatabase database = (PoliciesDatabase_Impl) disabledAppDao.database;
+                PublicKeyInfoDao disabledAppDao = policiesDatabase.getPublicKeyInfoDao();
+                RoomDatabase database = (PoliciesDatabase_Impl) disabledAppDao.first;
                 database.assertNotSuspendingTransaction();
                 // If handle throws, the transaction ends without being marked successful, so the
                 // update is not committed.
                 database.beginTransaction();
                 try {
-                    ((EntityUpdateAdapter) disabledAppDao.updateAdapter).handle(masterKey);
+                    ((EntityUpdateAdapter) disabledAppDao.fourth).handle(masterKey);
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();

@@ -56,7 +56,7 @@ public final class EntityInsertAdapter extends androidx.room.l {
             }
          default:
             {
-               UserAccount account = (UserAccount) entity;
+               UserAccountEntity account = (UserAccountEntity) entity;
                statement.bindLong(1, account.uid);
                String type = account.type;
                if (type == null) {
@@ -70,8 +70,8 @@ public final class EntityInsertAdapter extends androidx.room.l {
                } else {
                   statement.bindString(3, name);
                }
-               UserAccountAction action = account.action;
-               statement.bindString(4, UserAccountConverters.actionToString(action));
+               RestrictionType action = account.action;
+               statement.bindString(4, UserAccountDao.restrictionTypeToString(action));
                return;
             }
       }

@@ -56,7 +56,7 @@ public final class EntityUpdateAdapter extends androidx.room.k_2 {
             }
          default:
             {
-               UserAccount account = (UserAccount) entity;
+               UserAccountEntity account = (UserAccountEntity) entity;
                statement.bindLong(1, account.uid);
                String type = account.type;
                if (type == null) {
@@ -70,8 +70,8 @@ public final class EntityUpdateAdapter extends androidx.room.k_2 {
                } else {
                   statement.bindString(3, name);
                }
-               UserAccountAction action = account.action;
-               statement.bindString(4, UserAccountConverters.actionToString(action));
+               RestrictionType action = account.action;
+               statement.bindString(4, UserAccountDao.restrictionTypeToString(action));
                // Parameter 5 is the WHERE uid, so the row is matched by its current key
                statement.bindLong(5, account.uid);
                return;

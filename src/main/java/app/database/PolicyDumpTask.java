@@ -28,7 +28,7 @@ public final class PolicyDumpTask extends J4.i implements Q4.p_2 {
       PoliciesDatabase database = PoliciesDatabase.instance;
       if (database != null) {
          // Writes every stored public key to the trace log
-         for (PublicKeyInfo info : (ArrayList<PublicKeyInfo>) database.getDisabledAppDao().getAllPublicKeyInfo()) {
+         for (PublicKeyInfo info : (ArrayList<PublicKeyInfo>) database.getPublicKeyInfoDao().getAllPublicKeyInfo()) {
             PoliciesDatabase.logger.trace(info.toString());
          }
       } else {

@@ -7,8 +7,8 @@ import android.util.Base64
 import app.auth.RecoveryPasswordChecker
 import app.database.KeyType
 import app.database.PublicKeyInfo
-import app.device.getInstance
-import app.device.isAffectedSamsungDevice
+import app.support.AndroidUtils.getInstance
+import app.support.AndroidUtils.isAffectedSamsungDevice
 import app.installer.DataHolder
 import app.keys.toKeyLogString
 import app.mapping.AnswerCode.*
@@ -84,7 +84,7 @@ class PoliciesCommandHandler {
 
         if (controller.transport.currentStatus().applyingChanges) return answerOf(BUSY)
 
-        return if ((getInstance(context).storage.preferences as SharedPreferences)
+        return if ((getInstance(context).policyStore.payload as SharedPreferences)
                 .getString("secretKnoxLicenseKey", null) != null
         ) {
             if (controller.transport.currentStatus().activated) return answerOf(ERROR_ALREADY_ACTIVATED)
@@ -165,7 +165,7 @@ class PoliciesCommandHandler {
                     val ordinal = policiesStatus.state.ordinal
                     answer["policiesApplyingChanges"] =
                         ordinal != 0 && ordinal != 5 && ordinal != 7 && ordinal != 2 && ordinal != 3
-                    answer["policiesConfigurationId"] = ConfigLoader.defaultConfig.current().id
+                    answer["policiesConfigurationId"] = ConfigLoader.defaultConfig.current().configId
                     answer["policiesConfigurationScope"] = ConfigLoader.defaultConfig.current().scope
                     answer["androidDeviceAdmin"] = policiesStatus.deviceAdmin
                     answer["deviceOwner"] = policiesStatus.deviceOwner
@@ -290,7 +290,7 @@ class PoliciesCommandHandler {
                 if (!qualifiedSet.serialList.contains(serial)) return answerOf(ERROR_DEVICE_NOT_QUALIFIED)
                 // the signed policy key is the PEM block followed by its base64 signature
                 val signedPolicyKey = command.arguments[1]
-                val masterKey = PoliciesDatabase.getInstance(context).getDisabledAppDao().getMasterKey()
+                val masterKey = PoliciesDatabase.getInstance(context).getPublicKeyInfoDao().getMasterKey()
                 val result = try {
                     val keyFactory = KeyFactory.getInstance(masterKey.keyAlg)
                     val masterKeyBytes = Base64.decode(masterKey.key, Base64.NO_WRAP)
@@ -315,15 +315,15 @@ class PoliciesCommandHandler {
                 }
                 //1) проверка подписи
                 if (!result) return answerOf(ERROR_INVALID_COMMAND, "Invalid public key signature")
-                val dao = PoliciesDatabase.getInstance(context).getDisabledAppDao()
+                val dao = PoliciesDatabase.getInstance(context).getPublicKeyInfoDao()
                 if (dao.getByScopeAndType(scope, KeyType.POLICY) != null) {
                     return answerOf(ERROR_SCOPE_KEY_ALREADY_EXIST)
                 }
-                dao.insert2(PublicKeyInfo(id = 0, type = KeyType.POLICY, key = policyPublicKey, scope = scope, keyAlg = keyAlg, signatureAlg = signatureAlg))
+                dao.insert(PublicKeyInfo(id = 0, type = KeyType.POLICY, key = policyPublicKey, scope = scope, keyAlg = keyAlg, signatureAlg = signatureAlg))
                 if (dao.getByScopeAndType(scope, KeyType.CACTUS) != null) {
                     return answerOf(ERROR_SCOPE_KEY_ALREADY_EXIST)
                 }
-                dao.insert2(PublicKeyInfo(id = 0, type = KeyType.CACTUS, key = cactusKey, scope = scope, keyAlg = keyAlg, signatureAlg = signatureAlg))
+                dao.insert(PublicKeyInfo(id = 0, type = KeyType.CACTUS, key = cactusKey, scope = scope, keyAlg = keyAlg, signatureAlg = signatureAlg))
                 answerOf(SUCCESS)
             }
             "policies:set-password" -> {
@@ -357,11 +357,11 @@ class PoliciesCommandHandler {
                 val keyAlg = command.arguments[2]
                 val signatureAlg = command.arguments[3]
                 logger.debug("Add scope key ({},{},{}) {}", scope, keyAlg, signatureAlg, rawKey.toKeyLogString())
-                val dao = PoliciesDatabase.getInstance(context).getDisabledAppDao()
+                val dao = PoliciesDatabase.getInstance(context).getPublicKeyInfoDao()
                 if (dao.getByScopeAndType(scope, KeyType.POLICY) != null) {
                     return answerOf(ERROR_SCOPE_KEY_ALREADY_EXIST)
                 }
-                dao.insert2(PublicKeyInfo(id = 0, type = KeyType.POLICY, key = rawKey, scope = scope, keyAlg = keyAlg, signatureAlg = signatureAlg))
+                dao.insert(PublicKeyInfo(id = 0, type = KeyType.POLICY, key = rawKey, scope = scope, keyAlg = keyAlg, signatureAlg = signatureAlg))
                 answerOf(SUCCESS)
             }
             "policies:remove-scope-key" -> {
@@ -370,7 +370,7 @@ class PoliciesCommandHandler {
                     logger.error("Empty scope")
                     return answerOf(ERROR_INVALID_COMMAND)
                 }
-                val dao = PoliciesDatabase.getInstance(context).getDisabledAppDao()
+                val dao = PoliciesDatabase.getInstance(context).getPublicKeyInfoDao()
                 val scopeKey = dao.getByScopeAndType(
                     scope = command.arguments[0],
                     type = KeyType.POLICY
@@ -390,7 +390,7 @@ class PoliciesCommandHandler {
             }
             "policies:list-scope-keys" -> {
                 if (!isAffectedSamsungDevice()) return answerOf(ERROR_POLICIES_NOT_SUPPORTED)
-                val keys = PoliciesDatabase.getInstance(context).getDisabledAppDao().getAllPublicKeyInfo()
+                val keys = PoliciesDatabase.getInstance(context).getPublicKeyInfoDao().getAllPublicKeyInfo()
                 val numberOfKeys =  keys.size.toString()
                 val answer = mutableMapOf<String, Any>(
                     "totalKeys" to numberOfKeys,
@@ -408,7 +408,7 @@ class PoliciesCommandHandler {
                 logger.info("AWP: Install knox license key")
                 val transport = controller.transport
                 val key = command.arguments[0]
-                (transport.settings.storage.preferences as SharedPreferences).edit()
+                (transport.settings.policyStore.payload as SharedPreferences).edit()
                     .putString("secretKnoxLicenseKey", key).commit()
                 transport.statusUpdates.accept(transport.computeStatus())
                 answerOf(SUCCESS)
@@ -417,7 +417,7 @@ class PoliciesCommandHandler {
                 if (!isAffectedSamsungDevice()) return answerOf(ERROR_POLICIES_NOT_SUPPORTED)
                 if (controller.transport.currentStatus().applyingChanges) return answerOf(BUSY)
 
-                return if ((getInstance(context).storage.preferences as SharedPreferences)
+                return if ((getInstance(context).policyStore.payload as SharedPreferences)
                         .getString("secretKnoxLicenseKey", null) != null
                 ) {
                     if (controller.transport.currentStatus().knoxLicenseInstalled) {
@@ -442,7 +442,7 @@ class PoliciesCommandHandler {
                 }
                 logger.info("AWP: Remove knox license key")
                 val transport = controller.transport
-                (transport.settings.storage.preferences as SharedPreferences).edit()
+                (transport.settings.policyStore.payload as SharedPreferences).edit()
                     .putString("secretKnoxLicenseKey", null).commit()
                 transport.statusUpdates.accept(transport.computeStatus())
                 answerOf(SUCCESS)

@@ -3,7 +3,7 @@ package app.policies;
 import androidx.work.impl.WorkDatabase;
 
 import app.status.StatusMonitor;
-import app.policy2.PolicyPackages;
+import app.policy2.PolicyAgentPackages;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -47,7 +47,7 @@ public final class BackgroundTask implements Callable {
                 Logger logger = PoliciesAuthorizationFragment.logger5;
                 h0.y_2 fragment = (PoliciesAuthorizationFragment) object;
                 i.f(fragment, "this$0");
-                ArrayList packages = PolicyPackages.getInstalledPolicyPackages(fragment.W());
+                ArrayList packages = PolicyAgentPackages.getInstalledPolicyPackages(fragment.W());
                 // Installed legacy packages are only logged; the returned result is the same
                 // either way.
                 if (!packages.isEmpty()) {

@@ -18,16 +18,17 @@ import java.security.spec.X509EncodedKeySpec
 import org.slf4j.LoggerFactory
 
 object SignatureVerifier {
-    private val logger = LoggerFactory.getLogger(SignatureVerifier::class.java)
+    @JvmField
+    val logger = LoggerFactory.getLogger(SignatureVerifier::class.java)
 
     /**
      * Returns true when any stored CACTUS key verifies the signature over the UTF-8 bytes of data,
      * false otherwise.
      */
     fun verifyWithCactusKeys(context: Context, data: String, signature: String): Boolean {
-        val dao = PoliciesDatabase.getDatabase(context).publicKeyInfoDao()
+        val dao = PoliciesDatabase.getInstance(context).getPublicKeyInfoDao()
         val query = RoomSQLiteQuery.acquire("SELECT * FROM publicKeyInfo WHERE `type` = 'CACTUS'", 0)
-        val db: RoomDatabase = dao.db
+        val db: RoomDatabase = dao.first as RoomDatabase
         db.assertNotSuspendingTransaction()
         val cursor: Cursor = QueryUtil.query(db, query, false)
         val keys = try {
@@ -86,7 +87,7 @@ object SignatureVerifier {
     fun verifyWithMasterKey(context: Context, data: String, signature: String): Boolean {
         // This lookup sits outside the try, so its exceptions reach the caller instead of
         // returning false.
-        val masterKey = PoliciesDatabase.getDatabase(context).publicKeyInfoDao().getMasterKey()
+        val masterKey = PoliciesDatabase.getInstance(context).getPublicKeyInfoDao().getMasterKey()
         try {
             val keyFactory = KeyFactory.getInstance(masterKey.keyAlg)
             val publicKey = keyFactory.generatePublic(X509EncodedKeySpec(Base64.decode(masterKey.key, Base64.NO_WRAP))) as RSAPublicKey
@@ -102,12 +103,12 @@ object SignatureVerifier {
     }
 
     fun verifySignedYml(context: Context, signedYml: String, scope: String): Boolean {
-        val database = PoliciesDatabase.getDatabase(context)
+        val database = PoliciesDatabase.getInstance(context)
         // A blank scope selects the master key; any other scope selects that scope's POLICY key.
         val key = if (scope.isBlank()) {
-            database.publicKeyInfoDao().getMasterKey()
+            database.getPublicKeyInfoDao().getMasterKey()
         } else {
-            database.publicKeyInfoDao().getByScopeAndType(scope, KeyType.POLICY)
+            database.getPublicKeyInfoDao().getByScopeAndType(scope, KeyType.POLICY)
         }
         if (key == null) {
             logger.error("cannot get {} key", scope.ifBlank { "master" })

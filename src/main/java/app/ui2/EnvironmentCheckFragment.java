@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import di.AppComponent;
 import app.core.ProfileManager;
 import app.dispatch.CachedPrefs;
-import app.errors.ErrorNotification;
+import app.notification.ErrorNotification;
 import events.DstInstalledEvent;
 import insets.InsetsUtils;
 import app.lambdas.OrderRewriter;

@@ -10,7 +10,7 @@ import androidx.room.RoomDatabase;
 
 import app.database.DbUtils;
 import app.database.DisabledApp;
-import app.database.DisabledAppDao;
+import app.database.PolicyCleaner;
 import app.policy.PolicyHelper;
 import app.ui.ProviderFactory;
 
@@ -50,7 +50,7 @@ public final class AppsDisablingRestriction extends ConfigurablePolicy {
 		}
 
 		// Load the packages stored by the previous run
-		DisabledAppDao storedAppDao = (DisabledAppDao) daoLazy.getValue();
+		PolicyCleaner storedAppDao = (PolicyCleaner) daoLazy.getValue();
 		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM disabledApp", 0);
 		RoomDatabase database = storedAppDao.database;
 		database.assertNotSuspendingTransaction();
@@ -110,7 +110,7 @@ public final class AppsDisablingRestriction extends ConfigurablePolicy {
 
 		LinkedHashSet<String> keepAndDisabledApps = B_2.E(appsToKeepDisabled, disabledApps2);
 
-		DisabledAppDao disabledAppDao = (DisabledAppDao) daoLazy.getValue();
+		PolicyCleaner disabledAppDao = (PolicyCleaner) daoLazy.getValue();
 		List<DisabledApp> disabledAppList = new ArrayList<>();
 		for (String pkg : keepAndDisabledApps) {
 			disabledAppList.add(new DisabledApp(0, pkg));
@@ -126,7 +126,7 @@ public final class AppsDisablingRestriction extends ConfigurablePolicy {
 				writeDatabase.assertNotSuspendingTransaction();
 				writeDatabase.beginTransaction();
 				try {
-					disabledAppDao.insertionAdapter.insert(disabledAppList);
+					disabledAppDao.adapter.insert(disabledAppList);
 					writeDatabase.setTransactionSuccessful();
 				} finally {
 					writeDatabase.endTransaction();
@@ -155,7 +155,7 @@ public final class AppsDisablingRestriction extends ConfigurablePolicy {
 		String[] disabledPackages = applicationPolicy.getApplicationStateList(false);
 		LOG.info("Disabled packages: [{}]", I1.a_2.m(E4.i.N(disabledPackages)));
 		LOG.info("Enabled packages: [{}]", I1.a_2.m(enablePackages(E4.i.N(disabledPackages))));
-		((DisabledAppDao) daoLazy.getValue()).deleteAll();
+		((PolicyCleaner) daoLazy.getValue()).deleteAll();
 		saveState(false);
 		return true;
 	}

@@ -38,6 +38,11 @@ public abstract class PoliciesDatabase extends RoomDatabase {
             "MIIBIDANBgkqhkiG9w0BAQEFAAOCAQ0AMIIBCAKCAQEA2/+F3HYoOVKA2bKnjSiZMsyivqk2LY/UNUM42lNhZFEeEf3CrWlU4dP5xYvD2MsfYsaFAQruQeav8MeqOu6nwjz7z9jllAAK5nlcIjzWBPopCVIIwPju51zun1ecDqcZ+XCiQ6kZxBa4XkSgYeGUedfR34W6rHiq6xeLmtvdXeZb0XyvM5cCv7yJZ2UZYB03ERElzytXKHTnwWBr6Ry3xjnj83T61GMTlUOlx/M4x4V8Tps+6a80mIdDODSsKy4lYehOEu+Nkejj1YkT+3hy23QCr7RBMVADc99Et003bMoZGPXlSDDW4VOQXgJyjIejNXLw/oArxc/Y3gzggtDFUwIBAw==",
             "Default", "RSA", "SHA256withRSA");
 
+    /** The one database of the process (meldator_policies.db), opened on first use. */
+    public static PoliciesDatabase getInstance(android.content.Context context) {
+        return migrations.getPoliciesDatabase(context);
+    }
+
     public abstract PolicyCleaner getDisabledAppDao();
 
     public abstract PublicKeyInfoDao getPublicKeyInfoDao();

@@ -57,6 +57,10 @@ public final class PoliciesDatabase_Impl extends PoliciesDatabase {
         return database.mCallbacks;
     }
 
+    public static void initInvalidationTracker(PoliciesDatabase_Impl database, SupportSQLiteDatabase sqliteDatabase) {
+        database.internalInitInvalidationTracker(sqliteDatabase);
+    }
+
     @Override
     public final PolicyCleaner getDisabledAppDao() {
         // Double-checked locking: the volatile read skips the lock once the DAO exists, and the
