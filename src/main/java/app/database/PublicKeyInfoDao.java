@@ -482,40 +482,40 @@ public final class PublicKeyInfoDao {
       L_2.h(pager, 0);
       L_2.j(pager, android.R.id.accessibilityActionPageDown);
       L_2.h(pager, 0);
-      // No actions are added without an adapter, with zero items, or while pager.s is false
+      // No actions are added without an adapter, with zero items, or while user input is disabled
       if (pager.getAdapter() == null) {
          return;
       }
-      int itemCount = pager.getAdapter().a();
+      int itemCount = pager.getAdapter().getItemCount();
       if (itemCount == 0) {
          return;
       }
-      if (!pager.s) {
+      if (!pager.isUserInputEnabled()) {
          return;
       }
       int orientation = pager.getOrientation();
       q3.p_2 previousCommand = (q3.p_2) this.second;
       app.version.library.AppHolder nextCommand = (app.version.library.AppHolder) this.first;
       if (orientation == 0) {
-         // When pager.h.C() returns 1, left and right swap, so next maps to page-left
-         if (pager.h.C() == 1) {
+         // In a right-to-left layout, left and right swap, so next maps to page-left
+         if (pager.getLayoutDirection() == 1) {
             rightToLeft = 1;
          }
          int nextAction = rightToLeft != 0 ? android.R.id.accessibilityActionPageLeft : android.R.id.accessibilityActionPageRight;
          if (rightToLeft != 0) {
             previousAction = android.R.id.accessibilityActionPageRight;
          }
-         if (pager.e < itemCount - 1) {
+         if (pager.getCurrentItem() < itemCount - 1) {
             L_2.k(pager, new U.d_2(nextAction), null, nextCommand);
          }
-         if (pager.e > 0) {
+         if (pager.getCurrentItem() > 0) {
             L_2.k(pager, new U.d_2(previousAction), null, previousCommand);
          }
       } else {
-         if (pager.e < itemCount - 1) {
+         if (pager.getCurrentItem() < itemCount - 1) {
             L_2.k(pager, new U.d_2(android.R.id.accessibilityActionPageDown), null, nextCommand);
          }
-         if (pager.e > 0) {
+         if (pager.getCurrentItem() > 0) {
             L_2.k(pager, new U.d_2(android.R.id.accessibilityActionPageUp), null, previousCommand);
          }
       }

@@ -41,32 +41,33 @@ import org.snakeyaml.engine.v2.api.Load
 import org.snakeyaml.engine.v2.api.LoadSettings
 
 /**
- * Base for policy helpers. The companion holds the shared static utilities, including loading and
- * applying the signed policy YAML.
+ * Base for policy helpers; each subclass overrides the roles it plays and keeps neutral defaults
+ * for the others (no device manager where Knox is absent). The companion holds the shared static
+ * utilities, including loading and applying the signed policy YAML.
  */
 abstract class PolicyHelper {
-    abstract fun getStringValue(value: String): String?
+    open fun getStringValue(value: String): String? = value
     open fun createResult(activity: ParentActivity?, keys: Any): Any? = null
 
-    abstract fun writeBytes(flags: Int, bytes: ByteArray?): Int
-    abstract fun getExtra(intent: Intent?, request: Int): Any?
-    abstract fun onReset()
+    open fun writeBytes(flags: Int, bytes: ByteArray?): Int = 0
+    open fun getExtra(intent: Intent?, request: Int): Any? = null
+    open fun onReset() {}
 
     /**
      * Get enterprise manager delegate.
      * @return enterprise manager
      */
-    abstract fun getDeviceManager(): EnterpriseDeviceManager
+    open fun getDeviceManager(): EnterpriseDeviceManager? = null
 
-    abstract fun getScale(): Float
-    abstract fun setTypefaceStyle(typeface: Typeface?, style: Boolean)
+    open fun getScale(): Float = 1f
+    open fun setTypefaceStyle(typeface: Typeface?, style: Boolean) {}
 
-    abstract fun getName(): String
+    open fun getName(): String = ""
 
-    abstract fun getMode(): Int
-    abstract fun setMode(mode: Int)
-    abstract fun getPolicyHolder(): ProfileType?
-    abstract fun createIntent(activity: ParentActivity?, keys: Any): Intent
+    open fun getMode(): Int = 0
+    open fun setMode(mode: Int) {}
+    open fun getPolicyHolder(): ProfileType? = null
+    open fun createIntent(activity: ParentActivity?, keys: Any): Intent = Intent()
 
     companion object {
         @JvmStatic

@@ -18,7 +18,7 @@ public final class AppMgmtPermissions {
     public AppMgmtPermissions(Context context) {
         // The application context is kept so this object does not hold on to an activity.
         this.appContext = context.getApplicationContext();
-        this.policyStore = ContextUtils.getPolicyStore(context);
+        this.policyStore = new TaggedDelegate(context);
     }
 
     public final boolean hasAppManagementPermission() {

@@ -32,4 +32,7 @@ object ConfigLoader {
     @JvmStatic
     fun getConfigFile(context: Context): File = File(context.filesDir, "policy.yml")
 
+    /** The section of the loaded configuration for the given profile (null when it has none). */
+    fun getConfigs(profileType: ProfileType): Map<*, *>? = defaultConfig.getScopedMap(profileType)
+
 }

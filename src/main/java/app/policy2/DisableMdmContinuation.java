@@ -52,7 +52,7 @@ public final class DisableMdmContinuation extends J4.i implements Q4.p_2 {
                 sb.append(configurablePolicy.getName());
                 logger.debug(sb.toString());
                 long jCurrentTimeMillis = System.currentTimeMillis();
-                configurablePolicy.disable();
+                configurablePolicy.clearPolicy();
                 long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
                 StringBuilder sb2 = new StringBuilder("End restriction disabling: ");
                 sb2.append(configurablePolicy.getName());

@@ -52,7 +52,7 @@ public final class EnableMdmContinuation extends J4.i implements Q4.p_2 {
                 sb.append(configurablePolicy.getName());
                 logger.debug(sb.toString());
                 long jCurrentTimeMillis = System.currentTimeMillis();
-                configurablePolicy.apply();
+                configurablePolicy.applyPolicy();
                 long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
                 StringBuilder sb2 = new StringBuilder("End restriction apply: ");
                 sb2.append(configurablePolicy.getName());

@@ -78,7 +78,7 @@ public final class PolicyManager {
             }
         }
         // The state store is created only after the config step, whatever its outcome.
-        this.stateStore = ContextUtils.createStateStore(this.context);
+        this.stateStore = new TaggedDelegate(this.context);
         ProfileManagerProvider profileManagerProvider = new ProfileManagerProvider(this.context, 1);
         ProfileManagerProvider profileManagerProvider2 = new ProfileManagerProvider(this.context, 0);
         // The 15 restrictions appear twice, first with provider 1 and then with provider 0, giving

@@ -1,28 +1,26 @@
 package app.ui
 
-import androidx.lifecycle.L_2
 import androidx.lifecycle.P_2
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.fragment.NavHostFragment
 import androidx.room.E_2
-import app.auth.MfAuthController
-import app.channel.ChannelHolder
-import app.content.ParsedContent
+import events.VpnNotifier
+import org.acra.data.CrashReportData
 import app.policy.PolicyHelper
-import app.install.InstallFile
+import app.launch.RegistrationPhoneBinding
 import app.knox.account.AppPackageWhitelist
 import app.knox.account.AppsDisableUninstallRestriction
 import app.knox.account.AppsDisablingRestriction
 import app.knox.account.UserAccountRestriction
-import app.kvr.KvrSessionClient
+import app.update.PlayStoreUpdateStore
 import app.notice.Notice
 import app.notice.NoticeManager
-import app.policy2.ContextUtils
 import app.policy2.PolicyManager
 import app.registration.RegistrationViewModel
 import app.server.EnterAppServer
 import app.policies.NumberInputDialogFragment
 import app.status2.StatusFragment
+import app.status2.StatusFragment2
 import com.meldator.policies.storage.PoliciesDatabase
 import java.io.IOException
 import javax.net.ssl.SSLPeerUnverifiedException
@@ -69,17 +67,17 @@ class ProviderFactory(val kind: Int, val target: Any?) : () -> Any? {
                 // Malformed JSON is rethrown as IOException, so callers handle unreadable and
                 // unparsable files through one exception type.
                 return try {
-                    val file = (target as InstallFile).file
+                    val file = (target as RegistrationPhoneBinding).payload as java.io.File
                     val text = file.readText(Charsets.UTF_8)
-                    ParsedContent(text)
+                    CrashReportData(text)
                 } catch (e: JSONException) {
                     throw IOException(e)
                 }
             }
             7 -> {
                 MfAuth.cancelAuth()
-                ChannelHolder.notify(1, true)
-                (target as MfAuthController).hideProgress()
+                VpnNotifier.setStatus(1, true)
+                StatusFragment2.hideProgress(target as StatusFragment2)
                 return Unit
             }
             8 -> {
@@ -90,12 +88,13 @@ class ProviderFactory(val kind: Int, val target: Any?) : () -> Any? {
                 return arrayOfNulls<androidx.work.impl.constraints.ConstraintsState>((target as Array<*>).size)
             }
             10 -> {
-                val notices = NoticeManager.noticeList()
+                @Suppress("UNCHECKED_CAST")
+                val notices = NoticeManager.noticeList.value as MutableList<Notice>
                 val notice = target as Notice
                 // The refreshed list is published before dismissNotice runs. If the notice is not
                 // in the list, remove does nothing but dismissal still happens.
                 notices.remove(notice)
-                NoticeManager.liveData().h(NoticeManager.noticeList())
+                (NoticeManager.liveData.value as androidx.lifecycle.C_2<Any?>).h(NoticeManager.noticeList.value)
                 val type = notice.type
                 val message = "Notice dismissed: " + type.name + "/" + notice.title
                 NoticeManager.logger.debug(message)
@@ -110,7 +109,7 @@ class ProviderFactory(val kind: Int, val target: Any?) : () -> Any? {
                 return Unit
             }
             12 -> {
-                val generator = RestServiceGenerator
+                val generator = RestServiceGenerator.INSTANCE
                 target as RegistrationViewModel
                 return generator.createService(EnterAppServer.shared().store.service())
             }
@@ -133,7 +132,7 @@ class ProviderFactory(val kind: Int, val target: Any?) : () -> Any? {
                 return (target as () -> Any?).invoke() as ViewModelStoreOwner
             }
             19 -> {
-                val created: A2.d_2 = F5.a_2.d((target as KvrSessionClient).context)
+                val created: A2.d_2 = F5.a_2.d((target as PlayStoreUpdateStore).context)
                 return created
             }
             20 -> {
@@ -157,7 +156,7 @@ class ProviderFactory(val kind: Int, val target: Any?) : () -> Any? {
                 return androidx.navigation.NavDeepLink.Builder.fromUriPattern(uriPattern).build()
             }
             24 -> {
-                ContextUtils.logger
+                PolicyManager.logger
                 return PolicyHelper.getSharedInstance((target as PolicyManager).context)
             }
             25 -> {

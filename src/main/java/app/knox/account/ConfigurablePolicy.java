@@ -14,7 +14,6 @@ import org.slf4j.LoggerFactory;
 
 import app.policy.PolicyHelper;
 import app.policy2.ConfigLoader;
-import app.policy2.PolicyConfigs;
 import app.policy2.ProfileType;
 import app.policy2.TaggedDelegate;
 import util.ContextUtils;
@@ -39,7 +38,7 @@ public abstract class ConfigurablePolicy {
 
     public ConfigurablePolicy(Context context, PolicyHelper provider) {
         this.provider = provider;
-        prefs = ContextUtils.getPreferences(context);
+        prefs = new TaggedDelegate(context);
         EnterpriseDeviceManager defaultManager = provider.getDeviceManager();
         // Both policies are fetched once here. Either is null when no device manager is available,
         // so subclasses must check before use.
@@ -80,7 +79,7 @@ public abstract class ConfigurablePolicy {
     public final Object readConfig(String name) {
         ProfileType scope = provider.getPolicyHolder();
         String parent = getName();
-        ConfigLoader loader = PolicyConfigs.loader;
+        ConfigLoader loader = ConfigLoader.INSTANCE;
         // Configuration is keyed first by profile, then by policy name, then by value name. The
         // result is null when any level is missing or the section is not a Map.
         Map configs = loader.getConfigs(scope);

@@ -31,7 +31,7 @@ public final class OwnAppRestriction extends BooleanRestriction {
         name = "OwnAppRestriction";
         packageManager = context.getPackageManager();
         packageName = context.getPackageName();
-        prefs2 = ContextUtils.getPreferences(context);
+        prefs2 = new TaggedDelegate(context);
     }
 
     @Override
