@@ -88,17 +88,16 @@ class ProviderFactory(val kind: Int, val target: Any?) : () -> Any? {
                 return arrayOfNulls<androidx.work.impl.constraints.ConstraintsState>((target as Array<*>).size)
             }
             10 -> {
-                @Suppress("UNCHECKED_CAST")
-                val notices = NoticeManager.noticeList.value as MutableList<Notice>
+                val notices = NoticeManager.getNoticeList()
                 val notice = target as Notice
                 // The refreshed list is published before dismissNotice runs. If the notice is not
                 // in the list, remove does nothing but dismissal still happens.
                 notices.remove(notice)
-                (NoticeManager.liveData.value as androidx.lifecycle.C_2<Any?>).h(NoticeManager.noticeList.value)
+                NoticeManager.getLiveData().h(NoticeManager.getNoticeList())
                 val type = notice.type
                 val message = "Notice dismissed: " + type.name + "/" + notice.title
                 NoticeManager.logger.debug(message)
-                NoticeManager.dismissNotice(type)
+                NoticeManager.dismiss(type)
                 return Unit
             }
             11 -> {

@@ -1,11 +1,9 @@
 package app.settings.binding
 
-import D7.o_2
+import u0.G_2 as o_2
 import R4.q_2
 import R4.s_2
-import T0.m
 import h0.y_2
-import app.scheduler.j_2
 import ru.meldator.vipnetandroidclient.R
 
 import android.view.LayoutInflater
@@ -31,7 +29,7 @@ import java.util.HashMap
  * types its own constructor stored, so an instance suits only the methods matching how it was
  * built.
  */
-class SettingsBinding : p1.b<Any> {
+class SettingsBinding : p1.b {
    @JvmField
    var `primary`: Any? = null
    @JvmField
@@ -132,9 +130,10 @@ class SettingsBinding : p1.b<Any> {
       // Every call builds new fixed parts and reads all three providers again; nothing is cached.
       val firstFixed = C1.f_2(28)
       val secondFixed = z1.g_2(27)
-      val primaryValue = (this.`primary` as A3.b).get() as s1.b
-      val secondaryValue = (this.`secondary` as G3.a_2).get() as t1.i
-      val tertiaryValue = (this.`tertiary` as m).get() as j_2
+      // The scheduler, uploader and work initializer providers of the transport runtime.
+      val primaryValue = (this.`primary` as javax.inject.Provider<*>).get()
+      val secondaryValue = (this.`secondary` as javax.inject.Provider<*>).get()
+      val tertiaryValue = (this.`tertiary` as javax.inject.Provider<*>).get()
       return n1.o_2(firstFixed, secondFixed, primaryValue, secondaryValue, tertiaryValue)
    }
 
