@@ -30,6 +30,11 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
     @Override
     public Object invoke(Object value) {
         switch (kind) {
+            case 0: {
+                // An event of the policies controller, for the admin workstation's session log.
+                ((PoliciesEventLog) target).onPoliciesEvent(value);
+                return Unit.INSTANCE;
+            }
             case 1: {
                 // The log file size as typed ("5M", "300K"), kept with the fragment's override flag.
                 DebugLogFileSizeCoreSettingFragment fragment = (DebugLogFileSizeCoreSettingFragment) target;

@@ -10,7 +10,7 @@ import androidx.lifecycle.C_2
 import androidx.lifecycle.V_2
 
 import app.lock.CallbackAdapter
-import app.mapping.AwpMappingErrors
+import app.mapping.AnswerCode as AwpMappingErrors
 import app.mapping.PoliciesCommandHandler
 import app.startup2.AppBootstrap
 import app.version.library.AppHolder
@@ -31,7 +31,7 @@ import ru.meldator.vipnetandroidclient.awp.AwpCommand
  * Owns the accessory descriptor and the reader thread, which answers each command with JSON on the
  * same descriptor.
  */
-class UsbAccessoryController : V_2(), Runnable {
+class UsbAccessoryController : V_2(), Runnable, PoliciesEventLog {
 
   var accessoryDescriptor: ParcelFileDescriptor? = null
   val usbManager: UsbManager = AppHolder.sharedStore.provider.application.getSystemService(Context.USB_SERVICE) as UsbManager
@@ -39,14 +39,18 @@ class UsbAccessoryController : V_2(), Runnable {
   var outputStream: FileOutputStream? = null
   var ioThread: Thread? = null
 
-  val pendingLog = C_2()
+  val pendingLog = C_2<Any?>()
 
   var logText = ""
   val logFlow = c_2.d("")
 
   init {
-    val events = AppBootstrap.RETRY_POLICY.services().transport.events
-    events.subscribe(CallbackAdapter(5, AccessoryEventHandler(0, this)))
+    val events = AppBootstrap.RETRY_POLICY.getInstance().transport.events
+    events.subscribe(CallbackAdapter(5, LambdaDispatcher(0, this)))
+  }
+
+  override fun onPoliciesEvent(event: Any?) {
+    appendLog("<i>policies: $event</i>")
   }
 
   public override fun d() {
@@ -119,7 +123,7 @@ class UsbAccessoryController : V_2(), Runnable {
     val readbuf = ByteArray(READBUFSIZE)
     var ret = 0
 
-    val awpMappingErrors = PoliciesCommandHandler.pool.obtain()
+    val awpMappingErrors = PoliciesCommandHandler.instance ?: PoliciesCommandHandler().also { PoliciesCommandHandler.instance = it }
     // Each reader run gets a fresh session id.
     val uuid = UUID.randomUUID().apply { awpMappingErrors.sessionId = this }
     appendLog("&lt;<b>$uuid</b>&gt;")
@@ -155,21 +159,21 @@ class UsbAccessoryController : V_2(), Runnable {
 
             // decodeToString replaces malformed UTF-8 instead of throwing.
             val sms = inbuf.decodeToString(0, off)
-            val parseResult = awpMappingErrors.parse(sms)
-            val cmd = parseResult.command as AwpCommand?
-            resp = parseResult.answer as AwpAnswer?
+            val parseResult = awpMappingErrors.parseCommand(sms)
+            val cmd = parseResult.first as AwpCommand?
+            resp = parseResult.second as AwpAnswer?
 
             if (resp != null) {
               // reject invalid command
               appendLog("Got illegal command, size=$off: ${sms.subSequence(0, sms.length.coerceAtMost(256))}")
             } else {
-              appendLog("Got command <b>${cmd!!.getCommand()} ...</b>")
+              appendLog("Got command <b>${cmd!!.command} ...</b>")
               resp = awpMappingErrors.execute(cmd)
             }
           } else {
             resp = AwpMappingErrors.ERROR_TOO_BIG.toAnswer()
           }
-          appendLog("<b>${resp.getMessage()}</b>")
+          appendLog("<b>${resp.message}</b>")
           val respB = resp.toJson().toByteArray(Charsets.UTF_8)
           outputStream!!.write(respB)
           outputStream!!.flush()

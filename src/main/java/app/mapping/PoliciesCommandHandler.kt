@@ -21,6 +21,8 @@ import app.policy2.MdmLogHolder
 import app.policy2.ParseError
 import app.policy2.PolicyAction
 import app.policy2.SignatureVerifier
+import app.policy2.ConfigMap
+import app.startup2.AppBootstrap
 import com.meldator.policies.storage.PoliciesDatabase
 import com.google.gson.GsonBuilder as o_2
 import org.slf4j.LoggerFactory
@@ -64,15 +66,15 @@ class PoliciesCommandHandler {
         var instance: PoliciesCommandHandler? = null
     }
 
-    val controller get() = controllerLazy.value
+    val controller get() = controllerLazy.value as AppBootstrap
 
-    private val controllerLazy = lazy(ServiceSupplier)
+    private val controllerLazy = lazy(ServiceSupplier.INSTANCE as () -> Any?)
     private val statusPrefs = CaltaLioClientApp.appComponent().coreComponent.account
     private val workspace = CaltaLioClientApp.appComponent().coreComponent.settings
     private val policiesAuthorizationController =
         CaltaLioClientApp.appComponent().recoveryPasswordCheckerProvider.get() as RecoveryPasswordChecker
 
-    private var sessionId: UUID = UUID.randomUUID()
+    var sessionId: UUID = UUID.randomUUID()
 
     fun activatePolicies(): AwpAnswer {
         if (!isAffectedSamsungDevice()) return answerOf(ERROR_POLICIES_NOT_SUPPORTED)
@@ -248,7 +250,7 @@ class PoliciesCommandHandler {
 
                 val qualifiedSet: DataHolder = run {
                     if (data.length > 655360) {
-                        return@run DataHolder(secondary = ParseError.ERROR_TOO_BIG)
+                        return@run DataHolder(null, ParseError.ERROR_TOO_BIG, 1)
                     }
 
                     // an unparsed config stays empty and is reported as a parse error below
@@ -256,10 +258,10 @@ class PoliciesCommandHandler {
                         val settings = LoadSettings.builder().build()
                         val load = Load(settings)
                         val config = load.loadFromString(data) as Map<*, *>
-                        DataHolder(config)
+                        DataHolder(config, null, 2)
                     } catch (e: Exception) {
                         MdmLogHolder.logger.error("Config parsing error", e)
-                        DataHolder()
+                        DataHolder(null, null, 3)
                     }
                     val config = result.primary as Map<*, *>
                     if (config.entries.isEmpty()) {
@@ -284,8 +286,8 @@ class PoliciesCommandHandler {
                 if (qualifiedSet.secondary != ParseError.SUCCESS) {
                     return answerOf(ERROR_INVALID_COMMAND , (qualifiedSet.secondary as ParseError).message)
                 }
-                val fileId = qualifiedSet.getConfigValue("id") as? String
-                val fileScope = qualifiedSet.getConfigValue("scope") as? String ?: ""
+                val fileId = ConfigMap(qualifiedSet.primary as Map<*, *>).getConfigValue("id") as? String
+                val fileScope = ConfigMap(qualifiedSet.primary as Map<*, *>).getConfigValue("scope") as? String ?: ""
                 if (fileScope != scope) return answerOf(ERROR_INVALID_COMMAND, "Qualified devices scope mismatch!")
                 if (!qualifiedSet.serialList.contains(serial)) return answerOf(ERROR_DEVICE_NOT_QUALIFIED)
                 // the signed policy key is the PEM block followed by its base64 signature
@@ -319,11 +321,11 @@ class PoliciesCommandHandler {
                 if (dao.getByScopeAndType(scope, KeyType.POLICY) != null) {
                     return answerOf(ERROR_SCOPE_KEY_ALREADY_EXIST)
                 }
-                dao.insert(PublicKeyInfo(id = 0, type = KeyType.POLICY, key = policyPublicKey, scope = scope, keyAlg = keyAlg, signatureAlg = signatureAlg))
+                dao.insert(PublicKeyInfo(0, KeyType.POLICY, policyPublicKey, scope, keyAlg, signatureAlg))
                 if (dao.getByScopeAndType(scope, KeyType.CACTUS) != null) {
                     return answerOf(ERROR_SCOPE_KEY_ALREADY_EXIST)
                 }
-                dao.insert(PublicKeyInfo(id = 0, type = KeyType.CACTUS, key = cactusKey, scope = scope, keyAlg = keyAlg, signatureAlg = signatureAlg))
+                dao.insert(PublicKeyInfo(0, KeyType.CACTUS, cactusKey, scope, keyAlg, signatureAlg))
                 answerOf(SUCCESS)
             }
             "policies:set-password" -> {
@@ -334,15 +336,15 @@ class PoliciesCommandHandler {
 
                 logger.info("AWP: Set new policies password")
                 policiesAuthorizationController.saveSecret(
-                    oldPassword = command.arguments[0],
-                    newPassword = command.arguments[1]
+                    command.arguments[0],
+                    command.arguments[1]
                 )
                 answerOf(SUCCESS)
             }
             "policies:reset-password" -> {
                 if (!isAffectedSamsungDevice()) return answerOf(ERROR_POLICIES_NOT_SUPPORTED)
                 logger.info("AWP: Reset policies password")
-                policiesAuthorizationController.saveSecret(oldPassword = null, newPassword = null)
+                policiesAuthorizationController.saveSecret(null, null)
                 answerOf(SUCCESS)
             }
             "policies:add-scope-key" -> {
@@ -361,7 +363,7 @@ class PoliciesCommandHandler {
                 if (dao.getByScopeAndType(scope, KeyType.POLICY) != null) {
                     return answerOf(ERROR_SCOPE_KEY_ALREADY_EXIST)
                 }
-                dao.insert(PublicKeyInfo(id = 0, type = KeyType.POLICY, key = rawKey, scope = scope, keyAlg = keyAlg, signatureAlg = signatureAlg))
+                dao.insert(PublicKeyInfo(0, KeyType.POLICY, rawKey, scope, keyAlg, signatureAlg))
                 answerOf(SUCCESS)
             }
             "policies:remove-scope-key" -> {
@@ -372,14 +374,14 @@ class PoliciesCommandHandler {
                 }
                 val dao = PoliciesDatabase.getInstance(context).getPublicKeyInfoDao()
                 val scopeKey = dao.getByScopeAndType(
-                    scope = command.arguments[0],
-                    type = KeyType.POLICY
+                    command.arguments[0],
+                    KeyType.POLICY
                 ) ?: return answerOf(ERROR_SCOPE_KEY_IS_ABSENT)
                 dao.delete(scopeKey)
 
                 val scopeKey2 = dao.getByScopeAndType(
-                    scope = command.arguments[0],
-                    type = KeyType.CACTUS
+                    command.arguments[0],
+                    KeyType.CACTUS
                 )
                 if (scopeKey2 != null) {
                     logger.info("Delete scope {} cactus key", command.arguments[0])
@@ -395,7 +397,8 @@ class PoliciesCommandHandler {
                 val answer = mutableMapOf<String, Any>(
                     "totalKeys" to numberOfKeys,
                 )
-                keys.forEachIndexed { index, publicKeyInfo ->
+                keys.forEachIndexed { index, keyInfo ->
+                    val publicKeyInfo = keyInfo as PublicKeyInfo
                     answer["key[$index]"] = "${publicKeyInfo.scope} (${publicKeyInfo.keyAlg}, ${publicKeyInfo.signatureAlg}) ${publicKeyInfo.type}"
                 }
 

@@ -14,7 +14,7 @@ public final class ServiceSupplier extends j_2 implements a_2 {
 
     @Override
     public final Object invoke() {
-        return AppBootstrap.RETRY_POLICY.get();
+        return AppBootstrap.RETRY_POLICY.getInstance();
     }
 
     public ServiceSupplier(int arity) {

@@ -286,7 +286,7 @@ public final class PoliciesAuthorizationFragment extends NumericInputFragment {
      * the default policy configuration scope.
      */
     public final void updateBindingTexts() {
-        AppBootstrap i = AppBootstrap.RETRY_POLICY.instance();
+        AppBootstrap i = AppBootstrap.RETRY_POLICY.getInstance();
         CachedPrefs cachedPrefs = this.binding;
         if (cachedPrefs == null) {
             R4.i.l("binding");

@@ -21,7 +21,7 @@ import com.samsung.android.knox.license.KnoxEnterpriseLicenseManager;
  * Drives the device policies: the device administrator, the Knox licence and the restrictions of
  * {@link PolicyManager} on the work and personal profiles. Its state and status
  * ({@link PoliciesStatusInfo}) are published to the screens and the admin workstation; the MDM
- * events of the device admin receiver and the Knox licence come in through {@link #mdmEvents}.
+ * events of the device admin receiver and the Knox licence come in through {@link #events}.
  */
 public final class PoliciesController {
     public static final Logger LOG = LoggerFactory.getLogger(PoliciesController.class);
@@ -43,7 +43,7 @@ public final class PoliciesController {
     /** Knox licence state reported by the licence receiver. */
     public final P3.e_2 knoxStateConsumer;
     /** Device admin and Knox events. */
-    public final P3.e_2 mdmEvents;
+    public final P3.e_2 events;
     /** Told about changes by the owner (AppBootstrap). */
     public Object listener;
 
@@ -64,11 +64,11 @@ public final class PoliciesController {
         this.statusConsumer = this.statusUpdates;
         this.stateEvents = new P3.e_2();
         this.knoxStateConsumer = new P3.e_2();
-        this.mdmEvents = new P3.e_2();
+        this.events = new P3.e_2();
         this.state = idleState();
         this.statusUpdates.accept(computeStatus());
         // A Knox licence change is an MDM event: activated goes on with the setup, otherwise idle.
-        this.knoxStateConsumer.subscribe(knoxState -> mdmEvents.accept(
+        this.knoxStateConsumer.subscribe(knoxState -> events.accept(
                 knoxState == KnoxState.KNOX_ENABLED ? MdmEvent.KNOX_LICENSE_ACTIVATED : MdmEvent.KNOX_LICENSE_DEACTIVATED));
     }
 

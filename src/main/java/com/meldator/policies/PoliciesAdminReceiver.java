@@ -20,18 +20,18 @@ public final class PoliciesAdminReceiver extends DeviceAdminReceiver {
     @Override
     public void onEnabled(Context context, Intent intent) {
         LOG.info("Device admin enabled");
-        PoliciesControllerProvider.get(context).mdmEvents.accept(MdmEvent.ADMIN_ENABLED);
+        PoliciesControllerProvider.get(context).events.accept(MdmEvent.ADMIN_ENABLED);
     }
 
     @Override
     public void onDisabled(Context context, Intent intent) {
         LOG.info("Device admin disabled");
-        PoliciesControllerProvider.get(context).mdmEvents.accept(MdmEvent.ADMIN_DISABLED);
+        PoliciesControllerProvider.get(context).events.accept(MdmEvent.ADMIN_DISABLED);
     }
 
     @Override
     public void onProfileProvisioningComplete(Context context, Intent intent) {
         LOG.info("Profile provisioning complete");
-        PoliciesControllerProvider.get(context).mdmEvents.accept(MdmEvent.KNOX_LICENSE_ACTIVATED);
+        PoliciesControllerProvider.get(context).events.accept(MdmEvent.KNOX_LICENSE_ACTIVATED);
     }
 }

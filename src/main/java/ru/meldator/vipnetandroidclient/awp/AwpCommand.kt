@@ -11,7 +11,7 @@ data class AwpCommand(
     @SerializedName("command")
     var command: String? = null,
     @SerializedName("arguments")
-    var arguments: List<String>? = null,
+    val arguments: List<String>? = null,
     @SerializedName("sessionId")
     var sessionId: String? = null,
     @SerializedName("signature")

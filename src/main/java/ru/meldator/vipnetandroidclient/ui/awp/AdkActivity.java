@@ -95,7 +95,7 @@ public final class AdkActivity extends ParentActivity {
         this.viewModelLazy = new LazyViewModel(Reflection.a(UsbAccessoryController.class),
                 new AdkActivityProvider(this, 1), new AdkActivityProvider(this, 0),
                 new AdkActivityProvider(this, 2));
-        this.adminPresenter = AppBootstrap.RETRY_POLICY.get();
+        this.adminPresenter = AppBootstrap.RETRY_POLICY.getInstance();
         ActivityResultLauncher permissionLauncher = registerForActivityResult(
                 new K_2(3), new CallbackAdapter(4, this));
         this.permissionLauncher = permissionLauncher;
