@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.adk.AdkViewModel;
+import app.startup2.AppBootstrap;
 import app.policies.AdminPasswordDialog;
 import app.policy2.ConfigurationInfo;
 import app.policy2.PoliciesController;
@@ -45,16 +45,16 @@ public final class AdkActivityCallback extends Lambda implements Function1 {
                 if (requested) {
                     AdkActivity.LOG.debug("Device admin activation requested");
                     // The request flag is cleared before the intent is built and launched.
-                    this.activity.viewModel.deviceAdminRequest.accept(Boolean.FALSE);
-                    AdkViewModel viewModel = this.activity.viewModel;
+                    this.activity.adminPresenter.enabledState.accept(Boolean.FALSE);
+                    AppBootstrap viewModel = this.activity.adminPresenter;
                     Intent intent = new Intent("android.app.action.ADD_DEVICE_ADMIN")
-                            .putExtra("android.app.extra.DEVICE_ADMIN", viewModel.policiesController.adminComponent);
-                    PoliciesController policiesController = viewModel.policiesController;
+                            .putExtra("android.app.extra.DEVICE_ADMIN", viewModel.transport.adminComponent);
+                    PoliciesController policiesController = viewModel.transport;
                     PoliciesController.LOG.debug("deviceAdminRequested");
                     // The state is set to ACTIVATING_DEVICE_ADMIN before the launcher is called,
                     // so it already holds when the launch begins.
                     policiesController.setState(PolicyState.ACTIVATING_DEVICE_ADMIN, "deviceAdminRequested");
-                    this.activity.deviceAdminLauncher.a(intent);
+                    this.activity.permissionLauncher.launch(intent);
                 }
                 return unit;
             }

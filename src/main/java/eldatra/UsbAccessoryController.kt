@@ -191,6 +191,7 @@ class UsbAccessoryController : V_2(), Runnable, PoliciesEventLog {
   }
 
   companion object {
+    @JvmField
     val LOG = LoggerFactory.getLogger(UsbAccessoryController::class.java)
   }
 }

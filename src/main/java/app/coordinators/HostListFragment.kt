@@ -35,7 +35,13 @@ class HostListFragment : DeferredFragment()
 {
     companion object
     {
+        @JvmField
         val LOG = LoggerFactory.getLogger(HostListFragment::class.java);
+
+        /** The saved-state properties, in declaration order (state, query, coordinators only). */
+        @JvmField
+        val properties: Array<kotlin.reflect.KProperty<*>> = arrayOf(
+            HostListFragment::recyclerViewState, HostListFragment::searchQuery, HostListFragment::showCoordinatorsOnly)
     }
 
     lateinit var binding: CachedPrefs;

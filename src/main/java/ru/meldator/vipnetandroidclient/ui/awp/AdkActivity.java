@@ -46,7 +46,6 @@ import receiver.ActivityBroadcastReceiver;
 
 import insets.InsetsUtils;
 
-import viewmodels.LazyViewModel;
 
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -75,7 +74,7 @@ import org.slf4j.LoggerFactory;
 public final class AdkActivity extends ParentActivity {
     public static final Logger LOG;
     public AdkBinding binding;
-    public final LazyViewModel viewModelLazy;
+    public final A3.b viewModelLazy;
     public boolean permissionRequested;
     public PendingIntent permissionIntent;
     public Disposable stateDisposable;
@@ -92,7 +91,7 @@ public final class AdkActivity extends ParentActivity {
      * requires for registerForActivityResult.
      */
     public AdkActivity() {
-        this.viewModelLazy = new LazyViewModel(Reflection.a(UsbAccessoryController.class),
+        this.viewModelLazy = new A3.b(Reflection.a(UsbAccessoryController.class),
                 new AdkActivityProvider(this, 1), new AdkActivityProvider(this, 0),
                 new AdkActivityProvider(this, 2));
         this.adminPresenter = AppBootstrap.RETRY_POLICY.getInstance();
