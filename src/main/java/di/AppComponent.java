@@ -237,6 +237,20 @@ public class AppComponent extends AppGraph {
         init();
     }
 
+    /** Before the policies screen: the same start-up objects as init(). */
+    public void preparePolicies() {
+        init();
+    }
+
+    public void prepareAuthorization() {
+        init();
+    }
+
+    /** The policies' recovery password checker (recoveryPasswordCheckerProvider). */
+    public RecoveryPasswordChecker policiesAuthorizationController() {
+        return recoveryPasswordCheckerProvider.get();
+    }
+
     /** The profile changed: what was read from the old one is read again on next use. */
     public static void onProfileUpdated() {
         AppComponent component = CaltaLioClientApp.appComponent;

@@ -51,7 +51,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 i.f(policiesAuthorizationFragment, "this$0");
                 // A null state counts as unlocked. When locked, the click only sets locked again
                 // and opens no dialog.
-                Boolean locked = (Boolean) policiesAuthorizationFragment.getPoliciesAuthorizationController().loginStateSubject.b.get();
+                Boolean locked = (Boolean) policiesAuthorizationFragment.getPoliciesAuthorizationController().loginStateSubject.getValue();
                 if (locked == null ? Boolean.FALSE : locked) {
                     policiesAuthorizationFragment.getPoliciesAuthorizationController().setLocked(true);
                     return;
@@ -68,7 +68,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 log.debug("Showing admin dialog");
                 // A stored secretPref selects NumberInputDialogFragment; without it,
                 // InputDialogFragment is shown under a different tag.
-                if (((u3.a_2) policiesAuthorizationFragment.getPoliciesAuthorizationController().tracker.storage.preferences).getString("secretPref", null) != null) {
+                if (((u3.a_2) policiesAuthorizationFragment.getPoliciesAuthorizationController().tracker.prefs.c).getString("secretPref", null) != null) {
                     new NumberInputDialogFragment().k0(policiesAuthorizationFragment.V().t(), "policies_password_fragment");
                 } else {
                     new InputDialogFragment().k0(policiesAuthorizationFragment.V().t(), "admin_password_fragment");

@@ -58,7 +58,7 @@ public final class InstallDialog extends h0.q_2 {
 
     @Override
     public final Dialog g0(Bundle bundle) {
-        i0(false);
+        setCancelable(false);
         Dialog dialog = super.g0(bundle);
         Window window = dialog.getWindow();
         i.c(window);

@@ -42,6 +42,7 @@ import ru.meldator.vipnetandroidclient.main.Utils;
  */
 public final class PoliciesAuthorizationFragment extends NumericInputFragment {
     public static final Logger LOGGER = LoggerFactory.getLogger(PoliciesAuthorizationFragment.class);
+    public static final Logger logger5 = LOGGER;
     public CachedPrefs binding;
     public AdminPasswordDialog applyChangesDialog;
     public InstallDialog installApkDialog;
@@ -66,10 +67,10 @@ public final class PoliciesAuthorizationFragment extends NumericInputFragment {
         this.viewModel = new PreferenceWriter(viewModelClass, viewModelProvider, viewModelProvider3, viewModelProvider2);
         // Launchers are created as fields at construction. Each ServerDetailFragment index, 0 to
         // 3, binds the callback for exactly one launcher.
-        this.documentPickerLauncher = (h0.r_2) U(new K_2(3), new ServerDetailFragment(this, 0));
-        this.fileChooserLauncher = (h0.r_2) U(new K_2(3), new ServerDetailFragment(this, 1));
-        this.certificatePickerLauncher = (h0.r_2) U(new K_2(2), new ServerDetailFragment(this, 2));
-        this.keyPickerLauncher = (h0.r_2) U(new K_2(2), new ServerDetailFragment(this, 3));
+        this.documentPickerLauncher = (h0.r_2) U(new K_2(3), new FileOpenCallback(this, 0));
+        this.fileChooserLauncher = (h0.r_2) U(new K_2(3), new FileOpenCallback(this, 1));
+        this.certificatePickerLauncher = (h0.r_2) U(new K_2(2), new FileOpenCallback(this, 2));
+        this.keyPickerLauncher = (h0.r_2) U(new K_2(2), new FileOpenCallback(this, 3));
     }
 
     /**
@@ -166,12 +167,12 @@ public final class PoliciesAuthorizationFragment extends NumericInputFragment {
         updateBindingTexts();
         RecoveryPasswordChecker policiesAuthController = getPoliciesAuthorizationController();
         io.reactivex.Observable observable = io.reactivex.Observable.fromCallable(new CrashReporter(0, this));
-        AuthStateCombiner combiner = new AuthStateCombiner(0, this);
+        PolicyProxyFactory combiner = new PolicyProxyFactory(0, this);
         CallbackAdapter combineFunction = new CallbackAdapter(16, combiner);
         // Combines the login state with the callable's value, then delivers on the e4.b.a()
         // scheduler.
         io.reactivex.Observable combined = io.reactivex.Observable.combineLatest(policiesAuthController.loginStateSubject, observable, combineFunction).observeOn(e4.b.a());
-        AuthStateObserver observer = new AuthStateObserver(this, 0);
+        StatusRenderer observer = new StatusRenderer(this, 0);
         this.subscription = combined.subscribe(new CallbackAdapter(17, observer));
     }
 
@@ -181,7 +182,7 @@ public final class PoliciesAuthorizationFragment extends NumericInputFragment {
     @Override
     public final void R(View view, Bundle bundle) {
         R4.i.f(view, "view");
-        AppComponent component = AppHolder.getSharedStore().component;
+        AppComponent component = AppHolder.getSharedStore().preferences;
         // Both preparation steps run before the controller is requested from the component.
         component.preparePolicies();
         component.prepareAuthorization();
@@ -200,7 +201,7 @@ public final class PoliciesAuthorizationFragment extends NumericInputFragment {
         finished.e(viewLifecycleOwner2, new AdkObserverAdapter(3, dispatchingLambda2));
         C_2 busy = getViewModel().busy;
         a0_2 viewLifecycleOwner3 = s();
-        AuthStateObserver busyObserver = new AuthStateObserver(this, 1);
+        StatusRenderer busyObserver = new StatusRenderer(this, 1);
         busy.e(viewLifecycleOwner3, new AdkObserverAdapter(3, busyObserver));
         C_2 message = getViewModel().message;
         a0_2 viewLifecycleOwner4 = s();

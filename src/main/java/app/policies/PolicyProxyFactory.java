@@ -92,7 +92,7 @@ public final class PolicyProxyFactory extends R4.j_2 implements kotlin.jvm.funct
                 PoliciesAuthorizationFragment policiesAuthorizationFragment = (PoliciesAuthorizationFragment) this.owner;
                 // An error is added only when no secretPref is stored and the user is not
                 // authorized. A null context or string adds nothing, leaving the list empty.
-                if (((u3.a_2) policiesAuthorizationFragment.getPoliciesAuthorizationController().tracker.storage.preferences).getString("secretPref", null) == null && !authorized) {
+                if (((u3.a_2) policiesAuthorizationFragment.getPoliciesAuthorizationController().tracker.prefs.c).getString("secretPref", null) == null && !authorized) {
                     PoliciesAuthorizationFragment.logger5.warn("Cant allow editing, missing policies password!");
                     Context context = policiesAuthorizationFragment.m();
                     if (context != null) {
