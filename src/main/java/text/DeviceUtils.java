@@ -90,4 +90,18 @@ public abstract class DeviceUtils {
         UserManager userManager = (UserManager) context.getSystemService(Context.USER_SERVICE);
         return userManager != null && userManager.hasUserRestriction(UserManager.DISALLOW_CONFIG_VPN);
     }
+
+    /**
+     * Whether the device runs a verified (secure) OS build: verified boot reports the green state
+     * (the OS is signed by the maker and unmodified).
+     */
+    public static boolean isSecureOs(Context context) {
+        try {
+            Class<?> properties = Class.forName("android.os.SystemProperties");
+            Object state = properties.getMethod("get", String.class).invoke(null, "ro.boot.verifiedbootstate");
+            return "green".equals(state);
+        } catch (ReflectiveOperationException e) {
+            return false;
+        }
+    }
 }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.viewModels
 import app.R
 import app.base.DialogParams
-import app.common.Checks
+import app.checks.Preconditions as Checks
 import app.fragment.BaseDialogFragment
 import app.settings.binding.SettingsBinding
 import app.version.library.AppHolder

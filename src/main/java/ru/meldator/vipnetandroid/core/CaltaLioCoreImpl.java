@@ -855,7 +855,7 @@ public class CaltaLioCoreImpl implements VpnCore
                     log.error("VPN permissions revoked:", e);
                     // The service runs actions by code: 5 is START_VPN.
                     EventBus.post(ServiceAction.create(5, "vpn-start"));
-                    theVpnSvc.setState(TaskState.TASK_READY);
+                    theVpnSvc.setStatus(TaskState.TASK_READY);
                     EventBus.post(new TaskResultEvent(theVpnSvc.serviceName, ErrorCode.SUCCESS));
                     EventBus.post(CoreEvent.create(8, "VPNBUILD_REVOKE_VPN_PERMISSIONS"));
                     return result;

@@ -7,7 +7,6 @@ import app.vpn.VpnEventHub;
 import app.vpn.state.AuthState;
 import app.vpn.state.OperationStatus;
 
-import relay.ValueSubject;
 
 import app.session.SessionStatus;
 
@@ -71,18 +70,18 @@ public class NativeCallbackProxy {
         logger.debug("MF tips {}", tips);
         SessionStatus sessionStatus = new SessionStatus(authState, clientStatus, lastSessionTimestamp, lastHttpStatus, lastSessionTimeout, lastRestartTimeout, tipsCount, Arrays.asList(tips), message);
         VpnEventHub eventHub = VpnEventHub.getInstance();
-        ValueSubject<SessionStatus> sessionStatusSubject = eventHub.logSubject;
+        P3.c_2<SessionStatus> sessionStatusSubject = eventHub.logSubject;
         // Each subject is published only when its value changes, so subscribers never receive a
         // repeat of the current value.
-        if (!sessionStatus.equals(sessionStatusSubject.value.get())) {
+        if (!sessionStatus.equals(sessionStatusSubject.getValue())) {
             sessionStatusSubject.accept(sessionStatus);
         }
-        ValueSubject sessionStatusSubject2 = eventHub.settingsSubject;
-        if (authState != sessionStatusSubject2.value.get()) {
+        P3.c_2 sessionStatusSubject2 = eventHub.settingsSubject;
+        if (authState != sessionStatusSubject2.getValue()) {
             sessionStatusSubject2.accept(authState);
         }
-        ValueSubject sessionStatusSubject3 = eventHub.networkSubject;
-        if (clientStatus != sessionStatusSubject3.value.get()) {
+        P3.c_2 sessionStatusSubject3 = eventHub.networkSubject;
+        if (clientStatus != sessionStatusSubject3.getValue()) {
             sessionStatusSubject3.accept(clientStatus);
         }
     }
