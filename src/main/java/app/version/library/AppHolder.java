@@ -74,7 +74,7 @@ import fragment.FragmentHost;
 import fragment.FragmentManager;
 import fragment.PendingLaunch;
 
-import handler.HandlerDispatcher;
+import kotlinx.coroutines.android.HandlerDispatcher;
 
 import inject.Provider;
 
@@ -381,7 +381,7 @@ public class AppHolder implements InstanceFactory, d1_2, VpnDataSource, ViewComm
                 }
                 SupervisorJob supervisorJob = new SupervisorJob(null);
                 DefaultScheduler defaultScheduler = CoroutineDispatchers.defaultDispatcher;
-                CoroutineContext coroutineContext = CoroutineContexts.plus(supervisorJob, ((HandlerDispatcher) MainDispatcherLoader.dispatcher).immediate);
+                CoroutineContext coroutineContext = CoroutineContexts.plus(supervisorJob, ((HandlerDispatcher) MainDispatcherLoader.dispatcher).getImmediate());
                 scope = new androidx.lifecycle.p_2(lifecycle, coroutineContext);
                 do {
                     // compareAndSet lets exactly one thread store its scope, and only that thread
@@ -389,7 +389,7 @@ public class AppHolder implements InstanceFactory, d1_2, VpnDataSource, ViewComm
                     // winner stored.
                     if (scopeRef.compareAndSet(null, scope)) {
                         DefaultScheduler defaultScheduler2 = CoroutineDispatchers.defaultDispatcher;
-                        CoroutineLauncher.launch(scope, ((HandlerDispatcher) MainDispatcherLoader.dispatcher).immediate, null, new androidx.lifecycle.o_2(scope, null), 2);
+                        CoroutineLauncher.launch(scope, ((HandlerDispatcher) MainDispatcherLoader.dispatcher).getImmediate(), null, new androidx.lifecycle.o_2(scope, null), 2);
                         break scopeLoop;
                     }
                 } while (scopeRef.get() == null);
