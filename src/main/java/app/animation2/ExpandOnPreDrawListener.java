@@ -6,15 +6,15 @@ import android.view.ViewTreeObserver;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.transformation.ExpandableBehavior;
 
-import widget.Expandable;
+import com.google.android.material.expandable.ExpandableWidget;
 
 public final class ExpandOnPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     public final View anchorView;
     public final int anchorId;
     public final ExpandableBehavior behavior;
-    public final Expandable targetView;
+    public final ExpandableWidget targetView;
 
-    public ExpandOnPreDrawListener(ExpandableBehavior behavior, View anchorView, int anchorId, Expandable targetView) {
+    public ExpandOnPreDrawListener(ExpandableBehavior behavior, View anchorView, int anchorId, ExpandableWidget targetView) {
         this.behavior = behavior;
         this.anchorView = anchorView;
         this.anchorId = anchorId;

@@ -136,7 +136,7 @@ public final class SwitchDispatcher implements EventMapper, h4.f_2, L2.e_2, a6.a
 	}
 
 	@Override
-	public Object c(S1.i input) {
+	public Object c(com.google.android.gms.tasks.Task input) {
 		switch (this.type) {
 			case 9:
 				// Type 9 yields 403; every other type yields -1.

@@ -39,7 +39,7 @@ import app.task.KeyInstallTask;
 import app.task.TaskController;
 import caltalio.service.VpnCoreClient;
 import app.applock.AppLockController;
-import app.log.LogSink;
+import org.acra.log.ACRALog;
 import app.logging.AndroidLogger;
 import app.auth.LogonAttemptTracker;
 import app.axml.NetworkMonitor;
@@ -380,7 +380,7 @@ public final class DispatchRunnable implements Runnable {
                     try {
                         Toast.makeText(context, message, 1).show();
                     } catch (RuntimeException e1) {
-                        LogSink log = ACRA.log;
+                        ACRALog log = ACRA.log;
                         String tag = ACRA.LOG_TAG;
                         ((AndroidLogger) log).error(tag, "Could not send crash Toast", e1);
                     }

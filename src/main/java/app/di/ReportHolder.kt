@@ -2,10 +2,12 @@ package app.di
 
 import B2.r_2
 
-import J6.E_2
-import J6.x_2
+import app.update.AppUpdateManager
+import app.vpn.AppDirectories as E_2
+import app.vpn.FeatureFlags
+import app.vpn.VpnStatusStore as x_2
 
-import T.p_2
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo as p_2
 
 import android.animation.Animator
 import android.animation.AnimatorSet
@@ -42,7 +44,6 @@ import org.acra.sender.JobSenderService
 import q4.m1_2
 
 import u.g_2
-import u.h_2
 import u.j_2
 
 import u0.e0_2
@@ -54,7 +55,7 @@ import y0.e_2
  * The role of an instance is given by kind. Each method casts first and second to the types its
  * own role stored, so calling a method meant for another kind fails with a ClassCastException.
  */
-class ReportHolder : S1.d_2, javax.inject.Provider<Any?>, p1.b, n_2, y_2, e_2 {
+class ReportHolder : S1.d_2, javax.inject.Provider<Any?>, dagger.internal.Factory<Any?>, n_2, y_2, e_2 {
 
     // tells which of the merged roles this instance plays
     @JvmField
@@ -148,7 +149,7 @@ class ReportHolder : S1.d_2, javax.inject.Provider<Any?>, p1.b, n_2, y_2, e_2 {
         when (kind) {
             16 -> {
                 this.first = j_2(0)
-                this.second = g_2()
+                this.second = g_2<Any?>()
             }
         }
     }
@@ -191,9 +192,9 @@ class ReportHolder : S1.d_2, javax.inject.Provider<Any?>, p1.b, n_2, y_2, e_2 {
      */
     override fun get(): Any? {
         return when (kind) {
-            10 -> k8.d_2(
+            10 -> AppUpdateManager(
                 (first as javax.inject.Provider<*>).get() as Context,
-                (second as javax.inject.Provider<*>).get() as J6.n_2
+                (second as javax.inject.Provider<*>).get() as FeatureFlags
             )
 
             3 -> x_2(
@@ -231,7 +232,7 @@ class ReportHolder : S1.d_2, javax.inject.Provider<Any?>, p1.b, n_2, y_2, e_2 {
 
     override fun onError(t: Throwable) = (first as y_2).onError(t)
 
-    override fun g(l: S1.i) {
+    override fun g(l: com.google.android.gms.tasks.Task<*>) {
         val owner = first as r_2
         val listener = second as S1.j_2
         // The listener is removed while holding owner.f.
@@ -307,14 +308,11 @@ class ReportHolder : S1.d_2, javax.inject.Provider<Any?>, p1.b, n_2, y_2, e_2 {
      * when the slot actually changes.
      */
     fun h(info: e0_2) {
-        val chain = second as g_2
+        val chain = second as g_2<*>
         var i = chain.i() - 1
         while (i >= 0) {
             if (info === chain.j(i)) {
-                if (chain.d[i] !== h_2.a) {
-                    chain.d[i] = h_2.a
-                    chain.b = true
-                }
+                chain.removeAt(i)
                 break
             }
             i--
@@ -353,17 +351,12 @@ class ReportHolder : S1.d_2, javax.inject.Provider<Any?>, p1.b, n_2, y_2, e_2 {
     }
 
     /**
-     * The requested insets are kept in e, and the card's own padding d is added on top. For
-     * example, left 4 with padding 8 gives 12.
+     * The requested insets are kept as the card's shadow bounds, and the card's own content padding
+     * is added on top. For example, left 4 with padding 8 gives 12.
      */
     fun j(left: Int, top: Int, right: Int, bottom: Int) {
         val card = second as CardView
-        card.e.set(left, top, right, bottom)
-        val padding = card.d
-        CardView.a(
-            card, left + padding.left,
-            top + padding.top, right + padding.right, bottom + padding.bottom
-        )
+        androidx.cardview.widget.CardViewShadow.setShadowPadding(card, left, top, right, bottom)
     }
 
 }

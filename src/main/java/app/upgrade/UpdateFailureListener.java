@@ -28,16 +28,16 @@ public final class UpdateFailureListener implements S1.e_2 {
                     String message = exc.getMessage();
                     Logger logger = owner.logger;
                     // A failure matching ERROR_API_NOT_AVAILABLE is logged at trace only and skips
-                    // updateManager.a(). A null message counts as a real failure.
+                    // updateManager.hide(). A null message counts as a real failure.
                     if (message == null || !Z4.d_2.F(message, "ERROR_API_NOT_AVAILABLE")) {
-                        k8.d_2 updateManager = owner.updateManager;
+                        app.update.AppUpdateManager updateManager = owner.updateManager;
                         if (updateManager == null) {
                             R4.i.l("updateManager");
                             // throw null raises NullPointerException when updateManager was never
                             // set.
                             throw null;
                         }
-                        updateManager.a();
+                        updateManager.hide();
                         logger.error("App update check failed", exc);
                     } else {
                         logger.trace("App update check failed: {}", message);
@@ -50,14 +50,14 @@ public final class UpdateFailureListener implements S1.e_2 {
                     PlayStoreUpdateActivity owner = this.activity;
                     int flags = PlayStoreUpdateActivity.NO_FLAGS;
                     R4.i.f(owner, "this$0");
-                    // Completion failures always log at error and call updateManager.a().
+                    // Completion failures always log at error and call updateManager.hide().
                     owner.logger.error("Complete update task failed", exc);
-                    k8.d_2 updateManager = owner.updateManager;
+                    app.update.AppUpdateManager updateManager = owner.updateManager;
                     if (updateManager == null) {
                         R4.i.l("updateManager");
                         throw null;
                     }
-                    updateManager.a();
+                    updateManager.hide();
                     owner.finish();
                     break;
                 }

@@ -40,7 +40,7 @@ public final class ProfileMapper extends j_2 implements l {
 
             default: {
                 Throwable p0 = (Throwable) r;
-                H2.a_2 _this = (H2.a_2) owner;
+                java.util.concurrent.Future _this = (java.util.concurrent.Future) owner;
 
                 _this.cancel(false);
                 return m.a;

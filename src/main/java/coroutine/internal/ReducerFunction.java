@@ -5,7 +5,7 @@ import app.context.ContextElement;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import scheduler.StatefulElement;
+import kotlinx.coroutines.ThreadContextElement;
 
 public final class ReducerFunction extends Lambda implements Function2
 {
@@ -34,7 +34,7 @@ public final class ReducerFunction extends Lambda implements Function2
         {
             case 0:
                 ContextElement element = (ContextElement) obj2;
-                if (element instanceof StatefulElement)
+                if (element instanceof ThreadContextElement)
                 {
                     Integer count = obj instanceof Integer ? (Integer) obj : null;
                     int countValue = count != null ? count : 1;
@@ -43,11 +43,11 @@ public final class ReducerFunction extends Lambda implements Function2
                 break;
 
             case 1:
-                StatefulElement current = (StatefulElement) obj;
+                ThreadContextElement current = (ThreadContextElement) obj;
                 ContextElement nextElement = (ContextElement) obj2;
                 if (current == null)
                 {
-                    current = nextElement instanceof StatefulElement ? (StatefulElement) nextElement : null;
+                    current = nextElement instanceof ThreadContextElement ? (ThreadContextElement) nextElement : null;
                 }
                 obj = current;
                 break;

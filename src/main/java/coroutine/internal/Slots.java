@@ -1,13 +1,13 @@
 package coroutine.internal;
 
-import scheduler.StatefulElement;
+import kotlinx.coroutines.ThreadContextElement;
 
 public final class Slots {
     public final Object[] values;
-    public final StatefulElement[] jobs;
+    public final ThreadContextElement[] jobs;
 
     public Slots(int size, kotlin.coroutines.CoroutineContext context) {
         this.values = new Object[size];
-        this.jobs = new StatefulElement[size];
+        this.jobs = new ThreadContextElement[size];
     }
 }

@@ -21,7 +21,7 @@ public final class DispatchAction implements h4.a_2 {
         try {
             switch (this.kind) {
                 case 0:
-                    ((H2.a_2) target).get();
+                    ((java.util.concurrent.Future) target).get();
                     return;
                 case 1:
                     {

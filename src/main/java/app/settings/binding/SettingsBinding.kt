@@ -31,7 +31,7 @@ import java.util.HashMap
  * types its own constructor stored, so an instance suits only the methods matching how it was
  * built.
  */
-class SettingsBinding : p1.b<Any> {
+class SettingsBinding : dagger.internal.Factory<Any> {
    @JvmField
    var `primary`: Any? = null
    @JvmField

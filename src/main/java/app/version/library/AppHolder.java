@@ -95,7 +95,7 @@ import ru.valtavo.app.AppServiceFactory;
 
 import runtime.Intrinsics;
 
-import scheduler.DefaultScheduler;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 import textview.TextViewHelper;
 
