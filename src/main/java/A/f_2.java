@@ -23,7 +23,7 @@ public final class f_2 {
         ((SharedPreferences) preferences).edit().putString(key, value).apply();
     }
 
-    public static String g(String first, String second) {
+    public static String g(String first, Object second) {
         return first + second;
     }
 }

@@ -1,14 +1,16 @@
 package w;
 
-/** The app's shared string-building helper (an outlined StringBuilder sequence). */
+/**
+ * Shared end of string building: appends the value and the closing text to the builder and
+ * returns the whole string. Written from its callers.
+ */
 public final class a_2 {
     private a_2() {
     }
 
-    /** Appends the two texts to the builder and returns its whole text. */
-    public static String d(StringBuilder builder, String first, String second) {
-        builder.append(first);
-        builder.append(second);
+    public static String d(StringBuilder builder, Object value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
         return builder.toString();
     }
 }
