@@ -264,6 +264,7 @@ public class AppComponent extends AppGraph {
         init();
     }
 
+    /** Before the policies screen: the same start-up objects as init(). */
     public void preparePolicies() {
         init();
     }
@@ -288,7 +289,7 @@ public class AppComponent extends AppGraph {
         init();
     }
 
-    /** The checker of the policies authorization (recovery) password. */
+    /** The policies' recovery password checker (recoveryPasswordCheckerProvider). */
     public RecoveryPasswordChecker policiesAuthorizationController() {
         return recoveryPasswordCheckerProvider.get();
     }
