@@ -1,6 +1,6 @@
 /*
  * Stand-in for the obfuscated name androidx.work.E_2, an R8 merge of two work-runtime pieces:
- * Data.Builder (new E_2(); c = putString, b = build) and RxWorker's single-to-future observer
+ * Data.Builder (new E_2(); c(value, key) = put(key, value), b = build) and RxWorker's single-to-future observer
  * (new E_2(completer): the Single's value or error completes the future).
  */
 package androidx.work;
@@ -24,8 +24,8 @@ public final class E_2 implements SingleObserver<Object> {
         this.completer = completer;
     }
 
-    public E_2 c(String key, String value) {
-        builder.putString(key, value);
+    public E_2 c(Object value, String key) {
+        builder.put(key, value);
         return this;
     }
 

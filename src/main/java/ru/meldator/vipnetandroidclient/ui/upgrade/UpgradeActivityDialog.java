@@ -48,7 +48,8 @@ import app.policy.PolicyHelper;
 import ru.meldator.vipnetandroidclient.R;
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
 
-import stats.UpgradeStats;
+import app.service.UpgradeStats;
+import app.support.AndroidUtils;
 
 import app.update.UpgradePackage;
 
@@ -85,7 +86,7 @@ public final class UpgradeActivityDialog extends i {
         } else {
             RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
             // 1: vertical orientation
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setHasFixedSize(true);
             MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(upgradeFiles, new TaggedWrapper(5, this));
@@ -118,7 +119,7 @@ public final class UpgradeActivityDialog extends i {
         // Unlike the Android path, this activity is not finished here.
         installing.j(Boolean.TRUE);
         Object progress = installing.d();
-        InstallViewModel.LOGGER.trace("vm=" + viewModel + " installProgress=" + progress);
+        InstallViewModel.log.trace("vm=" + viewModel + " installProgress=" + progress);
         v_2.m(P_2.g(viewModel), a5.C_2.b, null, new InstallCoroutine(this, apk, viewModel, null), 2);
     }
 
@@ -159,7 +160,7 @@ public final class UpgradeActivityDialog extends i {
         Crashes.startWorkAction(applicationContext, "UpgradeSoftWork.CLEAR_FOLDER_UPDATE_ACTION");
         ErrorNotification.SOFT_UPGRADE.cancel(UpgradeActivityDialog.this);
         // Resets the upgrade counter to zero once the user has been shown where the APK is.
-        UpgradeStats.setCount(0);
+        UpgradeStats.set(0);
     }
 
     public final void installUpgrade() {
@@ -168,7 +169,7 @@ public final class UpgradeActivityDialog extends i {
             LOGGER.error("Null upgrade");
             finish();
         } else {
-            if (A2.b.D(this)) {
+            if (AndroidUtils.isDeviceManagementEnabled(this)) {
                 installViaKnox(pendingUpgrade);
             } else {
                 String fileName = pendingUpgrade.apkFile.getName();
