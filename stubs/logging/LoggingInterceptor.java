@@ -5,7 +5,6 @@ package logging;
 
 import java.io.IOException;
 
-import app.logging.LogSink;
 import okhttp3.Interceptor;
 import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -14,8 +13,8 @@ public final class LoggingInterceptor implements Interceptor {
     private final HttpLoggingInterceptor delegate;
     public volatile int level = 1;
 
-    public LoggingInterceptor(LogSink sink) {
-        this.delegate = new HttpLoggingInterceptor(sink::log);
+    public LoggingInterceptor(HttpLoggingInterceptor.Logger sink) {
+        this.delegate = new HttpLoggingInterceptor(sink);
     }
 
     @Override
