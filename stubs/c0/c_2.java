@@ -1,6 +1,6 @@
 /*
  * Stand-in: androidx.drawerlayout.widget.DrawerLayout.DrawerListener under the obfuscated name
- * c0.c_2; the app implements only onDrawerOpened, as a.
+ * c0.c_2; the app implements onDrawerOpened, as a, and onDrawerClosed, as b.
  */
 package c0;
 
@@ -20,8 +20,13 @@ public interface c_2 extends DrawerLayout.DrawerListener {
     default void onDrawerSlide(View drawerView, float slideOffset) {
     }
 
+    /** onDrawerClosed(drawerView) */
+    default void b(View drawerView) {
+    }
+
     @Override
     default void onDrawerClosed(View drawerView) {
+        b(drawerView);
     }
 
     @Override

@@ -271,4 +271,9 @@ public class q_2 extends DialogFragment {
     public final <I, O> r_2<I> U(ActivityResultContract<I, O> contract, ActivityResultCallback<O> callback) {
         return new r_2<>(registerForActivityResult(contract, callback));
     }
+
+    /** setCancelable(cancelable) */
+    public final void i0(boolean cancelable) {
+        setCancelable(cancelable);
+    }
 }

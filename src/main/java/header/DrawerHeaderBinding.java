@@ -1,18 +1,16 @@
 package header;
 
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.view.View;
 
 /**
- * The views of the drawer's header (the point name row), looked up by NavigationDrawerFragment.
+ * View binding of the drawer menu's header: its layout, and the row and text of the point name.
  */
 public final class DrawerHeaderBinding {
-    public final LinearLayout headerLayout;
-    public final FrameLayout pointNameRlay;
-    public final TextView pointName;
+    public final View headerLayout;
+    public final View pointNameRlay;
+    public final View pointName;
 
-    public DrawerHeaderBinding(LinearLayout headerLayout, FrameLayout pointNameRlay, TextView pointName) {
+    public DrawerHeaderBinding(View headerLayout, View pointNameRlay, View pointName) {
         this.headerLayout = headerLayout;
         this.pointNameRlay = pointNameRlay;
         this.pointName = pointName;

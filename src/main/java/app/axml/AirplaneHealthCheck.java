@@ -10,9 +10,9 @@ public final class AirplaneHealthCheck extends R4.j_2 implements Q4.a_2 {
     public final int kind;
     public final NvsMonitor owner;
     public AirplaneHealthCheck(NvsMonitor nvsMonitor, int kind) {
+        super(0);
         this.kind = kind;
         this.owner = nvsMonitor;
-        super(0);
     }
 
     @Override

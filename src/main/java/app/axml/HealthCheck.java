@@ -16,8 +16,8 @@ public final class HealthCheck extends R4.j_2 implements Q4.a_2 {
     public static final HealthCheck keyCheck = new HealthCheck(0, 2);
     public final int kind;
     public HealthCheck(int arity, int kind) {
-        this.kind = kind;
         super(arity);
+        this.kind = kind;
     }
 
     @Override

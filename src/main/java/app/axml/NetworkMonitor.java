@@ -18,12 +18,12 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import app.async.SwitchDispatcher;
-import app.broadcast.BroadcastObservable;
+
 import app.callbacks.ContextConsumer;
-import app.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.holders.Holders;
 import app.network.CommandLogSource;
-import app.reactive.Observable;
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import app.stream.MonitorLock;
 import app.util2.Pair;
@@ -34,7 +34,7 @@ import net.ixrino.NetworkStateCallback;
 
 import ru.meldator.caltalio.nvs.MonitoringEventType;
 import ru.meldator.caltalio.nvs.MonitoringJournal;
-import ru.meldator.vipnetandroidclient.services.CaltaLioService;
+
 
 public final class NetworkMonitor extends NetworkState {
     public static final Logger LOG2 = LoggerFactory.getLogger(NetworkMonitor.class);
@@ -58,7 +58,7 @@ public final class NetworkMonitor extends NetworkState {
      * the mask. An odd length throws ArrayIndexOutOfBoundsException. All conflicts are reported as
      * one journal event.
      */
-    public static void checkTunnelCollisions(CaltaLioService service, long[] tunnels) {
+    public static void checkTunnelCollisions(Context service, long[] tunnels) {
         ArrayList routes = new ArrayList();
         ConnectivityManager connectivityManager = (ConnectivityManager) service.getSystemService("connectivity");
         Network[] networks = connectivityManager == null ? null : connectivityManager.getAllNetworks();
@@ -189,8 +189,8 @@ public final class NetworkMonitor extends NetworkState {
         if (connectivitySubscription == null) {
             synchronized (NetworkMonitor.class) {
                 if (connectivitySubscription == null) {
-                    Observable observable = BroadcastObservable
-                            .create(context, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"))
+                    Observable observable = Y0.b
+                            .a(context, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"))
                             .doOnNext(new SwitchDispatcher(24));
                     Scheduler sched = Holders.firstLazy;
                     connectivitySubscription = observable.subscribeOn(sched).observeOn(sched).subscribe(new ContextConsumer(appContext, 2), new SwitchDispatcher(25));

@@ -1,7 +1,7 @@
 package app.axml;
 
 import eldatra.LambdaDispatcher;
-import app.rx.RxErrorHandler;
+
 import app.vpn.AppDirectories;
 import app.vpn.DeviceIdleMonitor;
 import app.vpn.FeatureFlags;
@@ -98,13 +98,13 @@ public final class NvsMonitor {
      */
     public final void applyMonitoringSettings(String nodeId, String openUrls, String vpnUrls, String authId, String authSecret, String deviceId, String rootCertificate) {
         // Non-short-circuit "|" so that every setting gets applied
-        boolean changed = applyChange(MonitoringServer.INSTANCE.getNodeId(), nodeId, "nodeId", SettingsCommand.nodeIdSetter)
-                | applyChange(MonitoringServer.INSTANCE.getOpenUrl(), openUrls, "openUrls", SettingsCommand.openUrlSetter)
-                | applyChange(MonitoringServer.INSTANCE.getVpnUrl(), vpnUrls, "vpnUrls", SettingsCommand.vpnUrlSetter)
-                | applyChange(MonitoringServer.INSTANCE.getAuthId(), authId, "authId", SettingsCommand.authIdSetter)
-                | applyChange(MonitoringServer.INSTANCE.getAuthSecret(), authSecret, "", SettingsCommand.authSecretSetter)
-                | applyChange(MonitoringServer.INSTANCE.getDeviceId(), deviceId, "deviceId", SettingsCommand.deviceIdSetter)
-                | applyChange(MonitoringServer.INSTANCE.getRootCertificate(), rootCertificate, "rootCertificate", SettingsCommand.rootCertSetter);
+        boolean changed = applyChange(MonitoringServer.INSTANCE.getNodeId(), nodeId, "nodeId", SyncCommand.nodeIdSetter)
+                | applyChange(MonitoringServer.INSTANCE.getOpenUrl(), openUrls, "openUrls", SyncCommand.openUrlSetter)
+                | applyChange(MonitoringServer.INSTANCE.getVpnUrl(), vpnUrls, "vpnUrls", SyncCommand.vpnUrlSetter)
+                | applyChange(MonitoringServer.INSTANCE.getAuthId(), authId, "authId", SyncCommand.authIdSetter)
+                | applyChange(MonitoringServer.INSTANCE.getAuthSecret(), authSecret, "", SyncCommand.authSecretSetter)
+                | applyChange(MonitoringServer.INSTANCE.getDeviceId(), deviceId, "deviceId", SyncCommand.deviceIdSetter)
+                | applyChange(MonitoringServer.INSTANCE.getRootCertificate(), rootCertificate, "rootCertificate", SyncCommand.rootCertSetter);
 
         // When all seven values match, the URL choice and the subscription are left as they are.
         if (!changed) {
@@ -139,7 +139,7 @@ public final class NvsMonitor {
 
                         LambdaDispatcher onNext = new LambdaDispatcher(28, this);
 
-                        subscription.add(tasks.subscribe(new MultiTask(0, onNext), new RxErrorHandler(29)));
+                        subscription.add(tasks.subscribe(new MultiTask(0, onNext), new RxHandler(29)));
 
                         this.syncSubscription = subscription;
                     }

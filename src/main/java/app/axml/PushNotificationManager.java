@@ -14,7 +14,7 @@ import app.common.PoliciesHelper;
 import di.AppComponent;
 import app.core.AppInitializer;
 import app.core.VpnController;
-import app.di.AdkBinding;
+import di.AppGraph.Binding;
 import events.TaskStatusEvent;
 import app.ui.checkdst.ConsumerAction;
 import app.vpn.VpnStatusStore;
@@ -48,7 +48,7 @@ public final class PushNotificationManager {
         this.executor = Executors.newSingleThreadExecutor();
         this.registrationSkipped = false;
         AppComponent component = CaltaLioClientApp.getComponent();
-        AdkBinding adkBinding = component.binding;
+        Binding adkBinding = component.binding;
 
         Context applicationContext = adkBinding.getContext();
         l4.n_2.f(applicationContext);

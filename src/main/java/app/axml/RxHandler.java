@@ -112,7 +112,7 @@ public final class RxHandler implements h4.n_2, h4.c_2, h4.o_2, h4.f_2 {
                 // Compared before the flag is stored below; the audit event needs a true response
                 // that R4.i.a does not match to the stored value.
                 if (!R4.i.a(ConfigFlags.suFlag, su) && su != null && su.booleanValue()) {
-                    b4.c_2.c().f(new AuditLogEvent(null, AuditEventType.COMPROMISED_SU, 1, null));
+                    b4.c_2.c().f(new AuditLogEvent("", AuditEventType.COMPROMISED_SU));
                 }
 
                 ConfigFlags.suFlag = su;
@@ -132,7 +132,7 @@ public final class RxHandler implements h4.n_2, h4.c_2, h4.o_2, h4.f_2 {
                 CaltaLioClientApp.LOGGER.info("M-RESPONSE: {}", magisk);
                 // Same order as for su: compare against the old flag, then store.
                 if (!R4.i.a(ConfigFlags.magiskFlag, magisk) && magisk != null && magisk.booleanValue()) {
-                    b4.c_2.c().f(new AuditLogEvent(null, AuditEventType.COMPROMISED_MAGISK, 1, null));
+                    b4.c_2.c().f(new AuditLogEvent("", AuditEventType.COMPROMISED_MAGISK));
                 }
                 ConfigFlags.magiskFlag = magisk;
                 ConfigFlags.publisher.accept(new ConfigFlags(ConfigFlags.suFlag, magisk, 16));

@@ -19,8 +19,8 @@ public final class SyncCommand extends R4.j_2 implements Q4.l {
     public static final SyncCommand rootCertSetter = new SyncCommand(1, 7);
 
     public SyncCommand(int arity, int kind) {
-        this.kind = kind;
         super(arity);
+        this.kind = kind;
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class SyncCommand extends R4.j_2 implements Q4.l {
                 // The error is only logged and the same value as a setter is returned; nothing is
                 // rethrown.
                 Throwable e = (Throwable) obj;
-                NvsMonitor.LOG.error("Sync command rx error", e);
+                NvsMonitor.log.error("Sync command rx error", e);
                 return D4.m.a;
             case 1:
                 String it = (String) obj;

@@ -11,7 +11,7 @@ public final class AppCheckResult {
 
     public static final int NONE = 0;
 
-    public final ProductVersion header;
+    public final TimeWindow header;
     /**
      * The list is stored as given, so later changes made by the caller show through here.
      */
@@ -23,7 +23,7 @@ public final class AppCheckResult {
         Collections.unmodifiableList(new ArrayList<>());
     }
 
-    public AppCheckResult(ProductVersion header, List entries, SourceRef info, String packageName) {
+    public AppCheckResult(TimeWindow header, List entries, SourceRef info, String packageName) {
         this.header = header;
         this.entries = entries;
         this.info = info;

@@ -49,7 +49,7 @@ public final class NoticeAction extends Lambda implements Function0 {
             case 1: {
                 Logger locallogger = UpgradeSoftWork.logger;
                 // Hands the application context and the SHOW_UPGRADES action name to l.C.
-                l.C(NoticeManager.appContext(), "UpgradeSoftWork.SHOW_UPGRADES_ACTION");
+                UpgradeSoftWork.enqueue(NoticeManager.appContext(), "UpgradeSoftWork.SHOW_UPGRADES_ACTION");
                 break;
             }
             case 2: {

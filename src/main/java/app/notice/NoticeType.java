@@ -8,15 +8,25 @@ import java.util.Iterator;
  * the colours of NoticeObserver go by ordinal): ERROR first, AUTO_STOP_VPN last.
  */
 public enum NoticeType {
-    ERROR,
-    LICENSE,
-    WARNING,
-    MF_AUTH_INFO,
-    MF_AUTH_LOGIN,
-    UPGRADE,
-    TIME_DIFF,
-    MF_AUTH_NEED_UPDATE,
-    AUTO_STOP_VPN;
+    ERROR(2131951831),
+    LICENSE(2131951831),
+    WARNING(-1),
+    MF_AUTH_INFO(-1),
+    MF_AUTH_LOGIN(2131951833),
+    UPGRADE(2131952543),
+    TIME_DIFF(-1),
+    MF_AUTH_NEED_UPDATE(-1),
+    AUTO_STOP_VPN(-1);
+
+    /** The label of the notice's action button (the one NoticeObserver gives the snackbar). */
+    public final int actionText;
+    /** Whether the notice list shows an action button for this type. */
+    public final boolean hasAction;
+
+    NoticeType(int actionText) {
+        this.actionText = actionText;
+        this.hasAction = actionText != -1;
+    }
 
     /** The message last shown under this type in this process, or null. */
     private volatile String lastTitle;

@@ -2,20 +2,20 @@ package app.status2;
 
 import app.vpn.ErrorReporter2;
 import functions.UnaryFunction;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.session.SessionStatus;
-import units.VoidResult;
+import kotlin.Unit;
 
 /**
  * Shared status screen lambdas: rx error logging and the extended status change check.
  */
-public final class ErrorHandlerFunction extends LambdaBase implements UnaryFunction {
+public final class ErrorHandlerFunction extends Lambda implements UnaryFunction {
 
 
 
     /**
      * Shared instances: variant picks the branch in invoke, and the first argument goes to
-     * LambdaBase unchanged.
+     * Lambda unchanged.
      */
     public static final ErrorHandlerFunction BSF_ERROR = new ErrorHandlerFunction(1, 0);
 
@@ -43,8 +43,8 @@ public final class ErrorHandlerFunction extends LambdaBase implements UnaryFunct
     @Override
     public Object invoke(Object obj) {
         int i = this.variant;
-        VoidResult unit;
-        unit = VoidResult.INSTANCE;
+        Unit unit;
+        unit = Unit.INSTANCE;
 
         switch (i) {
             case 0:
@@ -62,7 +62,7 @@ public final class ErrorHandlerFunction extends LambdaBase implements UnaryFunct
                 // is only read here, never updated.
                 return Boolean.valueOf(!sessionStatus.equals(StatusFragment2.lastExtendedStatus));
             // Variant 4 and any unlisted value log as RxError3. The error branches return
-            // VoidResult.INSTANCE, while variant 3 returns a Boolean.
+            // Unit.INSTANCE, while variant 3 returns a Boolean.
             default:
                 ErrorReporter2.logAndCheckDeadSystem("StatusFragment:RxError3:", (Throwable) obj);
                 return unit;

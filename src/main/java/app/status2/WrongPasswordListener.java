@@ -2,7 +2,7 @@ package app.status2;
 
 import app.axml.AppPrefs;
 import app.axml.AuthorizationPolicy;
-import app.callbacks.UiRunnable;
+import eldatra.TaskDispatcher;
 import events.WrongPasswordEvent;
 
 import ru.meldator.vipnetandroidclient.R;
@@ -20,7 +20,7 @@ public final class WrongPasswordListener {
      */
     public final void onEventAsync(WrongPasswordEvent wrongPasswordEvent) {
         StatusFragment2 statusFragment2 = this.owner;
-        statusFragment2.V().runOnUiThread(new UiRunnable(6, statusFragment2));
+        statusFragment2.V().runOnUiThread(new TaskDispatcher(6, statusFragment2));
         if (statusFragment2.prefs == null) {
             R4.i.l("prefs");
             throw null;

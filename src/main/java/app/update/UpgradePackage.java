@@ -6,7 +6,7 @@ import android.util.Xml;
 import app.axml.AppPrefs;
 import app.axml.BinaryXmlDecoder;
 
-import settings.PrefUtils;
+import app.vpn.util.VpnEnumUtils;
 
 import text.StringUtils;
 
@@ -281,7 +281,7 @@ public final class UpgradePackage implements Serializable, Comparable {
             if (isCaltaLioClient && localInstalledVersion.compareVersions(localProductVersion) >= 0) {//если версии совпадают или новее
                 isOKChecked = true;
             }
-            PrefUtils.putStringPref(AppPrefs.prefs, "softUpgradePkgName", null);
+            VpnEnumUtils.putStringPref(AppPrefs.prefs, "softUpgradePkgName", null);
         } else {
             // Here the caller's flag is replaced: the update counts as installed only on an exact
             // version match.

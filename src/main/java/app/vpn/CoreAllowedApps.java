@@ -45,18 +45,18 @@ public final class CoreAllowedApps implements AllowedAppsStore {
     @Override
     public void setOverrideEnabled(boolean override) {
         // Writes the current list back unchanged and only switches the override.
-        String[] packageArray = VpnSettings.vpnCore.getStringsSetting(4);
+        String[] packageArray = VpnSettings.core.getStringsSetting(4);
         VpnSettings.setAppAccessAllowList(packageArray, override);
     }
 
     @Override
     public boolean isOverrideEnabled() {
-        return VpnSettings.vpnCore.getSettingOverride(4);
+        return VpnSettings.core.getSettingOverride(4);
     }
 
     @Override
     public Set<String> getAllowedPackages() {
-        String[] packageArray = VpnSettings.vpnCore.getStringsSetting(4);
+        String[] packageArray = VpnSettings.core.getStringsSetting(4);
         List<String> packageList = Arrays.asList(packageArray);
         return new HashSet<>(packageList);
     }

@@ -30,9 +30,9 @@ public final class ExclusionRouter implements AllowedAppsStore {
      */
     public final AllowedAppsStore activeStore() {
         switch (VpnSettings.getAccessControlMode()) {
-            case NONE:     return noOpStore;
-            case CUSTOM:   return appsStore;
-            case EXCLUDED: return systemStore;
+            case ALL:        return noOpStore;
+            case ALLOW_LIST: return appsStore;
+            case BLOCK_LIST: return systemStore;
             default: throw new InitializationException(4);
         }
     }
@@ -62,7 +62,7 @@ public final class ExclusionRouter implements AllowedAppsStore {
     /** Returns the active store's package names. */
     @Override
     public Set<String> getAllowedPackages() {
-        // In EXCLUDED mode this set holds excluded packages, not allowed ones.
+        // In BLOCK_LIST mode this set holds excluded packages, not allowed ones.
         return activeStore().getAllowedPackages();
     }
 }

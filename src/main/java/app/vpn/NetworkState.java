@@ -148,11 +148,11 @@ public class NetworkState {
         return true;
     }
 
-    public static void addIpv4Address(ArrayList<Pair<String, Inet4Address>> addrs, InetAddress inetAddress, String name) {
+    public static void addIpv4Address(ArrayList<Pair> addrs, InetAddress inetAddress, String name) {
         if (inetAddress instanceof Inet4Address) {
             Inet4Address addr4 = (Inet4Address) inetAddress;
             if (!addr4.getHostAddress().equals("0.0.0.0")) {
-                addrs.add(new Pair<>(name, addr4));
+                addrs.add(new Pair(name, addr4));
             }
         }
     }

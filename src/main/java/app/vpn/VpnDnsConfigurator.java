@@ -13,7 +13,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import app.vpn.state.ServerType;
-import prefs.PrefUtils;
+import app.vpn.util.VpnEnumUtils;
 
 /**
  * Contains methods for setting DNS and routing ability for VPN services.
@@ -54,7 +54,7 @@ public abstract class VpnDnsConfigurator {
     public static void applyInternetDnsSettings(VpnSettings iplirPrefs, VpnCore driver) {
         final boolean internetEnabled = driver.isInternet();
         LOG.info("Dns Settings: INTERNET={}", internetEnabled ? "ON" : "OFF");
-        PrefUtils.putBooleanPref(iplirPrefs.prefs,"resolveInternetWithPrivateDns", internetEnabled);
+        VpnEnumUtils.putBooleanPref(iplirPrefs.prefs,"resolveInternetWithPrivateDns", internetEnabled);
 
         VpnCore core = VpnSettings.core;
         if (core != null) {

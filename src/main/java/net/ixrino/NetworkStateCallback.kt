@@ -13,7 +13,7 @@ import org.slf4j.LoggerFactory
 
 import events.NetworkConnectivityEvents
 import app.axml.NetworkMonitor
-import util.Preconditions
+import app.checks.Preconditions
 
 import ru.meldator.vipnetandroidclient.connectivity.NetworkConnectivityEvent
 import ru.meldator.vipnetandroidclient.main.DNSProxyChecker

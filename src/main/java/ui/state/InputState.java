@@ -1,11 +1,11 @@
 package ui.state;
 
-import input.FieldState;
+import G.p_2;
 
 import jvminternal.Intrinsics;
 
 public final class InputState {
-    public final FieldState state;
+    public final p_2 state;
     public final Character prefix;
     public final boolean expanded;
     public final Character suffix;
@@ -13,7 +13,7 @@ public final class InputState {
     /**
      * The state is required, while the prefix and suffix characters may each be null.
      */
-    public InputState(FieldState state, Character prefix, boolean expanded, Character suffix) {
+    public InputState(p_2 state, Character prefix, boolean expanded, Character suffix) {
         Intrinsics.checkNotNull(state, "state");
         this.state = state;
         this.prefix = prefix;

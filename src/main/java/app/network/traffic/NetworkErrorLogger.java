@@ -18,8 +18,8 @@ public final class NetworkErrorLogger extends Lambda implements Function1 {
     public static final NetworkErrorLogger secondErrorHandler = new NetworkErrorLogger(1, 1);
 
     public NetworkErrorLogger(int i, int i2) {
-        this.kind = i2;
         super(i);
+        this.kind = i2;
     }
 
     @Override // kotlin.jvm.functions.Function1

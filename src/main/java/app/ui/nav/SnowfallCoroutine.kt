@@ -4,7 +4,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import app.debug.Snowflake
 import app.debug.SnowflakeRunnable
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import ru.meldator.vipnetandroidclient.ui.main.NavigationDrawerActivity
 import java.util.Calendar
 import java.util.Random
@@ -75,5 +78,18 @@ suspend fun NavigationDrawerActivity.snowfall() {
         } catch (e: InterruptedException) {
             e.printStackTrace()
         }
+    }
+}
+
+/**
+ * The drawer's snowfall job as a coroutine block: runs [snowfall] for the activity.
+ */
+class SnowfallCoroutine(
+    private val activity: NavigationDrawerActivity,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
+        val block: suspend NavigationDrawerActivity.() -> Unit = { snowfall() }
+        return block.startCoroutineUninterceptedOrReturn(activity, continuation)
     }
 }

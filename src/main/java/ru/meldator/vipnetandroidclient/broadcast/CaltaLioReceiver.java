@@ -14,7 +14,7 @@ import app.axml.AppPrefs;
 
 import di.AppComponent;
 
-import app.di.AdkBinding;
+import di.AppGraph.Binding;
 
 import javax.inject.Provider;
 
@@ -38,7 +38,7 @@ public class CaltaLioReceiver extends LoggingReceiver {
     public CaltaLioReceiver() {
         AppComponent appComponent = CaltaLioClientApp.getAppComponent();
         preferences = (AppPrefs) appComponent.appPrefsProvider.get();
-        AdkBinding adapter = appComponent.adapter;
+        Binding adapter = appComponent.adapter;
         VpnStatusStore statusStore = adapter.getAccount();
         Preconditions.f(statusStore);
         vpnConfig = statusStore;

@@ -76,8 +76,8 @@ public class ScreenReceiver extends BroadcastReceiver {
             // Stored in whole seconds since the epoch; ACTION_USER_PRESENT resets it to 0.
             settings.setLastActiveUser(System.currentTimeMillis() / 1000);
             screenOn = false;
-            NetworkMonitor.logger.trace("startNetworkMonitor");
-            Disposable monitor = NetworkMonitor.disposable;
+            NetworkMonitor.LOG2.trace("startNetworkMonitor");
+            Disposable monitor = NetworkMonitor.networkSubscription;
             // Start the network monitor only if it is not already running
             if (monitor == null || monitor.isDisposed()) {
                 long period = 1;
@@ -87,7 +87,7 @@ public class ScreenReceiver extends BroadcastReceiver {
                 Observable ticks = Observable.interval(period, period, unit).map(new ContextCallback(context, 3)).share();
                 // buffer(10, unit, 10) emits a batch every 10 seconds, or sooner once 10 ticks
                 // collect. debounce then holds each distinct value for one second.
-                NetworkMonitor.disposable = Observable.merge(ticks.filter(new SwitchDispatcher(27)),
+                NetworkMonitor.networkSubscription = Observable.merge(ticks.filter(new SwitchDispatcher(27)),
                         ticks.filter(new SwitchDispatcher(28)).buffer(10, unit, 10).filter(new SwitchDispatcher(19)).map(new SwitchDispatcher(20)))
                         .doOnNext(new SwitchDispatcher(21)).distinctUntilChanged().debounce(1L, unit).subscribeOn(Schedulers.b)
                         .doOnNext(new SwitchDispatcher(22)).doOnNext(new ContextCallback(context, 1)).subscribe(new SwitchDispatcher(18), new SwitchDispatcher(23));

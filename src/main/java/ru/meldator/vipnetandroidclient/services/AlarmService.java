@@ -9,10 +9,11 @@ import app.util3.EventBus;
 import app.vpn.DeviceIdleMonitor;
 import app.vpn.VpnCore;
 import app.vpn.VpnStatusStore;
+import app.vpn.state.VpnStatus;
 
-import license.LicenseCheckEvent;
+import events.LicenseCheckEvent;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import android.app.ActivityManager;
 import android.app.IntentService;
@@ -149,13 +150,13 @@ public final class AlarmService extends IntentService {
 
                     VpnStatusStore statusA = statusPrefs;
 
-                    String status = statusA.getStatus();
+                    VpnStatus status = statusA.getStatus();
 
                     LOG.info("Status: main={}, iplir={}, iplircfg={}, transport={}",
                             status,
-                            IplirdTask.INSTANCE.state,
-                            IplircfgTask.INSTANCE.state,
-                            TransportTask.INSTANCE.state);
+                            IplirdTask.instance.state,
+                            IplircfgTask.instance.state,
+                            TransportTask.instance.state);
 
                     break;
                 // This is the last case, so the missing break causes no fall-through.

@@ -19,7 +19,7 @@ import app.notification.ErrorNotification;
 
 import app.vpn.VpnStatusStore;
 
-import settings.ResultCallback;
+import app.axml.MultiTask;
 
 import app.vpn.state.VpnStatus;
 
@@ -49,7 +49,7 @@ public final class LaunchCaltaLioActivity extends i {
     public final r_2 vpnPermissionLauncher;
 
     public LaunchCaltaLioActivity() {
-        vpnPermissionLauncher = (r_2) q(new K_2(3), new ResultCallback(19, this));
+        vpnPermissionLauncher = (r_2) q(new K_2(3), new MultiTask(19, this));
     }
 
     @Override

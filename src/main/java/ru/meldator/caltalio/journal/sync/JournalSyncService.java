@@ -116,7 +116,7 @@ public class JournalSyncService extends JobService {
         L.trace("upload next: {}", r);
     }
 
-    private static void logUploadComplete() {
+    public static void logUploadComplete() {
         L.trace("upload complete");
         finishUploading();
     }

@@ -74,11 +74,8 @@ public abstract class NavigationDrawerActivity extends UpdateBaseActivity implem
 		// Тень панели навигации
 		final DrawerLayout drawerLayout = getDrawerLayout();
 		Drawable shadow = drawerLayout.getContext().getDrawable(2131231088);
-		if (!DrawerLayout.P) {
-			drawerLayout.E = shadow;
-			drawerLayout.r();
-			drawerLayout.invalidate();
-		}
+		// The start drawer's shadow (ignored where the drawer casts its own, from elevation).
+		drawerLayout.setDrawerShadow(shadow, 8388611);
 
         this.toolbar.setNavigationIcon(getNavigationIconRes());
 		final Toolbar toolbar = this.toolbar;
@@ -111,7 +108,7 @@ public abstract class NavigationDrawerActivity extends UpdateBaseActivity implem
 	}
 
 	public void closeDrawer() {
-		getDrawerLayout().q();
+		getDrawerLayout().closeDrawers();
 	}
 
 	/**
@@ -134,11 +131,10 @@ public abstract class NavigationDrawerActivity extends UpdateBaseActivity implem
 	@Override
 	public final void onBackPressed() {
 		// 8388611 = Gravity.START
-		final View drawerView = getDrawerLayout().f(8388611);
 		// Back closes an open start drawer first. Only when no start drawer is open does back
 		// reach the superclass.
-		if (drawerView != null ? DrawerLayout.n(drawerView) : false) {
-			getDrawerLayout().d();
+		if (getDrawerLayout().isDrawerOpen(8388611)) {
+			getDrawerLayout().closeDrawer(8388611);
 		} else {
 			super.onBackPressed();
 		}
@@ -167,10 +163,7 @@ public abstract class NavigationDrawerActivity extends UpdateBaseActivity implem
         super.onPause();
 		// The drawer listener is removed here and added again in onResume, so it is attached only
 		// between resume and pause.
-		final ArrayList listeners = getDrawerLayout().w;
-		if (listeners != null) {
-			listeners.remove(this.drawerListener);
-		}
+		getDrawerLayout().removeDrawerListener(this.drawerListener);
 	}
 
 	@Override
@@ -180,6 +173,6 @@ public abstract class NavigationDrawerActivity extends UpdateBaseActivity implem
         final String msg = "Resuming " + Utils.getClassNameAndHashCode(this);
         logger.debug(msg);
 
-        getDrawerLayout().a(this.drawerListener);
+        getDrawerLayout().addDrawerListener(this.drawerListener);
     }
 }
