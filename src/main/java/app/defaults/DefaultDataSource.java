@@ -3,8 +3,8 @@ package app.defaults;
 import app.vpn.VpnDataSource;
 
 /**
- * The data source AppDirectories starts with, before the native core binds its own: no profile is
- * bound, so there are no paths and no key system.
+ * The data source of the directories before the native core sets its own: no profile, no stored
+ * credentials, no paths yet. The kind is the role it was made for (7: the directories' default).
  */
 public final class DefaultDataSource implements VpnDataSource {
     public final int kind;
@@ -14,17 +14,12 @@ public final class DefaultDataSource implements VpnDataSource {
     }
 
     @Override
-    public String getRootPath() {
+    public String getProfilePath() {
         return "";
     }
 
     @Override
-    public boolean hasKeySystem() {
-        return false;
-    }
-
-    @Override
-    public boolean isActive() {
+    public boolean haveStoredCredentials() {
         return false;
     }
 
@@ -36,5 +31,10 @@ public final class DefaultDataSource implements VpnDataSource {
     @Override
     public int getKeySystemVersion() {
         return 0;
+    }
+
+    @Override
+    public boolean isBound() {
+        return false;
     }
 }
