@@ -8,13 +8,14 @@ package Q;
 import android.app.Activity;
 import android.util.TypedValue;
 
-public final class b {
+public final class b implements SplashScreenImpl {
     public final Activity a;
 
     public b(Activity activity) {
         this.a = activity;
     }
 
+    @Override
     public void u() {
         int attr = a.getResources().getIdentifier("postSplashScreenTheme", "attr", a.getPackageName());
         if (attr == 0) {

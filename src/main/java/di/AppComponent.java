@@ -1,5 +1,6 @@
 package di;
 
+import app.settings.binding.DatabaseComponent;
 import android.content.Context;
 
 import java.util.function.Supplier;
@@ -102,6 +103,7 @@ public class AppComponent extends AppGraph {
     public final Provider<RegsysManager> regsysManagerProvider;
     public final Provider<StartActivityResolver> startActivityResolverProvider;
     public final Provider<SettingsChangeListener> settingsChangeListenerProvider;
+    public final Provider<DatabaseComponent> databaseComponentProvider;
 
     /** Reports and logs; set by the Application once it has made it. */
     public ReportManager reportManager;
@@ -158,6 +160,7 @@ public class AppComponent extends AppGraph {
         exportDbHelperProvider = new Single<>(() -> new ExportDbHelper(this.context, vpnCore(), vpnSettings(), workspace()));
         appLockControllerProvider = new Single<>(() -> new AppLockController(this.context, statusStore()));
         appLockProvider = appLockControllerProvider;
+        databaseComponentProvider = new Single<>(() -> new DatabaseComponent(this.context, statusStore()));
         authorizationPolicyProvider = new Single<>(() -> new AuthorizationPolicy(this.context, workspace(), appPrefs(),
                 vpnCore(), statusStore()));
         authPolicyProvider = authorizationPolicyProvider;

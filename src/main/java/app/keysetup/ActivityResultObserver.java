@@ -40,12 +40,12 @@ public final class ActivityResultObserver implements Observer {
             }
             case 1: {
                 ExportState state = (ExportState) t;
-                ((ExportedMakeReportActivity) parentActivity).onExportState(state);
+                ((ExportedMakeReportActivity) parentActivity).handleExportState(state);
                 return;
             }
             default: {
                 ExportState state = (ExportState) t;
-                ((ru.meldator.vipnetandroidclient.ui.reports.ExportedMakeReportActivity) parentActivity).onExportState(state);
+                ((ru.meldator.vipnetandroidclient.ui.reports.ExportedMakeReportActivity) parentActivity).handleExportState(state);
                 return;
             }
         }

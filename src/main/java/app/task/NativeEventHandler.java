@@ -32,7 +32,7 @@ public final class NativeEventHandler implements Predicate, Consumer
     {
         final CoreStatusInfo info = (CoreStatusInfo) event;
         final IplirdTask task = this.task;
-        return info.getSubsystem().equals(task.taskType.subsystem);
+        return info.getSubsystem().equals(task.taskType.name);
     }
 
     @SuppressWarnings("AnonymousClassVariableHidesContainingMethodVariable")

@@ -228,7 +228,7 @@ public final class DispatchTask implements Cancellable, WorkItem, ExecutableTask
             {
                 case 0:
                 {
-                    Logger logger = ExportedMakeReportActivity.LOGGER;
+                    Logger logger = ExportedMakeReportActivity.logger;
                     ExportedMakeReportActivity activity = (ExportedMakeReportActivity) makeReport;
                     Logger log = ReportManager.log;
                     OutputStream file = (OutputStream) streamToPdf;
@@ -249,7 +249,7 @@ public final class DispatchTask implements Cancellable, WorkItem, ExecutableTask
 
                     // If close() throws, the state below is not posted.
                     file.close();
-                    logger = ExportedMakeReportActivity.LOGGER;
+                    logger = ExportedMakeReportActivity.logger;
                     String message = "Report finished: {}";
                     // The Uri goes through the one-element array as the sole argument for the "{}"
                     // placeholder.

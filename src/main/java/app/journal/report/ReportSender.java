@@ -42,7 +42,7 @@ public final class ReportSender implements S5.d_2 {
         if (file == null) {
             return;
         }
-        Uri uriForFile = FileProvider.d(context, "ru.caltalio.client.reportProvider", file);
+        Uri uriForFile = FileProvider.getUriForFile(context, "ru.caltalio.client.reportProvider", file);
         Object holderLog = LogHolder.log;
         Intent intent = new Intent("android.intent.action.SEND", Uri.parse("mailto:hotline@vendor.example")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setType("application/octet-stream").putExtra("android.intent.extra.EMAIL", new String[]{"hotline@vendor.example"}).putExtra("android.intent.extra.SUBJECT", this.subject).putExtra("android.intent.extra.TEXT", context.getString(2131952414)).putExtra("android.intent.extra.STREAM", uriForFile);
         // Let every app that can handle the intent read the report file

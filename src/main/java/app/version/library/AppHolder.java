@@ -110,11 +110,20 @@ import caltalio.service.ProfileClient;
  * One class plays many roles. The kind field records which role it was built for, and value holds
  * the object that role casts. Calling a method of another role fails with ClassCastException.
  */
-public class AppHolder implements InstanceFactory, d1_2, VpnDataSource, ViewCommand, SuccessCallback, FailureCallback, CancelCallback, ContentInfoSource, ReceiverFlowSource, CoreInfoProvider, Provider, ActivityResultCallback {
+public class AppHolder implements InstanceFactory, d1_2, VpnDataSource, ViewCommand, SuccessCallback, FailureCallback, CancelCallback, ContentInfoSource, ReceiverFlowSource, CoreInfoProvider, Provider, ActivityResultCallback, Q.SplashScreenImpl {
     public static volatile AppHolder instance;
     public static AppHolder defaultInstance;
     public final int kind;
     public Object value;
+
+    /**
+     * Kind 11: the splash screen of an activity below API 31 (value is the activity): switches it
+     * to its post-splash theme, as the API 31 implementation does.
+     */
+    @Override
+    public void u() {
+        new Q.b((android.app.Activity) this.value).u();
+    }
 
     public AppHolder(int i2, Object obj) {
         this.kind = i2;

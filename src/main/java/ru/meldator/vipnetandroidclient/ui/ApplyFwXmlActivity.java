@@ -51,7 +51,7 @@ public class ApplyFwXmlActivity extends i {
         {
             // Resolved before the intent checks. applyFwXml reads appComponent, so it must be set
             // before any click handler can run.
-            AppComponent appComponentTmp = AppHolder.getInstance().component;
+            AppComponent appComponentTmp = CaltaLioClientApp.getInstance().component;
             appComponent = appComponentTmp.getVpnController();
             n_2.f(appComponent);
             appComponentTmp.getAppDirectories();
@@ -77,7 +77,7 @@ public class ApplyFwXmlActivity extends i {
 
         // Without a ready key system only the cancel button is wired, so applyFwXml can be reached
         // only from the other layout.
-        if (!AppInitializer.getInstance().environmentChecker.isKeySystemReady()) {
+        if (!AppInitializer.getProfileManager().dstStorage.isKeySystemReady()) {
             setContentView(R.layout.activity_apply_fw_xml_no_key_sys);
             InsetsUtils.applyInsets(findViewById(R.id.el_root), true, true, false, true);
             View cancelApplyFwXml = findViewById(R.id.cancel_button);

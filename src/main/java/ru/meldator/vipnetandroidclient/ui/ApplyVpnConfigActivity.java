@@ -56,7 +56,7 @@ public class ApplyVpnConfigActivity extends i {
         super.onCreate(savedInstanceState);
 
         {
-            AppComponent appComponentTmp = AppHolder.getInstance().component;
+            AppComponent appComponentTmp = CaltaLioClientApp.getInstance().component;
             appComponent = appComponentTmp.getVpnController();
             n_2.f(appComponent);
             storagePaths = appComponentTmp.getAppDirectories();
@@ -73,7 +73,7 @@ public class ApplyVpnConfigActivity extends i {
         // cancelled toast before the URI is read. A first config can still be installed at this
         // level.
         if (
-            AppInitializer.getInstance().getPrivilegeLevel() == PrivilegeLevel.MEDIUM &&
+            AppInitializer.getProfileManager().getPrivilegeLevel() == PrivilegeLevel.MEDIUM &&
             storagePaths.getVpnConfigFile().exists()
         ) {
             logger.error("Medium privilege level");
@@ -95,7 +95,7 @@ public class ApplyVpnConfigActivity extends i {
 
         // Without a ready key system only cancel is wired, so applyVpnConfig is unreachable from
         // this layout.
-        if (!AppInitializer.getInstance().environmentChecker.isKeySystemReady()) {
+        if (!AppInitializer.getProfileManager().dstStorage.isKeySystemReady()) {
             setContentView(R.layout.activity_apply_vpnconfig_no_key_sys);
             View cancelApplyVpnConfig = findViewById(R.id.cancel_button);
             cancelApplyVpnConfig.setOnClickListener(v -> cancelVpnConfigApply());

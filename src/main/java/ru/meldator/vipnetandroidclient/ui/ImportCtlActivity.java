@@ -57,7 +57,7 @@ public class ImportCtlActivity extends i {
         super.onCreate(savedInstanceState);
 
         {
-            AppComponent appComponent = AppHolder.getInstance().component;
+            AppComponent appComponent = CaltaLioClientApp.getInstance().component;
             this.storagePaths = appComponent.getAppDirectories();
             this.transport = appComponent.getVpnCore();
             this.transportState = appComponent.getVpnStatusStore();
@@ -81,7 +81,7 @@ public class ImportCtlActivity extends i {
 
         setTheme(R.style.Vipnetandroid);
 
-        if (!AppInitializer.getInstance().environmentChecker.isKeySystemReady()) {
+        if (!AppInitializer.getProfileManager().dstStorage.isKeySystemReady()) {
             setContentView(R.layout.activity_import_no_key_sys);
             InsetsUtils.applyInsets(findViewById(R.id.el_root), true, true, false, true);
             View cancelImportCtl = findViewById(R.id.cancel_button);

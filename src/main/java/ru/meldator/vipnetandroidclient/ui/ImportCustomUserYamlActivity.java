@@ -54,7 +54,7 @@ public class ImportCustomUserYamlActivity extends i {
         super.onCreate(savedInstanceState);
 
         {
-            AppComponent appComponentTmp = AppHolder.getInstance().component;
+            AppComponent appComponentTmp = CaltaLioClientApp.getInstance().component;
             appComponent = appComponentTmp.getVpnController();
             n_2.f(appComponent);
             appComponentTmp.getAppDirectories();
@@ -80,7 +80,7 @@ public class ImportCustomUserYamlActivity extends i {
 
         // Without a ready key system only cancel is wired, so applyCustomUserYaml is unreachable
         // from this layout.
-        if (!AppInitializer.getInstance().environmentChecker.isKeySystemReady()) {
+        if (!AppInitializer.getProfileManager().dstStorage.isKeySystemReady()) {
             setContentView(R.layout.activity_apply_custom_user_yaml_no_key_sys);
             InsetsUtils.applyInsets(findViewById(R.id.el_root), true, true, false, true);
             View applyCustomUserYaml = findViewById(R.id.cancel_button);

@@ -1,5 +1,6 @@
 package ru.meldator.vipnetandroidclient.reports.broadcast;
 
+import java.io.File;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -42,7 +43,7 @@ public class SendReportReceiver extends LoggingReceiver
                 reportName = extraName;
             }
 
-            ReportManager.attachFilePaths(ReportManager.listReportFiles(CaltaLioClientApp.instance.directories.logDir, null));
+            ReportManager.attachFilePaths(ReportManager.listReportFiles(new File(CaltaLioClientApp.instance.directories.logDir), null));
             ACRA.getErrorReporter().handleSilentException(new Exception(reportName));
             return;
         }

@@ -32,7 +32,7 @@ public abstract class BaseKeysetupActivity extends NavigationDrawerActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (AppInitializer.getProfileManager().environmentChecker.isConfigured()) {
+        if (AppInitializer.getProfileManager().dstStorage.isKeySystemReady()) {
             openMainActivity();
         } else {
             VpnStatusStore statusStore = this.sessionStore;

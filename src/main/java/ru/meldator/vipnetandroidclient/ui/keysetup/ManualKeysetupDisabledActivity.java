@@ -81,7 +81,7 @@ public final class ManualKeysetupDisabledActivity extends NavigationDrawerActivi
         // Once the environment is configured, this screen is no longer shown and the main activity
         // opens instead.
         super.onResume();
-        if (AppInitializer.getProfileManager().environmentChecker.isConfigured()) {
+        if (AppInitializer.getProfileManager().dstStorage.isKeySystemReady()) {
             this.openMainActivity();
         }
     }

@@ -107,7 +107,7 @@ public class OpenDstActivity extends i {
             } else {
                 logger.trace("URI: {}", this.dstUri);
                 // An already configured environment takes no DST; the activity restarts instead.
-                if (AppInitializer.getProfileManager().environmentChecker.isConfigured()) {
+                if (AppInitializer.getProfileManager().dstStorage.isKeySystemReady()) {
                     InsetsUtils.finishAndRestart(this);
                     return;
                 }
