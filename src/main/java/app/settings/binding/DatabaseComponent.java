@@ -2,14 +2,17 @@ package app.settings.binding;
 
 import android.content.Context;
 
+import app.refresh.ProfileRefresher;
 import app.vpn.VpnStatusStore;
+
+import javax.inject.Provider;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * The client status component that other apps read: the VPN status store it reports from and the
- * push token it hands on.
+ * The client status component that other apps read: the VPN status store it reports from, the
+ * push token it hands on, and the profiles' refresher.
  */
 public class DatabaseComponent {
     public static final Logger logger = LoggerFactory.getLogger(DatabaseComponent.class);
@@ -18,10 +21,12 @@ public class DatabaseComponent {
     public final Context context;
     public final VpnStatusStore statusStore;
     public volatile String pushToken = "";
+    public final Provider<ProfileRefresher> profileRefresher;
 
-    public DatabaseComponent(Context context, VpnStatusStore statusStore) {
+    public DatabaseComponent(Context context, VpnStatusStore statusStore, Provider<ProfileRefresher> profileRefresher) {
         this.context = context;
         this.statusStore = statusStore;
+        this.profileRefresher = profileRefresher;
     }
 
     public VpnStatusStore vpnState() {
