@@ -49,7 +49,7 @@ import app.support.AndroidUtils;
 import app.policy2.ConfigLoader;
 import app.util3.EventBus;
 import app.common.PoliciesHelper;
-import app.di.AdkBinding;
+import di.AppGraph;
 import app.nodes.NodeRepository;
 import vpn.tasks.ServiceRecord;
 import di.AppComponent;
@@ -86,7 +86,7 @@ public final class ReportBuilder {
     public ReportBuilder(CaltaLioClientApp app, File reportDir, boolean inAllProfiles) {
         this.reportDir = reportDir;
         AppComponent component = CaltaLioClientApp.getComponent();
-        AdkBinding adkBinding = component.appBinding;
+        AppGraph.Binding adkBinding = component.appBinding;
         AppDirectories appDirectories = adkBinding.appDirectories();
         Preconditions.checkNotNull(appDirectories);
         this.env = appDirectories;
@@ -140,7 +140,7 @@ public final class ReportBuilder {
         PrefsStatusLogSource dstInfoLogSource = new PrefsStatusLogSource("dstinfo.txt", 0);
         AppComponent dstComponent = CaltaLioClientApp.getComponent();
         dstComponent.appPrefsProvider.get();
-        AdkBinding dstBinding = dstComponent.appBinding;
+        AppGraph.Binding dstBinding = dstComponent.appBinding;
         Preconditions.checkNotNull(dstBinding.vpnSettings());
         VpnStatusStore dstStatusStore = dstBinding.vpnStatusStore();
         Preconditions.checkNotNull(dstStatusStore);

@@ -17,7 +17,7 @@ import app.installer.ServiceStub;
 
 import app.axml.AuthorizationPolicy;
 
-import app.di.AdkBinding;
+import di.AppGraph;
 
 import app.settings.binding.DatabaseComponent;
 
@@ -65,7 +65,7 @@ public class CaltaLioClientApiService extends Service {
         connectionHandler = (VpnController) appComponent.vpnControllerProvider.get();
         vpnService = (AppLockController) appComponent.appLockControllerProvider.get();
         profileStore = (ProfileManager) appComponent.profileManagerProvider.get();
-        final AdkBinding adapter = appComponent.adapter;
+        final AppGraph.Binding adapter = appComponent.adapter;
         // The three adapter values pass through Preconditions.f before being stored.
         final VpnStatusStore account = adapter.getAccount();
         Preconditions.f(account);

@@ -17,7 +17,7 @@ import app.installer.ServiceStub;
 
 import app.axml.AuthorizationPolicy;
 
-import app.di.AdkBinding;
+import di.AppGraph;
 
 import app.settings.binding.DatabaseComponent;
 
@@ -64,7 +64,7 @@ public class VpnClientApiService extends Service {
         connectionHandler = (VpnController) appComponent.vpnControllerProvider.get();
         vpnService = (AppLockController) appComponent.appLockControllerProvider.get();
         profileStore = (ProfileManager) appComponent.profileManagerProvider.get();
-        final AdkBinding adapter = appComponent.adapter;
+        final AppGraph.Binding adapter = appComponent.adapter;
         final VpnStatusStore account = adapter.getAccount();
         Preconditions.f(account);
         configStore = account;
