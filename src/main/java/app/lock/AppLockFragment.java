@@ -13,10 +13,9 @@ import app.ui.security.ActionClickListener;
 
 import app.settings.binding.SettingsBinding;
 
-import runtime.ClassRef;
 import R4.Reflection;
 
-import viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -177,8 +176,8 @@ public class AppLockFragment extends BaseViewModelFragment {
     ViewModelStore store = getViewModelStore();
     CreationExtras defaultCreationExtras = this.getDefaultViewModelCreationExtras();
     SettingsBinding provider = new SettingsBinding(store, factory, defaultCreationExtras);
-    ClassRef modelClass = Reflection.a(AppLockViewModel.class);
-    String canonicalName = modelClass.getCanonicalName();
+    kotlin.reflect.KClass modelClass = Reflection.a(AppLockViewModel.class);
+    String canonicalName = modelClass.getQualifiedName();
     if (canonicalName == null) {
       throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     } else {

@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
 
 import jvminternal.IntHolder;
 import jvminternal.Intrinsics;
-import jvminternal.PatternHolder;
+import kotlin.text.Regex;
 
 import app.launch.BoundTask;
 import app.launch.RegistrationPhoneBinding;
@@ -92,9 +92,9 @@ public final class FieldTextWatcher implements TextWatcher {
                     C_2 sendEnabled = viewModel.sendEnabled;
                     String normalizeNumber = PhoneNumberUtils.normalizeNumber(phone);
                     Intrinsics.checkExpression(normalizeNumber, "normalizeNumber(...)");
-                    PatternHolder patternHolder = viewModel.phonePattern;
+                    Regex patternHolder = viewModel.phonePattern;
                     patternHolder.getClass();
-                    sendEnabled.j(((Pattern) patternHolder.pattern).matcher(normalizeNumber).matches());
+                    sendEnabled.j(patternHolder.toPattern().matcher(normalizeNumber).matches());
                     return;
                 }
                 Intrinsics.throwUninitialized("binding");
@@ -111,11 +111,11 @@ public final class FieldTextWatcher implements TextWatcher {
                         Intrinsics.checkParam(smsCode, "value");
                         viewModel2.smsCode = smsCode;
                         C_2 busy = viewModel2.busy;
-                        PatternHolder patternHolder2 = viewModel2.smsCodePattern;
+                        Regex patternHolder2 = viewModel2.smsCodePattern;
                         patternHolder2.getClass();
                         // matches() requires the whole code to fit smsCodePattern, so a partial
                         // code gives false.
-                        busy.j(((Pattern) patternHolder2.pattern).matcher(smsCode).matches());
+                        busy.j(patternHolder2.toPattern().matcher(smsCode).matches());
                         return;
                     }
                     Intrinsics.throwUninitialized("binding");
