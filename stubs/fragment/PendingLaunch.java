@@ -1,5 +1,6 @@
-// Stand-in: androidx.fragment's LaunchedFragmentInfo (the fragment's "who" and request code of an
-// intent-sender launch waiting for its result), see FragmentManager here.
+// Stand-in: the obfuscated fragment.PendingLaunch for the fragment library's record of a launch
+// waiting for its result (FragmentManager.LaunchedFragmentInfo, fragment): who launched it and
+// with which request code.
 package fragment;
 
 public final class PendingLaunch {

@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-/** The typed reads of parcelable extras (API 33 and up). */
+/** Typed reads of parcelable extras (API 33 and up). */
 public final class ParcelableExtras {
     private ParcelableExtras() {
     }
 
-    /** The bad key-file results an install request hands back ("badDstResultsExtra"), or null. */
-    public static ArrayList<Parcelable> getParcelableArrayList(Intent intent) {
+    /** The results of the key files that failed, under "badDstResultsExtra". */
+    public static ArrayList getParcelableArrayList(Intent intent) {
         return intent.getParcelableArrayListExtra("badDstResultsExtra", Parcelable.class);
     }
 }

@@ -73,7 +73,7 @@ public class NativeCallbackProxy {
         P3.c_2<SessionStatus> sessionStatusSubject = eventHub.logSubject;
         // Each subject is published only when its value changes, so subscribers never receive a
         // repeat of the current value.
-        if (!sessionStatus.equals(sessionStatusSubject.value.get())) {
+        if (!sessionStatus.equals(sessionStatusSubject.getValue())) {
             sessionStatusSubject.accept(sessionStatus);
         }
         P3.c_2 sessionStatusSubject2 = eventHub.settingsSubject;
