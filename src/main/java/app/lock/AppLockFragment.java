@@ -15,7 +15,6 @@ import app.settings.binding.SettingsBinding;
 
 import R4.Reflection;
 
-import androidx.lifecycle.viewmodel.CreationExtras;
 
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -174,7 +173,7 @@ public class AppLockFragment extends BaseViewModelFragment {
     // create one.
     factory.lockType = type;
     ViewModelStore store = getViewModelStore();
-    CreationExtras defaultCreationExtras = this.getDefaultViewModelCreationExtras();
+    k0.d_2 defaultCreationExtras = this.getDefaultViewModelCreationExtras();
     SettingsBinding provider = new SettingsBinding(store, factory, defaultCreationExtras);
     kotlin.reflect.KClass modelClass = Reflection.a(AppLockViewModel.class);
     String canonicalName = modelClass.getQualifiedName();
@@ -183,7 +182,7 @@ public class AppLockFragment extends BaseViewModelFragment {
     } else {
       // Uses ViewModelProvider's default key form, so this store returns the same instance across
       // view re-creation.
-      AppLockViewModel viewModel2 = (AppLockViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+      AppLockViewModel viewModel2 = (AppLockViewModel) provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
       this.viewModel2 = viewModel2;
       // Observers follow the view lifecycle; FieldObserver kinds 0, 1 and 2 match these three live
       // data.
