@@ -6,7 +6,7 @@ import app.applock.BaseViewModelFragment;
 import ui.binding.ProfileLayoutBinding;
 import app.color.DispatchRunnable;
 import app.policy.PolicyHelper;
-import app.input.LockProvider;
+import app.data.LockProvider;
 import insets.InsetsUtils;
 import app.ui.widget.PasswordMask;
 import app.ui.security.ActionClickListener;

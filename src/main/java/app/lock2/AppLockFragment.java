@@ -61,22 +61,22 @@ import java.util.concurrent.Executor;
 
 import ui.binding.NetworkStatusBinding;
 
-import app.ui.security.ActionClickListener;
 
 import app.policy.PolicyHelper;
 
 import provider.InfoUpgradeBinding;
-import provider.LockProvider;
+import app.data.LockProvider;
 
-import reflect.ClassRef;
-import reflect.ClassRefs;
-import reflect.ParamChecks;
+import androidx.lifecycle.X_2;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import app.support.ContextHolder;
 
 import app.vpn.util.VpnEnumUtils;
 
-import viewmodel.ViewModelExtras;
 
 import app.wrapper.AppSettings;
 import app.wrapper.TaggedWrapper;
@@ -115,7 +115,7 @@ public class AppLockFragment extends BaseViewModelFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Without arguments, runFromSettings keeps its default of false.
-        BaseBundle arguments = mArguments;
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             runFromSettings = arguments.getBoolean("runFromSettings");
         }
@@ -169,7 +169,7 @@ public class AppLockFragment extends BaseViewModelFragment {
                                                         // navigation icon.
                                                         if (runFromSettings) {
                                                             toolbar.setNavigationIcon(2131231096);
-                                                            ((InsetsToolBar) binding.toolbar).setNavigationOnClickListener(new AppLockClickListener(this, 3));
+                                                            ((InsetsToolBar) binding.toolbar).setNavigationOnClickListener(new ActionClickListener(this, 3));
                                                             ((InsetsToolBar) binding.toolbar).setTitle(2131951679);
                                                         } else {
                                                             toolbar.setNavigationIcon(null);
@@ -190,10 +190,10 @@ public class AppLockFragment extends BaseViewModelFragment {
                                                             ((EditText) binding.passwordInput).setFilters(new InputFilter[]{new InputFilter.LengthFilter(32)});
                                                         }
 
-                                                        ((TextInputLayout) binding.passwordLayout).setEndIconOnClickListener(new ActionClickListener(passwordTransform, 7, (EditText) binding.passwordInput));
+                                                        ((TextInputLayout) binding.passwordLayout).setEndIconOnClickListener(new app.ui.security.ActionClickListener(passwordTransform, 7, (EditText) binding.passwordInput));
                                                         ((EditText) binding.passwordInput).setTransformationMethod(passwordTransform);
 
-                                                        ((MaterialButton) binding.confirmButton).setOnClickListener(new AppLockClickListener(this, 2));
+                                                        ((MaterialButton) binding.confirmButton).setOnClickListener(new ActionClickListener(this, 2));
                                                         ((EditText) binding.passwordInput).setOnEditorActionListener(new EditorActionListener(3, this));
                                                         InsetsUtils.applyInsets((ConstraintLayout) binding.content, true, true, false, true);
                                                         return binding.root;
@@ -236,18 +236,18 @@ public class AppLockFragment extends BaseViewModelFragment {
         biometricHelper = new LockProvider(requireActivity());
 
         ViewModelStore store = getViewModelStore();
-        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-        ViewModelExtras extras = getDefaultViewModelCreationExtras();
-        ParamChecks.checkNotNull(factory, "factory");
+        X_2 factory = X_2.of(getDefaultViewModelProviderFactory());
+        k0.d_2 extras = getDefaultViewModelCreationExtras();
+        Intrinsics.checkNotNullParameter(factory, "factory");
         SettingsBinding provider = new SettingsBinding(store, factory, extras);
-        ClassRef modelClass = ClassRefs.get(AppLockViewModel.class);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(AppLockViewModel.class);
         String className = modelClass.getQualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         // Using the library's default key returns the same view model as a plain
         // ViewModelProvider.get(AppLockViewModel.class) on this fragment's store.
-        AppLockViewModel viewModel = (AppLockViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        AppLockViewModel viewModel = (AppLockViewModel) provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
         viewModel4 = viewModel;
         // This is copied on every view creation, so it always follows the current arguments.
         viewModel.keyInvalidated = runFromSettings;

@@ -88,7 +88,7 @@ public final class ViewUpdater implements D_2 {
                     // Without an automatic prompt, the text input takes focus and the helper is
                     // dispatched with it 100 ms later.
                     if (!isBioAvailable || showPrompt) {
-                        common.LockProvider biometricHelper = fragment.biometricHelper;
+                        app.data.LockProvider biometricHelper = fragment.biometricHelper;
                         View input = (EditText) fragment.binding.input;
                         // Throws at once if biometricHelper is null, before focus moves.
                         biometricHelper.getClass();
