@@ -25,22 +25,22 @@ public final class AccessControlModeListener implements RadioGroup.OnCheckedChan
         // unknown id means ALL with list selection off.
         int checkedId = ((RadioGroup) preferenceWriter.radioGroup).getCheckedRadioButtonId();
         if (checkedId == R.id.radioAppsListBlack) {
-            fragment.setListSelectionEnabled(true);
+            fragment.setEditButtonVisible(true);
             accessControlMode = AccessControlMode.BLOCK_LIST;
         } else if (checkedId == R.id.radioAppsListWhite) {
-            fragment.setListSelectionEnabled(true);
+            fragment.setEditButtonVisible(true);
             accessControlMode = AccessControlMode.ALLOW_LIST;
         } else {
-            fragment.setListSelectionEnabled(false);
+            fragment.setEditButtonVisible(false);
             accessControlMode = AccessControlMode.ALL;
         }
-        String str = accessControlMode.label;
+        String str = accessControlMode.code;
         fragment.logger.debug("USER: set apps access control mode to {}", str);
-        fragment.settings();
-        fragment.settings();
+        fragment.getIplirPrefs();
+        fragment.getIplirPrefs();
         // The second argument is true only when the mode differs from the stored one, and it is
         // evaluated before the write.
-        VpnSettings.setAccessControlMode(accessControlMode, accessControlMode != VpnSettings.getAccessControlMode());
-        fragment.refreshState();
+        VpnSettings.setAppAccessControlMode(accessControlMode, accessControlMode != VpnSettings.getAccessControlMode());
+        fragment.updateSelection();
     }
 }

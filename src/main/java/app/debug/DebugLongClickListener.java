@@ -38,29 +38,29 @@ public final class DebugLongClickListener implements View.OnLongClickListener {
                 // Resets the setting to its default, then redraws so the views show it.
                 int i = EditableSettingFragment.initialState;
                 EditableSettingFragment fragment = (EditableSettingFragment) ownerFragment;
-                fragment.resetToDefault();
-                fragment.updateViews();
+                fragment.onSettingLongClicked();
+                fragment.updateEditButton();
                 return true;
             case 1:
                 DebugSwitchAppsAccessControlFragment fragment2 = (DebugSwitchAppsAccessControlFragment) ownerFragment;
-                fragment2.settings();
-                fragment2.settings();
+                fragment2.getIplirPrefs();
+                fragment2.getIplirPrefs();
                 AccessControlMode accessControlMode = VpnSettings.getAccessControlMode();
-                fragment2.settings();
+                fragment2.getIplirPrefs();
                 // Re-applies the current mode but passes the opposite of override flag 3; the
                 // state is refreshed afterwards.
-                VpnSettings.setAccessControlMode(accessControlMode, !VpnSettings.core.getSettingOverride(3));
-                fragment2.refreshState();
+                VpnSettings.setAppAccessControlMode(accessControlMode, !VpnSettings.core.getSettingOverride(3));
+                fragment2.updateSelection();
                 return true;
             case 2:
                 DebugSwitchNsdFragment fragment3 = (DebugSwitchNsdFragment) ownerFragment;
-                fragment3.settings();
-                fragment3.settings();
+                fragment3.getIplirPrefs();
+                fragment3.getIplirPrefs();
                 boolean isNsdEnabled = VpnSettings.isNsdEnabled();
-                fragment3.settings();
+                fragment3.getIplirPrefs();
                 // Same as kind 1 for the NSD setting, using override flag 10.
                 VpnSettings.setNsdEnabled(isNsdEnabled, !VpnSettings.core.getSettingOverride(10));
-                fragment3.refreshState();
+                fragment3.bindSwitchState();
                 return true;
             case 3:
                 AndroidLogger androidLogger = SearchFragment.logger;

@@ -2,8 +2,7 @@ package app.debug;
 
 import android.widget.CompoundButton;
 
-import app.prefs.PrefUtils;
-import app.vpn.CoreConfigurator;
+import app.vpn.util.VpnEnumUtils;
 import app.vpn.VpnCore;
 import app.vpn.VpnSettings;
 import ui.binding.FragmentSettingsBinding;
@@ -68,7 +67,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
             boolean newValue = !enabled;
             String pref = !enabled ? "on" : "off";
             fragment.logger.debug("USER: set always use server to {}", pref);
-            PrefUtils.putBoolean(fragment.getIplirPrefs().prefs, "alwaysUseServer", newValue);
+            VpnEnumUtils.putBooleanPref(fragment.getIplirPrefs().prefs, "alwaysUseServer", newValue);
             // The core may be null. In that case only the preference is saved.
             VpnCore core = VpnSettings.core;
             if (core != null) {
@@ -91,7 +90,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
             boolean newValue = !enabled;
             String pref = !enabled ? "on" : "off";
             fragment.logger.debug("USER: set always tcp-tunnel to {}", pref);
-            PrefUtils.putBoolean(fragment.getIplirPrefs().prefs, "alwaysOnTcpTunnel", newValue);
+            VpnEnumUtils.putBooleanPref(fragment.getIplirPrefs().prefs, "alwaysOnTcpTunnel", newValue);
             VpnCore core = VpnSettings.core;
             if (core != null) {
                 core.setAlwaysOnTcpTunnel(newValue);
@@ -115,7 +114,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
             boolean newValue = !enabled;
             String pref = !enabled ? "on" : "off";
             fragment.logger.debug("USER: set resolve short names to {}", pref);
-            PrefUtils.putBoolean(fragment.getIplirPrefs().prefs, "dnsResolveShortNames", newValue);
+            VpnEnumUtils.putBooleanPref(fragment.getIplirPrefs().prefs, "dnsResolveShortNames", newValue);
             FragmentSettingsBinding binding = fragment.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -132,7 +131,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
             boolean newValue = !enabled;
             String pref = !enabled ? "on" : "off";
             fragment.logger.debug("USER: set resolve internet with private dns to {}", pref);
-            PrefUtils.putBoolean(fragment.getIplirPrefs().prefs, "resolveInternetWithPrivateDns", newValue);
+            VpnEnumUtils.putBooleanPref(fragment.getIplirPrefs().prefs, "resolveInternetWithPrivateDns", newValue);
             VpnCore core = VpnSettings.core;
             if (core != null) {
                 core.setResolveInternetWithPrivateDns(newValue);
@@ -155,7 +154,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
             boolean newValue = !enabled;
             String pref = !enabled ? "on" : "off";
             fragment.logger.debug("USER: set start vpn on push to {}", pref);
-            PrefUtils.putBoolean(fragment.getFeaturesPrefs().prefs, "startVpnOnPushPref", newValue);
+            VpnEnumUtils.putBooleanPref(fragment.getFeaturesPrefs().prefs, "startVpnOnPushPref", newValue);
             FragmentSettingsBinding binding = fragment.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -173,7 +172,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
             boolean newValue = !enabled;
             String pref = !enabled ? "on" : "off";
             fragment.logger.debug("USER: set start vpn via sdk to {}", pref);
-            PrefUtils.putBoolean(fragment.getFeaturesPrefs().prefs, "startVpnViaSdkPref", newValue);
+            VpnEnumUtils.putBooleanPref(fragment.getFeaturesPrefs().prefs, "startVpnViaSdkPref", newValue);
             FragmentSettingsBinding binding = fragment.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -198,7 +197,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
             VpnSettings.log.debug("Set expose real IP to {}", boxedValue);
             if (VpnSettings.core != null) {
                 // Instead of a single setter, the whole configuration is reapplied to the core.
-                new CoreConfigurator(settings.context).apply(VpnSettings.core);
+                VpnSettings.applyToCore(settings, VpnSettings.core);
             }
 
             FragmentSettingsBinding binding = fragment.binding;
@@ -248,7 +247,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
             boolean newValue = !enabled;
             String pref = !enabled ? "on" : "off";
             fragment.logger.debug("USER: set restricted ui to {}", pref);
-            PrefUtils.putBoolean(fragment.getFeaturesPrefs().prefs, "uiRestrictedPref", newValue);
+            VpnEnumUtils.putBooleanPref(fragment.getFeaturesPrefs().prefs, "uiRestrictedPref", newValue);
             FragmentSettingsBinding binding = fragment.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

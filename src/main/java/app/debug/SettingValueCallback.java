@@ -86,7 +86,7 @@ public final class SettingValueCallback extends Lambda implements Function1 {
             }
 
             // Saved without a range check.
-            AppPrefs.saveUpgradeLevel(level);
+            AppPrefs.setUpgradeLevel(level);
             FragmentSettingsBinding binding = fragment.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

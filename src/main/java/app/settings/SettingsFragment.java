@@ -244,7 +244,7 @@ public class SettingsFragment extends BaseRegistrationFragment {
 
         // The coordinator switches are reachable only when the workspace mode is 4.
         binding.coordinatorLayout.setVisibility(
-            workspace.provider.getMode() == 4 ? View.VISIBLE : View.GONE
+            workspace.provider.getKeySystemVersion() == 4 ? View.VISIBLE : View.GONE
         );
         binding.cgsSwitch.setChecked(getCore().isCgsMode());
         binding.cgsSwitch.setOnCheckedChangeListener(new SettingsCheckedListener(this, 0));

@@ -8,7 +8,7 @@ import app.dispatch.CachedPrefs;
 
 import app.logging.SettingsChangeListener;
 
-import app.prefs.PrefsUtil;
+import app.vpn.util.VpnEnumUtils;
 
 import app.ui3.BuildInfoFragment;
 
@@ -68,7 +68,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                     state = "";
                 }
                 debugSwitchIgnoreIpV6DhcpDnsFragment.logger.debug("USER: set ignore IpV6 DHCP DNS to {}", state);
-                PrefsUtil.putBoolean(debugSwitchIgnoreIpV6DhcpDnsFragment.iplirPrefs.prefs, "", newValue);
+                VpnEnumUtils.putBooleanPref(debugSwitchIgnoreIpV6DhcpDnsFragment.iplirPrefs.prefs, "", newValue);
                 return;
             }
             case 2: {
@@ -81,7 +81,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                     state = "";
                 }
                 debugSwitchIgnoreRocSslFragment.logger.debug("USER: set ignore ROC SSL to {}", state);
-                PrefsUtil.putBoolean(debugSwitchIgnoreRocSslFragment.featurePrefs.prefs, "ignoreRocSslPref", newValue);
+                VpnEnumUtils.putBooleanPref(debugSwitchIgnoreRocSslFragment.featurePrefs.prefs, "ignoreRocSslPref", newValue);
                 return;
             }
             case 3: {
@@ -94,7 +94,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                     state = "";
                 }
                 debugSwitchLogDnsQueriesFragment.logger.debug("USER: set log dns queries to {}", state);
-                PrefsUtil.putBoolean(debugSwitchLogDnsQueriesFragment.iplirPrefs.prefs, "logDnsQueries", newValue);
+                VpnEnumUtils.putBooleanPref(debugSwitchLogDnsQueriesFragment.iplirPrefs.prefs, "logDnsQueries", newValue);
                 VpnCore vpnCore = VpnSettings.core;
                 if (vpnCore != null) {
                     vpnCore.setDnsQueryLogging(newValue);
@@ -114,7 +114,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 DebugSwitchLogToFileFragment.logger.debug("USER: set log to file to {}", state);
                 SettingsChangeListener logManager = debugSwitchLogToFileFragment.logManager;
                 VpnSettings settings = logManager.settings;
-                PrefsUtil.putBoolean(settings.prefs, "logToFile", newValue);
+                VpnEnumUtils.putBooleanPref(settings.prefs, "logToFile", newValue);
                 SettingsChangeListener changeListener = settings.changeListener;
                 if (changeListener != null) {
                     changeListener.onSettingsChanged();
@@ -139,7 +139,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 }
                 SettingsChangeListener loggingConfig = debugSwitchLogToLogcatFragment.logManager;
                 VpnSettings settings = loggingConfig.settings;
-                PrefsUtil.putBoolean(settings.prefs, "logToLogcat", newValue);
+                VpnEnumUtils.putBooleanPref(settings.prefs, "logToLogcat", newValue);
                 SettingsChangeListener changeListener = settings.changeListener;
                 if (changeListener != null) {
                     changeListener.onSettingsChanged();
@@ -177,7 +177,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                     state = "";
                 }
                 debugSwitchUpdateNodeInfoFragment.logger.debug("USER: set update node info to {}", state);
-                PrefsUtil.putBoolean(debugSwitchUpdateNodeInfoFragment.featurePrefs.prefs, "updateNodeInfoPref", newValue);
+                VpnEnumUtils.putBooleanPref(debugSwitchUpdateNodeInfoFragment.featurePrefs.prefs, "updateNodeInfoPref", newValue);
                 return;
             }
             case 8: {
@@ -209,7 +209,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
             }
             default: {
                 BuildInfoFragment buildInfoFragment = (BuildInfoFragment) this.target;
-                PrefsUtil.putBoolean(buildInfoFragment.featuresPrefs.prefs, "debugModePref", isChecked);
+                VpnEnumUtils.putBooleanPref(buildInfoFragment.featuresPrefs.prefs, "debugModePref", isChecked);
                 if (isChecked) {
                     state = "";
                 } else {
