@@ -106,7 +106,7 @@ public class DnsListFragment extends BaseFragment {
         } else {
             state = null;
         }
-        Object value = state;
+        Parcelable value = state;
         StateDelegate stateDelegate = this.recyclerViewState;
         kotlin.reflect.KProperty[] delegateArr = DnsListFragment.delegatedProperties;
         int index = 0;
