@@ -47,7 +47,7 @@ public class AppComponent extends AppGraph {
     public static final Logger log = LoggerFactory.getLogger(AppComponent.class);
 
     /** A provider that makes its object once, on the first get(). */
-    public static final class Single<T> implements Provider<T> {
+    public static final class Single<T> implements inject.Provider<T> {
         private final Supplier<T> factory;
         private volatile T value;
 
@@ -238,6 +238,28 @@ public class AppComponent extends AppGraph {
 
     public void warmUp() {
         init();
+    }
+
+    public void reset() {
+        init();
+    }
+
+    public void refresh() {
+        init();
+    }
+
+    /** Before the policies screen: the same start-up objects as init(). */
+    public void preparePolicies() {
+        init();
+    }
+
+    public void prepareAuthorization() {
+        init();
+    }
+
+    /** The policies' recovery password checker (recoveryPasswordCheckerProvider). */
+    public RecoveryPasswordChecker policiesAuthorizationController() {
+        return recoveryPasswordCheckerProvider.get();
     }
 
     /** The profile changed: what was read from the old one is read again on next use. */
