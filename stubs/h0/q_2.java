@@ -116,6 +116,11 @@ public class q_2 extends DialogFragment {
 
     // Hooks under the obfuscated names; the library's part already ran in the callback above.
 
+    /** getString(resId) */
+    public final String r(int resId) {
+        return getString(resId);
+    }
+
     /** onCreateDialog(savedInstanceState) */
     public Dialog g0(Bundle savedInstanceState) {
         return super.onCreateDialog(savedInstanceState);

@@ -41,7 +41,7 @@ public class LogFileFragment extends BaseLoaderFragment {
     @Override
     public final View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With no "filePath" argument, filePath and file stay null and the title reads "null".
-        this.filePath = g.getString("filePath");
+        this.filePath = getArguments().getString("filePath");
         if (this.filePath != null) {
             this.file = new File(this.filePath);
         }

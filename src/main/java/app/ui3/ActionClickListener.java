@@ -94,7 +94,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 final Logger log = AboutFragment.LOG;
                 Intrinsics.f(aboutFragment, "this$0");
                 // Any action outside 0 to 4 lands here, including negative values.
-                final ServerDetailFragment serverDetailFragment = new ServerDetailFragment();
+                final LicenseFragment serverDetailFragment = new LicenseFragment();
                 final FragmentManager fragmentManager = aboutFragment.V().t();
                 final a_2 fragmentTransaction = new a_2(fragmentManager);
                 fragmentTransaction.l(2131296521, serverDetailFragment, null);
