@@ -4,7 +4,7 @@ import a5.v_2;
 
 import app.coordinators.NodeInfoFragment;
 import app.coordinators.NodeListAdapter;
-import app.databinding.LayoutBinding;
+import app.dispatch.PreferenceWriter;
 import app.policy2.TaggedDelegate;
 import app.proto.DeviceInfo;
 import app.proto.NameBuilder;
@@ -142,7 +142,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     R4.i.f(fragment, "this$0");
                     ArrayList codes = (ArrayList) arg;
                     R4.i.f(codes, "$codes");
-                    LayoutBinding binding = fragment.binding;
+                    PreferenceWriter binding = fragment.binding;
                     // A null binding means the fragment has no view, and this throws instead of
                     // continuing.
                     if (binding == null) {
