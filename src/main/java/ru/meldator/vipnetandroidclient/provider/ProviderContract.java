@@ -27,7 +27,7 @@ public abstract class ProviderContract {
         String concat = "ru.caltalio.client".concat(".provider");
         AUTHORITY = concat;
         // m is the prefix that each table name below is appended to.
-        String m = VpnEnumUtils.concat("content://", concat, "/");
+        String m = VpnEnumUtils.concatThree("content://", concat, "/");
         Uri parse = Uri.parse(m + "DbInfo");
         DB_INFO_URI = parse;
         Uri parse2 = Uri.parse(m + "ClientInfo");
