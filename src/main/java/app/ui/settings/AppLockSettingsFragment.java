@@ -41,7 +41,7 @@ public class AppLockSettingsFragment extends BaseViewModelFragment {
 
     public AppLockSettingsFragment() {
         super(4);
-        AppLockController appComponent = AppHolder.get().component.appLockController();
+        AppLockController appComponent = AppHolder.getSharedStore().component.appLockController();
         n_2.f(appComponent);
         this.component = appComponent;
     }

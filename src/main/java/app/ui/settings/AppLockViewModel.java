@@ -22,7 +22,7 @@ public class AppLockViewModel extends ViewModel {
     public final C_2 resultData = new C_2();
 
     public AppLockViewModel() {
-        AppLockController appComponent = AppHolder.get().component.appLockController();
+        AppLockController appComponent = AppHolder.getSharedStore().component.appLockController();
         n_2.f(appComponent);
         this.component = appComponent;
     }

@@ -215,7 +215,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 } else {
                     state = "off";
                 }
-                BuildInfoFragment.LOG.info("USER: switch debug mode {}", state);
+                BuildInfoFragment.log.info("USER: switch debug mode {}", state);
                 buildInfoFragment.storage.commit();
                 return;
             }
