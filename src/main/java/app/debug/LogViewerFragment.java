@@ -56,7 +56,7 @@ public final class LogViewerFragment extends BaseLogFragment {
         if(profileManager != null) {
             // dstActive is read once here, and buildText relies on it. A later change in storage
             // state shows only after initViews runs again.
-            this.dstActive = profileManager.dstStorage.isActive();
+            this.dstActive = profileManager.dstStorage.provider.isActive();
             // The message is also kept as defaultText, which buildText returns while the storage
             // is inactive.
             this.defaultText = new SpannableStringBuilder(this.W().getString((this.dstActive ? 2131951834 : 2131952191)));
