@@ -252,7 +252,7 @@ public class MultiRoleHolder implements B2.c_2, VpnDataSource, d1_2, T.c_2, n_2,
             R4.i.l("binding");
             throw null;
         }
-        ((DrawerLayout) binding.value).e(false);
+        ((DrawerLayout) binding.value).closeDrawers();
     }
 
     @Override

@@ -36,7 +36,8 @@ public final class RegistrationActivity extends i implements DismissibleProvider
 
     @Override
     public Dismissible getDismissible() {
-        return drawerListener;
+        // the holder's c() closes the drawer
+        return drawerListener::c;
     }
 
     /**

@@ -31,6 +31,15 @@ public final class BasicAuthorizationProvider implements AuthorizationProvider {
         return addAuthorization$lambda$0(basic, chain);
     }
 
+    /** The interceptor of app.auth2.AuthProviderFactory (kind 2); I/O errors pass on unchecked, as from Kotlin. */
+    public static Response intercept(String basic, RealInterceptorChain chain) {
+        try {
+            return addAuthorization$lambda$0(basic, chain);
+        } catch (java.io.IOException e) {
+            throw lombok.Lombok.sneakyThrow(e);
+        }
+    }
+
     // Adds the authorization and JSON accept headers to the outgoing request
     private static final Response addAuthorization$lambda$0(String basic, Chain chain) throws java.io.IOException {
         i.f(basic, "$basic");
