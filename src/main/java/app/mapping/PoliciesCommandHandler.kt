@@ -7,8 +7,8 @@ import android.util.Base64
 import app.auth.RecoveryPasswordChecker
 import app.database.KeyType
 import app.database.PublicKeyInfo
-import app.device.getInstance
-import app.device.isAffectedSamsungDevice
+import app.support.AndroidUtils.getInstance
+import app.support.AndroidUtils.isAffectedSamsungDevice
 import app.installer.DataHolder
 import app.keys.toKeyLogString
 import app.mapping.AnswerCode.*
@@ -21,6 +21,8 @@ import app.policy2.MdmLogHolder
 import app.policy2.ParseError
 import app.policy2.PolicyAction
 import app.policy2.SignatureVerifier
+import app.policy2.ConfigMap
+import app.startup2.AppBootstrap
 import com.meldator.policies.storage.PoliciesDatabase
 import com.google.gson.GsonBuilder as o_2
 import org.slf4j.LoggerFactory
@@ -64,15 +66,15 @@ class PoliciesCommandHandler {
         var instance: PoliciesCommandHandler? = null
     }
 
-    val controller get() = controllerLazy.value
+    val controller get() = controllerLazy.value as AppBootstrap
 
-    private val controllerLazy = lazy(ServiceSupplier)
+    private val controllerLazy = lazy(ServiceSupplier.INSTANCE as () -> Any?)
     private val statusPrefs = CaltaLioClientApp.appComponent().coreComponent.account
     private val workspace = CaltaLioClientApp.appComponent().coreComponent.settings
     private val policiesAuthorizationController =
         CaltaLioClientApp.appComponent().recoveryPasswordCheckerProvider.get() as RecoveryPasswordChecker
 
-    private var sessionId: UUID = UUID.randomUUID()
+    var sessionId: UUID = UUID.randomUUID()
 
     fun activatePolicies(): AwpAnswer {
         if (!isAffectedSamsungDevice()) return answerOf(ERROR_POLICIES_NOT_SUPPORTED)
@@ -84,7 +86,7 @@ class PoliciesCommandHandler {
 
         if (controller.transport.currentStatus().applyingChanges) return answerOf(BUSY)
 
-        return if ((getInstance(context).storage.preferences as SharedPreferences)
+        return if ((getInstance(context).policyStore.payload as SharedPreferences)
                 .getString("secretKnoxLicenseKey", null) != null
         ) {
             if (controller.transport.currentStatus().activated) return answerOf(ERROR_ALREADY_ACTIVATED)
@@ -165,7 +167,7 @@ class PoliciesCommandHandler {
                     val ordinal = policiesStatus.state.ordinal
                     answer["policiesApplyingChanges"] =
                         ordinal != 0 && ordinal != 5 && ordinal != 7 && ordinal != 2 && ordinal != 3
-                    answer["policiesConfigurationId"] = ConfigLoader.defaultConfig.current().id
+                    answer["policiesConfigurationId"] = ConfigLoader.defaultConfig.current().configId
                     answer["policiesConfigurationScope"] = ConfigLoader.defaultConfig.current().scope
                     answer["androidDeviceAdmin"] = policiesStatus.deviceAdmin
                     answer["deviceOwner"] = policiesStatus.deviceOwner
@@ -248,7 +250,7 @@ class PoliciesCommandHandler {
 
                 val qualifiedSet: DataHolder = run {
                     if (data.length > 655360) {
-                        return@run DataHolder(secondary = ParseError.ERROR_TOO_BIG)
+                        return@run DataHolder(null, ParseError.ERROR_TOO_BIG, 1)
                     }
 
                     // an unparsed config stays empty and is reported as a parse error below
@@ -256,10 +258,10 @@ class PoliciesCommandHandler {
                         val settings = LoadSettings.builder().build()
                         val load = Load(settings)
                         val config = load.loadFromString(data) as Map<*, *>
-                        DataHolder(config)
+                        DataHolder(config, null, 2)
                     } catch (e: Exception) {
                         MdmLogHolder.logger.error("Config parsing error", e)
-                        DataHolder()
+                        DataHolder(null, null, 3)
                     }
                     val config = result.primary as Map<*, *>
                     if (config.entries.isEmpty()) {
@@ -284,13 +286,13 @@ class PoliciesCommandHandler {
                 if (qualifiedSet.secondary != ParseError.SUCCESS) {
                     return answerOf(ERROR_INVALID_COMMAND , (qualifiedSet.secondary as ParseError).message)
                 }
-                val fileId = qualifiedSet.getConfigValue("id") as? String
-                val fileScope = qualifiedSet.getConfigValue("scope") as? String ?: ""
+                val fileId = ConfigMap(qualifiedSet.primary as Map<*, *>).getConfigValue("id") as? String
+                val fileScope = ConfigMap(qualifiedSet.primary as Map<*, *>).getConfigValue("scope") as? String ?: ""
                 if (fileScope != scope) return answerOf(ERROR_INVALID_COMMAND, "Qualified devices scope mismatch!")
                 if (!qualifiedSet.serialList.contains(serial)) return answerOf(ERROR_DEVICE_NOT_QUALIFIED)
                 // the signed policy key is the PEM block followed by its base64 signature
                 val signedPolicyKey = command.arguments[1]
-                val masterKey = PoliciesDatabase.getInstance(context).getDisabledAppDao().getMasterKey()
+                val masterKey = PoliciesDatabase.getInstance(context).getPublicKeyInfoDao().getMasterKey()
                 val result = try {
                     val keyFactory = KeyFactory.getInstance(masterKey.keyAlg)
                     val masterKeyBytes = Base64.decode(masterKey.key, Base64.NO_WRAP)
@@ -315,15 +317,15 @@ class PoliciesCommandHandler {
                 }
                 //1) проверка подписи
                 if (!result) return answerOf(ERROR_INVALID_COMMAND, "Invalid public key signature")
-                val dao = PoliciesDatabase.getInstance(context).getDisabledAppDao()
+                val dao = PoliciesDatabase.getInstance(context).getPublicKeyInfoDao()
                 if (dao.getByScopeAndType(scope, KeyType.POLICY) != null) {
                     return answerOf(ERROR_SCOPE_KEY_ALREADY_EXIST)
                 }
-                dao.insert2(PublicKeyInfo(id = 0, type = KeyType.POLICY, key = policyPublicKey, scope = scope, keyAlg = keyAlg, signatureAlg = signatureAlg))
+                dao.insert(PublicKeyInfo(0, KeyType.POLICY, policyPublicKey, scope, keyAlg, signatureAlg))
                 if (dao.getByScopeAndType(scope, KeyType.CACTUS) != null) {
                     return answerOf(ERROR_SCOPE_KEY_ALREADY_EXIST)
                 }
-                dao.insert2(PublicKeyInfo(id = 0, type = KeyType.CACTUS, key = cactusKey, scope = scope, keyAlg = keyAlg, signatureAlg = signatureAlg))
+                dao.insert(PublicKeyInfo(0, KeyType.CACTUS, cactusKey, scope, keyAlg, signatureAlg))
                 answerOf(SUCCESS)
             }
             "policies:set-password" -> {
@@ -334,15 +336,15 @@ class PoliciesCommandHandler {
 
                 logger.info("AWP: Set new policies password")
                 policiesAuthorizationController.saveSecret(
-                    oldPassword = command.arguments[0],
-                    newPassword = command.arguments[1]
+                    command.arguments[0],
+                    command.arguments[1]
                 )
                 answerOf(SUCCESS)
             }
             "policies:reset-password" -> {
                 if (!isAffectedSamsungDevice()) return answerOf(ERROR_POLICIES_NOT_SUPPORTED)
                 logger.info("AWP: Reset policies password")
-                policiesAuthorizationController.saveSecret(oldPassword = null, newPassword = null)
+                policiesAuthorizationController.saveSecret(null, null)
                 answerOf(SUCCESS)
             }
             "policies:add-scope-key" -> {
@@ -357,11 +359,11 @@ class PoliciesCommandHandler {
                 val keyAlg = command.arguments[2]
                 val signatureAlg = command.arguments[3]
                 logger.debug("Add scope key ({},{},{}) {}", scope, keyAlg, signatureAlg, rawKey.toKeyLogString())
-                val dao = PoliciesDatabase.getInstance(context).getDisabledAppDao()
+                val dao = PoliciesDatabase.getInstance(context).getPublicKeyInfoDao()
                 if (dao.getByScopeAndType(scope, KeyType.POLICY) != null) {
                     return answerOf(ERROR_SCOPE_KEY_ALREADY_EXIST)
                 }
-                dao.insert2(PublicKeyInfo(id = 0, type = KeyType.POLICY, key = rawKey, scope = scope, keyAlg = keyAlg, signatureAlg = signatureAlg))
+                dao.insert(PublicKeyInfo(0, KeyType.POLICY, rawKey, scope, keyAlg, signatureAlg))
                 answerOf(SUCCESS)
             }
             "policies:remove-scope-key" -> {
@@ -370,16 +372,16 @@ class PoliciesCommandHandler {
                     logger.error("Empty scope")
                     return answerOf(ERROR_INVALID_COMMAND)
                 }
-                val dao = PoliciesDatabase.getInstance(context).getDisabledAppDao()
+                val dao = PoliciesDatabase.getInstance(context).getPublicKeyInfoDao()
                 val scopeKey = dao.getByScopeAndType(
-                    scope = command.arguments[0],
-                    type = KeyType.POLICY
+                    command.arguments[0],
+                    KeyType.POLICY
                 ) ?: return answerOf(ERROR_SCOPE_KEY_IS_ABSENT)
                 dao.delete(scopeKey)
 
                 val scopeKey2 = dao.getByScopeAndType(
-                    scope = command.arguments[0],
-                    type = KeyType.CACTUS
+                    command.arguments[0],
+                    KeyType.CACTUS
                 )
                 if (scopeKey2 != null) {
                     logger.info("Delete scope {} cactus key", command.arguments[0])
@@ -390,12 +392,13 @@ class PoliciesCommandHandler {
             }
             "policies:list-scope-keys" -> {
                 if (!isAffectedSamsungDevice()) return answerOf(ERROR_POLICIES_NOT_SUPPORTED)
-                val keys = PoliciesDatabase.getInstance(context).getDisabledAppDao().getAllPublicKeyInfo()
+                val keys = PoliciesDatabase.getInstance(context).getPublicKeyInfoDao().getAllPublicKeyInfo()
                 val numberOfKeys =  keys.size.toString()
                 val answer = mutableMapOf<String, Any>(
                     "totalKeys" to numberOfKeys,
                 )
-                keys.forEachIndexed { index, publicKeyInfo ->
+                keys.forEachIndexed { index, keyInfo ->
+                    val publicKeyInfo = keyInfo as PublicKeyInfo
                     answer["key[$index]"] = "${publicKeyInfo.scope} (${publicKeyInfo.keyAlg}, ${publicKeyInfo.signatureAlg}) ${publicKeyInfo.type}"
                 }
 
@@ -408,7 +411,7 @@ class PoliciesCommandHandler {
                 logger.info("AWP: Install knox license key")
                 val transport = controller.transport
                 val key = command.arguments[0]
-                (transport.settings.storage.preferences as SharedPreferences).edit()
+                (transport.settings.policyStore.payload as SharedPreferences).edit()
                     .putString("secretKnoxLicenseKey", key).commit()
                 transport.statusUpdates.accept(transport.computeStatus())
                 answerOf(SUCCESS)
@@ -417,7 +420,7 @@ class PoliciesCommandHandler {
                 if (!isAffectedSamsungDevice()) return answerOf(ERROR_POLICIES_NOT_SUPPORTED)
                 if (controller.transport.currentStatus().applyingChanges) return answerOf(BUSY)
 
-                return if ((getInstance(context).storage.preferences as SharedPreferences)
+                return if ((getInstance(context).policyStore.payload as SharedPreferences)
                         .getString("secretKnoxLicenseKey", null) != null
                 ) {
                     if (controller.transport.currentStatus().knoxLicenseInstalled) {
@@ -442,7 +445,7 @@ class PoliciesCommandHandler {
                 }
                 logger.info("AWP: Remove knox license key")
                 val transport = controller.transport
-                (transport.settings.storage.preferences as SharedPreferences).edit()
+                (transport.settings.policyStore.payload as SharedPreferences).edit()
                     .putString("secretKnoxLicenseKey", null).commit()
                 transport.statusUpdates.accept(transport.computeStatus())
                 answerOf(SUCCESS)
