@@ -12,7 +12,8 @@ import androidx.room.SharedSQLiteStatement;
 
 import app.rx.support.Preconditions;
 
-import app.util3.MultiRoleHolder;
+import io.reactivex.MaybeSource;
+import io.reactivex.functions.Function;
 
 import java.util.Collections;
 import java.util.List;
@@ -236,7 +237,8 @@ public final class SyncSettingsDao_Impl implements SyncSettingsDao {
     // Throws if the default buffer size is not positive.
     Preconditions.requirePositive(_bufferSize, "bufferSize");
     final FlowBuffer _buffer = new FlowBuffer(_observeOn, _scheduler, _bufferSize);
-    final MultiRoleHolder _mapper = new MultiRoleHolder(23, _source);
+    // Each table change is mapped to the query (MultiRoleHolder kind 23 in the merged code)
+    final Function<Object, MaybeSource<SyncSettings>> _mapper = _change -> _source;
     Preconditions.requirePositive(Integer.MAX_VALUE, "maxConcurrency");
     return new FlowBuffer(_buffer, _mapper);
   }
