@@ -34,7 +34,7 @@ import ru.meldator.vipnetandroidclient.awp.AwpCommand
 class UsbAccessoryController : V_2(), Runnable, PoliciesEventLog {
 
   var accessoryDescriptor: ParcelFileDescriptor? = null
-  val usbManager: UsbManager = AppHolder.sharedStore.provider.application.getSystemService(Context.USB_SERVICE) as UsbManager
+  val usbManager: UsbManager = AppHolder.getSharedStore().preferences.appContext().getSystemService(Context.USB_SERVICE) as UsbManager
   var inputStream: FileInputStream? = null
   var outputStream: FileOutputStream? = null
   var ioThread: Thread? = null

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.fragment.app.viewModels
-import app.R
+import ru.meldator.vipnetandroidclient.R
 import app.base.DialogParams
 import app.checks.Preconditions as Checks
 import app.fragment.BaseDialogFragment
@@ -29,8 +29,8 @@ class InputDialogFragment : BaseDialogFragment() {
     var mode = 0
 
     val viewModel: UpdateViewModel by viewModels()
-    val settings = AppHolder.sharedStore.component.settings()
-    val preferences = AppHolder.sharedStore.component.preferences().also { Checks.checkNotNull(it) }
+    val settings = AppHolder.getSharedStore().preferences.settings()
+    val preferences = AppHolder.getSharedStore().preferences.preferences().also { Checks.checkNotNull(it) }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The dialog cannot be dismissed by back or by an outside tap.
