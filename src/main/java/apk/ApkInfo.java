@@ -1,0 +1,12 @@
+package apk;
+
+/** An APK a policy allows: its package, signing certificate and file digest, and whether the entry is usable. */
+public abstract class ApkInfo {
+    public abstract String getPackageName();
+
+    public abstract String getSha256();
+
+    public abstract String getSignature();
+
+    public abstract boolean isValid();
+}
