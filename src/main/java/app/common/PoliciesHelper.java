@@ -101,7 +101,8 @@ public class PoliciesHelper implements NotificationBuilder, ValueFunction, PushN
 
     // Binary search over the newline-separated rules for the given labels
     public static final String findMatchingRule(byte[] rules, byte[][] labels, int labelIndex) {
-        byte[] suffixBytes = PublicSuffixDatabase.e;
+        // PublicSuffixDatabase's wildcard label ("*"); its own field is private to okhttp.
+        byte[] suffixBytes = new byte[]{'*'};
         int high = rules.length;
         int low = 0;
         while (low < high) {
@@ -400,7 +401,7 @@ public class PoliciesHelper implements NotificationBuilder, ValueFunction, PushN
                 names.append(", ");
             }
             line = upgradePackage.apkFileName + " " + upgradePackage.productVersion + ".";
-            if (upgradePackage.installedVersion.present) {
+            if (upgradePackage.installedVersion.parsed) {
                 line = line + " " + context.getString(2131952540) + " " + upgradePackage.installedVersion;
             }
             ((ArrayList) style.lines).add(NotificationComposer.limitLength(line));
