@@ -4,7 +4,7 @@ import app.collections.CollectionUtils;
 import app.collections.EmptyCollections;
 import app.collections.ListUtils;
 import app.collections.SetOperations;
-import app.common.Lazy;
+import kotlin.Lazy;
 import util.ContextUtils;
 import app.database.DbUtils;
 import app.database.RestrictionType;
