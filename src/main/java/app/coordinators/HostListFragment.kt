@@ -20,7 +20,7 @@ import deferred.DeferredFragment
 import deferred.ViewStateDelegate
 import app.hosts.HostListViewModel
 import insets.InsetsUtils
-import app.settings.binding.d_2
+import app.settings.binding.SettingsBinding as d_2
 import locks.LockProvider
 import app.ui.FunctionObserver
 import org.slf4j.LoggerFactory
@@ -187,7 +187,7 @@ class HostListFragment : DeferredFragment()
 
         // This key has the same format as the ViewModelProvider default key, so the same
         // HostListViewModel instance is returned as from a plain default get.
-        hostListViewModel = provider.b(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName) as HostListViewModel
+        hostListViewModel = provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName) as HostListViewModel
 
         adapter = NodeListAdapter();
 
