@@ -27,8 +27,8 @@ import app.policy2.PoliciesStatusInfo;
 import app.policy2.PolicyState;
 import app.ui.deferred.UpdateBaseActivity;
 import app.ui2.EnvironmentCheckFragment;
-import app.update.InAppUpdateController;
-import app.update.UpdateInstallStatus;
+import app.update.AppUpdateManager;
+import app.update.InstallStatus;
 import app.upgrade.InstallProgressDialog;
 import app.upgrade.InstallViewModel;
 import app.vpn.FeatureFlags;
@@ -346,9 +346,9 @@ public final class DispatchingLambda extends R4.h_2 implements Q4.l {
 
             // 9 - Handles an install status update of the in-app update.
             case 9: {
-                UpdateInstallStatus installStatus = (UpdateInstallStatus) obj;
+                InstallStatus installStatus = (InstallStatus) obj;
                 R4.i.f(installStatus, "p0");
-                InAppUpdateController updateController = (InAppUpdateController) obj2;
+                AppUpdateManager updateController = (AppUpdateManager) obj2;
                 Logger logger7 = updateController.logger;
                 logger7.info("onInstallStatusUpdate installStatus = {}", installStatus);
                 // With no store set, the update is hidden and the status is not forwarded to
@@ -367,17 +367,17 @@ public final class DispatchingLambda extends R4.h_2 implements Q4.l {
                     logger7.trace("onInstallStatusUpdate: In-app updates disabled");
                     updateController.hide();
                 }
-                if (installStatus == UpdateInstallStatus.CANCELED) {
+                if (installStatus == InstallStatus.CANCELED) {
                     logger7.trace("User cancel update");
                     updateController.hide();
                 }
-                if (installStatus == UpdateInstallStatus.FAILED) {
+                if (installStatus == InstallStatus.FAILED) {
                     logger7.trace("Failed update");
                     updateController.hide();
                 }
                 // A download triggers the APP_UPDATE notification only while installing is set.
                 // The downloaded flag is set first.
-                if (installStatus == UpdateInstallStatus.DOWNLOADED && updateController.installing) {
+                if (installStatus == InstallStatus.DOWNLOADED && updateController.installing) {
                     updateController.downloaded = true;
                     updateController.logger.info("Notify user about app update {}", "downloaded");
                     ErrorNotification.APP_UPDATE.show(updateController.context, null, null);
@@ -443,11 +443,11 @@ public final class DispatchingLambda extends R4.h_2 implements Q4.l {
 
             // 11 - Offers the user a downloaded update when in-app updates are enabled.
             default: {
-                UpdateInstallStatus installStatus2 = (UpdateInstallStatus) obj;
+                InstallStatus installStatus2 = (InstallStatus) obj;
                 R4.i.f(installStatus2, "p0");
                 UpdateBaseActivity updateBaseActivity = (UpdateBaseActivity) obj2;
                 updateBaseActivity.getClass();
-                if (installStatus2 == UpdateInstallStatus.DOWNLOADED) {
+                if (installStatus2 == InstallStatus.DOWNLOADED) {
                     FeatureFlags featureFlags2 = updateBaseActivity.featuresPrefs;
                     if (featureFlags2 == null) {
                         R4.i.l("featuresPrefs");
