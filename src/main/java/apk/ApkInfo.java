@@ -1,6 +1,9 @@
 package apk;
 
-/** An APK a policy allows: its package, signing certificate and file digest, and whether the entry is usable. */
+/**
+ * An APK a policy allows: its package, signing certificate, file digest and version, and whether
+ * the entry is usable.
+ */
 public abstract class ApkInfo {
     public abstract String getPackageName();
 
@@ -9,4 +12,8 @@ public abstract class ApkInfo {
     public abstract String getSignature();
 
     public abstract boolean isValid();
+
+    public abstract String getVersion();
+
+    public abstract long getVersionCode();
 }
