@@ -26,8 +26,6 @@ import app.policy2.ConfigMap
 import app.policy2.ProfileType
 import app.policy2.SignatureVerifier
 import app.ranges.IntInterval
-import app.support.ContextHolder
-import app.support.ServiceProvider
 import app.text.StoreUtils
 import app.vpn.state.ErrorCode
 import app.window.WindowFlagsCompat
@@ -136,6 +134,9 @@ abstract class PolicyHelper {
             }
         }
 
+        /** The shared update manager, created on first use. */
+        private var sharedManager: d_2? = null
+
         /**
          * Shared singleton instance, created on first use.
          * @param context context
@@ -143,17 +144,13 @@ abstract class PolicyHelper {
          */
         @JvmStatic
         fun getSharedInstance(context: Context): d_2 {
-            // Locking on the class ensures at most one ServiceProvider is created. The
+            // Locking on the class ensures at most one manager is created (Play Core's
+            // AppUpdateManagerFactory.create, whose internal component the app inlined here). The
             // application context is preferred, and the given context is used only when it is
             // null.
-            val component: ServiceProvider = synchronized(ServiceProvider::class.java) {
-                if (ServiceProvider.instance == null) {
-                    val holder = ContextHolder(context.applicationContext ?: context, 0)
-                    ServiceProvider.instance = ServiceProvider(holder)
-                }
-                ServiceProvider.instance!!
+            return synchronized(PolicyHelper::class.java) {
+                sharedManager ?: F5.a_2.d(context.applicationContext ?: context).also { sharedManager = it }
             }
-            return component.provider.get() as d_2
         }
 
         /**
