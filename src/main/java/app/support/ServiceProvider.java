@@ -8,9 +8,6 @@ import app.util3.MultiRoleHolder;
 import app.version.library.AppHolder;
 
 public final class ServiceProvider implements InstanceProvider {
-    /** The process-wide instance, created by PolicyHelper.getSharedInstance. */
-    public static ServiceProvider instance;
-
     public final InstanceProvider provider;
 
     public ServiceProvider(InstanceProvider provider) {
