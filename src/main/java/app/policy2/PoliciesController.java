@@ -69,7 +69,7 @@ public final class PoliciesController {
         this.statusUpdates.accept(computeStatus());
         // A Knox licence change is an MDM event: activated goes on with the setup, otherwise idle.
         this.knoxStateConsumer.subscribe(knoxState -> events.accept(
-                knoxState == KnoxState.KNOX_ENABLED ? MdmEvent.KNOX_LICENSE_ACTIVATED : MdmEvent.KNOX_LICENSE_DEACTIVATED));
+                knoxState == KnoxState.KNOX_ENABLED ? MdmEvent.CONTINUE_SETUP : MdmEvent.KNOX_LICENSE_DEACTIVATED));
     }
 
     public static void log(PoliciesController controller, String message) {

@@ -32,6 +32,6 @@ public final class PoliciesAdminReceiver extends DeviceAdminReceiver {
     @Override
     public void onProfileProvisioningComplete(Context context, Intent intent) {
         LOG.info("Profile provisioning complete");
-        PoliciesControllerProvider.get(context).events.accept(MdmEvent.KNOX_LICENSE_ACTIVATED);
+        PoliciesControllerProvider.get(context).events.accept(MdmEvent.CONTINUE_SETUP);
     }
 }
