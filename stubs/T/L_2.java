@@ -56,6 +56,13 @@ public final class L_2 {
                 command == null ? null : (v, arguments) -> command.d(v));
     }
 
+    /** replaceAccessibilityAction with a command of the real type. */
+    public static void k(View view, U.d_2 action, CharSequence label, androidx.core.view.accessibility.AccessibilityViewCommand command) {
+        AccessibilityNodeInfoCompat.AccessibilityActionCompat real =
+                new AccessibilityNodeInfoCompat.AccessibilityActionCompat(action.a(), label);
+        ViewCompat.replaceAccessibilityAction(view, real, label, command);
+    }
+
     /** performReceiveContent. */
     public static ContentInfoCompat i(View view, f_2 payload) {
         return ViewCompat.performReceiveContent(view, payload.a);
