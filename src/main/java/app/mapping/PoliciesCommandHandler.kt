@@ -180,7 +180,7 @@ class PoliciesCommandHandler {
             "put:hosts" -> {
                 if (command.arguments.isNullOrEmpty()) return answerOf(ERROR_INVALID_COMMAND)
                 logger.info("AWP: Apply new hosts file")
-                val hostsFile = File("${workspace.rootPath()}hosts")
+                val hostsFile = File(workspace.rootDir, "hosts")
                 hostsFile.outputStream().use { it.write(command.arguments[0].toByteArray()) }
                 answerOf(SUCCESS)
             }
