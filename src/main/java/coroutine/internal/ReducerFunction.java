@@ -1,6 +1,6 @@
 package coroutine.internal;
 
-import app.context.ContextElement;
+import kotlin.coroutines.CoroutineContext;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -33,7 +33,7 @@ public final class ReducerFunction extends Lambda implements Function2
         switch (this.kind)
         {
             case 0:
-                ContextElement element = (ContextElement) obj2;
+                CoroutineContext.Element element = (CoroutineContext.Element) obj2;
                 if (element instanceof ThreadContextElement)
                 {
                     Integer count = obj instanceof Integer ? (Integer) obj : null;
@@ -44,7 +44,7 @@ public final class ReducerFunction extends Lambda implements Function2
 
             case 1:
                 ThreadContextElement current = (ThreadContextElement) obj;
-                ContextElement nextElement = (ContextElement) obj2;
+                CoroutineContext.Element nextElement = (CoroutineContext.Element) obj2;
                 if (current == null)
                 {
                     current = nextElement instanceof ThreadContextElement ? (ThreadContextElement) nextElement : null;

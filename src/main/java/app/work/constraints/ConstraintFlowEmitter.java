@@ -16,14 +16,14 @@ public final class ConstraintFlowEmitter {
     }
 
     public final void emit(Object obj) {
-        P0.c_2 constraintState;
+        androidx.work.impl.constraints.ConstraintsState constraintState;
         BaseConstraintController baseConstraintController = this.constraintController;
-        // A constrained value becomes P0.b carrying this controller's constraint id. Any other
-        // value becomes the shared P0.a_2.a.
+        // A constrained value becomes ConstraintsNotMet carrying this controller's constraint id.
+        // Any other value becomes the shared ConstraintsMet.
         if (baseConstraintController.isConstrainedState(obj)) {
-            constraintState = new P0.b(baseConstraintController.getConstraintId());
+            constraintState = new androidx.work.impl.constraints.ConstraintsState.ConstraintsNotMet(baseConstraintController.getConstraintId());
         } else {
-            constraintState = P0.a_2.a;
+            constraintState = androidx.work.impl.constraints.ConstraintsState.ConstraintsMet.INSTANCE;
         }
         SendChannel channel = (SendChannel) this.producerScope;
         channel.getClass();

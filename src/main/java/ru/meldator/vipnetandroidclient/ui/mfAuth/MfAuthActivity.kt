@@ -20,7 +20,7 @@ import k.i
 
 import org.slf4j.LoggerFactory
 
-import p0.C_2
+import androidx.navigation.NavController as C_2
 
 import ru.meldator.vipnetandroid.core.MfAuth
 import ru.meldator.vipnetandroidclient.R
@@ -55,13 +55,13 @@ class MfAuthActivity : i() {
         (layoutInflater.inflate(R.layout.activity_mf_auth, null, false)
             ?: throw NullPointerException("rootView")).also { v ->
             setContentView(v as FrameLayout)
-            val navHost = t().E(R.id.mf_auth_nav_host) as NavHostFragment
-            navController = navHost.d0()
+            val navHost = t().findFragmentById(R.id.mf_auth_nav_host) as NavHostFragment
+            navController = navHost.navController
         }
     }
 
     override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
-        n().a(this, FragmentBackHandler(INITIAL_STATE, this))
+        n().addCallback(this, FragmentBackHandler(INITIAL_STATE, this))
         return super.onCreateView(name, context, attrs)
     }
 

@@ -37,7 +37,7 @@ class ProfilesActivity : UpdateBaseActivity() {
 
             else -> {
                 profilesFragment =
-                    t().I("ProfilesFragment", savedInstanceState) as ProfilesFragment
+                    t().getFragment(savedInstanceState, "ProfilesFragment") as ProfilesFragment
             }
         }
     }
@@ -49,7 +49,7 @@ class ProfilesActivity : UpdateBaseActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        t().X(outState, "ProfilesFragment", profilesFragment)
+        t().putFragment(outState, "ProfilesFragment", profilesFragment)
     }
 
     companion object {

@@ -16,7 +16,7 @@ import k.i
 
 import org.slf4j.LoggerFactory
 
-import p0.C_2
+import androidx.navigation.NavController as C_2
 
 import app.roc.auth.LoginPage
 import app.roc.auth.RocViewModel
@@ -40,10 +40,10 @@ class RocActivity : i() {
 
 
     fun navigateToDestination(dest: Int) {
-        if (navController.f()?.i_2 != dest) {
+        if (navController.currentDestination?.id != dest) {
             logger.debug("Got next view")
-            navController.l()
-            navController.j(dest)
+            navController.popBackStack()
+            navController.navigate(dest)
         }
     }
 
@@ -70,8 +70,8 @@ class RocActivity : i() {
                 )
             }
             setContentView(layout)
-            val navHost = t().E(R.id.roc_nav_host) as NavHostFragment
-            navController = navHost.d0()
+            val navHost = t().findFragmentById(R.id.roc_nav_host) as NavHostFragment
+            navController = navHost.navController
         }
         viewModel.viewState?.also {
             navigateToPage(it)
