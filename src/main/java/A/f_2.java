@@ -4,31 +4,26 @@ import android.content.SharedPreferences;
 
 import java.util.Iterator;
 
-/**
- * Shared code that several call sites of the app hand off to: a preference write, a two-part
- * join, and the error of a notation list whose elements are never of the expected type.
- * Written from its callers.
- */
+/** Outlined code shared by several classes. */
 public final class f_2 {
     private f_2() {
     }
 
-    /** Stores the string under the key and applies the edit. */
-    public static void o(SharedPreferences preferences, String key, String value) {
-        preferences.edit().putString(key, value).apply();
-    }
-
-    /** The two parts joined. */
-    public static String g(String first, Object second) {
-        return first + second;
-    }
-
     /**
-     * Takes the next element of a notation list, which never has the notation type the caller
-     * reads it as, and gives the cast failure to throw.
+     * The element of a typed loop that cannot be of the loop's type: it is taken and the failed
+     * cast is returned for the caller to throw.
      */
-    public static RuntimeException d(Iterator iterator) {
+    public static ClassCastException d(Iterator iterator) {
         Object element = iterator.next();
         return new ClassCastException(element == null ? "null" : element.getClass().getName());
+    }
+
+    /** Stores a string preference. */
+    public static void o(Object preferences, String key, String value) {
+        ((SharedPreferences) preferences).edit().putString(key, value).apply();
+    }
+
+    public static String g(String first, Object second) {
+        return first + second;
     }
 }

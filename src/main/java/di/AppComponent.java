@@ -47,7 +47,7 @@ public class AppComponent extends AppGraph {
     public static final Logger log = LoggerFactory.getLogger(AppComponent.class);
 
     /** A provider that makes its object once, on the first get(). */
-    public static final class Single<T> implements Provider<T> {
+    public static final class Single<T> implements inject.Provider<T> {
         private final Supplier<T> factory;
         private volatile T value;
 
@@ -102,6 +102,8 @@ public class AppComponent extends AppGraph {
     public final Provider<RegsysManager> regsysManagerProvider;
     public final Provider<StartActivityResolver> startActivityResolverProvider;
     public final Provider<SettingsChangeListener> settingsChangeListenerProvider;
+    /** The profiles screen's refresher (bind, unbind, update). */
+    public final Provider<app.refresh.ProfileRefresher> profileRefresher;
 
     /** Reports and logs; set by the Application once it has made it. */
     public ReportManager reportManager;
@@ -196,6 +198,7 @@ public class AppComponent extends AppGraph {
         });
         settingsChangeListenerProvider = new Single<>(() -> new SettingsChangeListener(workspace(), vpnCore(),
                 vpnSettings(), featureFlags()));
+        profileRefresher = new Single<>(() -> new app.refresh.ProfileRefresher(vpnCore()));
 
         module = new Binding(this);
         adapter = module;
@@ -235,6 +238,28 @@ public class AppComponent extends AppGraph {
 
     public void warmUp() {
         init();
+    }
+
+    public void reset() {
+        init();
+    }
+
+    public void refresh() {
+        init();
+    }
+
+    /** Before the policies screen: the same start-up objects as init(). */
+    public void preparePolicies() {
+        init();
+    }
+
+    public void prepareAuthorization() {
+        init();
+    }
+
+    /** The policies' recovery password checker (recoveryPasswordCheckerProvider). */
+    public RecoveryPasswordChecker policiesAuthorizationController() {
+        return recoveryPasswordCheckerProvider.get();
     }
 
     /** The profile changed: what was read from the old one is read again on next use. */
@@ -413,5 +438,10 @@ public class AppComponent extends AppGraph {
 
     public SettingsChangeListener loggingConfig() {
         return settingsChangeListenerProvider.get();
+    }
+
+    /** The core, as the profiles screen asks for it. */
+    public VpnCore getService() {
+        return vpnCore();
     }
 }

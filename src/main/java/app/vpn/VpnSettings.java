@@ -131,6 +131,14 @@ public final class VpnSettings {
         return bytes;
     }
 
+    /** The readable form that parseSizeToBytes reads back: whole megabytes as "<n>M", else "<n>K". */
+    public static String getTypeSizeLog(long bytes) {
+        if (bytes >= 1000000L && bytes % 1000000L == 0) {
+            return (bytes / 1000000L) + "M";
+        }
+        return (bytes / 1000L) + "K";
+    }
+
     public static int clampLogLevel(int level) {
         if (level < 0) {
             log.warn("Fix low log level value {} -> {}", level, 0);
@@ -288,6 +296,11 @@ public final class VpnSettings {
         Arrays.sort(apps);
         core.setStringsSetting(4, apps, override);
         log.debug("AppAccessAllowList: {}, override = {}", apps, override);
+    }
+
+    /** The node id preference was written: the change is announced on settingsChanges (by its key). */
+    public final void onNodeIdChanged() {
+        settingsChanges.accept("nodeId");
     }
 
     public final void setNetworkNumber(int networkNumber) {

@@ -95,7 +95,7 @@ class MfAuthActivity : i() {
 
     override fun onDestroy() {
         if (isFinishing) {
-            when ((VpnEventHub.getInstance().session.current.get() as SessionStatus).authStatus) {
+            when ((VpnEventHub.getInstance().logSubject.value.get() as SessionStatus).authStatus) {
                 AuthState.NOT_AUTHENTICATED -> {}
                 AuthState.NOT_AUTHENTICATED_COOLDOWN -> {}
                 AuthState.AUTHENTICATED -> {}
@@ -120,8 +120,8 @@ class MfAuthActivity : i() {
     override fun onResume() {
         super.onResume()
         subscription =
-            VpnEventHub.getInstance().mfaEvents.serialize().share().observeOn(e4.b.a())
-                .subscribe { event ->
+            VpnEventHub.getInstance().logSubject.serialize().share().observeOn(e4.b.a())
+                .subscribe { event: Any? ->
                     logger.debug("MFA event: {}", event)
                 }
     }
