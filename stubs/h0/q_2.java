@@ -1,6 +1,6 @@
 // Stand-in: obfuscated name of androidx.fragment.app.DialogFragment (fragment 1.3.6). An adapter
 // base like h0.y_2 (Fragment; Java allows one base, so its hooks and helpers stand here again),
-// plus the dialog's renamed members: g0 (onCreateDialog), k0 (show), m0 (mDialog).
+// plus the dialog's renamed members: g0 (onCreateDialog), i0 (setCancelable), k0 (show), m0 (mDialog).
 package h0;
 
 import android.app.Application;
@@ -178,6 +178,11 @@ public class q_2 extends DialogFragment {
         } else {
             dismiss();
         }
+    }
+
+    /** setCancelable(cancelable) */
+    public final void i0(boolean cancelable) {
+        setCancelable(cancelable);
     }
 
     /** requireActivity(); the app's hosts are all AppCompat activities (k.i). */

@@ -55,7 +55,7 @@ import y0.e_2
  * The role of an instance is given by kind. Each method casts first and second to the types its
  * own role stored, so calling a method meant for another kind fails with a ClassCastException.
  */
-class ReportHolder : S1.d_2, javax.inject.Provider<Any?>, dagger.internal.Factory<Any?>, n_2, y_2, e_2 {
+class ReportHolder : S1.d_2, javax.inject.Provider<Any?>, p1.b, n_2, y_2, e_2 {
 
     // tells which of the merged roles this instance plays
     @JvmField

@@ -5,7 +5,7 @@ import h4.o_2;
 /**
  * Matches items equal to value; a null value matches only null items.
  */
-public final class EqualToPredicate implements o_2, dagger.internal.Factory {
+public final class EqualToPredicate implements o_2, p1.b {
     public final Object value;
 
     public EqualToPredicate(Object value) {

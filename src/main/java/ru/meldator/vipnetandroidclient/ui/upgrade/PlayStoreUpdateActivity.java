@@ -26,7 +26,7 @@ import ru.meldator.vipnetandroidclient.R;
 
 import app.axml.MultiTask;
 
-import update.UpdateManager;
+import app.update.AppUpdateManager;
 
 import app.upgrade.UpdateFailureListener;
 import app.upgrade.UpdateResultHandler;
@@ -37,7 +37,7 @@ public final class PlayStoreUpdateActivity extends i {
    */
   private static final int UPDATE_REQUEST_CODE = 8038;
 
-  public UpdateManager updateManager;
+  public AppUpdateManager updateManager;
   public A2.d_2 appUpdateManager;
   public final Logger logger = LoggerFactory.getLogger(PlayStoreUpdateActivity.class);
 
@@ -82,7 +82,7 @@ public final class PlayStoreUpdateActivity extends i {
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    UpdateManager manager = AppHolder.getSharedStore().component.updateManager();
+    AppUpdateManager manager = AppHolder.getSharedStore().component.updateManager();
     n_2.f(manager);
     updateManager = manager;
     appUpdateManager = PolicyHelper.getSharedInstance(this);
