@@ -1,5 +1,6 @@
 // Stand-in: forwards the obfuscated async.CoroutineLauncher.run to
-// kotlinx.coroutines.BuildersKt.runBlocking (kotlinx-coroutines-core), in an empty context.
+// kotlinx.coroutines.BuildersKt.runBlocking (kotlinx-coroutines-core), in an empty context. As in
+// Kotlin, an interruption while blocked is thrown on unchecked.
 package async;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -10,7 +11,16 @@ public final class CoroutineLauncher {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static Object run(Function2 block) throws InterruptedException {
-        return kotlinx.coroutines.BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
+    public static Object run(Function2 block) {
+        try {
+            return kotlinx.coroutines.BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
+        } catch (InterruptedException e) {
+            throw CoroutineLauncher.<RuntimeException>rethrow(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T rethrow(Throwable t) throws T {
+        throw (T) t;
     }
 }
