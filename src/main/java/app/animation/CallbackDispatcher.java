@@ -25,7 +25,6 @@ import components.InstanceFactory;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
-import prefs.PreferenceKey;
 import sync.StateLock;
 import ui.dnslist.DnsListViewModel;
 

@@ -50,6 +50,11 @@ public final class AppPrefs implements PrefsStore {
         return isSecretUnset();
     }
 
+    /** A password secret is stored (see isSecretUnset). */
+    public static boolean isKeyStored() {
+        return !isSecretUnset();
+    }
+
     public static void saveSecret(String secret) {
         setSecret(secret);
     }

@@ -29,7 +29,7 @@ public final class AuthorizationPolicy {
     public static final Logger LOG = LoggerFactory.getLogger(AuthorizationPolicy.class);
     public final KeyguardManager keyguardManager;
     public final AppDirectories policyStore;
-    public final PreferenceStore prefsHelper;
+    public final AppPrefs prefsHelper;
     public final VpnCore keyStore;
     public final LogonAttemptTracker authPolicyPrefs;
 
@@ -37,7 +37,7 @@ public final class AuthorizationPolicy {
      * Subscribes to VPN status changes for the lifetime of this object. Events are observed on
      * Holders.firstLazy.
      */
-    public AuthorizationPolicy(Context context, AppDirectories policyStoreIn, PreferenceStore prefsHelperIn, VpnCore keyStoreIn,
+    public AuthorizationPolicy(Context context, AppDirectories policyStoreIn, AppPrefs prefsHelperIn, VpnCore keyStoreIn,
                                VpnStatusStore vpnStatusStoreIn) {
         this.keyguardManager = ((KeyguardManager) context.getSystemService("keyguard"));
         this.policyStore = policyStoreIn;
@@ -53,7 +53,7 @@ public final class AuthorizationPolicy {
      * over the screen lock state and the upgrade flag. A true answer also clears the stored
      * authorized flag.
      */
-    public final boolean isAuthorizationRequired(PolicyMode policyMode) {
+    public final boolean isAuthorizationRequired2(PolicyMode policyMode) {
         // null: the answer depends on the policy mode and the screen lock state
         Boolean required;
         boolean lockRequired = false;
@@ -61,7 +61,7 @@ public final class AuthorizationPolicy {
             UpdateState state = keyStore.getKsm().getUpdateState();
             boolean mustAuthorize = (state == UpdateState.UpdateFailed);
 
-            boolean credsCleaned = !PreferenceStore.isKeyStored() && policyStore.provider.isUpgradeAvailable();
+            boolean credsCleaned = !AppPrefs.isKeyStored() && policyStore.provider.isUpgradeAvailable();
 
             boolean isReenrollRequired;
             if (credsCleaned)
@@ -71,11 +71,11 @@ public final class AuthorizationPolicy {
 
             boolean keyguardNotSecured = PrivilegeCheck.hasMaximumPrivilege();
             boolean bootTimeInvalid = isBootTimeInvalid();
-            boolean upgradeScheduled = PreferenceStore.prefs.getBoolean("appUpgradeScheduledPref", false);
+            boolean upgradeScheduled = AppPrefs.prefs.getBoolean("appUpgradeScheduledPref", false);
             // Cached in a static field, so the profile's privilege level is read only once per
             // process.
-            if (PrivilegeCheck.minPrivilege == null) {
-                PrivilegeCheck.minPrivilege = AppInitializer.getProfileManager().getPrivilegeLevel() == PrivilegeLevel.MIN;
+            if (PrivilegeCheck.cachedLevel == null) {
+                PrivilegeCheck.cachedLevel = AppInitializer.getProfileManager().getPrivilegeLevel() == PrivilegeLevel.MIN;
             }
 
             // These values feed only the debug line. The branches below query most of them again.
@@ -85,7 +85,7 @@ public final class AuthorizationPolicy {
             objArr[2] = keyguardNotSecured;
             objArr[3] = bootTimeInvalid;
             objArr[4] = upgradeScheduled;
-            objArr[5] = PrivilegeCheck.minPrivilege;
+            objArr[5] = PrivilegeCheck.cachedLevel;
             objArr[6] = isKeyguardLockStale();
             objArr[7] = mustAuthorize;
             LOG.debug("isAuthorizationRequired({}): creds={}, lnr={}, nb={}, aus={}, le={}, ks={}, updDms={}", objArr);
@@ -96,15 +96,15 @@ public final class AuthorizationPolicy {
             } else if (isBootTimeInvalid()) {
                 required = true;
             } else {
-                if (PrivilegeCheck.minPrivilege == null) {
-                    PrivilegeCheck.minPrivilege = AppInitializer.getProfileManager().getPrivilegeLevel() == PrivilegeLevel.MIN;
+                if (PrivilegeCheck.cachedLevel == null) {
+                    PrivilegeCheck.cachedLevel = AppInitializer.getProfileManager().getPrivilegeLevel() == PrivilegeLevel.MIN;
                 }
                 // Lock is required at minimum privilege, or when the screen lock is insecure or
                 // its password changed after the stored time.
-                lockRequired = PrivilegeCheck.minPrivilege || !isKeyguardLockStale();
-                if (PreferenceStore.prefs.getBoolean("appUpgradeScheduledPref", false)) {
+                lockRequired = PrivilegeCheck.cachedLevel || !isKeyguardLockStale();
+                if (AppPrefs.prefs.getBoolean("appUpgradeScheduledPref", false)) {
                     if (AppInitializer.getProfileManager().getPrivilegeLevel() == PrivilegeLevel.UNDEFINED
-                            && AppInitializer.getProfileManager().credentials.haveCachedCredentials()) {
+                            && AppInitializer.getProfileManager().nativeCore.haveCachedCredentials()) {
                         required = false;
                     } else {
                         required = AppInitializer.getProfileManager().getPrivilegeLevel() == PrivilegeLevel.MIN;
@@ -139,9 +139,9 @@ public final class AuthorizationPolicy {
             return true;
         }
         LOG.debug("isAuthorizationRequired()→{}", false);
-        LOG.debug("isAuthorizationRequired()→{}", !PreferenceStore.prefs.getBoolean("isAuthorizedPref", false));
+        LOG.debug("isAuthorizationRequired()→{}", !AppPrefs.prefs.getBoolean("isAuthorizedPref", false));
         // A missing flag counts as not authorized, so authorization is required.
-        return !PreferenceStore.prefs.getBoolean("isAuthorizedPref", false);
+        return !AppPrefs.prefs.getBoolean("isAuthorizedPref", false);
     }
 
     /**
@@ -150,7 +150,7 @@ public final class AuthorizationPolicy {
     public final boolean isKeyguardLockStale() {
         // A missing preference defaults to now. If the password file is missing, lastModified() is
         // 0 and never newer, so only isKeyguardSecure() decides.
-        if (PreferenceStore.prefs.getLong("screenLockPswTimePref", System.currentTimeMillis()) <
+        if (AppPrefs.prefs.getLong("screenLockPswTimePref", System.currentTimeMillis()) <
                 new File("/data/system", "gatekeeper.password.key").lastModified()) {
             return false;
         }
@@ -166,7 +166,7 @@ public final class AuthorizationPolicy {
         // 3,000,000 ms since boot gives 7,000,000. A stored 6,500,000 came from an earlier boot
         // and is invalid.
         long boottime = now - SystemClock.elapsedRealtime();
-        long elapsed = PreferenceStore.prefs.getLong("lastBootCheckTimePref", System.currentTimeMillis());
+        long elapsed = AppPrefs.prefs.getLong("lastBootCheckTimePref", System.currentTimeMillis());
         return elapsed < boottime || elapsed > now;
     }
 
@@ -176,18 +176,18 @@ public final class AuthorizationPolicy {
         if (PrivilegeCheck.hasMaximumPrivilege()) {
             authorized = true;
         }
-        VpnEnumUtils.putBooleanPref(PreferenceStore.prefs, "isAuthorizedPref", authorized);
+        VpnEnumUtils.putBooleanPref(AppPrefs.prefs, "isAuthorizedPref", authorized);
     }
 
     public final void updateBootAndLockTimes() {
         // Runs only when the tracker reports expiry.
         if (authPolicyPrefs.unlockIfExpired()) {
             long now = System.currentTimeMillis();
-            PreferenceStore.prefs.edit().putLong("lastBootCheckTimePref", now).apply();
+            AppPrefs.prefs.edit().putLong("lastBootCheckTimePref", now).apply();
             long modified = new File("/data/system", "gatekeeper.password.key").lastModified();
             // Must be stored before setAuthorized. With the stored time equal to the file time,
             // isKeyguardLockStale() reduces to isKeyguardSecure().
-            PreferenceStore.prefs.edit().putLong("screenLockPswTimePref", modified).apply();
+            AppPrefs.prefs.edit().putLong("screenLockPswTimePref", modified).apply();
             setAuthorized(isKeyguardLockStale());
         }
     }

@@ -1,6 +1,6 @@
 package app.axml;
 
-import app.binding.VpnCoreBinding;
+import di.AppGraph.Binding;
 import app.core.ProfileManager;
 import di.AppComponent;
 import app.task.IplirdTask;
@@ -79,7 +79,7 @@ public final class VpnTunnelBuilder {
         this.task = task;
 
         AppComponent component = CaltaLioClientApp.getAppComponent();
-        VpnCoreBinding binding = component.vpnCoreBinding;
+        Binding binding = component.vpnCoreBinding;
         VpnCore core = binding.vpnCore();
         l4.n_2.f(core);
         this.nativeConfig = core;
@@ -114,10 +114,10 @@ public final class VpnTunnelBuilder {
                     "VpnClient:build_vpn"
             );
             try {
-                DeviceIdleMonitor.logger.trace("Acquire {} wakelock for {} ms", "VpnClient:build_vpn", 10000L);
+                DeviceIdleMonitor.log.trace("Acquire {} wakelock for {} ms", "VpnClient:build_vpn", 10000L);
                 capture.acquire(10000L);
             } catch (Exception e) {
-                DeviceIdleMonitor.logger.error("Wakelock acquire exception", e);
+                DeviceIdleMonitor.log.error("Wakelock acquire exception", e);
             }
             configureTunnel();
         } finally {
@@ -268,7 +268,7 @@ public final class VpnTunnelBuilder {
                     new NodeRepository();
 
                     VpnDnsConfigurator.configureVpnBuilder(service, nativeConfig, settings, builder);
-                    String dns_suffix = VpnSettings.coreSettings.getStringSetting(6);
+                    String dns_suffix = VpnSettings.core.getStringSetting(6);
                     // The search domain is added only when a suffix exists and
                     // dnsResolveShortNames is on, which is the default.
                     if(dns_suffix != null) {

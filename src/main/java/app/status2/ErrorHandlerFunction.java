@@ -9,7 +9,7 @@ import kotlin.Unit;
 /**
  * Shared status screen lambdas: rx error logging and the extended status change check.
  */
-public final class ErrorHandlerFunction extends Lambda implements UnaryFunction {
+public final class ErrorHandlerFunction extends Lambda<Object> implements UnaryFunction {
 
 
 

@@ -66,7 +66,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import app.axml.AppPrefs;
-import prefs.PrefsStore;
+import app.prefs.PrefsStore;
 
 import ru.meldator.vipnetandroid.core.ProfileHint;
 import ru.meldator.vipnetandroid.core.CaltaLioCoreImpl;

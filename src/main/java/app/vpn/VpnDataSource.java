@@ -32,4 +32,10 @@ public interface VpnDataSource {
     default boolean isActive() {
         return hasProfiles();
     }
+
+    /** The bound key system is of an older version than the current (5), so it is to be upgraded. */
+    default boolean isUpgradeAvailable() {
+        int version = getKeySystemVersion();
+        return version != 0 && version < 5;
+    }
 }

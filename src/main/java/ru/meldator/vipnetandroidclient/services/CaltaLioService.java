@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 import android.net.VpnService;
 
 import app.applock.AppLockController;
-import app.di.AdkBinding;
+import di.AppGraph.Binding;
 import broadcast.Broadcasts;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
@@ -209,7 +209,7 @@ public class CaltaLioService extends VpnService {
     }
 
     public void onEventAsync(TaskStatusEvent event) {
-        ServiceName task = event.task;
+        app.vpn.state.ServiceName task = event.task;
         TaskState taskState = event.state;
 
         LOGGER.debug("onTaskStatusEvent(async): {} → {}; {}", task.name(), taskState,
@@ -419,7 +419,7 @@ public class CaltaLioService extends VpnService {
     }
 
     public void onEvent(TaskResultEvent event) {
-        ServiceName task = event.task;
+        app.vpn.state.ServiceName task = event.task;
         final String tag = "TaskDoneEvent/" + task.name();
 
         ErrorCode[] errors = event.errors;
@@ -589,7 +589,7 @@ public class CaltaLioService extends VpnService {
                 // Checked in this order before STATE_LOCK is taken: missing keys, integrity
                 // failure, then failure during key upgrading. Each of these ends the handling
                 // here.
-                if (task == ServiceName.IPLIR_CFG && errorCode == ErrorCode.NEW_DST_REQUIRED_ERROR) {
+                if (task == app.vpn.state.ServiceName.IPLIR_CFG && errorCode == ErrorCode.NEW_DST_REQUIRED_ERROR) {
                     statusManager.setKeysMissing(true);
                     statusManager.setErrorMessage(message);
                     DstInstalledEvent.post(message, "nopk");
@@ -608,7 +608,7 @@ public class CaltaLioService extends VpnService {
                 }
 
                 VpnStatus mainStatus = statusManager.getStatus();
-                if (task == ServiceName.IPLIR_CFG && (mainStatus == VpnStatus.KEYS_UPGRADING || mainStatus == VpnStatus.KEYS_UPGRADING_FINISHED)) {
+                if (task == app.vpn.state.ServiceName.IPLIR_CFG && (mainStatus == VpnStatus.KEYS_UPGRADING || mainStatus == VpnStatus.KEYS_UPGRADING_FINISHED)) {
                     reportErrorAndReportReconfigure(errorCode, "apply_update_failed");
                     return;
                 }
@@ -644,19 +644,19 @@ public class CaltaLioService extends VpnService {
                         }
 
                         // An iplird exit while SUSPENDED is only logged.
-                        if (task == ServiceName.IPLIR_D && statusManager.getStatus() == VpnStatus.SUSPENDED) {
+                        if (task == app.vpn.state.ServiceName.IPLIR_D && statusManager.getStatus() == VpnStatus.SUSPENDED) {
                             LOGGER.error("{} has finished at the SUSPENDED status. Message: {}", task.name(), message);
                             return;
                         }
 
-                        if (task == ServiceName.IPLIR_CFG && errorCode == ErrorCode.PASSWORD_NOT_ENTERED_OR_SIGSEGV
+                        if (task == app.vpn.state.ServiceName.IPLIR_CFG && errorCode == ErrorCode.PASSWORD_NOT_ENTERED_OR_SIGSEGV
                                 && statusManager.getStatus() == VpnStatus.RUNNING) {
                             LOGGER.error("Restarting vpn by SIGSEGV in iplircfg.");
                             reportErrorAndReportReconfigure(errorCode, "SIGSEGV_iplircfg");
                             return;
                         }
 
-                        if (task == ServiceName.IPLIR_D && errorCode == ErrorCode.EXE_ERROR
+                        if (task == app.vpn.state.ServiceName.IPLIR_D && errorCode == ErrorCode.EXE_ERROR
                                 && statusManager.getStatus() == VpnStatus.RUNNING) {
                             LOGGER.error("Restarting vpn by SIGABRT in iplir.");
                             reportErrorAndReportReconfigure(errorCode, "SIGABRT_iplir");
@@ -1356,7 +1356,7 @@ public class CaltaLioService extends VpnService {
 
         AppComponent appComponent = CaltaLioClientApp.getAppComponent();
 
-        AdkBinding module = appComponent.module;
+        Binding module = appComponent.module;
 
         vpnConfig = module.getSettings();
         authManager = (AuthorizationPolicy) appComponent.authorizationPolicyProvider.get();
@@ -1441,9 +1441,9 @@ public class CaltaLioService extends VpnService {
             ccSubscription = null;
         }
 
-        NetworkMonitor.log.trace("stopNetworkMonitor");
-        InsetsUtils.dispose(NetworkMonitor.monitorDisposable);
-        NetworkMonitor.monitorDisposable = null;
+        NetworkMonitor.LOG2.trace("stopNetworkMonitor");
+        InsetsUtils.dispose(NetworkMonitor.networkSubscription);
+        NetworkMonitor.networkSubscription = null;
 
         // Passing true also removes the foreground notification.
         stopForeground(true);
