@@ -1,6 +1,6 @@
 // Stand-in: obfuscated name of androidx.fragment.app.DialogFragment (fragment 1.3.6). An adapter
 // base like h0.y_2 (Fragment; Java allows one base, so its hooks and helpers stand here again),
-// plus the dialog's renamed members: g0 (onCreateDialog), k0 (show), m0 (mDialog).
+// plus the dialog's renamed members: g0 (onCreateDialog), i0 (setCancelable), k0 (show), m0 (mDialog).
 package h0;
 
 import android.app.Application;
@@ -116,9 +116,19 @@ public class q_2 extends DialogFragment {
 
     // Hooks under the obfuscated names; the library's part already ran in the callback above.
 
+    /** getString(resId) */
+    public final String r(int resId) {
+        return getString(resId);
+    }
+
     /** onCreateDialog(savedInstanceState) */
     public Dialog g0(Bundle savedInstanceState) {
         return super.onCreateDialog(savedInstanceState);
+    }
+
+    /** setCancelable(cancelable) */
+    public final void i0(boolean cancelable) {
+        setCancelable(cancelable);
     }
 
     /** show(manager, tag) */
@@ -270,10 +280,5 @@ public class q_2 extends DialogFragment {
     /** registerForActivityResult(contract, callback) */
     public final <I, O> r_2<I> U(ActivityResultContract<I, O> contract, ActivityResultCallback<O> callback) {
         return new r_2<>(registerForActivityResult(contract, callback));
-    }
-
-    /** setCancelable(cancelable) */
-    public final void i0(boolean cancelable) {
-        setCancelable(cancelable);
     }
 }
