@@ -20,8 +20,8 @@ public final class JournalLogsHandler implements JournalSyncService.CanSync, h4.
     public void accept(Object item) {
         RemoteTask task = (RemoteTask) item;
         if (task instanceof SendLogsRequest) {
-            Logger reportLogger = ReportManager.logger;
-            File it = CaltaLioClientApp.Components.reportManager.make("logs", Boolean.FALSE);
+            Logger reportLogger = ReportManager.log;
+            File it = CaltaLioClientApp.Components.reportManager.makeReport("logs", Boolean.FALSE);
             if (it != null) {
                 JournalSyncManager.logger.trace("Generated report: {}", it.getAbsolutePath());
                 JournalSyncService.uploadReport(it);

@@ -10,7 +10,7 @@ import S5.d_2;
 
 import android.content.Context;
 
-import report.CustomReportSender;
+import app.journal.report.ReportSender;
 import report.ReportSenderCompanion;
 
 import org.acra.sender.ReportSenderFactory;
@@ -39,9 +39,9 @@ public final class CustomReportSenderFactory implements ReportSenderFactory
 		}
 		String title = builder.append(context.getString(2131951670)).append(" for Android Report 5.2.1.184").toString();
 
-		CustomReportSender sender = new CustomReportSender();
-		sender.directories = directories;
-		sender.title = title;
+		ReportSender sender = new ReportSender();
+		sender.storage = directories;
+		sender.subject = title;
 		return sender;
 	}
 

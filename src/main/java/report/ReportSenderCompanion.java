@@ -1,0 +1,5 @@
+package report;
+
+/** The companion object of CustomReportSenderFactory: it holds nothing of its own. */
+public final class ReportSenderCompanion {
+}
