@@ -182,7 +182,7 @@ public final class IplircfgTask extends VpnTask
 
                 core.setTunnelsVirtualVisibility(settings.preferences.getBoolean("tunnelsVirtualVisibility", false));
 
-                if(settings.isNativeAddressUpdated())
+                if(settings.refreshTunAddress())
                 {
                     logger.info("Native address updated, forcing new push client instance");
                     PushNotificationManager.clientStale = true;
@@ -221,7 +221,7 @@ public final class IplircfgTask extends VpnTask
 
                 core.setTunnelsVirtualVisibility(settings.preferences.getBoolean("tunnelsVirtualVisibility", false));
 
-                if(settings.isNativeAddressUpdated())
+                if(settings.refreshTunAddress())
                 {
                     logger.info("Native address updated, forcing new push client instance");
                     PushNotificationManager.clientStale = true;

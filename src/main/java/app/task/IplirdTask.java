@@ -112,7 +112,7 @@ public final class IplirdTask extends VpnTask implements SocketProtector
         final String str = (String) arguments.get(0);
         runFromDirparams.add(str);
 
-        runFromDirparams.add(settings.getNativeAddress());
+        runFromDirparams.add(settings.getTunAddress());
         runFromDirparams.add(core.getNativeIpV6());
         runFromDirparams.add(NetworkState.updateMtu(core).toString());
         runFromDirparams.add("11.254.254.254");

@@ -24,7 +24,8 @@ import export.ExportState;
 import export.ExportViewModel;
 
 import io.reactivex.Scheduler;
-import tasks.Task;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.FileNotFoundException;
 import java.io.OutputStream;
@@ -36,17 +37,13 @@ import java.util.concurrent.Executors;
 
 import activities.ParentActivity;
 
-import subscribers.Subscriber;
-
 import app.settings.binding.SettingsBinding;
 
 import app.journal.report.ReportManager;
 
-import exporting.ReportStreamTask;
+import app.tasks.DispatchTask;
 
-import actions.ActivityAction;
-
-import dispatch.ExecutorDispatcher;
+import app.status2.TaskCallbackAdapter;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -128,13 +125,13 @@ public class ExportedMakeReportActivity extends ParentActivity {
                 logger.debug("Collecting new report... → {}", uri);
                 try {
                     OutputStream stream = getContentResolver().openOutputStream(uri);
-                    Logger reportLogger = ReportManager.logger;
-                    Task reportTask = Task.just(CaltaLioClientApp.instance.reportContext);
+                    Logger reportLogger = ReportManager.log;
+                    Single reportTask = Single.just(CaltaLioClientApp.instance.reportContext);
                     Scheduler defaultScheduler = Holders.scheduler;
                     // Report collection runs on this activity's single-thread executor, off the
                     // main thread; the opened stream is handed to the task.
-                    Task scheduledTask = reportTask.subscribeOn(new ExecutorDispatcher(executor));
-                    scheduledTask.subscribe(new Subscriber(new ReportStreamTask(this, stream, uri, 0), 1, new ActivityAction(19, this)));
+                    Single scheduledTask = reportTask.subscribeOn(Schedulers.from(executor));
+                    scheduledTask.subscribe(new DispatchTask(this, stream, uri, 0), new TaskCallbackAdapter(19, this));
                 } catch (FileNotFoundException e) {
                     logger.error("Cannot open report exporting uri: {}", uri, e);
                     viewModel.getState().setValue(ExportState.ERROR);
