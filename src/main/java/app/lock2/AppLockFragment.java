@@ -28,30 +28,24 @@ import app.version.library.AppHolder;
 import app.applock.AppLockController;
 import app.applock.BaseViewModelFragment;
 
-import auth.AuthenticatorUtils;
 
 import app.settings.binding.BiometricChecker;
 import app.settings.binding.SettingsBinding;
 
-import biometric.AuthFragment;
-import biometric.AuthViewModel;
-import biometric.CallbackResetObserver;
-import biometric.ShowPromptRunnable;
+import androidx.biometric.BiometricPrompt;
+import androidx.core.content.ContextCompat;
 
 import checks.Preconditions;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
-import compat.MainExecutorHelper;
 
 import app.lock.EditorActionListener;
 
-import fragment.AuthPrompt;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import compat.HandlerExecutor;
 
 import app.ui.widget.PasswordMask;
 
@@ -64,7 +58,6 @@ import ui.binding.NetworkStatusBinding;
 
 import app.policy.PolicyHelper;
 
-import provider.InfoUpgradeBinding;
 import app.data.LockProvider;
 
 import androidx.lifecycle.X_2;
@@ -268,73 +261,27 @@ public class AppLockFragment extends BaseViewModelFragment {
 
             BiometricContext newPromptInfo = new BiometricContext();
             Context context = requireContext();
-            int sdkInt = Build.VERSION.SDK_INT;
-            Executor executor;
-            // Both branches deliver callbacks on the main thread: through the platform main
-            // executor from API 28, and through a main-looper Handler below it.
-            if (sdkInt >= 28) {
-                executor = MainExecutorHelper.getMainExecutor(context);
-            } else {
-                Looper mainLooper = context.getMainLooper();
-                Handler handler = new Handler(mainLooper);
-                executor = new HandlerExecutor(handler, 0);
-            }
+            // Callbacks are delivered on the main thread (the platform main executor from API 28,
+            // a main-looper handler below it).
+            Executor executor = ContextCompat.getMainExecutor(context);
             BiometricCallback callback = new BiometricCallback(newPromptInfo, this);
-            AuthPrompt biometricPrompt = new AuthPrompt();
-            if (executor == null) {
-                throw new IllegalArgumentException("Executor must not be null.");
+            // The prompt works through this fragment's child fragment manager, with its state
+            // kept in a view model of the activity.
+            BiometricPrompt biometricPrompt = new BiometricPrompt(this, executor, callback);
+            newPromptInfo.binding = biometricPrompt;
+
+            // These checks run in order, and any failure throws before promptInfo is set, so the
+            // next call tries to build the configuration again.
+            if (TextUtils.isEmpty(title)) {
+                throw new IllegalArgumentException("Title must be set and non-empty.");
+            } else if (TextUtils.isEmpty(negativeText)) {
+                throw new IllegalArgumentException("Negative text must be set and non-empty.");
             } else {
-                ParentActivity parent = (ParentActivity) getActivity();
-                FragmentManager fragmentManager = getChildFragmentManager();
-                AuthViewModel viewModel = null;
-
-                // The AuthViewModel is scoped to the activity, so it is shared with anything else
-                // using that store. Without an activity, the executor and callback are never
-                // attached.
-                if (parent != null) {
-                    ViewModelStore store = parent.getViewModelStore();
-                    ViewModelProvider.Factory factory = parent.getDefaultViewModelProviderFactory();
-                    ViewModelExtras extras = parent.getDefaultViewModelCreationExtras();
-                    ParamChecks.checkNotNull(factory, "factory");
-                    SettingsBinding provider = new SettingsBinding(store, factory, extras);
-                    ClassRef modelClass = ClassRefs.get(AuthViewModel.class);
-                    String className = modelClass.getQualifiedName();
-                    if (className == null) {
-                        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-                    }
-                    viewModel = (AuthViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
-                }
-
-                if (viewModel != null) {
-                    // The observer is added on each first build and is bound to this fragment's
-                    // lifecycle.
-                    mLifecycleRegistry.addObserver(new CallbackResetObserver(viewModel));
-                }
-
-                biometricPrompt.clientFragmentManager = fragmentManager;
-                if (viewModel != null) {
-                    viewModel.clientExecutor = executor;
-                    viewModel.clientCallback = callback;
-                }
-                newPromptInfo.binding = biometricPrompt;
-
-                // These checks run in order, and any failure throws before promptInfo is set, so
-                // the next call tries to build the configuration again.
-                if (TextUtils.isEmpty(title)) {
-                    throw new IllegalArgumentException("Title must be set and non-empty.");
-                } else if (!AuthenticatorUtils.isSupportedCombination(0)) {
-                    String message = VpnEnumUtils.buildStringBuilder(sdkInt, "Authenticator combination is unsupported on API ", ": ").append(String.valueOf(0)).toString();
-                    throw new IllegalArgumentException(message);
-                } else if (TextUtils.isEmpty(negativeText)) {
-                    throw new IllegalArgumentException("Negative text must be set and non-empty.");
-                } else {
-                    if (TextUtils.isEmpty(negativeText)) {
-                        negativeText = null;
-                    }
-
-                    newPromptInfo.repository = new InfoUpgradeBinding(title, 14, negativeText);
-                    promptInfo = newPromptInfo;
-                }
+                newPromptInfo.repository = new BiometricPrompt.PromptInfo.Builder()
+                        .setTitle(title)
+                        .setNegativeButtonText(negativeText)
+                        .build();
+                promptInfo = newPromptInfo;
             }
         }
 
@@ -343,64 +290,12 @@ public class AppLockFragment extends BaseViewModelFragment {
         BiometricContext currentPrompt = promptInfo;
         // A fresh wrapper replaces the previous one on every call.
         currentPrompt.fragment = new TaggedWrapper(19, this);
-        BiometricContext.LOG.debug("Biometric auth requested");
-        AuthPrompt prompt = currentPrompt.binding;
-        InfoUpgradeBinding info = currentPrompt.repository;
+        BiometricContext.logger.debug("Biometric auth requested");
+        BiometricPrompt.PromptInfo info = currentPrompt.repository;
         if (info == null) {
             throw new IllegalArgumentException("PromptInfo cannot be null.");
         }
-        FragmentManager clientManager = prompt.clientFragmentManager;
-        // In both failing cases no prompt is shown, and the caller only sees a log entry.
-        if (clientManager == null) {
-            Log.e("BiometricPromptCompat", "Unable to start authentication. Client fragment manager was null.");
-        } else if (clientManager.isStateSaved()) {
-            Log.e("BiometricPromptCompat", "Unable to start authentication. Called after onSaveInstanceState().");
-        } else {
-            FragmentManager manager = prompt.clientFragmentManager;
-            // The fixed tag keeps at most one AuthFragment in the child manager, so repeated calls
-            // reuse it.
-            AuthFragment authFragment = (AuthFragment) manager.findFragmentByTag("androidx.biometric.BiometricFragment");
-            if (authFragment == null) {
-                authFragment = new AuthFragment();
-                FragmentTransaction transaction = manager.beginTransaction();
-                transaction.add(authFragment, "androidx.biometric.BiometricFragment");
-                transaction.commitAllowingStateLoss();
-                // Pending transactions run immediately so the new fragment is attached and has an
-                // activity before it is used below.
-                manager.executePendingTransactions();
-            }
-            ParentActivity activity = (ParentActivity) authFragment.getActivity();
-            if (activity == null) {
-                Log.e("BiometricFragment", "Not launching prompt. Client activity was null.");
-            } else {
-                AuthViewModel authViewModel = authFragment.viewModel;
-                // The prompt info is set on every call, and no crypto object is attached.
-                authViewModel.promptInfo = info;
-                authViewModel.cryptoObject = null;
-                if (authFragment.isManagingCredentialButton()) {
-                    authFragment.viewModel.negativeTextOverride = authFragment.getString(2131951843);
-                } else {
-                    authFragment.viewModel.negativeTextOverride = null;
-                }
-                // When the fragment manages the credential button and biometrics report a non-zero
-                // status, device credential confirmation is launched instead of the biometric
-                // prompt.
-                if (authFragment.isManagingCredentialButton()) {
-                    ContextHolder holder = new ContextHolder(activity, 1);
-                    if (new BiometricChecker(holder).canAuthenticate() != 0) {
-                        authFragment.viewModel.awaitingResult = true;
-                        authFragment.launchCredentialConfirmation();
-                        return;
-                    }
-                }
-                // The prompt is posted 600 ms later while delayingPrompt is set; otherwise it is
-                // shown at once.
-                if (authFragment.viewModel.delayingPrompt) {
-                    authFragment.handler.postDelayed(new ShowPromptRunnable(authFragment), 600L);
-                } else {
-                    authFragment.showPrompt();
-                }
-            }
-        }
+        // A prompt asked for after the state is saved is not shown; the library only logs it.
+        currentPrompt.binding.authenticate(info);
     }
 }

@@ -1,11 +1,13 @@
 package app.lock2;
 
+import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.biometric.BiometricPrompt;
 
 import fragment.BaseRegistrationFragment;
 
+import app.color.DispatchRunnable;
 import app.wrapper.TaggedWrapper;
 
 /**
@@ -29,7 +31,7 @@ public final class BiometricCallback extends android.support.v4.media.session.b 
                 BiometricPrompt.ERROR_USER_CANCELED == errorCode) {
             BiometricContext.logger.debug("User cancelled biometric auth");
             if (state.fragment != null) {
-                state.fragment.debounceSearch();
+                fallBackToInput(state.fragment);
             }
         } else {
             BaseRegistrationFragment fragment = this.fragment;
@@ -42,7 +44,7 @@ public final class BiometricCallback extends android.support.v4.media.session.b 
                     Toast.makeText(fragment.requireContext(), errorMessage, Toast.LENGTH_SHORT).show();
                 }
                 if (state.fragment != null) {
-                    state.fragment.debounceSearch();
+                    fallBackToInput(state.fragment);
                 }
             } else {
                 BiometricContext.logger.error("Biometric auth error: {}", errorMessage);
@@ -58,9 +60,22 @@ public final class BiometricCallback extends android.support.v4.media.session.b 
         BiometricContext.logger.info("Biometric auth succeeded");
         TaggedWrapper wrapper = this.state.fragment;
         if (wrapper != null) {
-            AppLockViewModel viewModel = ((AppLockFragment) wrapper.target).viewModel4;
-            viewModel.lockState.post(false);
-            viewModel.unlockEvent.emit(null);
+            AppLockFragment lockFragment = (AppLockFragment) wrapper.target;
+            AppLockViewModel viewModel = lockFragment.viewModel4;
+            // Unlocked as by a right PIN or password: the lock is lifted and the result posted.
+            lockFragment.settings.setEnabled(false);
+            viewModel.resultLiveData.setValue(null);
         }
+    }
+
+    /**
+     * The prompt was cancelled or locked out, so the lock screen falls back to its PIN or password
+     * field: the field takes focus and the keyboard is shown 100 ms later.
+     */
+    private static void fallBackToInput(TaggedWrapper wrapper) {
+        AppLockFragment lockFragment = (AppLockFragment) wrapper.target;
+        EditText input = (EditText) lockFragment.binding.passwordInput;
+        input.requestFocus();
+        input.postDelayed(new DispatchRunnable(lockFragment.biometricHelper, 22, input), 100L);
     }
 }

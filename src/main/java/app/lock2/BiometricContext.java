@@ -1,6 +1,6 @@
 package app.lock2;
 
-import fragments.FragmentHost;
+import androidx.biometric.BiometricPrompt;
 
 import app.wrapper.TaggedWrapper;
 
@@ -17,7 +17,7 @@ public final class BiometricContext {
     /**
      * Fields start null. BiometricCallback checks fragment for null before each use.
      */
-    public FragmentHost binding;
-    public common.InfoUpgradeBinding repository;
+    public BiometricPrompt binding;
+    public BiometricPrompt.PromptInfo repository;
     public TaggedWrapper fragment;
 }
