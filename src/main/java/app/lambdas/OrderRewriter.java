@@ -8,7 +8,8 @@ import kotlin.jvm.functions.Function1;
  * Bound one-argument function references of the app's screens (Kotlin function references),
  * by kind: 4 = EnvironmentCheckFragment.onCheckSumCalculated(String).
  */
-public final class OrderRewriter extends R4.h_2 implements Function1<Object, Object> {
+@SuppressWarnings("rawtypes")
+public final class OrderRewriter extends R4.h_2 implements Function1 {
     public final int kind;
 
     public OrderRewriter(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {

@@ -7,7 +7,6 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import ru.meldator.vipnetandroidclient.R;
-import vpn.status.ResultCode;
 
 /**
  * The regulation checks of the profile environment: one instance per check row (its title and
@@ -26,6 +25,12 @@ public final class RegulationsState {
     /** While set, the profile screen cannot be left with back. */
     public static volatile boolean locked;
 
+    /** Row status codes, in the order the check list reads them: not run, running, passed, failed. */
+    public static final int NOT_RUN = 1;
+    public static final int RUNNING = 2;
+    public static final int PASSED = 3;
+    public static final int FAILED = 4;
+
     public static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     /** The environment check row; shown only to minimum-privilege profiles. */
@@ -35,10 +40,19 @@ public final class RegulationsState {
 
     public final int titleRes;
 
-    /** The last result of this check (RegulationsTask's codes); not run yet at first. */
-    public ResultCode status = new ResultCode(RegulationsTask.NOT_RUN, null);
+    /** The last result of this check; not run yet at first. */
+    public Status status = new Status(NOT_RUN);
 
     public RegulationsState(int titleRes) {
         this.titleRes = titleRes;
+    }
+
+    /** A check row's result code. */
+    public static final class Status {
+        public final int code;
+
+        public Status(int code) {
+            this.code = code;
+        }
     }
 }

@@ -2,8 +2,6 @@ package app.regulations;
 
 import app.core.AppInitializer;
 
-import vpn.status.ResultCode;
-
 /**
  * One run of the regulation checks, on RegulationsState.executor. Each row shown goes through
  * RUNNING to PASSED or FAILED; the environment check row (shown to minimum-privilege profiles
@@ -11,12 +9,6 @@ import vpn.status.ResultCode;
  * profile counts as registered. The run's end (flag and event) is handled by its subscriber.
  */
 public final class RegulationsTask implements Runnable {
-    /** Row status codes, in the order the check list reads them: not run, running, passed, failed. */
-    public static final int NOT_RUN = 1;
-    public static final int RUNNING = 2;
-    public static final int PASSED = 3;
-    public static final int FAILED = 4;
-
     public final boolean minPrivilege;
 
     public RegulationsTask(boolean minPrivilege) {
@@ -30,10 +22,10 @@ public final class RegulationsTask implements Runnable {
             if (state == RegulationsState.ENVIRONMENT_CHECK && !minPrivilege) {
                 continue;
             }
-            state.status = new ResultCode(RUNNING, null);
+            state.status = new RegulationsState.Status(RegulationsState.RUNNING);
             boolean passed = check(state);
             RegulationsState.LOG.trace("Regulation check {}: {}", state.titleRes, passed);
-            state.status = new ResultCode(passed ? PASSED : FAILED, null);
+            state.status = new RegulationsState.Status(passed ? RegulationsState.PASSED : RegulationsState.FAILED);
             allPassed &= passed;
         }
         RegulationsState.registered = allPassed;
