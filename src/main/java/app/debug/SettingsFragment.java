@@ -209,7 +209,7 @@ public final class SettingsFragment extends NumericInputFragment {
 		getIplirPrefs();
 		// The access-control row is enabled and shown only when the mode is anything other than
 		// ALL. GONE also drops it from layout, so the rows below it move up.
-		if (VpnSettings.currentAccessControlMode() != AccessControlMode.ALL) {
+		if (VpnSettings.getAccessControlMode() != AccessControlMode.ALL) {
 			final FragmentSettingsBinding binding = this.binding;
 			if (binding == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");

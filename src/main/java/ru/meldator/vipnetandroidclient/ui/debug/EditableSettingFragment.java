@@ -43,7 +43,7 @@ public abstract class EditableSettingFragment extends NumericInputFragment {
         // Always 0; reading it forces this static block to run, which registers the debug logger
         // provider once per class load.
         initialState = 0;
-        ContextUtils.register(DebugLoggerProvider.instance);
+        ContextUtils.lazy(DebugLoggerProvider.instance);
     }
 
 
