@@ -1,5 +1,6 @@
 package di;
 
+import app.settings.binding.DatabaseComponent;
 import android.content.Context;
 
 import java.util.function.Supplier;
@@ -45,6 +46,9 @@ import ru.meldator.vipnetandroidclient.roc.v2.RollOutCenter;
  */
 public class AppComponent extends AppGraph {
     public static final Logger log = LoggerFactory.getLogger(AppComponent.class);
+
+    /** The next in a holder's queue of these (DataHolder.append / removeHead). */
+    public AppComponent next;
 
     /** A provider that makes its object once, on the first get(). */
     public static final class Single<T> implements inject.Provider<T> {
@@ -102,8 +106,16 @@ public class AppComponent extends AppGraph {
     public final Provider<RegsysManager> regsysManagerProvider;
     public final Provider<StartActivityResolver> startActivityResolverProvider;
     public final Provider<SettingsChangeListener> settingsChangeListenerProvider;
+    public final Provider<DatabaseComponent> databaseComponentProvider;
     /** The profiles screen's refresher (bind, unbind, update). */
     public final Provider<app.refresh.ProfileRefresher> profileRefresher;
+
+    /** The authorization policy as the profile screen's data source. */
+    public final Provider<AuthorizationPolicy> dataSourceProvider;
+    /** The deadlock detector of the debug settings (made anew on each get). */
+    public final Provider<app.vpn.DeadlockDetector> deadlockDetectorProvider;
+    /** The component the screens' components hang from: this graph. */
+    public final AppComponent parentComponent = this;
 
     /** Reports and logs; set by the Application once it has made it. */
     public ReportManager reportManager;
@@ -160,6 +172,7 @@ public class AppComponent extends AppGraph {
         exportDbHelperProvider = new Single<>(() -> new ExportDbHelper(this.context, vpnCore(), vpnSettings(), workspace()));
         appLockControllerProvider = new Single<>(() -> new AppLockController(this.context, statusStore()));
         appLockProvider = appLockControllerProvider;
+        databaseComponentProvider = new Single<>(() -> new DatabaseComponent(this.context, statusStore(), this.profileRefresher));
         authorizationPolicyProvider = new Single<>(() -> new AuthorizationPolicy(this.context, workspace(), appPrefs(),
                 vpnCore(), statusStore()));
         authPolicyProvider = authorizationPolicyProvider;
@@ -199,6 +212,8 @@ public class AppComponent extends AppGraph {
         settingsChangeListenerProvider = new Single<>(() -> new SettingsChangeListener(workspace(), vpnCore(),
                 vpnSettings(), featureFlags()));
         profileRefresher = new Single<>(() -> new app.refresh.ProfileRefresher(vpnCore()));
+        dataSourceProvider = authorizationPolicyProvider;
+        deadlockDetectorProvider = () -> new app.vpn.DeadlockDetector(featureFlags(), vpnCore());
 
         module = new Binding(this);
         adapter = module;
@@ -248,6 +263,10 @@ public class AppComponent extends AppGraph {
         init();
     }
 
+    public void prepare() {
+        init();
+    }
+
     /** Before the policies screen: the same start-up objects as init(). */
     public void preparePolicies() {
         init();
@@ -257,9 +276,40 @@ public class AppComponent extends AppGraph {
         init();
     }
 
+    public void preloadDependency() {
+        init();
+    }
+
+    public void preloadLateDependency() {
+        init();
+    }
+
+    public void injectDependencies() {
+        init();
+    }
+
+    public void checkState() {
+        init();
+    }
+
     /** The policies' recovery password checker (recoveryPasswordCheckerProvider). */
     public RecoveryPasswordChecker policiesAuthorizationController() {
         return recoveryPasswordCheckerProvider.get();
+    }
+
+    /** The controller that holds the profile state for the profile screen. */
+    public VpnController profileHolder() {
+        return vpnController();
+    }
+
+    /** The export database, the provider of the client's data. */
+    public ExportDbHelper getDataProvider() {
+        return exportDbHelperProvider.get();
+    }
+
+    /** Reports and crash dumps. */
+    public ReportManager crashReporter() {
+        return reportManager;
     }
 
     /** The profile changed: what was read from the old one is read again on next use. */

@@ -6,17 +6,15 @@ import app.applock.BaseViewModelFragment;
 import ui.binding.ProfileLayoutBinding;
 import app.color.DispatchRunnable;
 import app.policy.PolicyHelper;
-import app.input.LockProvider;
+import app.data.LockProvider;
 import insets.InsetsUtils;
 import app.ui.widget.PasswordMask;
 import app.ui.security.ActionClickListener;
 
 import app.settings.binding.SettingsBinding;
 
-import runtime.ClassRef;
 import R4.Reflection;
 
-import viewmodel.CreationExtras;
 
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -175,16 +173,16 @@ public class AppLockFragment extends BaseViewModelFragment {
     // create one.
     factory.lockType = type;
     ViewModelStore store = getViewModelStore();
-    CreationExtras defaultCreationExtras = this.getDefaultViewModelCreationExtras();
+    k0.d_2 defaultCreationExtras = this.getDefaultViewModelCreationExtras();
     SettingsBinding provider = new SettingsBinding(store, factory, defaultCreationExtras);
-    ClassRef modelClass = Reflection.a(AppLockViewModel.class);
-    String canonicalName = modelClass.getCanonicalName();
+    kotlin.reflect.KClass modelClass = Reflection.a(AppLockViewModel.class);
+    String canonicalName = modelClass.getQualifiedName();
     if (canonicalName == null) {
       throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     } else {
       // Uses ViewModelProvider's default key form, so this store returns the same instance across
       // view re-creation.
-      AppLockViewModel viewModel2 = (AppLockViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+      AppLockViewModel viewModel2 = (AppLockViewModel) provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
       this.viewModel2 = viewModel2;
       // Observers follow the view lifecycle; FieldObserver kinds 0, 1 and 2 match these three live
       // data.
