@@ -68,7 +68,7 @@ public final class UnbindProfileContinuation extends J4.i implements Q4.p_2 {
             Boolean result = (status == null ? BindStatus.UNRECOGNIZED : status) != BindStatus.Success ? false : unbound;
             ProfileClient.logger.trace("unbind = {}", result);
         }
-        DatabaseComponent component = sharedStore.config;
+        DatabaseComponent component = sharedStore.config.databaseComponentProvider.get();
         ProfileRefresher refresher = (ProfileRefresher) component.profileRefresher.get();
         l4.n_2.f(refresher);
         refresher.refresh();
