@@ -57,7 +57,7 @@ public class ProfileActivity extends UpdateBaseActivity implements ProfileContra
 
         // The environment check runs on create and again on every resume, so the screen finishes
         // whenever the profile environment is not valid.
-        if (!AppInitializer.getProfileManager().environmentChecker.isValid()) {
+        if (!AppInitializer.getProfileManager().dstStorage.isKeySystemReady()) {
             finish();
         }
 
@@ -113,7 +113,7 @@ public class ProfileActivity extends UpdateBaseActivity implements ProfileContra
 
         super.onResume();
 
-        if (!AppInitializer.getProfileManager().environmentChecker.isValid()) {
+        if (!AppInitializer.getProfileManager().dstStorage.isKeySystemReady()) {
             finish();
         }
     }
