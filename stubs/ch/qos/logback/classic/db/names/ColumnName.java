@@ -1,7 +1,5 @@
-/*
- * Stand-in for ch.qos.logback.classic.db.names.ColumnName (logback's database appender; the
- * library is not part of the app's build): the type of a logging_event column name.
- */
+// Stand-in: logback-classic's ch.qos.logback.classic.db.names.ColumnName (see DBNameResolver here):
+// only the type, which app.vpn.util.VpnEnumUtils takes as a parameter.
 package ch.qos.logback.classic.db.names;
 
 public enum ColumnName {

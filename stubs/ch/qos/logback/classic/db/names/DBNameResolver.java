@@ -1,7 +1,6 @@
-/*
- * Stand-in for ch.qos.logback.classic.db.names.DBNameResolver (logback's database appender; the
- * library is not part of the app's build): how column names are resolved.
- */
+// Stand-in: logback-classic's ch.qos.logback.classic.db.names.DBNameResolver (not on the class
+// path: logback would replace the slf4j binding the app logs through). Only getColumnName, which
+// app.vpn.util.VpnEnumUtils calls.
 package ch.qos.logback.classic.db.names;
 
 public interface DBNameResolver {
