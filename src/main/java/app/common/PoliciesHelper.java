@@ -201,9 +201,9 @@ public class PoliciesHelper implements NotificationBuilder, ValueFunction, PushN
         // Rect takes left, top, right, bottom, so attribute indexes 0, 2, 1, 3 fill those in that
         // order.
         Rect rect = new Rect(attributes.getDimensionPixelOffset(0, 0), attributes.getDimensionPixelOffset(2, 0), attributes.getDimensionPixelOffset(1, 0), attributes.getDimensionPixelOffset(3, 0));
-        AndroidUtils.resolveColor(context, attributes, 4);
-        AndroidUtils.resolveColor(context, attributes, 9);
-        AndroidUtils.resolveColor(context, attributes, 7);
+        com.google.android.material.resources.MaterialResources.getColorStateList(context, attributes, 4);
+        com.google.android.material.resources.MaterialResources.getColorStateList(context, attributes, 9);
+        com.google.android.material.resources.MaterialResources.getColorStateList(context, attributes, 7);
         attributes.getDimensionPixelSize(8, 0);
         ShapeModel.builder(context, attributes.getResourceId(5, 0), attributes.getResourceId(6, 0), new FixedCorner(0)).build();
         // Every attribute read has to happen before this, since the array may not be used after
