@@ -190,11 +190,6 @@ public class q_2 extends DialogFragment {
         }
     }
 
-    /** setCancelable(cancelable) */
-    public final void i0(boolean cancelable) {
-        setCancelable(cancelable);
-    }
-
     /** requireActivity(); the app's hosts are all AppCompat activities (k.i). */
     public final k.i V() {
         return (k.i) requireActivity();
@@ -285,10 +280,5 @@ public class q_2 extends DialogFragment {
     /** registerForActivityResult(contract, callback) */
     public final <I, O> r_2<I> U(ActivityResultContract<I, O> contract, ActivityResultCallback<O> callback) {
         return new r_2<>(registerForActivityResult(contract, callback));
-    }
-
-    /** setCancelable(cancelable) */
-    public final void i0(boolean cancelable) {
-        setCancelable(cancelable);
     }
 }
