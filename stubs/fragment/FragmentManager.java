@@ -27,6 +27,11 @@ public class FragmentManager {
         return ran;
     }
 
+    /** Brings the fragments up to date: runs the queued transactions. */
+    public void dispatchUpdate() {
+        execPendingActions(true);
+    }
+
     /** Ends the back stack change that the transition started. */
     public void finishBackStack() {
         executingActions = false;
