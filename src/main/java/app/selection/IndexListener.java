@@ -1,6 +1,6 @@
 package app.selection;
 
-/** Takes a chosen index (the app lock settings' tab/lock type choice). */
+/** Receives the index chosen in a list (the app lock type picked in the lock prompt). */
 public interface IndexListener {
     void postTabIndex(int index);
 }
