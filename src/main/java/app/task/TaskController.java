@@ -47,7 +47,7 @@ public final class TaskController {
                 }
                 break;
 
-            case IPLIRCFG:
+            case IPLIR_CFG:
                 // IPLIRCFG reaching CONFIGURING during start is restarted with null arguments and
                 // 0.
                 if (event.state == TaskState.TASK_CONFIGURING && state == TaskState.TASK_STARTING) {
