@@ -1,5 +1,6 @@
 package host;
 
+import android.app.Application;
 import android.content.Context;
 
 import androidx.work.Configuration;
@@ -8,26 +9,30 @@ import androidx.work.impl.WorkManagerImpl;
 
 import java.lang.reflect.Field;
 
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-
 /**
- * Robolectric host: the manifest's androidx.startup provider initialises WorkManager for each
- * test's application, but Robolectric keeps static state between tests in one sandbox, where
- * WorkManager refuses a second initialisation. This shadow of WorkManagerInitializer.create drops
- * the instance an earlier test made and initialises WorkManager for the new application, with the
- * default configuration, as the library's initializer does.
+ * Robolectric host: on a device the manifest's androidx.startup provider initialises WorkManager
+ * (WorkManagerInitializer) before the application starts; Robolectric does not run that provider,
+ * and keeps static state between tests, where WorkManager refuses a second initialisation. Tests
+ * that start code using WorkManager call initialize first: it drops the instance an earlier test
+ * made and initialises WorkManager for this test's application with the default configuration, as
+ * the library's initializer does.
  */
-@Implements(className = "androidx.work.WorkManagerInitializer")
-public class WorkManagerPerTest {
+public final class WorkManagerPerTest {
+    private WorkManagerPerTest() {
+    }
 
-    @Implementation
-    public WorkManager create(Context context) throws ReflectiveOperationException {
+    public static void initialize(Context context) throws ReflectiveOperationException {
         WorkManagerImpl.setDelegate(null);
         Field instance = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
         instance.setAccessible(true);
         instance.set(null, null);
-        WorkManager.initialize(context, new Configuration.Builder().build());
-        return WorkManager.getInstance(context);
+        // WorkManager runs work only in the app's default process; the process name is the one
+        // Robolectric reports
+        Configuration.Builder configuration = new Configuration.Builder();
+        String process = Application.getProcessName();
+        if (process != null && !process.isEmpty()) {
+            configuration.setDefaultProcessName(process);
+        }
+        WorkManager.initialize(context, configuration.build());
     }
 }
