@@ -41,7 +41,7 @@ for a in $T/aars/*.aar; do
 done
 "$AAPT2" compile --dir src/main/res -o $T/flat/app.zip
 extra=$(IFS=:; echo "${packages[*]}")
-"$AAPT2" link -o $T/resources.ap_ -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml \
+"$AAPT2" link -o $T/resources.ap_ -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml -A src/main/assets \
   --auto-add-overlay "${flats[@]}" -R $T/flat/app.zip \
   --java $T/generated-sources/r --custom-package ru.meldator.vipnetandroidclient --extra-packages "$extra" --no-version-vectors
 
@@ -49,5 +49,6 @@ mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$PWD/$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_merged_assets=$PWD/src/main/assets
 android_custom_package=ru.meldator.vipnetandroidclient
 PROPS
