@@ -19,13 +19,14 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.w_2
 import androidx.viewbinding.ViewBindings
 import app.insets.applyPadding
 import app.debug.DebugLongClickListener
 import app.logging.AndroidLogger
 import app.listeners.ViewClickListener
 import app.server.EnterAppServer
-import app.settings.binding.SettingsBinding
+import ui.binding.AppsSearchBinding
 import app.ui.base.DeferredBaseFragment
 import app.ui.deferred.PersistentValue
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp
@@ -38,7 +39,7 @@ class SearchFragment : DeferredBaseFragment() {
         val logger = AndroidLogger()
     }
 
-    lateinit var binding: SettingsBinding
+    lateinit var binding: AppsSearchBinding
 
     lateinit var adapter: MultiTypeAdapter
 
@@ -46,7 +47,13 @@ class SearchFragment : DeferredBaseFragment() {
 
     lateinit var searchView: SearchView
 
-    var prefsHolder: k0_2? = null
+    /** The delayed search job of the last changed query; the next changed query cancels it. */
+    @JvmField
+    var timer: k0_2? = null
+
+    /** The fragment's lifecycle, as the search box's query listener reads it. */
+    @JvmField
+    val lifecycleRegistry = w_2(lifecycle)
 
     /**
      * Holds the list's scroll state across view recreation. It is saved in H and restored in
@@ -111,7 +118,7 @@ class SearchFragment : DeferredBaseFragment() {
         val overlayId = 2131297370
         val overlay = ViewBindings.findChildViewById<FrameLayout>(rootView, overlayId) ?: rootView.missing(overlayId)
 
-        binding = SettingsBinding(
+        binding = AppsSearchBinding(
             rootView as FrameLayout,
             list,
             constraint,
