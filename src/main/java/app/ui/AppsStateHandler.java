@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.registration.RegistrationSmsBinding;
+import ui.binding.AppsSearchBinding;
 
 import app.logging.AndroidLogger;
 
@@ -52,7 +52,7 @@ public final class AppsStateHandler extends Lambda implements Function1 {
                     // is hidden only after that.
                     adapter.items = list;
                     adapter.notifyDataSetChanged();
-                    RegistrationSmsBinding binding = fragment.binding;
+                    AppsSearchBinding binding = fragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -66,26 +66,26 @@ public final class AppsStateHandler extends Lambda implements Function1 {
                     // The count is read after the new list is assigned. An empty list shows the
                     // empty layout and hides the results text. A non-empty list does the opposite.
                     if (currentAdapter.getItemCount() > 0) {
-                        RegistrationSmsBinding resultsBinding = fragment.binding;
+                        AppsSearchBinding resultsBinding = fragment.binding;
                         if (resultsBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((TextView) resultsBinding.resultsText).setVisibility(0);
-                        RegistrationSmsBinding emptyBinding = fragment.binding;
+                        AppsSearchBinding emptyBinding = fragment.binding;
                         if (emptyBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((LinearLayout) emptyBinding.emptyLayout).setVisibility(8);
                     } else {
-                        RegistrationSmsBinding resultsBinding = fragment.binding;
+                        AppsSearchBinding resultsBinding = fragment.binding;
                         if (resultsBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((TextView) resultsBinding.resultsText).setVisibility(8);
-                        RegistrationSmsBinding emptyBinding = fragment.binding;
+                        AppsSearchBinding emptyBinding = fragment.binding;
                         if (emptyBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -107,7 +107,7 @@ public final class AppsStateHandler extends Lambda implements Function1 {
                 // Reload starts first, then the loading container is shown. The next app list
                 // delivered to kind 0 hides it again.
                 fragment.getViewModel().reload();
-                RegistrationSmsBinding loadingBinding = fragment.binding;
+                AppsSearchBinding loadingBinding = fragment.binding;
                 if (loadingBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -118,7 +118,7 @@ public final class AppsStateHandler extends Lambda implements Function1 {
                 Boolean bool = (Boolean) obj;
                 int initialState = EditableSettingFragment.initialState;
                 Context requireContext = fragment.requireContext();
-                RegistrationSmsBinding rootBinding = fragment.binding;
+                AppsSearchBinding rootBinding = fragment.binding;
                 if (rootBinding != null) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) rootBinding.rootLayout;
                     // The Boolean must be non-null, or checkNotNull throws before the background

@@ -205,9 +205,9 @@ class SearchFragment : DeferredBaseFragment() {
 
         // Observers bound to viewLifecycleOwner stop when the view is destroyed, so they never
         // touch a stale binding.
-        viewModel.eventsLive.observe(viewLifecycleOwner, ObserverWrapper(0, SearchFragmentAction(this, 0)))
+        viewModel.eventsLive.observe(viewLifecycleOwner, FunctionObserver(0, AppsStateHandler(this, 0)))
 
-        viewModel.resultsLive.observe(viewLifecycleOwner, ObserverWrapper(0, SearchFragmentAction(this, 1)))
+        viewModel.resultsLive.observe(viewLifecycleOwner, FunctionObserver(0, AppsStateHandler(this, 1)))
 
         // Ordinal 0 hides the empty text and 1 and 2 pick a message. Other ordinals leave the text
         // as inflated.
@@ -219,6 +219,6 @@ class SearchFragment : DeferredBaseFragment() {
 
         binding.constraint.setOnLongClickListener(DebugLongClickListener(3, this))
 
-        viewModel.loading.observe(viewLifecycleOwner, ObserverWrapper(0, SearchFragmentAction(this, 2)))
+        viewModel.loading.observe(viewLifecycleOwner, FunctionObserver(0, AppsStateHandler(this, 2)))
     }
 }

@@ -12,6 +12,8 @@ import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar;
 /**
  * View binding of layout apps_search (app.ui.SearchFragment): the app list, its constraint and
  * wrapper, the options row, the empty-list text, the toolbar and the touch-blocking overlay.
+ * AppsStateHandler reads some views under second names (rootLayout, emptyLayout, resultsText,
+ * loadingContainer); those are the same views.
  */
 public final class AppsSearchBinding {
     public final FrameLayout root;
@@ -22,6 +24,10 @@ public final class AppsSearchBinding {
     public final TextView emptyText;
     public final InsetsToolBar toolbar;
     public final FrameLayout overlay;
+    public final ConstraintLayout rootLayout;
+    public final LinearLayout emptyLayout;
+    public final TextView resultsText;
+    public final FrameLayout loadingContainer;
 
     public AppsSearchBinding(FrameLayout root, RecyclerView list, ConstraintLayout constraint, FrameLayout wrapper,
             LinearLayout layout, TextView emptyText, InsetsToolBar toolbar, FrameLayout overlay) {
@@ -33,5 +39,9 @@ public final class AppsSearchBinding {
         this.emptyText = emptyText;
         this.toolbar = toolbar;
         this.overlay = overlay;
+        this.rootLayout = constraint;
+        this.emptyLayout = layout;
+        this.resultsText = emptyText;
+        this.loadingContainer = overlay;
     }
 }
