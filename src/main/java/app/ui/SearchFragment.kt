@@ -179,7 +179,7 @@ class SearchFragment : DeferredBaseFragment() {
 
         val searchAdapter = MultiTypeAdapter(0)
 
-        searchAdapter.viewModel = viewModel
+        searchAdapter.payload = viewModel
 
         EnterAppServer.shared()
 
