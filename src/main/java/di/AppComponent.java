@@ -97,7 +97,13 @@ public class AppComponent extends AppGraph {
     public final Provider<NvsMonitor> nvsMonitorProvider;
     public final Provider<ProfileManager> profileManagerProvider;
     public final Provider<ProfileManager> dstManagerProvider;
+    /** The profile store the tunnel builder asks for: the profile manager. */
+    public final Provider<ProfileManager> profileStoreProvider;
     public final Provider<VpnController> vpnControllerProvider;
+    /** The tunnel's controller: the VPN controller. */
+    public final Provider<VpnController> tunnelControllerProvider;
+    /** The apps let past the tunnel or kept out of it. */
+    public final Provider<app.vpn.ExclusionRouter> exclusionRouterProvider;
     public final Provider<AppInitializer> appInitializerProvider;
     public final Provider<AppUpdateManager> updateManagerProvider;
     public final Provider<RocPrefs> rocPrefsProvider;
@@ -183,9 +189,11 @@ public class AppComponent extends AppGraph {
                 statusStore(), featureFlags(), exportDbHelperProvider.get(), journalSyncManagerProvider.get(),
                 nvsMonitorProvider.get(), vpnCore(), appLockController()));
         dstManagerProvider = profileManagerProvider;
+        profileStoreProvider = profileManagerProvider;
         vpnControllerProvider = new Single<>(() -> {
             VpnController controller = new VpnController();
             controller.settings = workspace();
+            controller.handler = new ru.meldator.vipnetandroidclient.provider.NodeRepository();
             controller.vpnDaemon = profileManagerProvider.get();
             controller.credentials = vpnCore();
             controller.vpnService = authorizationPolicyProvider.get();
@@ -193,6 +201,8 @@ public class AppComponent extends AppGraph {
             controller.keyStoreProvider = exportDbHelperProvider.get();
             return controller;
         });
+        tunnelControllerProvider = vpnControllerProvider;
+        exclusionRouterProvider = new Single<>(() -> new app.vpn.ExclusionRouter(vpnSettings(), this.context));
         appInitializerProvider = new Single<>(() -> new AppInitializer(this.context, workspace(), appPrefs(),
                 statusStore(), featureFlags(), vpnSettings(), authorizationPolicyProvider.get(), vpnCore(),
                 this.upgradeState, profileManagerProvider.get(), exportDbHelperProvider.get()));

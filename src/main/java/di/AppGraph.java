@@ -36,6 +36,7 @@ public abstract class AppGraph {
         public Provider<VpnEventHub> eventHubProvider;
         public Provider<SettingsChangeListener> settingsChangeListenerProvider;
         public Provider<SettingsChangeListener> cryptoProvider;
+        public Provider<app.vpn.ExclusionRouter> exclusionRouterProvider;
         public VpnStatusStore account;
         public AppDirectories settings;
         public ProfileManager profileManager;
@@ -48,6 +49,7 @@ public abstract class AppGraph {
             this.eventHubProvider = component.eventHubProvider;
             this.settingsChangeListenerProvider = component.settingsChangeListenerProvider;
             this.cryptoProvider = component.settingsChangeListenerProvider;
+            this.exclusionRouterProvider = component.exclusionRouterProvider;
         }
 
         /** Fills the fields that hold objects rather than providers, once they exist. */

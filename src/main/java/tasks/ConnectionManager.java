@@ -126,4 +126,20 @@ public final class ConnectionManager {
         log.info("No connection after {} ms ({}): {}", CHECK_TIMEOUT_MS, sequence, error.toString());
         setState(ConnectionState.DISCONNECTED);
     }
+
+    /** The VPN task's own view of the link (INITIALIZING on a restart, DISCONNECTED on a stop). */
+    public final void setConnectionState(ConnectionState newState) {
+        setState(newState);
+    }
+
+    /** The VPN task stopped: a running sequence has nothing left to check. */
+    public final void stopConnectionCheck() {
+        synchronized (this) {
+            if (check != null) {
+                check.dispose();
+                check = null;
+            }
+            currentSequence = null;
+        }
+    }
 }

@@ -145,6 +145,14 @@ public final class AuthorizationPolicy {
     }
 
     /**
+     * Applies the policy now (screen on): the answer is worked out as isAuthorizationRequired2
+     * does, which clears the stored authorized flag when authorization is required.
+     */
+    public final boolean applyPolicy(PolicyMode policyMode) {
+        return isAuthorizationRequired2(policyMode);
+    }
+
+    /**
      * true if the screen lock is secure and its password was not changed after the stored time
      */
     public final boolean isKeyguardLockStale() {

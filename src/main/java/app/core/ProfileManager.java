@@ -401,6 +401,19 @@ public final class ProfileManager {
     }
 
     /**
+     * Whether the app looks for update packages (screen unlock): they come with the keys'
+     * transport, so only once a key system is installed.
+     */
+    public boolean isUpgradeCheckEnabled() {
+        return dstStorage.isKeySystemReady();
+    }
+
+    /** Reads the profile information again (a load error changes the status). */
+    public void refresh() {
+        updateProfile(false);
+    }
+
+    /**
      * @param strict при true ошибка загрузки пишется как предупреждение и статус не меняется
      */
     public void updateProfile(boolean strict) {

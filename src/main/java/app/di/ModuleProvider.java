@@ -20,7 +20,7 @@ public final class ModuleProvider implements javax.inject.Provider {
     public final Object get() {
         switch (this.providerId) {
             case 0:
-                Context appContext = (Context) this.module.context;
+                Context appContext = (Context) this.module.first;
                 if (appContext != null) {
                     return appContext;
                 }
@@ -30,7 +30,7 @@ public final class ModuleProvider implements javax.inject.Provider {
                 ReportHolder reportHolder = this.module;
                 // Throws NullPointerException if no module was given.
                 reportHolder.getClass();
-                return new AppDirectories((Context) reportHolder.context);
+                return new AppDirectories((Context) reportHolder.first);
         }
     }
 }

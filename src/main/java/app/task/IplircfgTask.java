@@ -16,6 +16,7 @@ import app.vpn.VpnCore;
 import app.vpn.VpnStatusStore;
 
 import app.vpn.state.ConnectionState;
+import tasks.ConnectionManager;
 import app.vpn.state.ErrorCode;
 import app.vpn.state.TaskState;
 import app.vpn.state.VpnStatus;
@@ -242,7 +243,7 @@ public final class IplircfgTask extends VpnTask
                 runFromDirparams.add("8");
 
                 // onFinally and finishAndWait set the state back to DISCONNECTED.
-                LoginFragmentState.getInstance().setConnectionState(ConnectionState.INITIALIZING);
+                ConnectionManager.getInstance().setConnectionState(ConnectionState.INITIALIZING);
                 break;
             }
         }
@@ -270,7 +271,7 @@ public final class IplircfgTask extends VpnTask
     public final void ensureActiveCoordinator()
     {
         final String ACTIVE_COORD_ID = "ActiveCoordId";
-        final Map<String, ?> coordInfo = Utils.getStringOfJson(appDirectories.getUserInfoFile());
+        final Map<?, ?> coordInfo = Utils.getStringOfJson(appDirectories.getUserInfoFile());
         if(coordInfo != null)
         {
             final Object activeCoordId = coordInfo.get(ACTIVE_COORD_ID);
@@ -347,7 +348,7 @@ public final class IplircfgTask extends VpnTask
     @Override
     public final void onFinally()
     {
-        final LoginFragmentState appState = LoginFragmentState.getInstance();
+        final ConnectionManager appState = ConnectionManager.getInstance();
         appState.setConnectionState(ConnectionState.DISCONNECTED);
         appState.stopConnectionCheck();
 
@@ -389,7 +390,7 @@ public final class IplircfgTask extends VpnTask
             core.iplircfgStop(iplirShouldStay);
 
             logger.debug("IplircfgTaskJNI: atFinish");
-            final LoginFragmentState appState = LoginFragmentState.getInstance();
+            final ConnectionManager appState = ConnectionManager.getInstance();
             appState.setConnectionState(ConnectionState.DISCONNECTED);
             appState.stopConnectionCheck();
 

@@ -16,6 +16,48 @@ public final class TransportTask extends VpnTask
     public static volatile TransportTask instance;
 
     /**
+     * Stops the running transport (TaskController.finish runs it on its own thread and joins it):
+     * the task is marked finishing, the core is told to stop the transport, and the call returns
+     * once the run has ended (TASK_READY) or after 10 s.
+     */
+    public static void finisher()
+    {
+        final TransportTask task = instance;
+        if (task == null)
+        {
+            return;
+        }
+        synchronized (task.lock)
+        {
+            if (task.status == TaskState.TASK_READY || task.status == TaskState.TASK_FINISHING)
+            {
+                return;
+            }
+            task.setStatus(TaskState.TASK_FINISHING);
+        }
+        logger.debug("transport: stopTransport()");
+        task.core.stopTransport();
+        final long deadline = System.currentTimeMillis() + 10000L;
+        synchronized (task.lock)
+        {
+            long left;
+            while (task.status != TaskState.TASK_READY && (left = deadline - System.currentTimeMillis()) > 0)
+            {
+                try
+                {
+                    task.lock.wait(left);
+                }
+                catch (InterruptedException e)
+                {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            }
+        }
+        logger.debug("transport finished: {}", task.status);
+    }
+
+    /**
      * 0 and 3 are decided before the finishing state, and 5 is always MFTPD_ERROR. Only other
      * codes count as SUCCESS while finishing.
      */

@@ -16,6 +16,8 @@ import app.vpn.state.TaskState;
 import di.AppComponent;
 
 import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,6 +71,8 @@ public abstract class VpnTask
     /** The same state under the names other classes read; kept equal to status. */
     public volatile TaskState state = TaskState.TASK_READY;
     public volatile TaskState taskState = TaskState.TASK_READY;
+    /** Every state the task takes, the current one first to a new subscriber. */
+    public final Subject<TaskState> statusUpdates = BehaviorSubject.createDefault(TaskState.TASK_READY);
 
     /** Which core service this task runs; taskType and type name the same. */
     public ServiceName serviceName;
@@ -127,6 +131,7 @@ public abstract class VpnTask
         status = newStatus;
         state = newStatus;
         taskState = newStatus;
+        statusUpdates.onNext(newStatus);
     }
 
     /**
@@ -163,6 +168,31 @@ public abstract class VpnTask
             setStatus(TaskState.TASK_STARTING);
         }
         new Thread(runner()).start();
+    }
+
+    /**
+     * Starts the task anew in another mode: waits until the current run has ended (the runner
+     * sets TASK_READY and notifies lock), then starts it as start() does.
+     */
+    public void restart(final Context context, final ArrayList<Object> arguments, final CharSequence input, final int mode)
+    {
+        synchronized (lock)
+        {
+            while (status != TaskState.TASK_READY)
+            {
+                logger.debug("{} restart waits for the run to end ({})", serviceName, status);
+                try
+                {
+                    lock.wait();
+                }
+                catch (InterruptedException e)
+                {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            }
+        }
+        start(context, arguments, input, mode);
     }
 
     /** The task's runner: the Kotlin DispatchRunnable of kind VPN_TASK. */

@@ -8,6 +8,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 
 import app.defaults.DefaultDataSource;
+import ru.meldator.vipnetandroidclient.provider.ProviderContract;
 
 /**
  * Class contains directories paths.
@@ -16,6 +17,8 @@ public final class AppDirectories {
 
     public static final SimpleDateFormat TIMESTAMP_FORMAT = new SimpleDateFormat("yyyyMMdd_HHmmss");
     public final AssetManager assets;
+    /** The application context: the export database's observers are told through it. */
+    public final Context appContext;
     public VpnDataSource provider;
     public final File nodeInfoFile;
     public final String baseDir;
@@ -41,6 +44,7 @@ public final class AppDirectories {
         logDir = baseDir + "var/log/";
 
         assets = context.getAssets();
+        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         // The provider starts as DefaultDataSource(7) but is public and non-final. Root and data
         // paths follow whatever provider is set later.
         provider = new DefaultDataSource(7);
@@ -152,6 +156,27 @@ public final class AppDirectories {
         ipliradrFile = new File(getDataDir(), "ipliradr.do$");
         Log.e(loggingTag, Integer.toString(1 - ipliradrStatus) + "does not exist!");
         return false;
+    }
+
+    /**
+     * The core has (re)written the client's own tables of the export database (database and
+     * client info, algorithms, crypto, users) before iplircfg starts: their readers load them anew.
+     */
+    public void updateCoreDb() {
+        notifyChanged(ProviderContract.DB_INFO_URI, ProviderContract.CLIENT_INFO_URI,
+                ProviderContract.ALG_SETTINGS_URI, ProviderContract.CRYPTO_URI, ProviderContract.USERS_URI);
+    }
+
+    /** The same for the tables of the network's nodes (info, tasks, tunnels, user nodes). */
+    public void updateNodeDb() {
+        notifyChanged(ProviderContract.NODE_INFO_URI, ProviderContract.NODE_TASK_URI,
+                ProviderContract.NODE_TUNNELS_URI, ProviderContract.USER_RELATED_NODES_URI);
+    }
+
+    private void notifyChanged(android.net.Uri... uris) {
+        for (android.net.Uri uri : uris) {
+            appContext.getContentResolver().notifyChange(uri, null);
+        }
     }
 
     /** Whether key files (DST) are installed: the key system is ready. */

@@ -32,4 +32,10 @@ public class DatabaseComponent {
     public VpnStatusStore vpnState() {
         return this.statusStore;
     }
+
+    /** The keys changed (installed or removed): the profiles are read again from the core. */
+    public void reset() {
+        logger.debug("Keys changed, refreshing profiles");
+        this.profileRefresher.get().refresh();
+    }
 }

@@ -57,7 +57,7 @@ public class ScreenReceiver extends BroadcastReceiver {
     }
 
     public ScreenReceiver() {
-        VpnSettings vpnSettings = CaltaLioClientApp.getAppComponent().adapter.getSettings();
+        VpnSettings vpnSettings = CaltaLioClientApp.getAppComponent().adapter.getNetwork();
         Preconditions.f(vpnSettings);
         this.settings = vpnSettings;
     }

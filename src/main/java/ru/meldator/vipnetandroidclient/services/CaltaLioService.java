@@ -253,7 +253,7 @@ public class CaltaLioService extends VpnService {
                         // manual coordinator mode is on and the coordinator is still present in
                         // node storage.
                         if (chain.length() == 8) {
-                            if (!vpnCore.isActiveCoordinatorManualMode() || coordinatorStore.nodes.storage.findById(chain) == null) {
+                            if (!vpnCore.isActiveCoordinatorManualMode() || coordinatorStore.handler.findNode(chain) == null) {
                                 vpnSettings.prefs.edit().remove("activeCoordinator").apply();
                             }
                         }
