@@ -193,7 +193,7 @@ public class AppComponent extends AppGraph {
         vpnControllerProvider = new Single<>(() -> {
             VpnController controller = new VpnController();
             controller.settings = workspace();
-            controller.handler = new ru.meldator.vipnetandroidclient.provider.NodeRepository();
+            controller.handler = new app.hosts.NodeRepository();
             controller.vpnDaemon = profileManagerProvider.get();
             controller.credentials = vpnCore();
             controller.vpnService = authorizationPolicyProvider.get();
@@ -498,6 +498,11 @@ public class AppComponent extends AppGraph {
 
     public SettingsChangeListener loggingConfig() {
         return settingsChangeListenerProvider.get();
+    }
+
+    /** The system's connectivity service, which the network callbacks are registered with. */
+    public android.net.ConnectivityManager connectivityProvider() {
+        return (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
     /** The core, as the profiles screen asks for it. */

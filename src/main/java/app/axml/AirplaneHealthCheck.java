@@ -23,7 +23,7 @@ public final class AirplaneHealthCheck extends R4.j_2 implements Q4.a_2 {
                 // A missing setting reads as 0, which counts as airplane mode off and so HEALTHY.
                 return Settings.System.getInt(monitor.context.getContentResolver(), "airplane_mode_on", 0) != 0 ? HealthStatus.UNHEALTHY : HealthStatus.HEALTHY;
             case 1:
-                return BiometricSettings.count(monitor.lastCheckTime) > 0 ? HealthStatus.HEALTHY : HealthStatus.UNHEALTHY;
+                return LicenseDaysLeft.getLicenseDaysLeft(monitor.exportDatabaseHelper) > 0 ? HealthStatus.HEALTHY : HealthStatus.UNHEALTHY;
             case 2:
                 return monitor.powerManagerHelper.powerManager.isPowerSaveMode() ? HealthStatus.UNHEALTHY : HealthStatus.HEALTHY;
             case 3:
@@ -40,7 +40,7 @@ public final class AirplaneHealthCheck extends R4.j_2 implements Q4.a_2 {
                 return HealthStatus.HEALTHY;
             default:
                 // A locked key store reports UNHEALTHY.
-                boolean locked = monitor.ksmProvider.getKsm().isLocked();
+                boolean locked = monitor.iplirCore.getKsm().isLocked();
                 if (!locked) {
                     return HealthStatus.HEALTHY;
                 }

@@ -1,8 +1,7 @@
 package app.axml;
 
 import app.root.ConfigFlags;
-import app.keys.KeyStorage;
-import app.task.TaskSink;
+import tasks.ConnectionManager;
 
 import ru.meldator.caltalio.nvs.sync.rest.HealthStatus;
 import ru.meldator.caltalio.nvs.sync.rest.MonitoringServer;
@@ -24,16 +23,16 @@ public final class HealthCheck extends R4.j_2 implements Q4.a_2 {
     public final Object invoke() {
         int i = this.kind;
         if (i == 0) {
-            // HEALTHY only while no drop reason is set.
-            return TaskSink.getInstance().dropReason == null ? HealthStatus.HEALTHY : HealthStatus.UNHEALTHY;
+            // HEALTHY only while the coordinator's clock is not too far off.
+            return ConnectionManager.getInstance().timeDiffWarning == null ? HealthStatus.HEALTHY : HealthStatus.UNHEALTHY;
         }
         if (i == 1) {
             MonitoringServer server = MonitoringServer.INSTANCE;
             // HEALTHY only when R4.i.a returns true for the server URL and the VPN URL.
             return !R4.i.a(server.getUrl(), server.getVpnUrl()) ? HealthStatus.UNHEALTHY : HealthStatus.HEALTHY;
         }
-        var settings = ConfigFlags.settings;
-        boolean h = KeyStorage.isValid();
+        var settings = (ConfigFlags) ConfigFlags.publisher.getValue();
+        boolean h = settings.isClean;
         if (h) {
             return HealthStatus.HEALTHY;
         }

@@ -34,12 +34,12 @@ import app.notice.NoticeKind;
 import app.notification.ErrorNotification;
 import app.notification.NotificationEvent;
 import app.policies.DispatchingLambda;
-import app.task.TaskKind;
-import app.task.TaskSink;
+import tasks.ConnectionManager;
+import tasks.ReconnectReason;
 import app.security.InactivityTimer;
 import app.ui.deferred.UpdateBaseActivity;
 import app.update.PlayStoreUpdateStore;
-import app.update.UpdateStatus;
+import app.update.InstallStatus;
 import app.upgrade.UpdateResultHandler;
 import app.vpn.state.VpnStatus;
 import vpn.tasks.AccessLevel;
@@ -121,10 +121,10 @@ public final class MultiTask implements h4.f_2, S1.f_2, S1.e_2, RowReader, h4.n_
                 return;
             case 12:
                 Throwable error = (Throwable) o;
-                String name2 = ((TaskKind) target).name();
+                String name2 = ((ReconnectReason) target).name();
                 // The message may be null; the log placeholder then shows "null".
                 String message = error.getMessage();
-                TaskSink.LOG.error("{} error: {}", name2, message);
+                ConnectionManager.log.error("{} error: {}", name2, message);
                 return;
             case 18:
                 ((DispatchingLambda) target).invoke(o);
@@ -348,15 +348,15 @@ public final class MultiTask implements h4.f_2, S1.f_2, S1.e_2, RowReader, h4.n_
         h.a_2 result = (h.a_2) o;
         switch (this.kind) {
             case 19: {
-                Logger logger = LaunchCaltaLioActivity.LOG;
+                Logger logger = LaunchCaltaLioActivity.LOGGER;
                 LaunchCaltaLioActivity activity = (LaunchCaltaLioActivity) target;
                 R4.i.f(activity, "this$0");
                 R4.i.f(result, "result");
                 // The activity is finished whatever happens with the result.
                 try {
-                    // Only the granted branch sets resultProcessed, so a later rejection is still
+                    // Only the granted branch sets launchRequested, so a later rejection is still
                     // reported after an earlier one.
-                    if (activity.resultProcessed) {
+                    if (activity.launchRequested) {
                         logger.debug("Activity result for this request was processed already. Ignore");
                     } else if (result.b != -1) {
                         ErrorNotification.show(activity.getString(2131952547), "vpn:permissions:rejected");
@@ -372,7 +372,7 @@ public final class MultiTask implements h4.f_2, S1.f_2, S1.e_2, RowReader, h4.n_
                         b4.c_2.c().l(ErrorNotification.class);
                         NoticeKind.ERROR.cancel();
                         b4.c_2.c().f(NotificationEvent.create(5, "launchVPNActivity/granted"));
-                        activity.resultProcessed = true;
+                        activity.launchRequested = true;
                     }
                 } finally {
                     activity.finish();
@@ -398,7 +398,7 @@ public final class MultiTask implements h4.f_2, S1.f_2, S1.e_2, RowReader, h4.n_
                 PlayStoreUpdateStore playStoreUpdateStore = (PlayStoreUpdateStore) target;
                 R4.i.f(playStoreUpdateStore, "this$0");
                 // FAILED is published before logging, whether or not the exception has a message.
-                playStoreUpdateStore.statusRelay.accept(UpdateStatus.FAILED);
+                playStoreUpdateStore.statusRelay.accept(InstallStatus.FAILED);
                 String message = e.getMessage();
                 if (message != null) {
                     PlayStoreUpdateStore.LOG.error("Failed completeUpdate " + message);

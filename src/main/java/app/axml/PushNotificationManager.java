@@ -98,7 +98,7 @@ public final class PushNotificationManager {
                     return null;
                 }
 
-                if (DeviceUtils.isHardenedOs(context)) {
+                if (DeviceUtils.isSecureOs(context)) {
                     log.debug("PUSH disable, hardened OS detected");
                     return null;
                 }
@@ -125,7 +125,7 @@ public final class PushNotificationManager {
 
     public final String findPushServerAddress() {
         // The own formatted id is the prefix that candidate ordering tests against.
-        String currentNodeId = appConfig.handler.nodeStore.getOwnNode().formattedId();
+        String currentNodeId = ServiceRecord.formatId(appConfig.handler.nodeStore.getOwnNode().id);
         TreeSet<PushServerCandidate> candidates = new TreeSet<>();
         log.debug("Try to find PUSH server");
         boolean shouldReturnZeroAddress = true;

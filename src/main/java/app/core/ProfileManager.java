@@ -70,6 +70,8 @@ public final class ProfileManager {
     public final AppDirectories dstStorage;
     public final AppPrefs configStore;
     public final FeatureFlags settings;
+    /** The feature flags under the name the push registration reads. */
+    public final FeatureFlags config;
     public final VpnSettings nodeStore;
     public final VpnStatusStore keyStatus;
     public final ExportDbHelper clientProvider;
@@ -93,6 +95,7 @@ public final class ProfileManager {
         this.nodeStore = bootstrapSettingsStore;
         this.keyStatus = keyStatus;
         this.settings = settings;
+        this.config = settings;
         this.clientProvider = clientProvider;
         this.profileRefresher = profileRefresher;
         this.tunnelSettings = tunnelSettings;

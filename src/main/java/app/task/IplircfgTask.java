@@ -341,6 +341,13 @@ public final class IplircfgTask extends VpnTask
         return exitCode;
     }
 
+    /** Lets the suspended iplircfg go on (key upgrade preparation). */
+    public final void resumeOnline()
+    {
+        logger.trace("Resuming iplircfg...");
+        core.iplircfgSetSuspended(false);
+    }
+
     /**
      * Returns the login state to DISCONNECTED and stops its connection check, as finishAndWait
      * does under the lock.

@@ -23,6 +23,8 @@ public final class AppDirectories {
     public final File nodeInfoFile;
     public final String baseDir;
     public final String logDir;
+    /** How a scheduled application upgrade applies the settings of the installed keys. */
+    public final UpgradeSettings upgradeSettings = new UpgradeSettings();
 
     public static final String ENV_PRG_FILE_NAME = "env.prg.crg";
     public static final String CLIENT_PRG_FILE_NAME = "clientprg.crg";
@@ -176,6 +178,17 @@ public final class AppDirectories {
     private void notifyChanged(android.net.Uri... uris) {
         for (android.net.Uri uri : uris) {
             appContext.getContentResolver().notifyChange(uri, null);
+        }
+    }
+
+    /** The settings side of a scheduled application upgrade. */
+    public final class UpgradeSettings {
+        /**
+         * Silent (no user step) unless the installed key system is of an older version and is
+         * to be upgraded along with the app.
+         */
+        public boolean isSilent() {
+            return !provider.isUpgradeAvailable();
         }
     }
 

@@ -51,4 +51,8 @@ public final class FeatureFlags {
         return prefs.getBoolean("ignoreRocSslPref", false);
     }
 
+    /** If true the app registers with the network's push server (on unless switched off). */
+    public boolean isPushAllowed() {
+        return prefs.getBoolean("pushAllowedPref", true);
+    }
 }

@@ -35,7 +35,7 @@ class NetworkStateCallback(val context: Context) :
 
     init {
         // Construction requires the connectivity provider to be available already.
-        Preconditions.checkNotNull(CaltaLioClientApp.getInstance().appComponent.connectivityProvider())
+        Preconditions.checkNotNull(CaltaLioClientApp.appComponent.connectivityProvider())
     }
 
     override fun onAvailable(network: Network) {
@@ -60,7 +60,7 @@ class NetworkStateCallback(val context: Context) :
             LOG.error("Transport is still unknown for ${Utils.getClassNameAndHashCode(this)}, fallback to old api")
             // NetworkMonitor type codes are mapped to transport values. Any other code is reported
             // as TRANSPORT_NONE.
-            transportType = when (NetworkMonitor(context).type) {
+            transportType = when (NetworkMonitor(context).networkType) {
                 551 -> 1
                 552 -> 0
                 553 -> 3

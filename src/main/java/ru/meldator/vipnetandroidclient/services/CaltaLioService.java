@@ -43,7 +43,6 @@ import app.axml.NetworkMonitor;
 import app.axml.NvsMonitor;
 import app.axml.PolicyMode;
 import app.axml.RxHandler;
-import license.LicenseState;
 import app.notification.ErrorNotification;
 import P3.c_2;
 import app.proto.UpdateState2;
@@ -68,7 +67,7 @@ import app.vpn.AppDirectories;
 import app.vpn.DeviceIdleMonitor;
 import app.vpn.FeatureFlags;
 import app.vpn.NetworkState;
-import vpn.PowerStateHandler;
+import app.vpn.IdleModeHandler;
 import app.vpn.VpnCore;
 import app.vpn.VpnDnsConfigurator;
 import app.vpn.VpnEventHub;
@@ -253,7 +252,7 @@ public class CaltaLioService extends VpnService {
                         // manual coordinator mode is on and the coordinator is still present in
                         // node storage.
                         if (chain.length() == 8) {
-                            if (!vpnCore.isActiveCoordinatorManualMode() || coordinatorStore.handler.findNode(chain) == null) {
+                            if (!vpnCore.isActiveCoordinatorManualMode() || coordinatorStore.handler.nodeStore.findNode(chain) == null) {
                                 vpnSettings.prefs.edit().remove("activeCoordinator").apply();
                             }
                         }
@@ -338,7 +337,7 @@ public class CaltaLioService extends VpnService {
                     powerSaveSubscription =
                             Y0.b.a(monitor.context, powerSaveFilter)
                                     .startWith(new Intent())
-                                    .map(new PowerStateHandler(monitor, 1))
+                                    .map(new IdleModeHandler(monitor, 1))
                                     .share()
                                     .doOnSubscribe(new Cast(17))
                                     .observeOn(mainScheduler)
@@ -385,7 +384,7 @@ public class CaltaLioService extends VpnService {
                             .subscribe(new ServiceEventHandler(this, 9),
                                     new Cast(6));
 
-                    updateSubscription = taskController.updateEvents
+                    updateSubscription = taskController.timerSubject
                             .serialize()
                             .share()
                             .subscribeOn(mainScheduler)
@@ -458,7 +457,7 @@ public class CaltaLioService extends VpnService {
                             case 6: {
                                 LOGGER.info("Keys installed successfully, clean up intermediate data..");
                                 rocPrefs.clearDstData();
-                                String nodeId = vpnCore.getProfiles().getActive().getNodeId();
+                                String nodeId = vpnCore.getProfiles().getCurrentProfile().getNodeId();
                                 // commit() writes synchronously, so the node id is stored before
                                 // the state event below is emitted.
                                 AppPrefs.prefs.edit().putString("activeConfigurationNodeId", nodeId).commit();
@@ -513,7 +512,7 @@ public class CaltaLioService extends VpnService {
 
                             default:
                                 LOGGER.error("Unexpected status on iplircfg exit: {}", statusManager.getStatus());
-                                CaltaLioClientApp.instance.reportManager.sendReport("unexpected_status");
+                                CaltaLioClientApp.instance.reportManager.queueReport("unexpected_status");
                                 break;
                         }
 
@@ -538,7 +537,7 @@ public class CaltaLioService extends VpnService {
                             stateSubject.accept(stateEvent);
                         }
                         // The unmerge file is removed whichever state event was emitted.
-                        CoreUtils.removeFile(vpnConfig.getUnmergeFilePath());
+                        CoreUtils.removeFile(vpnConfig.getTempDstPath());
                         break;
                     }
 
@@ -590,8 +589,8 @@ public class CaltaLioService extends VpnService {
                 // failure, then failure during key upgrading. Each of these ends the handling
                 // here.
                 if (task == app.vpn.state.ServiceName.IPLIR_CFG && errorCode == ErrorCode.NEW_DST_REQUIRED_ERROR) {
-                    statusManager.setKeysMissing(true);
-                    statusManager.setErrorMessage(message);
+                    statusManager.setPermanentError(true);
+                    statusManager.setPermanentErrorMessage(message);
                     DstInstalledEvent.post(message, "nopk");
                     statusManager.setStatus(VpnStatus.ERROR);
                     b4.c_2.c().f(ServiceAction.create(8, tag + ":nopk"));
@@ -680,7 +679,7 @@ public class CaltaLioService extends VpnService {
                             } else {
                                 DstInstalledEvent.post(message, "vpnservice:taskdone:unmerge");
                                 if (errorCode == ErrorCode.UNMERGE_ERROR) {
-                                    CaltaLioClientApp.instance.reportManager.sendReport("unmerge");
+                                    CaltaLioClientApp.instance.reportManager.queueReport("unmerge");
                                 }
                             }
                         } else if (statusManager.getStatus() == VpnStatus.AUTHENTICATING &&
@@ -753,7 +752,7 @@ public class CaltaLioService extends VpnService {
 
                 return;
             } else {
-                vpnSettingsManager.updateLicenseState(true, LicenseState.current());
+                vpnSettingsManager.updateRestrictions(true, vpnCore.isEnvIntegrityOk());
 
                 // Type 2 only refreshes the license state and posts no notification.
                 if (event.type == 2) {
@@ -836,20 +835,20 @@ public class CaltaLioService extends VpnService {
         } else {
             Logger monitorLog = DeviceIdleMonitor.log;
             monitorLog.debug("Simulating Idle mode exit for {} ms", 10000L);
-            monitor.idleRelay.accept(Boolean.FALSE);
-            synchronized (monitor.simulatorLock) {
+            monitor.extraEvents.accept(Boolean.FALSE);
+            synchronized (monitor.lock) {
                 monitorLog.trace("Simulator: locked");
-                io.reactivex.disposables.Disposable previous = monitor.simulatorDisposable;
-                // Disposing the previous interval under simulatorLock keeps at most one simulator
+                io.reactivex.disposables.Disposable previous = monitor.timeoutDisposable;
+                // Disposing the previous interval under the monitor lock keeps at most one simulator
                 // timer running. Each qualifying push restarts the 10000 ms period.
                 if (previous != null) {
                     previous.dispose();
                 }
                 Scheduler mainScheduler = A4.f_2.b;
-                monitor.simulatorDisposable = Observable.interval(10000L, TimeUnit.MILLISECONDS)
+                monitor.timeoutDisposable = Observable.interval(10000L, TimeUnit.MILLISECONDS)
                         .subscribeOn(mainScheduler)
                         .observeOn(mainScheduler)
-                        .subscribe(new PowerStateHandler(monitor, 0), new ErrorConsumer(15));
+                        .subscribe(new IdleModeHandler(monitor, 0), new ErrorConsumer(15));
             }
             monitorLog.trace("Simulator: exit");
         }
@@ -928,7 +927,7 @@ public class CaltaLioService extends VpnService {
      */
     public static void reportError(ErrorCode errorCode) {
         String tag = Long.toString(errorCode.code);
-        CaltaLioClientApp.instance.reportManager.sendReport(tag);
+        CaltaLioClientApp.instance.reportManager.queueReport(tag);
     }
 
     /**
@@ -937,7 +936,7 @@ public class CaltaLioService extends VpnService {
      */
     public static void reportErrorAndReportReconfigure(ErrorCode errorCode, String details) {
         String tag = Long.toString(errorCode.code);
-        CaltaLioClientApp.instance.reportManager.sendReport(tag + "-" + details);
+        CaltaLioClientApp.instance.reportManager.queueReport(tag + "-" + details);
 
         b4.c_2.c().f(new ConfigEvent("reportAndRestartVPN"));
     }
@@ -974,22 +973,22 @@ public class CaltaLioService extends VpnService {
         boolean publicDomainsChanged = !lastPrivateDomains.equals(privateDomains);
         boolean blockPublicNetworkChanged = false;
 
-        boolean blockPublicNetwork = connectionChecker.isBlockPublicNetwork();
+        boolean blockPublicNetwork = connectionChecker.isVpnOnlyMode();
         // A null baseline never counts as a change.
         if (lastBlockPublicNetwork != null && blockPublicNetwork != lastBlockPublicNetwork) {
             blockPublicNetworkChanged = true;
         }
 
-        int currentMtu = VpnSettings.getMtu();
+        int currentMtu = VpnSettings.getTunMtu();
         boolean mtuChanged = currentMtu != lastMtu;
 
-        int newProtocolSetting = vpnSettings.getProtocolSetting();
+        int newProtocolSetting = vpnSettings.getLogLevel();
         boolean protocolChanged = newProtocolSetting != lastProtocolSetting;
 
-        int monitoringMode = VpnSettings.toMonitoringMode(VpnSettings.nativeSettings.getIntSetting(9));
+        int monitoringMode = VpnSettings.core.getIntSetting(9);
         boolean monitoringModeChanged = monitoringMode != lastMonitoringMode;
 
-        boolean userTrafficTimeoutChanged = vpnSettings.getUserTrafficTimeout() != lastUserTrafficTimeout;
+        boolean userTrafficTimeoutChanged = vpnSettings.getUserTrafficTimeoutMin() != lastUserTrafficTimeout;
 
         long currentRoutesChecksum = vpnCore.getRecentRoutesChecksum();
         boolean routesChanged = currentRoutesChecksum != lastRoutesChecksum;
@@ -1043,7 +1042,7 @@ public class CaltaLioService extends VpnService {
                 lastInternetState = currentInternetAccess;
 
                 // The INTERNET option is reapplied before the reinitialize below.
-                VpnDnsConfigurator.applyInternetOption(vpnSettings, vpnCore);
+                VpnDnsConfigurator.applyInternetDnsSettings(vpnSettings, vpnCore);
             }
 
             IplirdTask.instance.reinitialize();
@@ -1137,11 +1136,11 @@ public class CaltaLioService extends VpnService {
                 TaskState currentState = TaskController.state;
                 if (currentState != TaskState.TASK_READY) {
                     TaskController.log.error("Status is not TASK_READY: {}", TaskController.state.name());
-                    b4.c_2.c().f(new TaskResultEvent(TaskController.task, ErrorCode.STATUS_ERROR));
+                    b4.c_2.c().f(new TaskResultEvent(TaskController.vpnType, ErrorCode.STATUS_ERROR));
                     TaskController.state = TaskState.TASK_READY;
                 } else {
                     TaskState startingState = TaskController.state = TaskState.TASK_STARTING;
-                    b4.c_2.c().f(new TaskStatusEvent(TaskController.task, startingState));
+                    b4.c_2.c().f(new TaskStatusEvent(TaskController.vpnType, startingState));
                     IplirdTask.instance.start(this, new ArrayList<>(Collections.singletonList("55777")), null, 0);
                 }
             }
@@ -1166,12 +1165,12 @@ public class CaltaLioService extends VpnService {
      * FINISHING before stopVpn runs.
      */
     public final void updatePoliciesAndStopVpn() {
-        AppInitializer.log.debug("Updating policies");
+        AppInitializer.logger.debug("Updating policies");
         PrivilegeCheck.clearCache();
 
-        AppInitializer.authorization.updateBootAndLockTimes();
+        AppInitializer.socketProtector.updateBootAndLockTimes();
 
-        if (AppInitializer.authorization.isAuthorizationRequired2(PolicyMode.USE_POLICY)) {
+        if (AppInitializer.socketProtector.isAuthorizationRequired2(PolicyMode.USE_POLICY)) {
             AppInitializer.getProfileManager().dropCredentials();
         }
 
@@ -1345,7 +1344,7 @@ public class CaltaLioService extends VpnService {
 
         NetworkState networkState = new NetworkMonitor(this);
         // The MTU is set before the network info refresh, and DNS servers are configured last.
-        NetworkState.setMtu(vpnCore);
+        NetworkState.updateMtu(vpnCore);
         networkState.refreshNetworkInfo(vpnCore);
         VpnDnsConfigurator.configureDnsServers(this, vpnCore, vpnSettings);
     }
@@ -1389,7 +1388,7 @@ public class CaltaLioService extends VpnService {
         // Status changes and state events each have their own single-thread executor. Each stream
         // is handled in order, and neither blocks the other or the main thread.
         statusSubscription = statusManager
-                .statusChanges()
+                .statusStream()
                 .observeOn(new j_2(statusExecutor))
                 .subscribe(new ServiceEventHandler(this, 15),
                         new Cast(12));
