@@ -21,7 +21,7 @@ import deferred.ViewStateDelegate
 import app.hosts.HostListViewModel
 import insets.InsetsUtils
 import app.settings.binding.SettingsBinding as d_2
-import locks.LockProvider
+import app.data.LockProvider
 import app.ui.FunctionObserver
 import org.slf4j.LoggerFactory
 import vpn.tasks.ServiceRecord
