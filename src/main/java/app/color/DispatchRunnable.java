@@ -3,7 +3,7 @@ package app.color;
 import events.DstInstalledEvent;
 import events.IntegrityFailEvent;
 import events.ServiceAction;
-import app.action.UpgradeStats;
+import app.service.UpgradeStats;
 import app.support.AndroidUtils;
 import app.roc.auth.AuthState;
 import app.vpn.util.VpnEnumUtils;
@@ -16,7 +16,6 @@ import app.concurrent.TaskExecutor;
 import app.work.constraints.ConstraintFlowEmitter;
 import app.counter.RestartCounter;
 import app.crypto.HashUtil;
-import app.data.DatabaseHolder;
 import app.data.EntityInserter;
 import app.data.Entry;
 import app.data.LockProvider;
@@ -48,7 +47,7 @@ import app.notification.ErrorNotification;
 import app.prefs.PrefsEditor;
 import app.core.AppInitializer;
 import app.core.ProfileManager;
-import app.reflect.PreferenceKey;
+import kotlin.reflect.KProperty;
 import app.roc.download.DownloadState;
 import app.roc.download.DstDownloadViewModel;
 import app.schedule.SchedulerHolder;
@@ -61,7 +60,7 @@ import app.settings.binding.DatabaseComponent;
 import app.settings.binding.ExtraInfoDao;
 import app.statusdb.StatusInfoDao;
 import app.tasks.ResultHolder;
-import app.trace.ContextUtils;
+import util.ContextUtils;
 import app.tracker.ConstraintEvent;
 import app.ui.deferred.UpdateBaseActivity;
 import app.util.Crashes;
@@ -74,7 +73,8 @@ import app.vpn.VpnSettings;
 import app.vpn.VpnStatusStore;
 import app.work.Listener;
 import app.work.ListenerSet;
-import app.work.WorkController;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpecDao;
 import app.work.WorkSpecRequest;
 
 import android.app.job.JobParameters;
@@ -96,7 +96,6 @@ import android.widget.Toast;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
 import androidx.work.impl.WorkDatabase;
-import androidx.work.impl.WorkDatabase_Impl;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -168,14 +167,14 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 1:
                 {
-                    PreferenceKey[] properties = ManualKeysetupActivity.properties;
+                    KProperty[] properties = ManualKeysetupActivity.properties;
                     UpdateBaseActivity activity = (ManualKeysetupActivity) this.argument;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     ManualKeysetupActivity.logger.error((String) target);
                     // The error text from target is logged and then a long toast is shown. The
                     // main status is then reset to UNKNOWN.
                     Toast.makeText(activity, 2131952551, 1).show();
-                    VpnStatusStore statusStore = activity.statusPrefs;
+                    VpnStatusStore statusStore = activity.sessionStore;
                     if (statusStore == null) {
                         // Kotlin's throwUninitializedPropertyAccessException always throws if
                         // statusPrefs was never set, so the status update is skipped in that case.
@@ -267,7 +266,7 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 8:
                 {
-                    PreferenceKey[] properties = NetworkInfoFragment.PROPERTIES;
+                    KProperty[] properties = NetworkInfoFragment.PROPERTIES;
                     NetworkState network = (NetworkMonitor) target;
                     Intrinsics.checkNotNullParameter(network, "$network");
                     NetworkInfoFragment fragment = (NetworkInfoFragment) this.argument;
@@ -338,25 +337,25 @@ public final class DispatchRunnable implements Runnable {
                         throw null;
                     }
                     TextView headerText = (TextView) binding4.headerText;
-                    PreferenceKey[] properties2 = NetworkInfoFragment.PROPERTIES;
-                    PreferenceKey key2 = properties2[2];
-                    headerText.setText((String) fragment.headerTextValue.getValue(key2));
+                    KProperty[] properties2 = NetworkInfoFragment.PROPERTIES;
+                    KProperty key2 = properties2[2];
+                    headerText.setText((String) fragment.maxTrafficInfo.get(key2));
                     NetworkStatusBinding binding5 = fragment.binding;
                     if (binding5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     TextView labelText = (TextView) binding5.labelText;
-                    PreferenceKey key1 = properties2[1];
-                    labelText.setText((String) fragment.labelTextValue.getValue(key1));
+                    KProperty key1 = properties2[1];
+                    labelText.setText((String) fragment.inTrafficInfo.get(key1));
                     NetworkStatusBinding binding6 = fragment.binding;
                     if (binding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     TextView valueText = (TextView) binding6.valueText;
-                    PreferenceKey key6 = properties2[6];
-                    valueText.setText((String) fragment.valueTextValue.getValue(key6));
+                    KProperty key6 = properties2[6];
+                    valueText.setText((String) fragment.outTrafficInfo.get(key6));
                     return;
                 }
             case 9:
@@ -391,19 +390,19 @@ public final class DispatchRunnable implements Runnable {
                     // The work id is passed to the controller as its string form.
                     String s = ((UUID) this.argument).toString();
                     Intrinsics.checkNotNullExpressionValue(s, "id.toString()");
-                    NetworkConnectivityEvents.dispatch((WorkController) target, s);
+                    NetworkConnectivityEvents.dispatch((WorkManagerImpl) target, s);
                     return;
                 }
             case 12:
                 {
-                    DatabaseHolder databaseHolder = ((WorkDatabase) target).h();
+                    WorkSpecDao databaseHolder = ((WorkDatabase) target).workSpecDao();
                     databaseHolder.getClass();
                     // The query collects ids of work tagged with the observer action whose state
                     // is not 2, 3 or 5. Each id is then passed to the controller in argument.
                     RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
                             "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM worktag WHERE tag=?)", 1);
                     query.bindString(1, "UpgradeSoftWork.START_OBSERVER_ACTION");
-                    RoomDatabase database = (WorkDatabase_Impl) databaseHolder.database;
+                    RoomDatabase database = (WorkDatabase) target;
                     database.assertNotSuspendingTransaction();
                     Cursor cursor = NetworkConnectivityEvents.query(database, query, false);
                     ArrayList list;
@@ -420,7 +419,7 @@ public final class DispatchRunnable implements Runnable {
                         query.release();
                     }
                     for (String s : (ArrayList<String>) list) {
-                        NetworkConnectivityEvents.dispatch((WorkController) this.argument, s);
+                        NetworkConnectivityEvents.dispatch((WorkManagerImpl) this.argument, s);
                     }
                     return;
                 }
@@ -442,7 +441,7 @@ public final class DispatchRunnable implements Runnable {
             case 14:
                 {
                     ResultHolder holder = (ResultHolder) this.argument;
-                    AppHolder instance = FirebaseMessaging.l;
+                    Object instance = FirebaseMessaging.l;
                     FirebaseMessaging messaging = (FirebaseMessaging) target;
                     try {
                         // A failure while fetching the value is recorded on the holder task
@@ -660,7 +659,7 @@ public final class DispatchRunnable implements Runnable {
                     // This name is used as the prefix of the follow-up actions this method posts,
                     // and the bare action name is traced.
                     String s = "doAction/".concat(VpnEnumUtils.serviceActionName(actionCode));
-                    ContextUtils.trace(VpnEnumUtils.serviceActionName(actionCode));
+                    ContextUtils.tagThread(VpnEnumUtils.serviceActionName(actionCode));
                     Logger logger = CaltaLioService.LOGGER;
                     logger.debug("Action: {}; {}", action, InsetsUtils.describe(service.statusManager));
                     // Action codes with no case below reach default and do nothing.
@@ -722,8 +721,8 @@ public final class DispatchRunnable implements Runnable {
                                 synchronized (lock) {
                                     // The network snapshot is taken while STATE_LOCK is held, so
                                     // the status checks below see the same snapshot.
-                                    CaltaLioService.currentNetworkState = new NetworkMultiState(new NetworkMonitor(service), IplirdTask.instance.jobs,
-                                            service.idleModeSimulator.monitor.isDeviceIdleMode());
+                                    CaltaLioService.currentNetworkState = new NetworkMultiState(new NetworkMonitor(service), IplirdTask.instance.state,
+                                            service.idleModeSimulator.powerManager.isDeviceIdleMode());
                                     int ordinal = service.statusManager.getMainStatus().ordinal();
                                     // The whole decision runs under STATE_LOCK, together with the
                                     // network snapshot above. Ordinals 8 and 9 only re-check
@@ -738,7 +737,7 @@ public final class DispatchRunnable implements Runnable {
                                                 TaskController.instance.getClass();
                                                 logger.error("Incorrect status to start VPN: {}", TaskController.state);
                                                 EventBus.getDefault().post(ServiceAction.create(6, s + ":default"));
-                                                CaltaLioService.reportErrorCode(ErrorCode.STATUS_ERROR);
+                                                CaltaLioService.reportError(ErrorCode.STATUS_ERROR);
                                                 break;
                                             }
                                             Context applicationContext = service.getApplicationContext();
@@ -760,7 +759,7 @@ public final class DispatchRunnable implements Runnable {
                                                     service.connectionChecker.getClass();
                                                 }
                                                 logger.debug("Starting up VPN...");
-                                                service.startVpnTask();
+                                                service.startVpn();
                                                 break;
                                             }
                                             logger.error("Integrity check failed!");
@@ -814,7 +813,7 @@ public final class DispatchRunnable implements Runnable {
                                                     .getString(2131952425), "vpnservice:action:finish"));
                                         }
                                         MfAuth.protectAuthStatusOnce();
-                                        service.cleanupAndStop();
+                                        service.stopVpn();
                                         break;
                                     }
                                     logger.info("Keys not found on finish-for-reconfigure!");
@@ -826,7 +825,7 @@ public final class DispatchRunnable implements Runnable {
                                 if (status != finishing) {
                                     logger.debug("Stopping VPN in status {}", service.statusManager.getMainStatus());
                                     service.statusManager.setMainStatus(finishing);
-                                    service.cleanupAndStop();
+                                    service.stopVpn();
                                 }
                                 break;
                             }
@@ -839,7 +838,7 @@ public final class DispatchRunnable implements Runnable {
                         // Inactive profiles are deleted first, then the full key removal below
                         // runs.
                         case 10:
-                            for (ProfileInfo info : (List<ProfileInfo>) service.vpnCore.getProfiles().getValue()) {
+                            for (ProfileInfo info : (List<ProfileInfo>) service.vpnCore.getProfiles().getProfiles()) {
                                 if (!info.getActive()) {
                                     CaltaLioService.LOGGER.debug("Removing profile {} ...", info);
                                     File path = info.getPath();
@@ -865,7 +864,7 @@ public final class DispatchRunnable implements Runnable {
                                 Logger logger3 = UpgradeSoftWork.logger;
                                 Crashes.sendAction(applicationContext, "UpgradeSoftWork.CLEAR_FOLDER_UPDATE_ACTION");
                                 ErrorNotification.SOFT_UPGRADE.show(service.getApplicationContext());
-                                UpgradeStats.record(0);
+                                UpgradeStats.set(0);
                                 ProfileManager profileManager = AppInitializer.getProfileManager();
                                 // When this preference is true, only the log line runs and the
                                 // keys stay. The main key at the end is removed in both branches.
@@ -875,8 +874,8 @@ public final class DispatchRunnable implements Runnable {
                                     // With fewer than two profiles, app lock state is reset before
                                     // the keys go: encryption flag, lock hash, mask, attempt
                                     // limit, attempt count and the countdown subscription.
-                                    if (profileManager.nativeCore.getProfiles().getValue().size() < 2) {
-                                        AppLockController lockController = profileManager.appLockController;
+                                    if (profileManager.nativeCore.getProfiles().getProfiles().size() < 2) {
+                                        AppLockController lockController = profileManager.profileRefresher;
                                         lockController.setEncryptionEnabled(false);
                                         String s1 = "";
                                         boolean empty = TextUtils.isEmpty("");

@@ -14,6 +14,9 @@ public final class PriorityRunnable implements Runnable {
 
     public final int kind;
     public final Runnable delegate;
+    /** Thread priority and StrictMode policy a thread of a priority thread factory runs with. */
+    public int priority = android.os.Process.THREAD_PRIORITY_DEFAULT;
+    public android.os.StrictMode.ThreadPolicy threadPolicy;
 
     public PriorityRunnable(int kind, Runnable delegate) {
         this.kind = kind;

@@ -164,6 +164,11 @@ public final class VpnStatusStore {
         setMainStatus(status);
     }
 
+    /** Keys or settings are being installed, changed or upgraded (VpnStatus.isBusy of the main status). */
+    public final boolean isBusy() {
+        return VpnStatus.isBusy(getMainStatus());
+    }
+
     /** Multi-factor authentication is in use once the core reports a state other than NOT_INITIALIZED. */
     public final boolean isMfAuthEnabled() {
         return ru.meldator.vipnetandroid.core.MfAuth.getAuthStatus() != app.vpn.state.AuthState.NOT_INITIALIZED;

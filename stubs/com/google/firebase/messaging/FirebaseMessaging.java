@@ -13,7 +13,15 @@ import java.io.IOException;
 public class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
 
+    /** The obfuscated static token store field (l); nothing is stored here. */
+    public static Object l;
+
     protected FirebaseMessaging() {
+    }
+
+    /** The obfuscated blocking token fetch (a): fails as getToken does. */
+    public String a() throws IOException {
+        throw new IOException("SERVICE_NOT_AVAILABLE");
     }
 
     public static synchronized FirebaseMessaging getInstance() {

@@ -10,6 +10,10 @@ import repository.TrafficRepository;
 
 import ui.binding.NetworkStatusBinding;
 
+import R4.k_2;
+import app.vpn.FeatureFlags;
+import kotlin.reflect.KProperty;
+
 import app.color.DispatchRunnable;
 import app.debug.ActionClickListener2;
 import app.status2.TaskCallbackAdapter;
@@ -63,6 +67,20 @@ import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
  */
 public class NetworkInfoFragment extends DeferredFragment {
     public static final Logger LOG = LoggerFactory.getLogger(NetworkInfoFragment.class);
+    /**
+     * Property handles used as keys for the saved-state values, in declaration order: 0
+     * inTrafficCounter, 1 inTrafficInfo, 2 maxTrafficInfo, 3 max, 4 maxTraffic, 5 outTrafficCounter,
+     * 6 outTrafficInfo.
+     */
+    public static final KProperty[] PROPERTIES = {
+            new k_2(NetworkInfoFragment.class, "inTrafficCounter", "getInTrafficCounter()J"),
+            new k_2(NetworkInfoFragment.class, "inTrafficInfo", "getInTrafficInfo()Ljava/lang/String;"),
+            new k_2(NetworkInfoFragment.class, "maxTrafficInfo", "getMaxTrafficInfo()Ljava/lang/String;"),
+            new k_2(NetworkInfoFragment.class, "max", "getMax()F"),
+            new k_2(NetworkInfoFragment.class, "maxTraffic", "getMaxTraffic()J"),
+            new k_2(NetworkInfoFragment.class, "outTrafficCounter", "getOutTrafficCounter()J"),
+            new k_2(NetworkInfoFragment.class, "outTrafficInfo", "getOutTrafficInfo()Ljava/lang/String;"),
+    };
     public final PersistentValue inTrafficCounter = persistentValue(0L);
     public final PersistentValue inTrafficInfo = persistentValue("");
     public final PersistentValue maxTrafficInfo = persistentValue("");
@@ -73,6 +91,7 @@ public class NetworkInfoFragment extends DeferredFragment {
     public CompositeDisposable disposables;
     public ConnectivityRepository connectivityRepository;
     public SettingsRepository settingsRepository;
+    public FeatureFlags featuresPrefs;
     public Context appContext;
     public NetworkStatusBinding binding;
     public TrafficRepository trafficRepository;
@@ -304,6 +323,7 @@ public class NetworkInfoFragment extends DeferredFragment {
         trafficRepository = component.trafficRepository();
         connectivityRepository = component.connectivityRepository();
         settingsRepository = component.settingsRepository();
+        featuresPrefs = component.getFeatureFlags();
         appContext = component.appContext();
 
         binding.connectivityView.setClipToOutline(true);
