@@ -25,6 +25,16 @@ public final class FirebaseApp {
         return name;
     }
 
+    /** The same check as a() under its readable name. */
+    public void checkActive() {
+        a();
+    }
+
+    /** The same key as c() under its readable name. */
+    public String persistenceKey() {
+        return c();
+    }
+
     public void delete() {
         deleted = true;
     }

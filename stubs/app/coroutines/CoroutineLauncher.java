@@ -23,6 +23,11 @@ public final class CoroutineLauncher {
                 block);
     }
 
+    /** CoroutineScope(context): a scope of that context. */
+    public static CoroutineScope scopeOf(CoroutineContext context) {
+        return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(context);
+    }
+
     public static Object run(Function2 block) {
         return runAndWait(block);
     }

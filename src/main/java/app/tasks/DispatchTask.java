@@ -1,14 +1,16 @@
 package app.tasks;
 
-import app.async.AsyncResult;
+import com.google.android.gms.tasks.Task;
 import app.async.ExecutableTask;
 
 import app.auth.log.AuthLogger;
 
-import app.callable.NoArgFunction;
-import app.callable.TaskSource;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import app.callbacks.Cancellable;
+
+import storage.EventStore;
 
 import app.check.AppCheckResult;
 import app.check.DropCount;
@@ -18,7 +20,7 @@ import app.check.SourceRef;
 import app.check.StorageSize;
 import app.check.TimeWindow;
 
-import app.context.TaskContext;
+import kotlin.coroutines.CoroutineContext;
 
 import app.database.DbUtils;
 
@@ -30,22 +32,20 @@ import app.event.EncodedPayload;
 import app.event.EventDestination;
 import app.event.LogEvent;
 
-import app.executor.TaskExecutor;
+import java.util.concurrent.Executor;
 
 import export.ExportState;
 
-import app.firebase.AppInstance;
+import firebase.FirebaseApp;
 
-import app.flow.CoroutineLauncher;
-import app.flow.FlowDefaults;
-import app.flow.FlowScope;
-import app.flow.JobHandle;
+import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.jobs.Job;
 
 import app.journal.report.ReportManager;
 
-import app.lambda.SuspendBlock;
 
 import app.launch.BoundTask;
 import app.launch.RegistrationPhoneBinding;
@@ -58,12 +58,12 @@ import app.login.OAuthHandler;
 
 import app.net.NetworkConnectivityEvents;
 
-import app.oauth.AuthError;
 import app.oauth.AuthRequest;
-import app.oauth.AuthServiceConfig;
+import net.openid.appauth.AuthorizationException;
+import net.openid.appauth.AuthorizationRequest;
+import net.openid.appauth.AuthorizationServiceConfiguration;
 import app.oauth.CodeVerifiers;
 
-import app.persistence.EventStore;
 import app.persistence.EventStore2;
 import app.persistence.PersistedEvent;
 import app.persistence.StoreConfig;
@@ -76,11 +76,9 @@ import app.roc.auth.IntentHolder;
 
 import app.scheduling.EventPersister;
 
-import app.scope.ScopeHandle;
 
 import insets.InsetsUtils;
 
-import app.version.library.AppHolder;
 
 import app.vpn.IpAddressUtils;
 
@@ -156,18 +154,18 @@ public final class DispatchTask implements Cancellable, WorkItem, ExecutableTask
     }
 
     public DispatchTask(
-            TaskContext context,
-            FlowScope scope,
-            TaskSource source
+            CoroutineContext context,
+            CoroutineStart scope,
+            Function2 source
     ) {
         kind = 2;
         first = context;
         second = scope;
-        third = (SuspendBlock) source;
+        third = source;
     }
 
     @Override
-    public Object compute(
+    public Object run(
             WorkContext work
     ) {
         switch(kind) {
@@ -185,19 +183,19 @@ public final class DispatchTask implements Cancellable, WorkItem, ExecutableTask
                 if (future != null) {
                     future.addListener(callback, executor);
                 }
-                BoundTask runnable = new BoundTask(hasTimedOut, work, (NoArgFunction) third, 5);
-                ((TaskExecutor) first).execute(runnable);
+                BoundTask runnable = new BoundTask(hasTimedOut, work, (Function0) third, 5);
+                ((Executor) first).execute(runnable);
 
                 // The string in `second` is returned at once, before the task has run.
                 return (String) second;
             }
             default: // case 2
             {
-                FlowDefaults key = FlowDefaults.KEY;
-                TaskContext context = (TaskContext) first;
+                kotlinx.coroutines.Job.Key key = kotlinx.coroutines.Job.Key;
+                CoroutineContext context = (CoroutineContext) first;
                 // The job comes from the context under FlowDefaults.KEY and is given to the
                 // listener on the future.
-                JobHandle job = (JobHandle) context.get(key);
+                kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) context.get(key);
                 TaskDispatcher callback = new TaskDispatcher(13, job);
                 androidx.work.i executor = androidx.work.i.INSTANCE;
 
@@ -205,9 +203,9 @@ public final class DispatchTask implements Cancellable, WorkItem, ExecutableTask
                 if (future != null) {
                     future.addListener(callback, executor);
                 }
-                ScopeHandle scopeHandle = CoroutineLauncher.scopeOf(context);
-                n_2 runnable = new n_2((TaskSource) (SuspendBlock) third, work, null);
-                return CoroutineLauncher.launch(scopeHandle, null, (FlowScope) second, runnable, 1);
+                CoroutineScope scopeHandle = CoroutineLauncher.scopeOf(context);
+                n_2 runnable = new n_2((Function2) third, work, null);
+                return CoroutineLauncher.launch(scopeHandle, null, (CoroutineStart) second, runnable, 1);
             }
         }
     }
@@ -682,7 +680,7 @@ public final class DispatchTask implements Cancellable, WorkItem, ExecutableTask
         return null;
     }
 
-    public void handleAuthConfig(AuthServiceConfig config, AuthError configError) {
+    public void handleAuthConfig(AuthorizationServiceConfiguration config, AuthorizationException configError) {
         ConnectionFactory callback = (ConnectionFactory) first;
         IntentHolder holder = (IntentHolder) second;
         OAuthHandler handler = (OAuthHandler) third;
@@ -697,7 +695,7 @@ public final class DispatchTask implements Cancellable, WorkItem, ExecutableTask
             handler.invoke(holder);
         }
         else {
-            String uriString = callback.successRedirectUri;
+            String uriString = callback.redirectUri;
             Uri redirect = Uri.parse(uriString);
             HashMap emptyMap = new HashMap();
 
@@ -820,8 +818,8 @@ public final class DispatchTask implements Cancellable, WorkItem, ExecutableTask
                 scopeString = DeviceUtils.join(Arrays.asList(scopes));
             }
 
-            AuthRequest request
-                = new AuthRequest
+            AuthorizationRequest request
+                = AuthRequest.create
                 (config, clientId, responseType, redirect, null, null, null, null,
                         scopeString, state, nonce, verifierCode, challengeCode, challengeType, null, null, null,
                         Collections.unmodifiableMap(new HashMap<>(map)));
@@ -847,14 +845,14 @@ public final class DispatchTask implements Cancellable, WorkItem, ExecutableTask
     }
 
     @Override
-    public AsyncResult storeToken(Object result) {
+    public Task storeToken(Object result) {
         FirebaseMessaging callback = (FirebaseMessaging) first;
         String entity = (String) second;
         r_2 initialTokenAsync = (r_2) third;
         String token = (String) result;
 
-        AppHolder energy_counter = FirebaseMessaging.d(callback.b_2);
-        AppInstance firebaseApp = callback.a;
+        FirebaseMessaging.TokenStore energy_counter = FirebaseMessaging.d(callback.b_2);
+        FirebaseApp firebaseApp = callback.a;
         firebaseApp.checkActive();
 
         String prefix;
@@ -893,7 +891,7 @@ public final class DispatchTask implements Cancellable, WorkItem, ExecutableTask
             String firName = "com.google.firebase.messaging.NEW_TOKEN";
             String putAdditionalToken = "token";
             // broadcast the new token for the default app only
-            AppInstance callbackApp = callback.a;
+            FirebaseApp callbackApp = callback.a;
             callbackApp.checkActive();
             String callbackAppName = "[DEFAULT]";
             // The NEW_TOKEN intent is sent only for the default app and only when the token
@@ -919,7 +917,7 @@ public final class DispatchTask implements Cancellable, WorkItem, ExecutableTask
         }
         // Always returns a completed result holding the token, whether or not it was stored or
         // broadcast.
-        AsyncResult broadcastedToken = DbUtils.forResult(token);
+        Task broadcastedToken = DbUtils.forResult(token);
         return broadcastedToken;
     }
 

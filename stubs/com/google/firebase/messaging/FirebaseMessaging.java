@@ -8,6 +8,9 @@ package com.google.firebase.messaging;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import java.io.IOException;
 
 public class FirebaseMessaging {
@@ -15,6 +18,35 @@ public class FirebaseMessaging {
 
     /** The obfuscated static token store field (l); nothing is stored here. */
     public static Object l;
+
+    /** The token store of a context (obfuscated d): FCM's shared preferences file. */
+    public static final class TokenStore {
+        public final Object value;
+
+        public TokenStore(SharedPreferences preferences) {
+            this.value = preferences;
+        }
+    }
+
+    /** The app's metadata (obfuscated i): a() = the app's version code. */
+    public final class Metadata {
+        public String a() {
+            try {
+                return Integer.toString(b_2.getPackageManager().getPackageInfo(b_2.getPackageName(), 0).versionCode);
+            } catch (Exception e) {
+                return null;
+            }
+        }
+    }
+
+    /** The obfuscated fields: a = the Firebase app, b_2 = its context, i = the metadata. */
+    public firebase.FirebaseApp a;
+    public Context b_2;
+    public final Metadata i = new Metadata();
+
+    public static synchronized TokenStore d(Context context) {
+        return new TokenStore(context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE));
+    }
 
     protected FirebaseMessaging() {
     }

@@ -1,0 +1,13 @@
+/* Stand-in: datatransport's LogEventDropped (not served) under the name app.check.DropCount:
+ * how many events of a source were dropped for one reason. */
+package app.check;
+
+public final class DropCount {
+    public final long count;
+    public final Reason reason;
+
+    public DropCount(long count, Reason reason) {
+        this.count = count;
+        this.reason = reason;
+    }
+}

@@ -1,0 +1,78 @@
+/* Stand-in: datatransport's SQLiteEventStore (not served) under the name app.persistence.EventStore2:
+ * the event database, its limits, clock and package name, the transport context lookup and the
+ * drop counter. */
+package app.persistence;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import app.check.Reason;
+import app.encoding.PayloadEncoding;
+import app.event.EventDestination;
+
+import javax.inject.Provider;
+
+import storage.EventStore;
+
+public class EventStore2 {
+    /** datatransport's Clock. */
+    public interface Clock {
+        long getTime();
+    }
+
+    public static final PayloadEncoding DEFAULT_ENCODING = new PayloadEncoding("proto");
+    public final SQLiteDatabase db;
+    public final StoreConfig config;
+    public final Clock clock;
+    public final Provider<String> nameSupplier;
+
+    public EventStore2(SQLiteDatabase db, StoreConfig config, Clock clock, Provider<String> nameSupplier) {
+        this.db = db;
+        this.config = config;
+        this.clock = clock;
+        this.nameSupplier = nameSupplier;
+    }
+
+    public SQLiteDatabase getDb() {
+        return db;
+    }
+
+    public Object inTransaction(EventStore function) {
+        SQLiteDatabase database = getDb();
+        database.beginTransaction();
+        try {
+            Object result = function.apply(database);
+            database.setTransactionSuccessful();
+            return result;
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    public static Long findContextId(SQLiteDatabase db, EventDestination destination) {
+        Cursor cursor = db.query("transport_contexts", new String[]{"_id"}, "backend_name = ? and priority = ?",
+                new String[]{destination.backendName, String.valueOf(destination.priority.ordinal())}, null, null, null);
+        try {
+            return cursor.moveToNext() ? cursor.getLong(0) : null;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    public void recordDropped(long count, Reason reason, String transportName) {
+        SQLiteDatabase database = getDb();
+        String[] args = {transportName, String.valueOf(reason.ordinal())};
+        Cursor cursor = database.rawQuery("SELECT 1 FROM log_event_dropped WHERE log_source = ? AND reason = ?", args);
+        try {
+            if (cursor.getCount() > 0) {
+                database.execSQL("UPDATE log_event_dropped SET events_dropped_count = events_dropped_count + ?"
+                        + " WHERE log_source = ? AND reason = ?", new Object[]{count, transportName, reason.ordinal()});
+            } else {
+                database.execSQL("INSERT INTO log_event_dropped (log_source, reason, events_dropped_count) VALUES (?, ?, ?)",
+                        new Object[]{transportName, reason.ordinal(), count});
+            }
+        } finally {
+            cursor.close();
+        }
+    }
+}
