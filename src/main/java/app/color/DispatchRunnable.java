@@ -16,7 +16,7 @@ import app.concurrent.TaskExecutor;
 import app.work.constraints.ConstraintFlowEmitter;
 import app.counter.RestartCounter;
 import app.crypto.HashUtil;
-import app.data.EntityInserter;
+import support.EntityInserter;
 import app.data.Entry;
 import app.data.LockProvider;
 import app.data.Scheduler;
@@ -630,7 +630,7 @@ public final class DispatchRunnable implements Runnable {
                             db2.endTransaction();
                         }
                         component.attachClientStatus(info1);
-                        ExtraInfo info2 = new ExtraInfo(component.extraValue);
+                        ExtraInfo info2 = new ExtraInfo(component.pushToken);
                         ExtraInfoDao extraDao = database.extraInfoDao();
                         ExtraInfo[] infos2 = {info2};
                         RoomDatabase db3 = (StatusInfoDatabase_Impl) extraDao.database;

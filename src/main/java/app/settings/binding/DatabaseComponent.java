@@ -5,6 +5,11 @@ import android.content.Context;
 import app.refresh.ProfileRefresher;
 import app.vpn.VpnStatusStore;
 
+import androidx.room.Room;
+
+import ru.meldator.vipnetandroidclient.provider.status.room.ClientStatusInfo;
+import ru.meldator.vipnetandroidclient.provider.status.room.StatusInfoDatabase;
+
 import javax.inject.Provider;
 
 import org.slf4j.Logger;
@@ -22,11 +27,36 @@ public class DatabaseComponent {
     public final VpnStatusStore statusStore;
     public volatile String pushToken = "";
     public final Provider<ProfileRefresher> profileRefresher;
+    /** The status database the component publishes to (opened on first use). */
+    public final StatusInfoDatabase database;
+    /** The status last written to the status table, and the client status row built from it. */
+    public volatile String status = "";
+    public volatile ClientStatusInfo clientStatus;
+    /** Set once the initial rows of the three tables are stored. */
+    public volatile boolean initialized;
 
     public DatabaseComponent(Context context, VpnStatusStore statusStore, Provider<ProfileRefresher> profileRefresher) {
         this.context = context;
         this.statusStore = statusStore;
         this.profileRefresher = profileRefresher;
+        this.database = Room.databaseBuilder(context, StatusInfoDatabase.class, StatusInfoDatabase.NAME).build();
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    /** The client status row (id 1) for the current status. */
+    public ClientStatusInfo createClientStatusInfo() {
+        return new ClientStatusInfo(1L, status);
+    }
+
+    public void attachClientStatus(ClientStatusInfo info) {
+        this.clientStatus = info;
+    }
+
+    public void markInitialized() {
+        this.initialized = true;
     }
 
     public VpnStatusStore vpnState() {
