@@ -37,6 +37,23 @@ public class EventStore2 {
         return db;
     }
 
+    /** The same database under the name other callers use. */
+    public SQLiteDatabase database() {
+        return getDb();
+    }
+
+    /** The ids as an SQL list, e.g. (1,2,3). */
+    public static String toIdList(Iterable<?> ids) {
+        StringBuilder builder = new StringBuilder("(");
+        for (Object id : ids) {
+            if (builder.length() > 1) {
+                builder.append(',');
+            }
+            builder.append(id);
+        }
+        return builder.append(')').toString();
+    }
+
     public Object inTransaction(EventStore function) {
         SQLiteDatabase database = getDb();
         database.beginTransaction();

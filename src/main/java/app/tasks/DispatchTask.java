@@ -59,6 +59,7 @@ import app.login.OAuthHandler;
 import app.net.NetworkConnectivityEvents;
 
 import app.oauth.AuthRequest;
+import app.oauth.ConfigCallback;
 import net.openid.appauth.AuthorizationException;
 import net.openid.appauth.AuthorizationRequest;
 import net.openid.appauth.AuthorizationServiceConfiguration;
@@ -133,7 +134,7 @@ import util.future.WorkItem;
  * things in each method, and within a method `kind` picks the branch. Each branch casts the fields
  * to the types it expects, so wrong objects for a kind fail with ClassCastException at call time.
  */
-public final class DispatchTask implements Cancellable, WorkItem, ExecutableTask, RowReader, Job, EventStore {
+public final class DispatchTask implements Cancellable, WorkItem, ExecutableTask, RowReader, Job, EventStore, ConfigCallback {
 
     // Selects which of the shared behaviours this instance runs.
     public final int kind;
@@ -680,6 +681,7 @@ public final class DispatchTask implements Cancellable, WorkItem, ExecutableTask
         return null;
     }
 
+    @Override
     public void handleAuthConfig(AuthorizationServiceConfiguration config, AuthorizationException configError) {
         ConnectionFactory callback = (ConnectionFactory) first;
         IntentHolder holder = (IntentHolder) second;
