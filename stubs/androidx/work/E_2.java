@@ -24,6 +24,11 @@ public final class E_2 implements SingleObserver<Object> {
         this.completer = completer;
     }
 
+    /** The same observer on the completer a util.future.WorkContext wraps. */
+    public E_2(util.future.WorkContext work) {
+        this(work.completer);
+    }
+
     public E_2 c(Object value, String key) {
         builder.put(key, value);
         return this;
