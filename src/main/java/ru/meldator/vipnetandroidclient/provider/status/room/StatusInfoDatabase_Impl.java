@@ -13,6 +13,8 @@ import app.settings.binding.ClientStatusDao;
 import app.settings.binding.ExtraInfoDao;
 import app.statusdb.StatusInfoDao;
 
+import persistence.UpdateAdapter;
+
 import support.EntityInserter;
 
 import java.util.ArrayList;
@@ -177,6 +179,7 @@ public final class StatusInfoDatabase_Impl extends StatusInfoDatabase {
                 ExtraInfoDao dao = new ExtraInfoDao();
                 dao.database = this;
                 dao.inserter = new EntityInserter(this, EntityInserter.EXTRA_INFO);
+                dao.updateAdapter = new UpdateAdapter(this);
                 _extraInfoDao = dao;
             }
             return _extraInfoDao;
