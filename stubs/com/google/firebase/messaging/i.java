@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.util.Log;
 
 public final class i {
-    private final Context context;
+    public final Context context;
 
     public i(Context context) {
         this.context = context;
