@@ -8,7 +8,6 @@ import P0.o_2;
 
 import T.L_2;
 
-import T0.u_2;
 
 import U.n_2;
 
