@@ -2,7 +2,7 @@ package app.dispatch;
 
 import app.startup.InitializationException;
 
-import G3.EntryLoader;
+import app.prefs.serialization.Deserializer;
 
 import I2.g_2;
 
@@ -17,7 +17,7 @@ import app.status2.TaskCallbackAdapter;
 
 import S1.q_2;
 
-import T0.CacheStore;
+import app.prefs.core.FileTransaction;
 import T0.InfoUpgradeBinding;
 import T0.LockProvider;
 
@@ -66,9 +66,9 @@ import java.util.concurrent.locks.ReadWriteLock;
 
 import n1.k_2;
 
-import p3.PrefStore;
+import app.common.Holder;
 
-import app.policy2.ConfigMap;
+import app.prefs.cache.PrefsCache;
 
 import ru.meldator.vipnetandroid.core.CaltaLioCoreImpl;
 import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar;
@@ -109,7 +109,7 @@ public final class CachedPrefs implements ReadableStore, javax.inject.Provider {
         this.factory = factory;
     }
 
-    public CachedPrefs(LockProvider reportHolder, ReportHolder loader, PrefStore store, ConfigMap memory, CacheStore helper, EntryLoader factory) {
+    public CachedPrefs(LockProvider reportHolder, ReportHolder loader, Holder store, PrefsCache memory, FileTransaction helper, Deserializer factory) {
         this.kind = 0;
         // Only the read lock is kept in context, and contains, getOrLoadShared and getAll all take
         // it.
@@ -124,8 +124,8 @@ public final class CachedPrefs implements ReadableStore, javax.inject.Provider {
         // entries before any value is loaded.
         lock.lock();
         try {
-            for (String key : (HashSet<String>) helper.keys()) {
-                ((Set) ((PrefStore) this.store).keys).add(key);
+            for (String key : (Set<String>) helper.readNames()) {
+                ((Set) ((Holder) this.store).value).add(key);
             }
         } finally {
             lock.unlock();
@@ -177,7 +177,7 @@ public final class CachedPrefs implements ReadableStore, javax.inject.Provider {
         this.factory = installations;
     }
 
-    public CachedPrefs(r5.d_2 taskRunner) {
+    public CachedPrefs(okhttp3.internal.concurrent.TaskRunner taskRunner) {
         // Only context and factory are set for kind 14; the rest stay null.
         this.kind = 14;
         this.context = taskRunner;
@@ -316,7 +316,7 @@ public final class CachedPrefs implements ReadableStore, javax.inject.Provider {
         boolean contains;
         try {
             // Checks only the key set, so a key whose value is not loaded yet still counts.
-            contains = Collections.unmodifiableSet((Set) ((PrefStore) this.store).keys).contains(s);
+            contains = Collections.unmodifiableSet((Set) ((Holder) this.store).value).contains(s);
             return contains;
         } finally {
             lock.unlock();
@@ -349,11 +349,11 @@ public final class CachedPrefs implements ReadableStore, javax.inject.Provider {
      * whose cached value is null is loaded again on every call.
      */
     public Object getOrLoad(Object defaultValue, final String s) {
-        final Object cached = ((ConfigMap) this.memory).values.get(s);
+        final Object cached = ((PrefsCache) this.memory).data.get(s);
         if (cached != null) {
             return cached;
         }
-        if (!Collections.unmodifiableSet((Set) ((PrefStore) this.store).keys).contains(s)) {
+        if (!Collections.unmodifiableSet((Set) ((Holder) this.store).value).contains(s)) {
             return defaultValue;
         }
         // Blocks the caller until DbTask kind 0 has loaded the value and stored it in memory.
@@ -397,14 +397,14 @@ public final class CachedPrefs implements ReadableStore, javax.inject.Provider {
 
     @Override
     public Map getAll() {
-        final ConfigMap configMap = (ConfigMap) this.memory;
+        final PrefsCache configMap = (PrefsCache) this.memory;
         Lock lock = (Lock) this.context;
         lock.lock();
         Map map;
         try {
-            Set allKeys = Collections.unmodifiableSet((Set) ((PrefStore) this.store).keys);
-            Set cachedKeys = Collections.unmodifiableSet(configMap.values.keySet());
-            Map cached = configMap.values;
+            Set allKeys = Collections.unmodifiableSet((Set) ((Holder) this.store).value);
+            Set cachedKeys = Collections.unmodifiableSet(configMap.data.keySet());
+            Map cached = configMap.data;
             // When every known key is cached, the cache map itself is returned as a read-only view
             // with no executor call. That view reflects later changes to the cache.
             if (cachedKeys.containsAll(allKeys)) {
@@ -610,9 +610,9 @@ public final class CachedPrefs implements ReadableStore, javax.inject.Provider {
         try {
             this.fillRequestBundle(s, s2, bundle);
         } catch (final InterruptedException obj) {
-            return t3.b.k(obj);
+            return q_2.k(obj);
         } catch (final ExecutionException obj2) {
-            return t3.b.k(obj2);
+            return q_2.k(obj2);
         }
         final y1.b rpc = (y1.b) this.store;
         final C.f_2 rpcMetadata = rpc.c;
@@ -625,7 +625,7 @@ public final class CachedPrefs implements ReadableStore, javax.inject.Provider {
             if (rpcMetadata.c() != 0) {
                 return rpc.a(bundle).i(executor, new InfoUpgradeBinding(rpc, 19, bundle));
             }
-            return t3.b.k(new IOException("MISSING_INSTANCEID_SERVICE"));
+            return q_2.k(new IOException("MISSING_INSTANCEID_SERVICE"));
         } else {
             final y1.n_2 client = y1.n_2.a(rpc.b);
             int requestId;

@@ -1,8 +1,8 @@
 package app.dispatch;
 
-import D3.CacheEntry;
+import app.prefs.element.TransactionElement;
 
-import T0.CacheStore;
+import app.prefs.core.FileTransaction;
 import T0.s_2;
 
 import android.database.Cursor;
@@ -13,7 +13,10 @@ import androidx.work.impl.WorkDatabase_Impl;
 import java.util.concurrent.Callable;
 import java.util.concurrent.locks.Lock;
 
-import app.policy2.ConfigMap;
+import app.prefs.cache.PrefsCache;
+import app.prefs.serialization.Deserializer;
+
+import support.EntityInserter;
 
 import ru.meldator.vipnetandroidclient.ipc.AppSign;
 import ru.meldator.vipnetandroidclient.ipc.AppSignDatabase_Impl;
@@ -41,12 +44,12 @@ public final class DbTask implements Callable {
             case 0: {
                 String key = (String) this.arg;
                 CachedPrefs prefs = (CachedPrefs) this.owner;
-                CacheStore cacheStore = (CacheStore) ((CachedPrefs) prefs).helper;
+                FileTransaction cacheStore = (FileTransaction) ((CachedPrefs) prefs).helper;
                 ((Lock) cacheStore.lock).lock();
                 try {
-                    CacheEntry cacheEntry = ((CacheStore) ((CachedPrefs) prefs).helper).read(key);
-                    Object param = ((G3.EntryLoader) ((CachedPrefs) prefs).factory).load(key, cacheEntry.data);
-                    ((ConfigMap) ((CachedPrefs) prefs).memory).values.put(key, param);
+                    TransactionElement cacheEntry = ((FileTransaction) ((CachedPrefs) prefs).helper).read(key);
+                    Object param = ((Deserializer) ((CachedPrefs) prefs).factory).deserialize(key, cacheEntry.content);
+                    ((PrefsCache) ((CachedPrefs) prefs).memory).data.put(key, param);
                     return param;
                 } finally {
                     cacheStore.release();
@@ -67,12 +70,12 @@ public final class DbTask implements Callable {
             default:
                 break;
         }
-        AppSignDatabase_Impl primaryDatabase = (AppSignDatabase_Impl) ((app.installer.DataHolder) this.owner).database;
+        AppSignDatabase_Impl primaryDatabase = (AppSignDatabase_Impl) ((app.installer.DataHolder) this.owner).primary;
         // Every row goes in one transaction: endTransaction without setTransactionSuccessful rolls
         // back, so an insert that throws leaves no partial rows.
         primaryDatabase.beginTransaction();
         try {
-            ((T0.b) ((app.installer.DataHolder) this.owner).insertAdapter).insert((AppSign[]) this.arg);
+            ((EntityInserter) ((app.installer.DataHolder) this.owner).secondary).insert((AppSign[]) this.arg);
             primaryDatabase.setTransactionSuccessful();
             return D4.m.a;
         } finally {

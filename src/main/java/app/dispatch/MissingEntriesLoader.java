@@ -1,15 +1,16 @@
 package app.dispatch;
 
-import D3.CacheEntry;
+import app.prefs.element.TransactionElement;
 
-import T0.CacheStore;
+import app.prefs.core.FileTransaction;
 
 import java.util.HashMap;
 import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.locks.Lock;
 
-import app.policy2.ConfigMap;
+import app.prefs.cache.PrefsCache;
+import app.prefs.serialization.Deserializer;
 
 /**
  * Loads each key of keys not in excluded while the store lock is held. It caches each value in
@@ -32,16 +33,16 @@ public final class MissingEntriesLoader implements Callable {
         Set keys = this.keys;
         Set excluded = this.excluded;
         CachedPrefs cache = this.cache;
-        CacheStore cacheStore = (CacheStore) cache.helper;
+        FileTransaction cacheStore = (FileTransaction) cache.helper;
         ((Lock) cacheStore.lock).lock();
         try {
             HashMap result = new HashMap();
             // Excluded keys are left out of the result, and an empty keys set gives an empty map.
             for (String key : (Set<String>) keys) {
                 if (!excluded.contains(key)) {
-                    CacheEntry cacheEntry = ((CacheStore) cache.helper).read(key);
-                    Object load = ((G3.EntryLoader) cache.factory).load(key, cacheEntry.data);
-                    ((ConfigMap) cache.memory).values.put(key, load);
+                    TransactionElement cacheEntry = ((FileTransaction) cache.helper).read(key);
+                    Object load = ((Deserializer) cache.factory).deserialize(key, cacheEntry.content);
+                    ((PrefsCache) cache.memory).data.put(key, load);
                     result.put(key, load);
                 }
             }
