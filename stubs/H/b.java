@@ -1,7 +1,8 @@
-/* Stand-in: forwards the obfuscated name H.b to androidx.core.content.ContextCompat (core). */
+/* Stand-in: forwards the obfuscated name H.b to androidx.core.content.ContextCompat (core): a = checkSelfPermission, c = getColorStateList. */
 package H;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 
 import androidx.core.content.ContextCompat;
 
@@ -13,7 +14,7 @@ public final class b {
         return ContextCompat.checkSelfPermission(context, permission);
     }
 
-    public static int c(Context context, int id) {
-        return ContextCompat.getColor(context, id);
+    public static ColorStateList c(Context context, int id) {
+        return ContextCompat.getColorStateList(context, id);
     }
 }

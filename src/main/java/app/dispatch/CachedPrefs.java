@@ -390,7 +390,7 @@ public final class CachedPrefs implements ReadableStore, javax.inject.Provider {
         ((javax.inject.Provider) this.helper).get();
         VpnStatusStore statusStore = (VpnStatusStore) ((javax.inject.Provider) this.factory).get();
         TaskContext taskContext = new TaskContext();
-        taskContext.statusStore = statusStore;
+        taskContext.core = statusStore;
         return taskContext;
 
     }

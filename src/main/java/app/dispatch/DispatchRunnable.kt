@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch
 
 import android.database.sqlite.SQLiteException
@@ -7,10 +9,13 @@ import android.util.Log
 import android.view.MotionEvent
 import android.view.animation.AnimationUtils
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.PendingPost
+import androidx.recyclerview.widget.GapCheck
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.room.InvalidationTracker
 import androidx.sqlite.db.SimpleSQLiteQuery
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.SettleAccess
 import com.google.android.material.textfield.TextInputLayout
 import java.io.File
 import java.io.IOException
@@ -39,7 +44,7 @@ import androidx.fragment.app.DialogFragment as BaseDialogFragment
 import androidx.fragment.app.Fragment as BaseFragment
 import androidx.fragment.app.FragmentManager as FragmentStack
 import app.lifecycle.DetachWatcher
-import app.menu.PanelMenu
+import androidx.appcompat.view.menu.MenuBuilder as PanelMenu
 import app.prefs.cache.PrefsCache
 import app.prefs.core.FileTransaction
 import app.prefs.editor.PendingCommit
@@ -206,8 +211,8 @@ class DispatchRunnable : Runnable {
       CRASH -> throw NullPointerException()
       DEBUG_FRAGMENT_STATE_ADAPTER -> {
         val debugFragmentStateAdapter = target as DebugFragmentStateAdapter
-        debugFragmentStateAdapter.allowSavingState = false
-        debugFragmentStateAdapter.refresh()
+        debugFragmentStateAdapter.isInitialized = false
+        debugFragmentStateAdapter.removeStaleFragments()
       }
       WAKE_LOCK_HOLDER -> {
         val wakeLockHolder = target as WakeLockHolder
@@ -285,23 +290,19 @@ class DispatchRunnable : Runnable {
         // The flag is cleared first so continueSettlingToState can post this runnable again.
         holder.runnablePosted = false
         val behavior = holder.behavior as BottomSheetBehavior<*>
-        val dragHelper = behavior.viewDragHelper
-        if (dragHelper != null && dragHelper.continueSettling()) {
+        val dragHelper = SettleAccess.dragHelper(behavior)
+        if (dragHelper != null && dragHelper.continueSettling(true)) {
           holder.continueSettlingToState(holder.targetState)
         } else if (behavior.state == BottomSheetBehavior.STATE_SETTLING) {
-          behavior.setStateInternal(holder.targetState)
+          SettleAccess.setStateInternal(behavior, holder.targetState)
         }
       }
       LIVE_DATA -> {
         val liveData = target as LiveData<Any?>
         // Pending data is swapped to NOT_SET under the lock so a later post schedules a new
         // dispatch; setValue runs outside the lock.
-        val pendingData = synchronized(liveData.mDataLock) {
-          val data = liveData.mPendingData
-          liveData.mPendingData = LiveData.NOT_SET
-          data
-        }
-        liveData.setValue(pendingData)
+        val pendingData = PendingPost.take(liveData)
+        PendingPost.set(liveData, pendingData)
       }
       ROOM_DAO -> {
         val tracker = target as InvalidationTracker
@@ -469,7 +470,7 @@ class DispatchRunnable : Runnable {
         animator.start()
       }
       STAGGERED_GRID -> {
-        (target as StaggeredGridLayoutManager).checkForGaps()
+        GapCheck.checkForGaps(target as StaggeredGridLayoutManager)
       }
       PREFS_COMMIT -> {
         val commit = target as PendingCommit
@@ -566,7 +567,7 @@ class DispatchRunnable : Runnable {
         }
       }
       TEXT_INPUT_LAYOUT -> {
-        val endIconView = (target as TextInputLayout).endLayout.endIconView
+        val endIconView = (target as TextInputLayout).requireViewById<android.view.View>(com.google.android.material.R.id.text_input_end_icon)
         endIconView.performClick()
         endIconView.jumpDrawablesToCurrentState()
       }

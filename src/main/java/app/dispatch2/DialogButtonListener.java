@@ -31,13 +31,13 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 PasswordChangeDialog passwordChangeDialog = this.owner;
                 Intrinsics.checkNotNullParameter(passwordChangeDialog, "this$0");
                 Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
-                // Both branches dismiss the dialog first. If the "change_psw_dialog" check on B
+                // Both branches dismiss the dialog first. If the "change_psw_dialog" check on the tag
                 // fails, the click does nothing more.
                 dialogInterface.dismiss();
                 ProfileInfoFragment profileInfoFragment = passwordChangeDialog.presenter;
                 // presenter must be set before any button is clicked; a null throws here.
                 Intrinsics.checkNotNull(profileInfoFragment);
-                if (l.x(passwordChangeDialog.B, "change_psw_dialog", false)) {
+                if (l.x(passwordChangeDialog.getTag(), "change_psw_dialog", false)) {
                     profileInfoFragment.timeoutDialog = null;
                     return;
                 }
@@ -49,9 +49,9 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 dialogInterface.dismiss();
                 ProfileInfoFragment profileInfoFragment2 = passwordChangeDialog2.presenter;
                 Intrinsics.checkNotNull(profileInfoFragment2);
-                if (l.x(passwordChangeDialog2.B, "change_psw_dialog", false)) {
+                if (l.x(passwordChangeDialog2.getTag(), "change_psw_dialog", false)) {
                     profileInfoFragment2.timeoutDialog = null;
-                    AuthorizationPolicy authorizationPolicy = profileInfoFragment2.authorizationPolicy;
+                    AuthorizationPolicy authorizationPolicy = profileInfoFragment2.dataSource;
                     if (authorizationPolicy == null) {
                         // authorizationPolicy and controller are late-initialised. Reaching this
                         // point before they are set throws instead of continuing.
@@ -61,7 +61,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                         profileInfoFragment2.requestPassword(null);
                         return;
                     } else {
-                        VpnController vpnController = profileInfoFragment2.controller;
+                        VpnController vpnController = profileInfoFragment2.profileHolder;
                         if (vpnController != null) {
                             vpnController.launchVpn();
                             profileInfoFragment2.isDialogShown = true;
