@@ -41,7 +41,7 @@ import androidx.navigation.NavDestination;
 import navigation.NavEntry;
 import notify.NotifyBuilder;
 import notify.Style;
-import priority.Priority;
+import k1.d_2;
 import reporting.ErrorReporter;
 import resolve.Resolver;
 import time.Clock;
@@ -243,19 +243,19 @@ public class AppServiceFactory implements
     public Object get() {
         AppServiceFactory clock = new AppServiceFactory(28);
         HashMap map = new HashMap<>();
-        Priority defaultPriority = Priority.DEFAULT;
+        d_2 defaultPriority = d_2.DEFAULT;
         Set set = Collections.emptySet();
         if (set == null) {
             throw new NullPointerException("Null flags");
         }
         map.put(defaultPriority, new ConfigValue(30000L, 86400000L, set));
-        Priority highestPriority = Priority.HIGHEST;
+        d_2 highestPriority = d_2.HIGHEST;
         Set set1 = Collections.emptySet();
         if (set1 == null) {
             throw new NullPointerException("Null flags");
         }
         map.put(highestPriority, new ConfigValue(1000L, 86400000L, set1));
-        Priority veryLowPriority = Priority.VERY_LOW;
+        d_2 veryLowPriority = d_2.VERY_LOW;
         if ((Set) Collections.emptySet() == null) {
             throw new NullPointerException("Null flags");
         }
@@ -266,7 +266,7 @@ public class AppServiceFactory implements
             throw new NullPointerException("Null flags");
         }
         map.put(veryLowPriority, new ConfigValue(86400000L, 86400000L, set2));
-        if (map.keySet().size() < Priority.values().length) {
+        if (map.keySet().size() < d_2.values().length) {
             throw new IllegalStateException("Not all priorities have been configured");
         }
         new HashMap<>();
