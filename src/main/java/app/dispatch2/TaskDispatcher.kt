@@ -9,42 +9,42 @@ import androidx.work.E_2
 import androidx.work.RxWorker
 import androidx.work.i
 import androidx.work.m
-import app.check.CheckResult
-import app.collection.PendingRequests
+import app.check.Reason as CheckResult
+import androidx.collection.ArrayMap as PendingRequests
 import app.components.ComponentDefinition
 import app.components.ComponentFactory
 import app.components.container.ComponentContainer
 import app.vpn.state.ConnectionState
-import app.dialog.AppDialog
-import app.eventstore.DatabaseFunction
+import android.app.Dialog as AppDialog
+import storage.EventStore as DatabaseFunction
 import app.eventstore.EventMetadata
-import app.eventstore.EventRecord
-import app.eventstore.EventStore2
-import app.holders.Holders
-import app.keys.KeyManagementFragment
+import app.persistence.PersistedEvent as EventRecord
+import app.persistence.EventStore2
+import app.animation.CallbackDispatcher
+import app.lock2.BottomActionSheet
 import app.lock2.TextWatcherAdapter
 import app.launch.BoundTask
 import app.login.LoginResultHandler
-import app.openid.connection.UrlConnectionOpener
-import app.openid.token.AuthToken
-import app.openid.token.AuthorizationError
-import app.priority.Priority
+import net.openid.appauth.connectivity.ConnectionBuilder as UrlConnectionOpener
+import net.openid.appauth.TokenResponse as AuthToken
+import net.openid.appauth.AuthorizationException as AuthorizationError
+import k1.d_2 as Priority
 import io.reactivex.Scheduler
-import app.reactive.Single
-import app.reactive.executor.ExecutorScheduler
-import app.reactive.functions.Consumer
-import app.reactive.functions.Mapper
-import app.reactive.schedulers.Schedulers
+import io.reactivex.Single
+import scheduler.ExecutorScheduler
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function as Mapper
+import io.reactivex.schedulers.Schedulers
 import app.roc.auth.AuthResult
 import app.roc.auth.ConnectionFactory
 import app.scheduling.ServerDetailFragment
-import app.sync.CriticalSection
+import app.jobs.Job as CriticalSection
 import tasks.ConnectionManager
-import app.taskexecutor.WorkTaskExecutor
-import app.tasks.BackgroundTask
-import app.tasks.TaskCompleteListener
-import app.tasks.TaskContinuation
-import app.transport.LogEvent
+import androidx.work.impl.utils.taskexecutor.TaskExecutor as WorkTaskExecutor
+import com.google.android.gms.tasks.Task as BackgroundTask
+import com.google.android.gms.tasks.OnCompleteListener as TaskCompleteListener
+import com.google.android.gms.tasks.Continuation as TaskContinuation
+import app.event.EventDestination as LogEvent
 import app.util2.Pair
 import app.version.library.LibraryVersion
 import util.future.WorkContext
@@ -71,7 +71,7 @@ import javax.net.ssl.SSLContext
  * Shared callback implementation; [kind] selects which behaviour each callback method runs.
  */
 public class TaskDispatcher(val primary: Any?, val kind: Int, val secondary: Any?) :
-    Consumer, WorkItem, UrlConnectionOpener, TaskContinuation, TaskCompleteListener, ComponentFactory, Mapper,
+    Consumer<Any?>, WorkItem, UrlConnectionOpener, TaskContinuation<Any?, Any?>, TaskCompleteListener<Any?>, ComponentFactory, Mapper<Any?, Any?>,
     CriticalSection, DatabaseFunction {
 
     constructor(executor: Executor, task: () -> Unit) : this(executor, 2, task)
@@ -83,9 +83,9 @@ public class TaskDispatcher(val primary: Any?, val kind: Int, val secondary: Any
             1 -> {
                 val worker: RxWorker = primary as RxWorker
                 val scheduler: Scheduler = worker.backgroundScheduler
-                val task: Single = (secondary as Single).subscribeOn(scheduler)
-                val serialExecutor = (worker.taskExecutor as WorkTaskExecutor).serialExecutor
-                val defaultScheduler: Scheduler = Schedulers.DEFAULT
+                val task: Single<Any?> = (secondary as Single<Any?>).subscribeOn(scheduler)
+                val serialExecutor = (worker.taskExecutor as WorkTaskExecutor).serialTaskExecutor
+                val defaultScheduler: Scheduler = Schedulers.computation()
                 task.observeOn(ExecutorScheduler(serialExecutor)).subscribe(E_2(ctx))
                 return "converted single to future"
             }
@@ -131,10 +131,10 @@ public class TaskDispatcher(val primary: Any?, val kind: Int, val secondary: Any
                 }
             }
             else -> {
-                KeyManagementFragment.LOG.debug("Removing keys finished")
+                BottomActionSheet.LOG.debug("Removing keys finished")
                 val adapter = primary as TextWatcherAdapter?
                 if (adapter != null) {
-                    adapter.fragment.binding.state.setValue(null)
+                    adapter.fragment.viewModel4.resultLiveData.setValue(null)
                 }
                 (secondary as AppDialog).dismiss()
             }
@@ -145,7 +145,7 @@ public class TaskDispatcher(val primary: Any?, val kind: Int, val secondary: Any
         when (kind) {
             9 -> {
                 val response = v as Response<*>
-                return JournalSyncService.handleResponse(primary as JournalSyncService, secondary as Pair<*, *>, response)
+                return JournalSyncService.handleResponse(primary as JournalSyncService, secondary as S.b, response as Response<okhttp3.ResponseBody>)
             }
             else -> {
                 val db = v as SQLiteDatabase
@@ -204,7 +204,7 @@ public class TaskDispatcher(val primary: Any?, val kind: Int, val secondary: Any
                     for (property in properties!!) {
                         builder.addMetadata(property.name, property.value)
                     }
-                    iterator.set(EventRecord(id, record.context, builder.build()))
+                    iterator.set(EventRecord(id, record.destination, builder.build()))
                 }
                 return records
             }
@@ -225,10 +225,10 @@ public class TaskDispatcher(val primary: Any?, val kind: Int, val secondary: Any
         return connection
     }
 
-    override fun then(task: BackgroundTask): Any {
+    override fun then(task: BackgroundTask<Any?>): Any {
         val requests = primary as com.google.firebase.messaging.i
         synchronized(requests) {
-            (requests.b_2 as PendingRequests).remove(secondary as String)
+            (requests.b_2 as PendingRequests<String, *>).remove(secondary as String)
             return task
         }
     }
@@ -238,7 +238,7 @@ public class TaskDispatcher(val primary: Any?, val kind: Int, val secondary: Any
             7 -> {
                 val context: Context = container.get(Context::class.java) as Context
                 val version: String
-                when ((secondary as Holders).kind) {
+                when ((secondary as CallbackDispatcher).kind) {
                     10 -> {
                         val appInfo = context.applicationInfo
                         version = if (appInfo != null) {
@@ -285,7 +285,7 @@ public class TaskDispatcher(val primary: Any?, val kind: Int, val secondary: Any
                 val definition = secondary as ComponentDefinition
                 return try {
                     Trace.beginSection(sectionName)
-                    definition.factory.create(container)
+                    (definition.factory as ComponentFactory).create(container)
                 } finally {
                     Trace.endSection()
                 }
@@ -301,7 +301,7 @@ public class TaskDispatcher(val primary: Any?, val kind: Int, val secondary: Any
             callback.invoke(AuthResult.ERROR)
         } else {
             val accessToken = response.accessToken!!
-            val expiresAt: Long = response.expiresAt!!
+            val expiresAt: Long = response.accessTokenExpirationTime!!
             factory.rocPrefs.putAuthTokenData(accessToken, expiresAt)
             callback.invoke(AuthResult.DONE)
         }
@@ -329,7 +329,7 @@ public class TaskDispatcher(val primary: Any?, val kind: Int, val secondary: Any
         }
     }
 
-    override fun onComplete(task: BackgroundTask) {
+    override fun onComplete(task: BackgroundTask<Any?>) {
         (primary as com.google.firebase.messaging.g_2).a(secondary as Intent)
     }
 }

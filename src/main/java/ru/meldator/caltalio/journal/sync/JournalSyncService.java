@@ -371,6 +371,12 @@ public class JournalSyncService extends JobService {
         return reply.map(resp -> parseSyncResponse(syncPair, (Response<ResponseBody>) resp));
     }
 
+    /** parseSyncResponse for the reply mapper outside this class (TaskDispatcher kind 9). */
+    public static Sync handleResponse(JournalSyncService service, S.b syncPair, Response<ResponseBody> resp)
+            throws Exception {
+        return service.parseSyncResponse(syncPair, resp);
+    }
+
     private Sync parseSyncResponse(S.b syncPair, Response<ResponseBody> resp)
             throws Exception {
         final ResponseBody body = resp.body();
