@@ -141,7 +141,7 @@ public class TaskDispatcher(val primary: Any?, val kind: Int, val secondary: Any
         }
     }
 
-    override fun apply(v: Any?): Any? {
+    override fun apply(v: Any): Any? {
         when (kind) {
             9 -> {
                 val response = v as Response<*>
