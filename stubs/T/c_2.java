@@ -1,6 +1,6 @@
 /*
  * Stand-in: the builder of androidx.core.view.ContentInfoCompat under the obfuscated name T.c_2
- * (b = setLinkUri, a = build).
+ * (b = setLinkUri, i = setFlags, a = build).
  */
 package T;
 
@@ -9,6 +9,8 @@ import android.os.Bundle;
 
 public interface c_2 {
     void b(Uri linkUri);
+
+    void i(int flags);
 
     void setExtras(Bundle extras);
 

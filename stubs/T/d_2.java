@@ -1,6 +1,6 @@
 /*
  * Stand-in: ContentInfoCompat.Builder (core) under the obfuscated name T.d_2, with the clip (c)
- * and source (d) set as fields.
+ * and source (d) set as fields (e = link URI, g = flags, f = extras).
  */
 package T;
 
@@ -15,10 +15,16 @@ public final class d_2 implements c_2 {
     public int d;
     public Uri e;
     public Bundle f;
+    public int g;
 
     @Override
     public void b(Uri linkUri) {
         this.e = linkUri;
+    }
+
+    @Override
+    public void i(int flags) {
+        this.g = flags;
     }
 
     @Override
@@ -28,6 +34,6 @@ public final class d_2 implements c_2 {
 
     @Override
     public f_2 a() {
-        return new f_2(new ContentInfoCompat.Builder(c, d).setLinkUri(e).setExtras(f).build());
+        return new f_2(new ContentInfoCompat.Builder(c, d).setLinkUri(e).setFlags(g).setExtras(f).build());
     }
 }

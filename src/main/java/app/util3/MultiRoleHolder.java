@@ -4,11 +4,7 @@ import C1.w_2;
 
 import G.p_2;
 
-import P0.o_2;
-
 import T.L_2;
-
-import T0.u_2;
 
 import U.n_2;
 
@@ -47,8 +43,20 @@ import di.ContextProvider;
 
 import events.AppEvents;
 
-import androidx.fragment.app.FragmentManager;
-import h0.y_2;
+import androidx.work.impl.constraints.controllers.BatteryChargingController;
+import androidx.work.impl.constraints.controllers.BatteryNotLowController;
+import androidx.work.impl.constraints.controllers.ConstraintController;
+import androidx.work.impl.constraints.controllers.NetworkConnectedController;
+import androidx.work.impl.constraints.controllers.NetworkMeteredController;
+import androidx.work.impl.constraints.controllers.NetworkNotRoamingController;
+import androidx.work.impl.constraints.controllers.NetworkUnmeteredController;
+import androidx.work.impl.constraints.controllers.StorageNotLowController;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.impl.constraints.trackers.Trackers;
+
+import fragment.BaseRegistrationFragment;
+import fragment.FragmentManager;
+import fragment.PendingLaunch;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -174,32 +182,21 @@ public class MultiRoleHolder implements B2.c_2, VpnDataSource, d1_2, T.c_2, n_2,
     /**
      * Builds the controller list; the tracker in trackers.f backs four of the controllers.
      */
-    public MultiRoleHolder(A3.b trackers) {
+    public MultiRoleHolder(Trackers trackers) {
         this.kind = 13;
         R4.i.f(trackers, "trackers");
-        Q0.d_2 dTrackerController = new Q0.d_2((R0.e_2) trackers.d, 0);
-        Q0.d_2 eTrackerController = new Q0.d_2((R0.a_2) trackers.e);
-        Q0.d_2 gTrackerController = new Q0.d_2((R0.e_2) trackers.g, 4);
-        R0.e_2 sharedTracker;
-        Q0.d_2 sharedController2 = new Q0.d_2(sharedTracker = (R0.e_2) trackers.f, 2);
-        Q0.d_2 sharedController3 = new Q0.d_2(sharedTracker, 3);
-        Q0.g_2 sharedGController = new Q0.g_2(sharedTracker);
-        Q0.f_2 sharedFController = new Q0.f_2(sharedTracker);
-        P0.g_2 networkController;
-        // Only from API 28 does a ConnectivityManager-based controller fill the last slot; on
-        // older releases that slot is null.
-        if (Build.VERSION.SDK_INT >= 28) {
-            String tag = o_2.a;
-            Context context = (Context) trackers.c;
-            R4.i.f(context, "context");
-            Object systemService = context.getSystemService("connectivity");
-            R4.i.d(systemService, "null cannot be cast to non-null type android.net.ConnectivityManager");
-            ConnectivityManager manager = (ConnectivityManager) systemService;
-            networkController = new P0.g_2(manager);
-        } else {
-            networkController = null;
-        }
-        ArrayList list = E4.i.K(new Q0.e_2[]{dTrackerController, eTrackerController, gTrackerController,
+        BatteryChargingController dTrackerController = new BatteryChargingController(trackers.getBatteryChargingTracker());
+        BatteryNotLowController eTrackerController = new BatteryNotLowController(trackers.getBatteryNotLowTracker());
+        StorageNotLowController gTrackerController = new StorageNotLowController(trackers.getStorageNotLowTracker());
+        ConstraintTracker sharedTracker;
+        NetworkConnectedController sharedController2 = new NetworkConnectedController(sharedTracker = trackers.getNetworkStateTracker());
+        NetworkUnmeteredController sharedController3 = new NetworkUnmeteredController(sharedTracker);
+        NetworkNotRoamingController sharedGController = new NetworkNotRoamingController(sharedTracker);
+        NetworkMeteredController sharedFController = new NetworkMeteredController(sharedTracker);
+        // The last slot held a ConnectivityManager-based controller from API 28 on (null on older
+        // releases); work-runtime 2.9.1 has no such controller, so the slot stays null.
+        ConstraintController networkController = null;
+        ArrayList list = E4.i.K(new ConstraintController[]{dTrackerController, eTrackerController, gTrackerController,
                 sharedController2, sharedController3, sharedGController, sharedFController, networkController});
         this.target = list;
     }
@@ -230,7 +227,7 @@ public class MultiRoleHolder implements B2.c_2, VpnDataSource, d1_2, T.c_2, n_2,
 
     @Override
     public T.f_2 a() {
-        return new T.f_2(new app.version.library.AppHolder(((ContentInfo.Builder) target).build()));
+        return new T.f_2(((ContentInfo.Builder) target).build());
     }
 
     @Override
@@ -260,7 +257,7 @@ public class MultiRoleHolder implements B2.c_2, VpnDataSource, d1_2, T.c_2, n_2,
         // Dismissal slides the view one full width off-screen and makes it transparent before the
         // listener is told.
         SwipeDismissBehavior behavior = (SwipeDismissBehavior) target;
-        boolean canSwipe = behavior.v(view);
+        boolean canSwipe = behavior.canSwipeDismissView(view);
         int rightToLeft = 0;
         if (canSwipe) {
             WeakHashMap viewMap = L_2.a;
@@ -269,13 +266,13 @@ public class MultiRoleHolder implements B2.c_2, VpnDataSource, d1_2, T.c_2, n_2,
             }
             // Direction 0 in an RTL layout, or direction 1 in an LTR one, moves left; any other
             // pair moves right. With width 300, direction 0 and RTL, the offset is -300.
-            int direction = behavior.e;
+            int direction = com.google.android.material.behavior.SwipeDismissAccess.swipeDirection(behavior);
             view.offsetLeftAndRight(direction == 0 && rightToLeft != 0 || direction == 1 && rightToLeft == 0
                     ? -view.getWidth() : view.getWidth());
             view.setAlpha(0.0F);
-            i3.g_2 listener = behavior.b;
+            SwipeDismissBehavior.OnDismissListener listener = behavior.getListener();
             if (listener != null) {
-                listener.J(view);
+                listener.onDismiss(view);
             }
             return true;
         }
@@ -359,18 +356,18 @@ public class MultiRoleHolder implements B2.c_2, VpnDataSource, d1_2, T.c_2, n_2,
         FragmentManager fragmentManager = (FragmentManager) target;
         // The most recent pending launch record is taken, so results are matched
         // last-in-first-out; an empty deque gives null.
-        h0.L_2 launched = (h0.L_2) fragmentManager.F.pollLast();
+        PendingLaunch launched = (PendingLaunch) fragmentManager.pendingLaunches.pollLast();
         if (launched == null) {
             Log.w("FragmentManager", "No Activities were started for result for " + this);
         } else {
-            String who = launched.b;
-            y_2 fragment = fragmentManager.c.f(who);
+            String who = launched.who;
+            BaseRegistrationFragment fragment = fragmentManager.fragmentStore.findFragmentByWho(who);
             // If the launching fragment is no longer found, the result is logged and dropped.
             if (fragment == null) {
                 Log.w("FragmentManager", "Activity result delivered for unknown Fragment " + who);
             } else {
                 int resultCode = result.b;
-                fragment.B(launched.c, resultCode, result.c);
+                fragment.onActivityResult(launched.requestCode, resultCode, result.c);
             }
         }
     }
@@ -394,15 +391,15 @@ public class MultiRoleHolder implements B2.c_2, VpnDataSource, d1_2, T.c_2, n_2,
 
     @Override
     public Object k() {
-        // Kind 1 reaches the A2.e_2 through a nested holder; other kinds hold it directly.
+        // Kind 1 reaches the ContextHolder through a nested holder; other kinds hold it directly.
         switch (kind) {
             case 1:
                 {
-                    Context context = ((A2.e_2) ((MultiRoleHolder) target).target).a;
+                    Context context = ((app.support.ContextHolder) ((MultiRoleHolder) target).target).context;
                     return new A2.c_2(context);
                 }
             default:
-                return ((A2.e_2) target).a;
+                return ((app.support.ContextHolder) target).context;
         }
     }
 
@@ -574,7 +571,6 @@ public class MultiRoleHolder implements B2.c_2, VpnDataSource, d1_2, T.c_2, n_2,
         return null;
     }
 
-    @Override
     public int getKsVersion() {
         // No profile hint gives version 0.
         ProfileHint currentProfileHint = ((CaltaLioCoreImpl) target).getCurrentProfileHint();
