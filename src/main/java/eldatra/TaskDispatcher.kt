@@ -41,9 +41,7 @@ import drawer.DrawerPeekAnimator
 import emoji.FontLoader
 import androidx.fragment.app.FragmentManager
 import app.intents.KeyIntents
-import logging.AndroidLogger
 import metadata.Crashes
-import ordering.SelectorComparator
 import queue.TaskQueue
 import reports.ReportContext
 import tasks.CallbackTask
@@ -80,7 +78,7 @@ class TaskDispatcher(
       0 -> {
         val activity = target as AdkActivity
         try {
-          (activity.binding.scrollView as ScrollView).fullScroll(View.FOCUS_DOWN)
+          (activity.binding.gatewayProvider as ScrollView).fullScroll(View.FOCUS_DOWN)
         } catch (e: Exception) {
           // The view can already be gone when this runs; the failure is logged and not rethrown.
           AdkActivity.LOG.error("Scroll on dead view", e)
@@ -94,7 +92,7 @@ class TaskDispatcher(
         try {
           Toast.makeText(reportContext.context, "Warning: Acra may behave differently with a debugger attached", Toast.LENGTH_LONG).show()
         } catch (e: RuntimeException) {
-          (ACRA.log as AndroidLogger).warn(ACRA.LOG_TAG, "Could not send crash Toast", e)
+          ACRA.log.w(ACRA.LOG_TAG, "Could not send crash Toast", e)
         }
         // loop() blocks this thread from here on, so nothing may follow it in this branch.
         Looper.loop()
@@ -104,9 +102,9 @@ class TaskDispatcher(
         val uptimeMillis = SystemClock.uptimeMillis()
         // 120000 ms is two minutes without a heartbeat; uptimeMillis does not advance in deep
         // sleep, so sleep time never counts toward it.
-        if (uptimeMillis - detector.lastHeartbeat >= 120000L) {
+        if (uptimeMillis - detector.lastTickMillis >= 120000L) {
           DeadlockDetector.LOG.error("Deadlock detected. Crash app")
-          detector.runtime.crashRuntime()
+          detector.driver.crashRuntime()
         } else {
           // The current uptime goes with the update, so the next check measures from this run.
           detector.handler.post(HeartbeatUpdater(detector, uptimeMillis))
@@ -114,14 +112,14 @@ class TaskDispatcher(
       }
       3 -> {
         val holder = target as RegistrationPhoneBinding
-        val dir = (holder.host as Activity).getDir("ACRA-unapproved", Context.MODE_PRIVATE)
+        val dir = (holder.context as Activity).getDir("ACRA-unapproved", Context.MODE_PRIVATE)
         // listFiles() gives null when the directory cannot be listed; that case becomes an empty
         // list.
-        val reports = (dir.listFiles() ?: arrayOf()).sortedWith(SelectorComparator(2))
+        val reports = (dir.listFiles() ?: arrayOf()).sortedWith(compareBy<java.io.File> { it.lastModified() })
         for (report in reports) {
           // A report that will not delete is only logged, and the loop goes on with the rest.
           if (!report.delete()) {
-            (ACRA.log as AndroidLogger).warn(ACRA.LOG_TAG, "Could not delete report : $report")
+            ACRA.log.w(ACRA.LOG_TAG, "Could not delete report : $report")
           }
         }
       }
@@ -130,13 +128,13 @@ class TaskDispatcher(
       }
       5 -> {
         val activity = target as MainActivity
-        activity.permissionAttempts = activity.permissionAttempts + 1
-        MainActivity.LOG.error("Android P permissions not granted, attempt={}!", activity.permissionAttempts)
+        activity.setPermissionRejectCounter(activity.getPermissionRejectCounter() + 1)
+        MainActivity.LOG.error("Android P permissions not granted, attempt={}!", activity.getPermissionRejectCounter())
       }
       6 -> { (target as StatusFragment2).showState(StartupState.STARTING) }
       7 -> {
         val fragment = target as BasePasswordFragment
-        fragment.inputMethodManager.showSoftInput(fragment.binding.passwordInput as EditText, 0)
+        fragment.keyboard.showSoftInput(fragment.binding.passwordInput as EditText, 0)
       }
       8 -> {
         val fragment = target as ChangePasswordFragment
@@ -153,7 +151,7 @@ class TaskDispatcher(
       10 -> {
         val fragment = target as RegistrationPhoneFragment
         val manager = fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        manager.showSoftInput(fragment.binding.phoneInput as EditText, 0)
+        manager.showSoftInput(fragment.binding.payload as EditText, 0)
       }
       11 -> {
         val fragment = target as RegistrationSmsFragment
@@ -339,7 +337,7 @@ class TaskDispatcher(
         val view = target as View
         val imm = view.context.getSystemService(InputMethodManager::class.java)
         // Flag 1 is SHOW_IMPLICIT; the other branches pass 0.
-        imm.showSoftInput(view, 1)
+        imm!!.showSoftInput(view, 1)
       }
       28 -> {
         val tracker = target as a2.e_2

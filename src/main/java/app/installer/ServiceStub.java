@@ -46,8 +46,6 @@ import vpn.tasks.ServiceRecord;
 
 import app.sdk.VpnStatusInfo;
 
-import app.sdk.SharedPaths;
-
 import app.parcel.Preconditions;
 
 import ru.meldator.vipnetandroidclient.provider.NodeRepository;
@@ -169,7 +167,7 @@ public final class ServiceStub extends Binder implements IInterface {
 												break nullStream;
 											}
 											Utils.copyAndClose(stream, new FileOutputStream(file));
-											errors = service.connectionHandler.resolveAddresses(sequence, file.getPath());
+											errors = service.connectionHandler.installDst(sequence, file.getPath());
 										} catch (Exception e) {
 											String message = "Cannot read from uri " + uri + ", exception: " + e.getMessage();
 											result = new ErrorInfo(4, message);
@@ -187,7 +185,7 @@ public final class ServiceStub extends Binder implements IInterface {
 								result = new ErrorInfo(2, message);
 								break install;
 							}
-							errors = service.connectionHandler.resolveAddresses(sequence, uri.getPath());
+							errors = service.connectionHandler.installDst(sequence, uri.getPath());
 						}
 						if (ErrorCode.SUCCESS == errors[0]) {
 							log.info("Install keys response: successful");
@@ -283,7 +281,7 @@ public final class ServiceStub extends Binder implements IInterface {
 					} else if (!service.keyStore.prefs.getBoolean("startVpnViaSdkPref", true)) {
 						log.error("Start VPN response: user blocked start vpn via sdk");
 						result = ErrorInfo.ofCode(17);
-					} else if (service.vpnService.isAppLocked()) {
+					} else if (service.vpnService.isActive()) {
 						log.error("Start VPN response: application is locked");
 						result = ErrorInfo.ofCode(16);
 					} else {
@@ -295,7 +293,7 @@ public final class ServiceStub extends Binder implements IInterface {
 						} else if (VpnStatus.READY != service.configStore.getMainStatus()) {
 							log.warn("Start requested, but it is not ready");
 							result = ErrorInfo.ofCode(2);
-						} else if ((service.profileStore.getPrivilegeLevel() == PrivilegeLevel.MIN ? 1 : 0) == 0 && !service.licenseChecker.isAllowed(PolicyMode.USE_POLICY)) {
+						} else if ((service.profileStore.getPrivilegeLevel() == PrivilegeLevel.MIN ? 1 : 0) == 0 && service.licenseChecker.isAuthorizationRequired2(PolicyMode.USE_POLICY)) {
 							TaskState taskState = TaskState.TASK_ERROR;
 							AwaitableResult awaitable = new ErrorAwaitableResult();
 							if (sequence == null) {
@@ -513,7 +511,7 @@ public final class ServiceStub extends Binder implements IInterface {
 				R4.i.e(Uri.parse(baseUri + "sip.info"), "parse(...)");
 				R4.i.e(Uri.parse(baseUri + "connect.book"), "parse(...)");
 				R4.i.e(Uri.parse(baseUri + "node.info"), "parse(...)");
-				for (String path : (List<String>) SharedPaths.paths) {
+				for (String path : (List<String>) ServiceNames.names) {
 					try {
 						Uri uri = Uri.parse(baseUri + path);
 						service.grantUriPermission(clientPackage, uri, 1);
@@ -526,7 +524,7 @@ public final class ServiceStub extends Binder implements IInterface {
 				break;
 			}
 			case 18: {
-				int fullTunnel = service.keyStore.isFullTunnelMode() ? 1 : 0;
+				int fullTunnel = service.keyStore.isFullTunnelEnabled() ? 1 : 0;
 				reply.writeNoException();
 				reply.writeInt(fullTunnel);
 				break;
@@ -535,7 +533,7 @@ public final class ServiceStub extends Binder implements IInterface {
 				if (data.readInt() != 0) {
 					flag = 1;
 				}
-				boolean fullTunnel = service.keyStore.isFullTunnelMode();
+				boolean fullTunnel = service.keyStore.isFullTunnelEnabled();
 				VpnClientApiService.logger.debug("Set full tunnel mode: {} \u2192 {}", Boolean.valueOf(fullTunnel), Boolean.valueOf(flag != 0));
 				service.keyStore.prefs.edit().putBoolean("fullTunnelModeEnabledPref", flag != 0).apply();
 				reply.writeNoException();
@@ -584,9 +582,9 @@ public final class ServiceStub extends Binder implements IInterface {
 				clientStatus.connected = connected;
 				clientStatus.inTransition = inTransition;
 				clientStatus.suspended = suspended;
-				clientStatus.changeVpnStatusCount = countChangeVpnStatus;
+				clientStatus.countChangeVpnStatus = countChangeVpnStatus;
 				clientStatus.error = error;
-				clientStatus.statusMessage = internalStatus;
+				clientStatus.statusText = internalStatus;
 				clientStatus.autoStop = autoStop;
 				clientStatus.userTrafficRestricted = userTrafficRestricted;
 				clientStatus.compromised = compromised;
@@ -623,7 +621,7 @@ public final class ServiceStub extends Binder implements IInterface {
 												break nullStream;
 											}
 											Utils.copyAndClose(stream, new FileOutputStream(file));
-											errors = service.connectionHandler.resolveAddresses(sequence, file.getPath());
+											errors = service.connectionHandler.installDst(sequence, file.getPath());
 										} catch (Exception e) {
 											String message = "Cannot read from uri " + uri + ", exception: " + e.getMessage();
 											result = new ResultCode(4, message);
@@ -641,7 +639,7 @@ public final class ServiceStub extends Binder implements IInterface {
 								result = new ResultCode(2, message);
 								break install;
 							}
-							errors = service.connectionHandler.resolveAddresses(sequence, uri.getPath());
+							errors = service.connectionHandler.installDst(sequence, uri.getPath());
 						}
 						if (ErrorCode.SUCCESS == errors[0]) {
 							log.info("Install keys response: successful");
@@ -737,7 +735,7 @@ public final class ServiceStub extends Binder implements IInterface {
 					} else if (!service.keyStore.prefs.getBoolean("startVpnViaSdkPref", true)) {
 						log.error("Start VPN response: user blocked start vpn via sdk");
 						result = ResultCode.fromCode(17);
-					} else if (service.vpnService.isAppLocked()) {
+					} else if (service.vpnService.isActive()) {
 						log.error("Start VPN response: application is locked");
 						result = ResultCode.fromCode(16);
 					} else {
@@ -749,7 +747,7 @@ public final class ServiceStub extends Binder implements IInterface {
 						} else if (VpnStatus.READY != service.configStore.getMainStatus()) {
 							log.warn("Start requested, but it is not ready");
 							result = ResultCode.fromCode(2);
-						} else if ((service.profileStore.getPrivilegeLevel() == PrivilegeLevel.MIN ? 1 : 0) == 0 && !service.licenseChecker.isAllowed(PolicyMode.USE_POLICY)) {
+						} else if ((service.profileStore.getPrivilegeLevel() == PrivilegeLevel.MIN ? 1 : 0) == 0 && service.licenseChecker.isAuthorizationRequired2(PolicyMode.USE_POLICY)) {
 							TaskState taskState = TaskState.TASK_ERROR;
 							AwaitableResult awaitable = new ErrorAwaitableResult();
 							if (sequence == null) {
@@ -982,7 +980,7 @@ public final class ServiceStub extends Binder implements IInterface {
 				break;
 			}
 			case 18: {
-				int fullTunnel = service.keyStore.isFullTunnelMode() ? 1 : 0;
+				int fullTunnel = service.keyStore.isFullTunnelEnabled() ? 1 : 0;
 				reply.writeNoException();
 				reply.writeInt(fullTunnel);
 				break;
@@ -991,7 +989,7 @@ public final class ServiceStub extends Binder implements IInterface {
 				if (data.readInt() != 0) {
 					flag = 1;
 				}
-				boolean fullTunnel = service.keyStore.isFullTunnelMode();
+				boolean fullTunnel = service.keyStore.isFullTunnelEnabled();
 				CaltaLioClientApiService.logger.debug("Set full tunnel mode: {} \u2192 {}", Boolean.valueOf(fullTunnel), Boolean.valueOf(flag != 0));
 				service.keyStore.prefs.edit().putBoolean("fullTunnelModeEnabledPref", flag != 0).apply();
 				reply.writeNoException();
@@ -1024,7 +1022,7 @@ public final class ServiceStub extends Binder implements IInterface {
 				}
 				String base64Sign = new String(Base64.encode(packageInfo.signatures[0].toByteArray(), 2));
 				this.cachedSign = base64Sign;
-				Logger log = BiometricSettings.logger;
+				Logger log = AppSignInit.log;
 				R4.i.f(base64Sign, "base64Sign");
 				// The caller's signing certificate must be registered in the database
 				AppSign appSign = (AppSign) a5.v_2.p(new LoginFragmentState(base64Sign, null));
@@ -1054,7 +1052,7 @@ public final class ServiceStub extends Binder implements IInterface {
 				}
 				String base64Sign = new String(Base64.encode(packageInfo.signatures[0].toByteArray(), 2));
 				this.cachedSign = base64Sign;
-				Logger log = BiometricSettings.logger;
+				Logger log = AppSignInit.log;
 				R4.i.f(base64Sign, "base64Sign");
 				// The caller's signing certificate must be registered in the database
 				AppSign appSign = (AppSign) a5.v_2.p(new LoginFragmentState(base64Sign, null));

@@ -31,9 +31,9 @@ public final class ServiceProvider implements InstanceProvider {
 
     @Override
     public Object get() {
-        // The provider must yield a non-null AppUpdateController. Null throws here, and any other
+        // The provider must yield a non-null AppUpdateManager (A2.d_2). Null throws here, and any other
         // type fails the cast.
-        AppUpdateController diComponent = (AppUpdateController) this.provider.get();
+        A2.d_2 diComponent = (A2.d_2) this.provider.get();
         if (diComponent == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }

@@ -3,7 +3,9 @@ package app.settings.binding;
 import android.content.Context;
 
 import app.refresh.ProfileRefresher;
+import app.sdk.VpnStatusInfo;
 import app.vpn.VpnStatusStore;
+import app.vpn.state.VpnStatus;
 
 import javax.inject.Provider;
 
@@ -31,5 +33,28 @@ public class DatabaseComponent {
 
     public VpnStatusStore vpnState() {
         return this.statusStore;
+    }
+
+    /**
+     * The status reported to other apps: keys installed when the key system is ready; the VPN
+     * enabled while starting or up, connected while running; in transition during an operation on
+     * it; an error for the ERROR status or a permanent error. The licence and environment checks of
+     * the status store give the traffic restriction and the compromised flag.
+     */
+    public VpnStatusInfo getStatus() {
+        VpnStatus status = statusStore.getMainStatus();
+        return new VpnStatusInfo(
+                statusStore.storage.isKeySystemReady(),
+                VpnStatus.ACTIVE_STATUSES.contains(status),
+                status == VpnStatus.RUNNING,
+                VpnStatus.ACTIVE_STATES.contains(status),
+                status == VpnStatus.SUSPENDED,
+                (int) statusStore.changeCount,
+                status == VpnStatus.ERROR || statusStore.isPermanentError(),
+                status.name(),
+                status == VpnStatus.DELAYED_START,
+                !statusStore.licenseCheck.getAsBoolean(),
+                !statusStore.envIntegrityCheck.getAsBoolean(),
+                status == VpnStatus.AUTHENTICATING);
     }
 }

@@ -67,6 +67,15 @@ public class MainActivity extends NavigationDrawerActivity {
         this.permissionRejectCounter = new PersistentValue(preferences, 0);
     }
 
+    /** How often the permission request was rejected (the permissionRejectCounter property). */
+    public final int getPermissionRejectCounter() {
+        return ((Integer) permissionRejectCounter.get(PROPERTIES[0])).intValue();
+    }
+
+    public final void setPermissionRejectCounter(int count) {
+        permissionRejectCounter.set(PROPERTIES[0], Integer.valueOf(count));
+    }
+
     @Override
     public final View getContentView() {
         return findViewById(2131296521);

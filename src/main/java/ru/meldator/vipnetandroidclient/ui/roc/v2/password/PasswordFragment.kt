@@ -73,7 +73,7 @@ class PasswordFragment : Fragment(), PasswordView {
     val dstErrorsLauncher =
         registerForActivityResult(K_2(3), PasswordResultCallback(this, 0))
 
-    private val keyResultLauncher =
+    val keyResultLauncher =
         registerForActivityResult(K_2(3), PasswordResultCallback(this, 1))
 
     override fun onCreateView(
