@@ -1,8 +1,10 @@
 package ru.valtavo.app;
 
-import viewcompat.InsetsCompat;
+import androidx.core.view.WindowInsetsCompat;
+
 import viewcompat.InsetsController;
-import viewcompat.ViewHelper;
+
+import com.google.android.material.internal.ViewUtils;
 
 import android.animation.ValueAnimator;
 import android.app.Notification;
@@ -28,14 +30,13 @@ import app.dispatch2.TaskDispatcher;
 import app.vpn.AllowedAppsStore;
 import app.wrapper.Wrapper;
 import checks.NullChecks;
-import collections.EmptyCollections;
-import components.Registration;
-import exceptions.ErrorWrapper;
+import app.collections.EmptyCollections;
+import app.components.ComponentDefinition;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
-import insets.InitialPadding;
 import listeners.Listener;
-import menu.MenuNode;
+import menus.MenuNode;
 import navigation.NavCallbacks;
 import androidx.navigation.NavDestination;
 import navigation.NavEntry;
@@ -75,14 +76,15 @@ public class AppServiceFactory implements
 
         AllowedAppsStore,
         NotificationBuilder,
-        insets.InsetsListener,
+        ViewUtils.OnApplyWindowInsetsListener,
         menu.MenuCallback,
         Wrapper,
         Consumer,
         Predicate,
         Resolver,
         Listener,
-        Clock {
+        Clock,
+        w1.a_2 {
 
     public static AppServiceFactory fallbackInstance;
     public static AppServiceFactory instance;
@@ -114,7 +116,7 @@ public class AppServiceFactory implements
      * Each entry gets a fresh random UUID as its id. destination and hostLifecycleState are
      * checked. bundle and navCallbacks pass through, and the last argument is always null.
      */
-    public static NavEntry createNavBackStackEntry(Context context, NavDestination navDestination, Bundle bundle, androidx.lifecycle.n_2 hostState, NavCallbacks navCallbacks) {
+    public static NavEntry createNavBackStackEntry(Context context, NavDestination navDestination, Bundle bundle, androidx.lifecycle.Lifecycle.State hostState, NavCallbacks navCallbacks) {
         String id = UUID.randomUUID().toString();
         NullChecks.checkExpression(id, "randomUUID().toString()");
 
@@ -154,14 +156,14 @@ public class AppServiceFactory implements
     }
 
     @Override
-    public InsetsCompat onApplyWindowInsets(View view, InsetsCompat insetsCompat, InitialPadding initialPadding) {
-        initialPadding.bottom += insetsCompat.getBottom();
-        WeakHashMap viewMap = ViewHelper.viewMap;
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsCompat, ViewUtils.RelativePadding initialPadding) {
+        initialPadding.bottom += insetsCompat.getSystemWindowInsetBottom();
+        WeakHashMap viewMap = T.L_2.a;
 
         boolean isRtl = (view.getLayoutDirection() == 1);
 
-        int insetLeft = insetsCompat.getLeft();
-        int insetRight = insetsCompat.getRight();
+        int insetLeft = insetsCompat.getSystemWindowInsetLeft();
+        int insetRight = insetsCompat.getSystemWindowInsetRight();
 
         // Start and end follow layout direction: in RTL the right inset pads the start. Example:
         // in LTR, start 16 with a left inset of 24 gives start 40.
@@ -181,7 +183,7 @@ public class AppServiceFactory implements
     @Override
     public void accept(Object obj) {
         // The cast throws for anything that is not a Throwable.
-        ErrorReporter.record(new ErrorWrapper((Throwable) obj));
+        ErrorReporter.record(new OnErrorNotImplementedException((Throwable) obj));
     }
 
     @Override
@@ -211,7 +213,7 @@ public class AppServiceFactory implements
      */
     @Override
     public Set getAllowedPackages() {
-        return EmptyCollections.EMPTY;
+        return EmptyCollections.EMPTY_SET;
     }
 
     @Override
@@ -313,6 +315,10 @@ public class AppServiceFactory implements
     }
 
     @Override
+    public void setAction2(String str) {
+    }
+
+    @Override
     public void onCloseMenu(MenuNode menuNode, boolean b) {
 
     }
@@ -346,20 +352,20 @@ public class AppServiceFactory implements
      * which gets a TaskDispatcher wrapping the original. Unnamed ones pass through unchanged.
      */
     public List wrapComponents(ComponentRegistrar registrar) {
-        List<Registration> components = (List<Registration>) registrar.getComponents();
-        List<Registration> result = new ArrayList<>();
+        List<ComponentDefinition> components = (List<ComponentDefinition>) registrar.getComponents();
+        List<ComponentDefinition> result = new ArrayList<>();
 
-        for (Registration registration : components) {
+        for (ComponentDefinition registration : components) {
             String name = registration.name;
 
             if (name != null) {
                 TaskDispatcher dispatcher = new TaskDispatcher(name, 8, registration);
-                registration = new Registration(
+                registration = new ComponentDefinition(
                         name,
-                        registration.providedTypes,
+                        registration.providedInterfaces,
                         registration.dependencies,
                         registration.instantiation,
-                        registration.kind,
+                        registration.type,
                         dispatcher,
                         registration.publishedEvents);
             }
@@ -373,6 +379,11 @@ public class AppServiceFactory implements
     @Override
     public long currentTime() {
         return System.currentTimeMillis();
+    }
+
+    @Override
+    public long e() {
+        return currentTime();
     }
 
 }
