@@ -13,7 +13,6 @@ import app.dispatch.PreferenceWriter;
 import app.debug.BaseLogFragment;
 import app.debug.BlobSizeFragment;
 import app.debug.ErrorLogFunction;
-import app.ui.CrashReporter;
 import app.ui.ServerDetailFragment;
 import app.vpn.ErrorReporter2;
 import app.keysetup.RxErrorLogger;
@@ -109,7 +108,7 @@ public final class CallbackDispatcher implements Consumer, Function, Predicate, 
                 return;
             }
             case 8: {
-                Logger logger = CrashReporter.logger;
+                Logger logger = app.ui.search.SearchViewModel.logger;
                 ServerDetailFragment.errorConsumer.invoke(obj);
                 return;
             }

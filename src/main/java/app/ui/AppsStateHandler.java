@@ -4,7 +4,9 @@ import ui.binding.AppsSearchBinding;
 
 import app.logging.AndroidLogger;
 
-import app.ui.util.ViewUtils;
+import app.ui.search.SearchViewModel;
+
+import views.SettingOverrideHelper;
 
 import android.content.Context;
 import android.widget.FrameLayout;
@@ -94,7 +96,7 @@ public final class AppsStateHandler extends Lambda implements Function1 {
                     }
                     // Publishes the view model's current items only after the views reflect the
                     // new list.
-                    CrashReporter viewModel = fragment.getViewModel();
+                    SearchViewModel viewModel = fragment.getViewModel();
                     viewModel.resultLiveData.setValue(viewModel.getState().getItems());
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -124,7 +126,7 @@ public final class AppsStateHandler extends Lambda implements Function1 {
                     // The Boolean must be non-null, or checkNotNull throws before the background
                     // is touched.
                     Intrinsics.checkNotNull(bool);
-                    ViewUtils.updateBackground(requireContext, constraintLayout, bool.booleanValue());
+                    SettingOverrideHelper.applyOverride(requireContext, constraintLayout, bool.booleanValue());
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

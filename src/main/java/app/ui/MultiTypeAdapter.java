@@ -4,6 +4,8 @@ import app.debug.DebugCheckedChangeListener;
 
 import app.regulations.RegulationsState;
 
+import app.ui.search.SearchViewModel;
+
 import app.ui.security.ActionClickListener;
 
 import app.ui2.CheckViewHolder;
@@ -50,7 +52,7 @@ import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
 
 /**
  * One adapter for four row kinds, fixed by viewType. 0 is SupportedAppInfo rows with a
- * CrashReporter payload. 1 is DnsInfo rows with a DnsListViewModel payload. 2 is RegulationsState
+ * SearchViewModel payload. 1 is DnsInfo rows with a DnsListViewModel payload. 2 is RegulationsState
  * rows with a Context payload. Any other value is UpgradePackage rows with a TaggedWrapper
  * payload. Items and payload must match the kind or the casts throw.
  */
@@ -119,7 +121,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     // recycled row would fire the previous row's listener.
                     toggle.setOnCheckedChangeListener(null);
 
-                    final CrashReporter reporter = (CrashReporter) this.payload;
+                    final SearchViewModel reporter = (SearchViewModel) this.payload;
                     // Binding throws an uninitialized-property exception while the reporter's
                     // iplirPrefs is unset.
                     if (reporter.iplirPrefs != null) {
@@ -212,7 +214,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 Object obj = this.items.get(i);
                 final UpgradePackage upgradePackage = (UpgradePackage) obj;
                 updateItemViewHolder.itemView.setOnClickListener(new ActionClickListener(this, 5, upgradePackage));
-                String replace = Z4.l.B(upgradePackage.getProductName(), "-", " ");
+                String replace = Z4.l.B(upgradePackage.apkFileName, "-", " ");
                 // Two spaces separate the product name from the version.
                 updateItemViewHolder.primaryText.setText(replace + "  " + upgradePackage.productVersion);
 
@@ -221,7 +223,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 TextView secondaryText = updateItemViewHolder.secondaryText;
                 // The installed-version line is shown only when the installed version parsed and
                 // the requirements check passed. Otherwise the line is GONE.
-                if (appVersion.isParsed() && checkRequirements) {
+                if (appVersion.parsed && checkRequirements) {
                     secondaryText.setText(updateItemViewHolder.itemView.getContext().getString(R.string.installed_access_code_summary) + " " + appVersion);
                 } else {
                     secondaryText.setVisibility(8);

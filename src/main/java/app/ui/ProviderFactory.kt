@@ -17,7 +17,7 @@ import app.notice.Notice
 import app.notice.NoticeManager
 import app.policy2.PolicyManager
 import app.registration.RegistrationViewModel
-import app.server.EnterAppServer
+import app.version.library.AppHolder
 import app.policies.NumberInputDialogFragment
 import app.status2.StatusFragment
 import app.status2.StatusFragment2
@@ -110,7 +110,7 @@ class ProviderFactory(val kind: Int, val target: Any?) : () -> Any? {
             12 -> {
                 val generator = RestServiceGenerator.INSTANCE
                 target as RegistrationViewModel
-                return generator.createService(EnterAppServer.shared().store.service())
+                return generator.createService(AppHolder.getSharedStore().getAppComponent().context())
             }
             13 -> {
                 return P_2.f(target as ViewModelStoreOwner)

@@ -25,10 +25,12 @@ import app.insets.applyPadding
 import app.debug.DebugLongClickListener
 import app.logging.AndroidLogger
 import app.listeners.ViewClickListener
-import app.server.EnterAppServer
 import ui.binding.AppsSearchBinding
 import app.ui.base.DeferredBaseFragment
 import app.ui.deferred.PersistentValue
+import app.ui.search.SearchViewModel
+import app.version.library.AppHolder
+import app.vpn.VpnSettings
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp
 import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar
 
@@ -61,7 +63,7 @@ class SearchFragment : DeferredBaseFragment() {
      */
     private var recyclerViewState: Parcelable? by PersistentValue(stateStore)
 
-    val viewModel: AppHolder by viewModels()
+    val viewModel: SearchViewModel by viewModels()
 
     /**
      * Empty means no active search. A non-empty value reopens the search box when the menu is
@@ -89,7 +91,7 @@ class SearchFragment : DeferredBaseFragment() {
 
         // The listener is attached after the query is restored, so restoring the text does not
         // notify it.
-        searchView.setOnQueryTextListener(EnterAppServer(5, this))
+        searchView.setOnQueryTextListener(AppHolder(5, this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -132,6 +134,11 @@ class SearchFragment : DeferredBaseFragment() {
         setupRecycler()
 
         return binding.root
+    }
+
+    /** The screen has a menu: the search box (onCreateOptionsMenu). */
+    private fun setupRecycler() {
+        setHasOptionsMenu(true)
     }
 
     /**
@@ -181,7 +188,7 @@ class SearchFragment : DeferredBaseFragment() {
 
         searchAdapter.payload = viewModel
 
-        EnterAppServer.shared()
+        AppHolder.getSharedStore()
 
         adapter = searchAdapter
 
@@ -211,7 +218,7 @@ class SearchFragment : DeferredBaseFragment() {
 
         // Ordinal 0 hides the empty text and 1 and 2 pick a message. Other ordinals leave the text
         // as inflated.
-        when (viewModel.iplirPrefs.mode().ordinal) {
+        when (VpnSettings.getAccessControlMode().ordinal) {
             0 -> binding.emptyText.visibility = View.GONE
             1 -> binding.emptyText.setText(2131951867)
             2 -> binding.emptyText.setText(2131951864)
