@@ -41,7 +41,7 @@ public final class ServerClickListener implements View.OnClickListener {
             default: {
       Intrinsics.f(this.fragment, "this$0");
       // The pending flag is cleared first, whichever page is chosen next.
-      this.fragment.getAuthViewModel().navigationPending = false;
+      this.fragment.getAuthViewModel().pendingUpdate = false;
       // AUTH_NEEDED goes to the login page. Every other auth state goes to download.
       if (this.fragment.getAuthViewModel().getAuthState() == AuthState.AUTH_NEEDED) {
          c_2.i(this.fragment).l();

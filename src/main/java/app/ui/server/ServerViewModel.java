@@ -2,7 +2,7 @@ package app.ui.server;
 
 import app.axml.NetworkMonitor;
 import di.AppComponent;
-import app.rx.IndexedPredicate;
+import app.async.SwitchDispatcher;
 import app.version.library.AppHolder;
 import app.vpn.FeatureFlags;
 
@@ -96,7 +96,7 @@ public final class ServerViewModel extends V_2 {
         this.checkSubscription = this.urlSubject.share()
                 .doOnSubscribe(new A_2(23, new ServerViewModelAction(this, 4)))
                 .doOnNext(new A_2(24, new ServerViewModelAction(this, 5)))
-                .filter(new IndexedPredicate(16))
+                .filter(new SwitchDispatcher(16))
                 .filter(new A_2(25, new ServerViewModelAction(this, 6)))
                 .doOnNext(new A_2(26, new ServerViewModelAction(this, 7)))
                 .debounce(1L, TimeUnit.SECONDS)
@@ -123,6 +123,11 @@ public final class ServerViewModel extends V_2 {
             throw null;
         }
         return this.rocPrefs;
+    }
+
+    /** The address confirmed in the field (the keyboard's done): the same as a typed one. */
+    public final void setServer(String url) {
+        setRocUrl(url);
     }
 
     public final void setRocUrl(String url) {

@@ -71,7 +71,7 @@ public final class ServerViewModelAction extends Lambda implements Function1 {
       model.logger.debug(Reflection.a(ServerViewModel.class).getSimpleName() + " Network change");
       // Filter step: passes only when a network is available, and publishes NO_NETWORK or NONE
       // either way.
-      boolean connected = NetworkState.isNetworkAvailable(AppHolder.getSharedStore().component.context());
+      boolean connected = NetworkState.isNetworkConnected(AppHolder.getSharedStore().component.context());
       C_2 liveData = model.authState;
       Object passed;
       if (!connected) {
@@ -115,7 +115,7 @@ public final class ServerViewModelAction extends Lambda implements Function1 {
       Intrinsics.f((String)obj, "it");
       ServerViewModel model = this.viewModel;
       // Without a network the URL is dropped and NO_NETWORK is published.
-      if (!NetworkState.isNetworkAvailable(AppHolder.getSharedStore().component.context())) {
+      if (!NetworkState.isNetworkConnected(AppHolder.getSharedStore().component.context())) {
          model.authState.h(NetworkStatus.NO_NETWORK);
          return false;
       }
