@@ -7,8 +7,9 @@ import ru.meldator.vipnetandroidclient.ui.roc.v2.interrupt.InterruptFragment;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * This is a lazy getter for one navigation argument. Kind 0 yields the first, 1 the second and any
- * other value the third. Arguments are re-read on every call.
+ * A lazy getter of the host activity's view model parts, for the shared RocViewModel: kind 0 the
+ * store, 1 the creation extras and any other value the factory. The activity is re-read on every
+ * call.
  */
 public final class InterruptArgumentGetter extends Lambda implements Function0 {
     public final int kind;
@@ -24,11 +25,11 @@ public final class InterruptArgumentGetter extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return this.fragment.getArguments().getFirstArg();
+                return this.fragment.V().i();
             case 1:
-                return this.fragment.getArguments().getSecondArg();
+                return this.fragment.V().h();
             default:
-                return this.fragment.getArguments().getThirdArg();
+                return this.fragment.V().g();
         }
     }
 }

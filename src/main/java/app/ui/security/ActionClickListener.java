@@ -123,15 +123,15 @@ public final class ActionClickListener implements View.OnClickListener {
                         turnOffLogger.info("USER: Turn off VPN");
                         // In restricted UI mode a user stop is logged and then ignored. Turning
                         // the VPN on is not checked against this mode.
-                        if (fragment.getUiPolicy().isRestricted()) {
+                        if (fragment.getFeaturesPrefs().isUiRestricted()) {
                             turnOffLogger.debug("Restricted UI mode, user turn off disabled.");
                         } else {
                             // The audit, journal and monitoring entries are written only for stops
                             // that are allowed, and always before the VPN is stopped.
-                            fragment.getAuditLogger().logAudit("Stop VPN requested by user");
+                            fragment.getCore().logAudit("Stop VPN requested by user");
                             Journal.addEvent(JournalEventType.STOP_VPN_REQUEST_USER, "From application");
                             MonitoringJournal.addEvent(MonitoringEventType.STOP_VPN_REQUEST, "by user");
-                            fragment.getVpnController().stopVpn();
+                            fragment.getController().stopVpn();
                         }
                     }
                     return;
@@ -269,7 +269,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             if (currentUpgrade == null) {
                                 logger.error("Null upgrade");
                                 upgradeDialog.finish();
-                            } else if (!AndroidUtils.isFeatureAvailable(upgradeDialog)) {
+                            } else if (!AndroidUtils.isDeviceManagementEnabled(upgradeDialog)) {
                                 File apkFile = currentUpgrade.apkFile;
                                 R4.i.e(apkFile, "getApkFile(...)");
                                 File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);

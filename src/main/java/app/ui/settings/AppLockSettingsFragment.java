@@ -129,6 +129,13 @@ public class AppLockSettingsFragment extends BaseViewModelFragment {
         viewModel.lockMask.j(state);
     }
 
+    /** The app lock was changed from this screen: the state is recomputed and posted, as in N. */
+    public final void updateState() {
+        AppLockViewModel viewModel = this.viewModel3;
+        int state = new l7.a_2(new A2.e_2(m(), 1)).a();
+        viewModel.lockMask.j(state);
+    }
+
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);

@@ -55,7 +55,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                     status = "disabled";
                 }
                 AppLockViewModel.log.info("USER {} bio auth", status);
-                viewModel.lockSettings.setBiometricEnabled(isChecked);
+                viewModel.component.setEncryptionEnabled(isChecked);
                 return;
             }
             case 1: {

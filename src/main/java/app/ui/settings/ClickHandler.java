@@ -5,7 +5,6 @@ import android.view.View;
 import app.lock.CallbackAdapter;
 import app.prompt.AppLockPromptDialog;
 
-import h0.y_2;
 
 import ru.meldator.vipnetandroidclient.R;
 
@@ -23,7 +22,7 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                y_2 fragment = owner;
+                AppLockSettingsFragment fragment = owner;
                 fragment.getClass();
                 AppLockPromptDialog appLockPromptDialog = new AppLockPromptDialog();
                 appLockPromptDialog.callback = new CallbackAdapter(1, fragment);

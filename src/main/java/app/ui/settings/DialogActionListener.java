@@ -133,7 +133,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 i.f(dialogInterface, "dialog");
                 // The dialog is closed before the positive action runs.
                 dialogInterface.dismiss();
-                msgFragment.positiveAction.invoke();
+                msgFragment.positive.invoke();
                 break;
 
             case 5:
@@ -141,7 +141,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 VpnController vpnController = alertFragment.dialogModel;
                 // The stored config is cleared before the reconfigure event is posted and before
                 // credentials are notified of the change.
-                vpnController.settings.clearUserVpnConfig();
+                vpnController.settings.deleteVpnConfig();
                 b4.c_2.c().f(new ConfigEvent("remove-vpnconfig/reconfigure"));
                 vpnController.credentials.notifyUserVpnConfigChanged();
                 alertFragment.e0(false, false);

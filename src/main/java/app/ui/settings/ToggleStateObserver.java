@@ -27,17 +27,17 @@ public final class ToggleStateObserver implements D_2 {
                 fragment.getClass();
                 int state = num;
                 if (state == 0) {
-                    ((TextView) fragment.binding.toggle).setText(R.string.app_lock_disabled_by_administrator);
-                    ((Switch) fragment.binding.container).setEnabled(true);
-                    ((LinearLayout) fragment.binding.label).setVisibility(0);
+                    ((TextView) fragment.binding.title).setText(R.string.app_lock_disabled_by_administrator);
+                    ((Switch) fragment.binding.lockSwitch).setEnabled(true);
+                    ((LinearLayout) fragment.binding.firstOption).setVisibility(0);
                 } else if (state == 1 || state == 11) {
-                    ((TextView) fragment.binding.toggle).setText(R.string.app_lock_enabled_by_administrator);
-                    ((Switch) fragment.binding.container).setChecked(false);
-                    ((Switch) fragment.binding.container).setEnabled(false);
-                    ((LinearLayout) fragment.binding.label).setVisibility(0);
+                    ((TextView) fragment.binding.title).setText(R.string.app_lock_enabled_by_administrator);
+                    ((Switch) fragment.binding.lockSwitch).setChecked(false);
+                    ((Switch) fragment.binding.lockSwitch).setEnabled(false);
+                    ((LinearLayout) fragment.binding.firstOption).setVisibility(0);
                 } else {
-                    ((Switch) fragment.binding.container).setChecked(false);
-                    ((LinearLayout) fragment.binding.label).setVisibility(8);
+                    ((Switch) fragment.binding.lockSwitch).setChecked(false);
+                    ((LinearLayout) fragment.binding.firstOption).setVisibility(8);
                 }
                 return;
             }
