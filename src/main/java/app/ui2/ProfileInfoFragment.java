@@ -13,13 +13,14 @@ import app.core.VpnController;
 import app.core.VpnControllerProvider;
 
 import app.axml.AuthorizationPolicy;
-import app.binding.DatabaseHolder;
+import app.data.DatabaseHolder;
 import di.AppComponent;
 import app.ui.common.NegativeClickAction;
 import app.dispatch2.PasswordChangeDialog;
-import app.password.PasswordIntentFactory;
+import intents.PasswordIntents;
 import app.proto.TimestampMessage;
 import app.subscription.SubscriptionInfoFragment;
+import app.util.StringUtils;
 import app.ui.deferred.BaseDeferredFragment;
 import app.ui.deferred.PersistentValue;
 import insets.InsetsUtils;
@@ -124,7 +125,7 @@ public final class ProfileInfoFragment extends BaseDeferredFragment {
             String requiredName = ProfileContract.class.getName();
             throw new IllegalStateException((hostName + " must implement " + requiredName).toString());
         }
-        AppComponent component = AppHolder.getInstance().component;
+        AppComponent component = AppHolder.getSharedStore().component;
         l4.n_2.f(component.appContext());
         this.statusPrefs = component.statusPrefs();
         this.featuresPrefs = component.featuresPrefs();
@@ -133,7 +134,7 @@ public final class ProfileInfoFragment extends BaseDeferredFragment {
         VpnController profileGateway = component.profileHolder();
         l4.n_2.f(profileGateway);
         this.profileHolder = profileGateway;
-        l4.n_2.f(component.platformServices());
+        l4.n_2.f(component.appUpdateManager());
         AuthorizationPolicy authorizationPolicy = (AuthorizationPolicy) component.dataSourceProvider.get();
         l4.n_2.f(authorizationPolicy);
         this.dataSource = authorizationPolicy;
@@ -146,8 +147,8 @@ public final class ProfileInfoFragment extends BaseDeferredFragment {
         this.diagnosticsItem = menu.findItem(R.id.action_iplir);
         MenuItem changePswItem = menu.findItem(R.id.change_psw);
         // The diagnostics item follows the feature flag every time the menu is built.
-        this.diagnosticsItem.setVisible(this.featuresPrefs.isDiagnosticsEnabled());
-        ProfileInformation info = AppInitializer.getInstance().logger;
+        this.diagnosticsItem.setVisible(this.featuresPrefs.isDebugMode());
+        ProfileInformation info = AppInitializer.getProfileManager().profile;
         // With no profile the version is taken as 0, so the change-password item is shown only for
         // a loaded profile of key system version 5.
         changePswItem.setVisible((info == null ? 0 : info.getKeySystemVersion()) == 5);
@@ -374,7 +375,7 @@ public final class ProfileInfoFragment extends BaseDeferredFragment {
             this.binding = new VpnControllerProvider((FrameLayout) view, noProfileLayout, pointName, details,
                     profileLayout, statusImage, statusText, overlayLayout, connectButton, toolbar);
             a0();
-            FrameLayout root = (FrameLayout) this.binding.settingsProvider;
+            FrameLayout root = (FrameLayout) this.binding.b;
             return root;
         }
         // Only reached through a break, so id still holds the first missing view's ID.
@@ -430,7 +431,7 @@ public final class ProfileInfoFragment extends BaseDeferredFragment {
                     String pointId = this.profileInfo.getPointId();
                     ProfileActivity profileActivity = (ProfileActivity) host;
                     // The current point ID is passed in the node-info command.
-                    l4.n_2.w(profileActivity, new String[]{"-s ipsettings --node-info " + pointId});
+                    StringUtils.executeIplirCommand(profileActivity, new String[]{"-s ipsettings --node-info " + pointId});
                     break;
                 }
 
@@ -473,7 +474,7 @@ public final class ProfileInfoFragment extends BaseDeferredFragment {
         // A persisted true value means a key deletion was in progress, and the matching state is
         // run again on the UI thread.
         if ((Boolean) this.isDeletingKeysState.getValue(property)) {
-            this.V().runOnUiThread(new LoginFragmentState(this, 0));
+            this.V().runOnUiThread(new RunnableDispatcher(this, 0));
         }
 
         io.reactivex.Observable statusUpdates = this.getStatusPrefs().statusStream().observeOn(A4.f_2.b);
@@ -484,52 +485,52 @@ public final class ProfileInfoFragment extends BaseDeferredFragment {
 
     @Override
     public final void R(View view, Bundle savedInstanceState) {
-        InsetsUtils.applyInsets((ConstraintLayout) this.binding.statusProvider, true, true, false, true, 4);
-        ((MaterialButton) this.binding.credentialsProvider).setOnClickListener(new DiComponent(this, 0));
-        this.V().runOnUiThread(new LoginFragmentState(this, 1));
+        InsetsUtils.applyInsets((ConstraintLayout) this.binding.f, true, true, false, true, 4);
+        ((MaterialButton) this.binding.j).setOnClickListener(new ClickDispatcher(this, 0));
+        this.V().runOnUiThread(new RunnableDispatcher(this, 1));
         k.i activity = this.V();
-        activity.B((InsetsToolBar) this.binding.serviceProvider);
-        ((InsetsToolBar) this.binding.serviceProvider).setNavigationOnClickListener(new DiComponent(this, 1));
-        ((ScrollView) ((DatabaseHolder) this.binding.storageProvider).scrollView).setVisibility(4);
-        ((ConstraintLayout) this.binding.keysProvider).setVisibility(4);
+        activity.B((InsetsToolBar) this.binding.k);
+        ((InsetsToolBar) this.binding.k).setNavigationOnClickListener(new ClickDispatcher(this, 1));
+        ((ScrollView) ((DatabaseHolder) this.binding.e).scrollView).setVisibility(4);
+        ((ConstraintLayout) this.binding.c).setVisibility(4);
         Locale locale = this.q().getConfiguration().locale;
         // Style 2 is DateFormat.MEDIUM, in the configuration's locale; dates use this and the
         // last-update time uses the date-time variant.
         DateFormat dateFormat = DateFormat.getDateInstance(2, locale);
         DateFormat dateTimeFormat = DateFormat.getDateTimeInstance(2, 2, locale);
-        ProfileInformation info = AppInitializer.getInstance().logger;
+        ProfileInformation info = AppInitializer.getProfileManager().profile;
         // hasProfile is recomputed from the current profile info each time the view is created.
         this.hasProfile = info != null;
-        ((ScrollView) ((DatabaseHolder) this.binding.storageProvider).scrollView).setVisibility(this.hasProfile ? 0 : 4);
+        ((ScrollView) ((DatabaseHolder) this.binding.e).scrollView).setVisibility(this.hasProfile ? 0 : 4);
         boolean showProfile = this.hasProfile;
         VpnStatus status = this.getStatusPrefs().getMainStatus();
         // With a profile the no-profile layout is removed (GONE). Otherwise it shows the VPN
         // status icon and a button text that matches it.
         if (showProfile) {
-            ((ConstraintLayout) this.binding.keysProvider).setVisibility(8);
+            ((ConstraintLayout) this.binding.c).setVisibility(8);
         } else {
             if (VpnStatus.isActive(status)) {
-                ((ImageView) this.binding.profileProvider).setImageResource(R.drawable.ic_vpn_on);
-                ((TextView) this.binding.routeProvider).setText(R.string.from_offline_mode_to_online);
+                ((ImageView) this.binding.g).setImageResource(R.drawable.ic_vpn_on);
+                ((TextView) this.binding.h).setText(R.string.from_offline_mode_to_online);
             } else {
-                ((ImageView) this.binding.profileProvider).setImageResource(R.drawable.ic_vpn_off);
-                ((TextView) this.binding.routeProvider).setText(R.string.connect);
+                ((ImageView) this.binding.g).setImageResource(R.drawable.ic_vpn_off);
+                ((TextView) this.binding.h).setText(R.string.connect);
             }
-            ((ConstraintLayout) this.binding.keysProvider).setVisibility(0);
+            ((ConstraintLayout) this.binding.c).setVisibility(0);
         }
 
         if (this.hasProfile) {
             this.profileInfo = info;
-            ((TextView) this.binding.accountProvider).setText(info.getPointName());
-            ((TextView) ((DatabaseHolder) this.binding.storageProvider).pointIdValue)
+            ((TextView) this.binding.d).setText(info.getPointName());
+            ((TextView) ((DatabaseHolder) this.binding.e).pointIdValue)
                     .setText(info.getPointId() + " (KS" + info.getKeySystemVersion() + ')');
             Date licenseExpireAt = info.getLicenseExpireAt();
             // A null expiry means the license has no time limit.
             if (licenseExpireAt == null) {
-                ((TextView) ((DatabaseHolder) this.binding.storageProvider).licenseValue).setText(R.string.license_is_not_limited);
+                ((TextView) ((DatabaseHolder) this.binding.e).licenseValue).setText(R.string.license_is_not_limited);
             } else {
                 String licenseDate = dateFormat.format(licenseExpireAt);
-                ((TextView) ((DatabaseHolder) this.binding.storageProvider).licenseValue).setText(licenseDate);
+                ((TextView) ((DatabaseHolder) this.binding.e).licenseValue).setText(licenseDate);
             }
 
             // 0 means no creation time was stored, and then the group keeps its visibility from
@@ -537,25 +538,25 @@ public final class ProfileInfoFragment extends BaseDeferredFragment {
             long dstCreationTime = this.getStatusPrefs().prefs.getLong("dstCreationTime", 0L);
             if (dstCreationTime != 0L) {
                 String dstCreationDate = dateFormat.format(new Date(dstCreationTime));
-                ((TextView) ((DatabaseHolder) this.binding.storageProvider).dstCreationValue).setText(dstCreationDate);
-                ((Group) ((DatabaseHolder) this.binding.storageProvider).dstCreationGroup).setVisibility(0);
+                ((TextView) ((DatabaseHolder) this.binding.e).dstCreationValue).setText(dstCreationDate);
+                ((Group) ((DatabaseHolder) this.binding.e).dstCreationGroup).setVisibility(0);
             }
 
             Date lastUpdate = info.getLastUpdate();
             if (lastUpdate != null) {
                 String lastUpdateText = dateTimeFormat.format(lastUpdate);
-                ((TextView) ((DatabaseHolder) this.binding.storageProvider).lastUpdateValue).setText(lastUpdateText);
-                ((Group) ((DatabaseHolder) this.binding.storageProvider).lastUpdateGroup).setVisibility(0);
+                ((TextView) ((DatabaseHolder) this.binding.e).lastUpdateValue).setText(lastUpdateText);
+                ((Group) ((DatabaseHolder) this.binding.e).lastUpdateGroup).setVisibility(0);
             }
 
             String userName = info.getUserName();
             // A null or empty user name leaves the user group as the layout set it.
             if (userName != null && userName.length() > 0) {
-                ((TextView) ((DatabaseHolder) this.binding.storageProvider).userValue).setText(userName);
-                ((Group) ((DatabaseHolder) this.binding.storageProvider).userGroup).setVisibility(0);
+                ((TextView) ((DatabaseHolder) this.binding.e).userValue).setText(userName);
+                ((Group) ((DatabaseHolder) this.binding.e).userGroup).setVisibility(0);
             }
 
-            ((TextView) ((DatabaseHolder) this.binding.storageProvider).networkValue)
+            ((TextView) ((DatabaseHolder) this.binding.e).networkValue)
                     .setText(String.format("%s (%s)", info.getNetworkName(), info.getNetworkNumber()));
 
             // Task ids are shown by their application names where one is known
@@ -586,10 +587,10 @@ public final class ProfileInfoFragment extends BaseDeferredFragment {
                 appNames.append(appName);
             }
 
-            ((TextView) ((DatabaseHolder) this.binding.storageProvider).appsValue)
+            ((TextView) ((DatabaseHolder) this.binding.e).appsValue)
                     .setText(appNames);
 
-            TextView privilegeText = (TextView) ((DatabaseHolder) this.binding.storageProvider).privilegeValue;
+            TextView privilegeText = (TextView) ((DatabaseHolder) this.binding.e).privilegeValue;
             PrivilegeLevel privilegeLevel = info.getPrivilegeLevel();
             PrivilegeLabel privilegeLabel;
             // A switch on a null enum throws NullPointerException. Any level not listed below is
@@ -616,7 +617,7 @@ public final class ProfileInfoFragment extends BaseDeferredFragment {
 
             // This block only runs for key system version 5, the same version that shows the
             // change-password menu item.
-            if (this.workspace.provider.keySystemVersion() == 5) {
+            if (this.workspace.provider.getKeySystemVersion() == 5) {
                 // The key date is queried and shown only when the first KSM call answers with more than one
                 VpnCoreClient ksm = this.core.getKsm();
                 K1_2 emptyRequest = K1_2.f;
@@ -633,10 +634,10 @@ public final class ProfileInfoFragment extends BaseDeferredFragment {
                     // The timestamp is in seconds and Date takes milliseconds: 86400 becomes
                     // 86,400,000 ms, one day after the epoch.
                     String keyDate = dateFormat.format(new Date(keyTime * 1000L));
-                    ((TextView) ((DatabaseHolder) this.binding.storageProvider).keyExpireValue).setVisibility(0);
-                    ((ImageView) ((DatabaseHolder) this.binding.storageProvider).keyExpireIcon).setVisibility(0);
-                    ((TextView) ((DatabaseHolder) this.binding.storageProvider).keyExpireLabel).setVisibility(0);
-                    ((TextView) ((DatabaseHolder) this.binding.storageProvider).keyExpireValue).setText(keyDate);
+                    ((TextView) ((DatabaseHolder) this.binding.e).keyExpireValue).setVisibility(0);
+                    ((ImageView) ((DatabaseHolder) this.binding.e).keyExpireIcon).setVisibility(0);
+                    ((TextView) ((DatabaseHolder) this.binding.e).keyExpireLabel).setVisibility(0);
+                    ((TextView) ((DatabaseHolder) this.binding.e).keyExpireValue).setText(keyDate);
                 }
             }
         }
@@ -648,11 +649,11 @@ public final class ProfileInfoFragment extends BaseDeferredFragment {
 
     public final void requestPassword(String error) {
         logger.trace("Request password for start, err=" + error);
-        ProfileInformation info = AppInitializer.getInstance().logger;
+        ProfileInformation info = AppInitializer.getProfileManager().profile;
         String titleFormat = this.r(R.string.password_request_title);
         // The title is formatted with the point name from the current profile info.
         String title = String.format(titleFormat, info.getPointName());
-        Intent intent = PasswordIntentFactory.createIntent(this.V(), error, title);
+        Intent intent = PasswordIntents.createPasswordIntent(this.V(), error, title);
         // The password screen is launched through the launcher that was registered when the
         // fragment was constructed.
         this.passwordLauncher.a(intent);

@@ -20,7 +20,7 @@ public final class RunnableDispatcher implements Runnable {
 	@Override
 	public final void run() {
 		ProfileInfoFragment profileInfoFragment = this.owner;
-		// Type 0 sets the deleting-keys state to TRUE, type 1 updates the credentialsProvider
+		// Type 0 sets the deleting-keys state to TRUE, type 1 updates the remove-keys
 		// button, and any other type sets the state to FALSE.
 		switch (this.type) {
 			case 0: {
@@ -30,7 +30,7 @@ public final class RunnableDispatcher implements Runnable {
 				Boolean value = Boolean.TRUE;
 				// The state is set before any binding check, so it changes even if a null binding
 				// throws below.
-				profileInfoFragment.isDeletingKeysState.j(property, value);
+				profileInfoFragment.isDeletingKeysState.setValue(property, value);
 				VpnControllerProvider vpnControllerProvider = profileInfoFragment.binding;
 				// A null binding ends in throw null, which raises NullPointerException; otherwise
 				// the frame becomes visible (0 is View.VISIBLE).
@@ -38,7 +38,7 @@ public final class RunnableDispatcher implements Runnable {
 					R4.i.l("binding");
 					throw null;
 				}
-				((FrameLayout) vpnControllerProvider.dnsProvider).setVisibility(0);
+				((FrameLayout) vpnControllerProvider.i).setVisibility(0);
 				return;
 			}
 			case 1: {
@@ -63,8 +63,8 @@ public final class RunnableDispatcher implements Runnable {
 							R4.i.l("binding");
 							throw null;
 						}
-						((MaterialButton) vpnControllerProvider.credentialsProvider).setVisibility(0);
-						VpnStatus vpnStatus = profileInfoFragment.getStatusPrefs().getState();
+						((MaterialButton) vpnControllerProvider.j).setVisibility(0);
+						VpnStatus vpnStatus = profileInfoFragment.getStatusPrefs().getMainStatus();
 						// Enabled only in READY, RUNNING, ERROR or SUSPENDED; any other status
 						// leaves the shown button disabled.
 						boolean enabled = vpnStatus == VpnStatus.READY || vpnStatus == VpnStatus.RUNNING || vpnStatus == VpnStatus.ERROR || vpnStatus == VpnStatus.SUSPENDED;
@@ -73,7 +73,7 @@ public final class RunnableDispatcher implements Runnable {
 							R4.i.l("binding");
 							throw null;
 						}
-						((MaterialButton) vpnControllerProvider2.credentialsProvider).setEnabled(enabled);
+						((MaterialButton) vpnControllerProvider2.j).setEnabled(enabled);
 						return;
 					}
 				}
@@ -83,7 +83,7 @@ public final class RunnableDispatcher implements Runnable {
 					R4.i.l("binding");
 					throw null;
 				}
-				((MaterialButton) vpnControllerProvider.credentialsProvider).setVisibility(8);
+				((MaterialButton) vpnControllerProvider.j).setVisibility(8);
 				return;
 			}
 			default: {
@@ -91,7 +91,7 @@ public final class RunnableDispatcher implements Runnable {
 				R4.i.f(profileInfoFragment, "this$0");
 				kotlin.reflect.KProperty property = ProfileInfoFragment.PROPERTIES[0];
 				Boolean value = Boolean.FALSE;
-				profileInfoFragment.isDeletingKeysState.j(property, value);
+				profileInfoFragment.isDeletingKeysState.setValue(property, value);
 				// The frame is hidden only when y() is true; the state flag is cleared either way.
 				if (profileInfoFragment.y()) {
 					VpnControllerProvider vpnControllerProvider = profileInfoFragment.binding;
@@ -99,7 +99,7 @@ public final class RunnableDispatcher implements Runnable {
 						R4.i.l("binding");
 						throw null;
 					}
-					((FrameLayout) vpnControllerProvider.dnsProvider).setVisibility(8);
+					((FrameLayout) vpnControllerProvider.i).setVisibility(8);
 				}
 				return;
 			}
