@@ -19,13 +19,13 @@ suspend fun NavigationDrawerActivity.snowfall() {
         val month = Calendar.getInstance(TimeZone.getDefault())[Calendar.MONTH]
         // Snow is only shown in the winter months
         if (month == Calendar.JANUARY || month == Calendar.FEBRUARY || month == Calendar.DECEMBER)
-            isAllowed = featuresPrefs.isDebugMode
+            isAllowed = accountStore.isDebugMode
         if (!isAllowed) return
 
         val snowflake = Snowflake()
-        val list = snowflakes
+        val list = listeners as MutableList<Snowflake>
         list.add(snowflake)
-        val layout = navigationLayout
+        val layout = contentLayout
         val attached = try {
             snowflake.activity = this
             snowflake.context = applicationContext

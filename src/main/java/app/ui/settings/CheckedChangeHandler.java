@@ -200,7 +200,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 return;
             }
             case 9: {
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = ((Chip) this.target).j;
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = internalListener((Chip) this.target);
                 if (onCheckedChangeListener != null) {
                     onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
                     return;
@@ -219,6 +219,20 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 buildInfoFragment.storage.commit();
                 return;
             }
+        }
+    }
+
+    /**
+     * The chip's internal checked-change listener (material's Chip keeps it in a private field,
+     * onCheckedChangeListenerInternal); null when it has none or it cannot be read.
+     */
+    private static CompoundButton.OnCheckedChangeListener internalListener(Chip chip) {
+        try {
+            java.lang.reflect.Field field = Chip.class.getDeclaredField("onCheckedChangeListenerInternal");
+            field.setAccessible(true);
+            return (CompoundButton.OnCheckedChangeListener) field.get(chip);
+        } catch (ReflectiveOperationException e) {
+            return null;
         }
     }
 }
