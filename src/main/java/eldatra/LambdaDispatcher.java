@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import app.debug.DebugSettingsFragment;
 import app.vpn.VpnSettings;
+import app.vpn.state.ConnectionState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -12,6 +13,7 @@ import kotlin.jvm.internal.Lambda;
 import ru.meldator.vipnetandroidclient.ui.debug.DebugLogFileSizeCoreSettingFragment;
 import ru.meldator.vipnetandroidclient.ui.debug.DebugMssDecreaseCoreSettingFragment;
 import ru.meldator.vipnetandroidclient.ui.debug.DebugMtuCoreSettingFragment;
+import ru.meldator.vipnetandroidclient.ui.main.status.connectioncheck.ConnectionCheckFragment;
 
 /**
  * One-argument lambdas bound to a target; kind selects the body. Kinds 1 to 4 take the value
@@ -69,6 +71,11 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 if (fragment.binding != null) {
                     ((TextView) fragment.binding.algTraceMaskView).setText(String.valueOf(mask));
                 }
+                return Unit.INSTANCE;
+            }
+            case 17: {
+                // A new state of the connection check, from the view model's live data.
+                ((ConnectionCheckFragment) target).updateFragment((ConnectionState) value);
                 return Unit.INSTANCE;
             }
             default:

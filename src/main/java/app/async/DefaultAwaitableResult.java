@@ -1,6 +1,6 @@
 package app.async;
 
-import app.functions.RxErrorConsumer;
+import app.rx.RxErrorConsumer;
 import app.status2.TaskCallbackAdapter;
 import app.vpn.state.ServiceName;
 

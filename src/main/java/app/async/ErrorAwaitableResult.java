@@ -1,6 +1,6 @@
 package app.async;
 
-import app.functions.RxErrorConsumer;
+import app.rx.RxErrorConsumer;
 import app.vpn.state.TaskState;
 
 public final class ErrorAwaitableResult extends AwaitableResult {

@@ -234,6 +234,21 @@ public final class VpnController {
         b4.c_2.c().f(ServiceAction.create(6, "ctrl/stop"));
     }
 
+    /** Starts the VPN with the stored or cached credentials (launchVpn, as the status screen calls it). */
+    public void start() {
+        launchVpn();
+    }
+
+    /** Whether no connection can be made now (isConnectionImpossible, as the status screen calls it). */
+    public boolean isBlocked() {
+        return isConnectionImpossible();
+    }
+
+    /** After a password was entered on the status screen: renews the boot and screen-lock times. */
+    public void startSession() {
+        this.vpnService.updateBootAndLockTimes();
+    }
+
     /** Stops the VPN: the name the start-up code and the shutdown receiver call it by. */
     public void stop() {
         stopVpn();

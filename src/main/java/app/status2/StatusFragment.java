@@ -7,7 +7,7 @@ import app.callbacks.FragmentFunction;
 import app.core.VpnController;
 import app.databinding.RegistrationSmsBinding;
 import di.AppComponent;
-import app.errors.RxErrorConsumer;
+import app.rx.RxErrorConsumer;
 import events.DebugRequestEvent;
 import app.notification.ErrorNotification;
 import app.proto.PathType;
@@ -257,6 +257,11 @@ public abstract class StatusFragment extends TracedFragment {
         }
         R4.i.l("mainStatusBinding");
         throw null;
+    }
+
+    /** The status screen's views (getMainStatusBinding under the name StatusFragment2 uses). */
+    public final RegistrationSmsBinding getBinding() {
+        return getMainStatusBinding();
     }
 
     public final VpnStatusStore getStatusPrefs() {

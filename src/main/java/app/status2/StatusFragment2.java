@@ -7,7 +7,7 @@ import app.axml.PolicyMode;
 import app.core.AppInitializer;
 import app.core.VpnConfigException;
 import app.notice.NoticeAdapter;
-import app.notice.NoticeLevel;
+import app.notice.NoticeType;
 import app.notice.NoticeManager;
 import app.session.SessionStatus;
 import tasks.ConnectionManager;
@@ -37,16 +37,16 @@ import events.VpnStatusEvent;
 
 import intents.PasswordIntents;
 
-import binding.RegistrationSmsBinding;
+import app.databinding.RegistrationSmsBinding;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import helpers.StoreUtils;
+import utils.InsetsUtils;
 
 import app.policy.PolicyHelper;
 
-import rx.RxErrorConsumer;
+import app.rx.RxErrorConsumer;
 
 import h0.K_2;
 import androidx.fragment.app.FragmentManager;
@@ -128,7 +128,7 @@ public final class StatusFragment2 extends StatusFragment {
      * dismissed.
      */
     public static void hideProgress(StatusFragment2 fragment) {
-        fragment.showProgressDialog(false, -1, "baseAnimProgress", false, AuthCancelAction.HIDE);
+        fragment.showProgressDialog(false, -1, "baseAnimProgress", false, AuthCancelAction.NONE);
     }
 
     @Override
@@ -163,17 +163,17 @@ public final class StatusFragment2 extends StatusFragment {
         b4.c_2.c().n(this.connectionListener);
         if (this.statusSubscription != null) {
             log.debug("Disposing status subscription");
-            StoreUtils.dispose(this.statusSubscription);
+            InsetsUtils.dispose(this.statusSubscription);
             this.statusSubscription = null;
         }
         if (this.connectionSubscription != null) {
             log.debug("Disposing check connection subscription");
-            StoreUtils.dispose(this.connectionSubscription);
+            InsetsUtils.dispose(this.connectionSubscription);
             this.connectionSubscription = null;
         }
         if (this.mfAuthSubscription != null) {
             log.debug("Disposing check mfAuthStatus subscription");
-            StoreUtils.dispose(this.mfAuthSubscription);
+            InsetsUtils.dispose(this.mfAuthSubscription);
             this.mfAuthSubscription = null;
         }
         log.trace("onPause");
@@ -228,7 +228,7 @@ public final class StatusFragment2 extends StatusFragment {
         ((RecyclerView) getBinding().statusList).setNestedScrollingEnabled(false);
         RegistrationSmsBinding binding = getBinding();
         W();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(W());
         ((RecyclerView) binding.statusList).setLayoutManager(layoutManager);
         RegistrationSmsBinding binding2 = getBinding();
         NoticeAdapter adapter = new NoticeAdapter();
@@ -243,7 +243,7 @@ public final class StatusFragment2 extends StatusFragment {
     public final void requestNewPassword(String causeMessage) {
         log.trace(VpnEnumUtils.concatStrings("Request new password, err=", causeMessage));
         Object[] objArr = new Object[1];
-        ProfileInformation profileInformation = AppInitializer.getProfileManager().profileInformation;
+        ProfileInformation profileInformation = AppInitializer.getProfileManager().profile;
         String point = r(R.string.profile_name);
         Intrinsics.checkNotNullExpressionValue(point, "getString(...)");
         objArr[0] = profileInformation.getPointName();
@@ -257,7 +257,7 @@ public final class StatusFragment2 extends StatusFragment {
      * profile or point name is formatted as an empty string.
      */
     public final void requestPasswordForStart(String causeMessage) {
-        AppLockController appLockController = this.appLockController;
+        AppLockController appLockController = this.tunnelHolder;
         if (appLockController == null) {
             Intrinsics.throwUninitializedPropertyAccessException("appLockController");
             throw null;
@@ -266,7 +266,7 @@ public final class StatusFragment2 extends StatusFragment {
             return;
         }
         log.trace(VpnEnumUtils.concatStrings("Request password for start, err=", causeMessage));
-        ProfileInformation profileInformation = AppInitializer.getProfileManager().profileInformation;
+        ProfileInformation profileInformation = AppInitializer.getProfileManager().profile;
         String point = r(R.string.profile_name);
         Intrinsics.checkNotNullExpressionValue(point, "getString(...)");
         Object[] objArr = new Object[1];
@@ -392,7 +392,7 @@ public final class StatusFragment2 extends StatusFragment {
     public final void switchToKeysetup() {
         synchronized (this) {
             if (!this.switchingToKeysetup) {
-                NoticeLevel.ERROR.clear();
+                NoticeType.ERROR.dismiss();
                 c0(new Intent(k(), (Class<?>) KeysetupActivity.class));
                 V().finish();
                 this.switchingToKeysetup = true;
@@ -416,12 +416,12 @@ public final class StatusFragment2 extends StatusFragment {
     public final void turnOnVpn() {
         Logger logger = log;
         logger.info("USER: Turn on VPN");
-        if (getFeaturesPrefs().isRestrictedMode()) {
+        if (getFeaturesPrefs().isUiRestricted()) {
             logger.debug("Restricted UI mode, user turn on disabled.");
             return;
         }
         this.userTurnedOn = true;
-        NoticeLevel.ERROR.clear();
+        NoticeType.ERROR.dismiss();
         getCore().logAudit("Start VPN requested by user");
         Journal.addEvent(JournalEventType.START_VPN_REQUEST_USER, "From application");
         MonitoringJournal.addEvent(MonitoringEventType.START_VPN_REQUEST, this.autoStartRequested ? "auto" : "by user");
@@ -477,7 +477,7 @@ public final class StatusFragment2 extends StatusFragment {
         }
         VpnStatus postponed = getStatusPrefs().getStatus();
         TaskState iplircfgState = IplircfgTask.instance.taskState;
-        String statusDesc = StoreUtils.describeStatus(getStatusPrefs());
+        String statusDesc = InsetsUtils.describeStatus(getStatusPrefs());
         log.debug("Update fragment; {}", statusDesc);
         // While IplircfgTask is starting, a stored status that is neither CONFIGURING nor busy is
         // shown as STARTING. This only affects the loader; the switch below rereads the stored
@@ -486,7 +486,7 @@ public final class StatusFragment2 extends StatusFragment {
             postponed = VpnStatus.STARTING;
         }
         // Without an installed DST the screen cannot be used, so switch before touching any view.
-        if (!AppInitializer.getProfileManager().environmentChecker.isDstInstalled()) {
+        if (!AppInitializer.getProfileManager().dstStorage.isKeySystemReady()) {
             log.warn("Dst is not installed state detected on fragment update");
             switchToKeysetup();
             return;
@@ -535,7 +535,7 @@ public final class StatusFragment2 extends StatusFragment {
         }
         RegistrationSmsBinding binding = getBinding();
         // Runs after showState, so this value replaces the one showState set.
-        boolean enable = !getFeaturesPrefs().isRestrictedMode();
+        boolean enable = !getFeaturesPrefs().isUiRestricted();
         ((MaterialButton) binding.actionButton).setEnabled(enable);
         // Offered at most once per fragment instance, and only while RUNNING, with key storage
         // unlocked and the pref set (default true).

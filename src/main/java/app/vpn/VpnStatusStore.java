@@ -77,6 +77,21 @@ public final class VpnStatusStore {
         return prefs.getBoolean("permanentError", false);
     }
 
+    /** Whether the permanent error flag is set (the status screen's name for isPermanentError). */
+    public final boolean hasPermanentError() {
+        return isPermanentError();
+    }
+
+    /** Whether the status is an active one (starting, running or suspended). */
+    public final boolean isActive() {
+        return isActiveStatus();
+    }
+
+    /** Whether the VPN is up: running or suspended. */
+    public final boolean isConnected() {
+        return VpnStatus.RUNNING_STATES.contains(getMainStatus());
+    }
+
     public final void setMainStatus(VpnStatus newStatus) {
         VpnStatus oldStatus = getMainStatus();
 

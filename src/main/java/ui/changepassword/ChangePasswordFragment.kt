@@ -28,7 +28,7 @@ import app.core.AppInitializer
 
 import databinding.DialogLoadingProfileBinding
 
-import rx.RxErrorConsumer
+import app.rx.RxErrorConsumer
 
 import caltalio.service.KsmAction
 

@@ -6,7 +6,7 @@ import R4.Reflection;
 import A4.Schedulers;
 
 import eldatra.AdkObserverAdapter;
-import C7.LambdaDispatcher;
+import eldatra.LambdaDispatcher;
 
 import app.debug.ActionClickListener2;
 
@@ -19,7 +19,7 @@ import app.vpn.VpnStatusStore;
 import app.vpn.state.ConnectionState;
 import app.vpn.state.TaskState;
 
-import M2.RxErrorConsumer;
+import app.rx.RxErrorConsumer;
 
 import app.dispatch2.ConnectionViewModel;
 import app.dispatch2.ProgressBarCallbacks;
@@ -39,7 +39,7 @@ import e4.AndroidSchedulers;
 
 import io.reactivex.disposables.Disposable;
 
-import g4.StoreDebugPrinterKt;
+import utils.InsetsUtils;
 
 import h0.y_2;
 
@@ -349,7 +349,7 @@ public final class ConnectionCheckFragment extends y_2 {
             Intrinsics.throwUninitializedPropertyAccessException("statusPrefs");
             throw null;
         }
-        logger.debug("CC.updateFragment({}); {}", state, StoreDebugPrinterKt.describe(vpnStatusStore));
+        logger.debug("CC.updateFragment({}); {}", state, InsetsUtils.describe(vpnStatusStore));
         // The controller's state is read under its own lock.
         ConnectionManager taskController = ConnectionManager.getInstance();
         boolean connectedStillChecking;

@@ -30,7 +30,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import offset.ChartOffsetRunnable;
 
-import errors.RxErrorConsumer;
+import app.rx.RxErrorConsumer;
 
 import android.content.Context;
 import android.graphics.Color;
