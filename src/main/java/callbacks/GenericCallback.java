@@ -1,7 +1,9 @@
 package callbacks;
 
 /**
- * Marks the status screen's task callback adapter as a callback of the status tasks.
+ * A callback of the status tasks that tells whether a profile state event is meant for it (the
+ * status screen's task callback adapter).
  */
 public interface GenericCallback {
+    boolean matches(Object event);
 }

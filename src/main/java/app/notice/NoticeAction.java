@@ -30,6 +30,8 @@ public final class NoticeAction extends Lambda implements Function0 {
     public static final NoticeAction newArrayList = new NoticeAction(0, 4);
     public static final NoticeAction noOpFive = new NoticeAction(0, 5);
     public static final NoticeAction noOpSix = new NoticeAction(0, 6);
+    /** The action a notice starts with (none): noOpSix under the name the status screen uses. */
+    public static final NoticeAction NONE = noOpSix;
     public final int kind;
 
     public NoticeAction(int arity, int kind) {

@@ -2,7 +2,8 @@ package app.notice;
 
 import android.view.View;
 
-import app.ui.ServerDetailFragment;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
 import app.ui.ViewPreDrawListener;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -13,18 +14,18 @@ import org.slf4j.Logger;
  * Snackbar callback whose behaviour depends on kind. Only kind 2 does anything on attach. Shown
  * and dismissed events are ignored.
  */
-public final class NoticeCallback {
+public final class NoticeCallback extends BaseTransientBottomBar.BaseCallback<Snackbar> {
     public final int kind;
 
     public NoticeCallback(int kind) {
         this.kind = kind;
     }
 
-    public void onAttached(ServerDetailFragment snackbar) {
+    public void onAttached(Snackbar snackbar) {
         switch (kind) {
             case 2: {
                 Logger locallogger = NoticeManager.logger;
-                View view = snackbar.view;
+                View view = snackbar.getView();
                 Intrinsics.checkNotNullExpressionValue(view, "getView(...)");
                 // Kind 2 adds a pre-draw listener (variant 1) to the snackbar's view, so it runs
                 // before that view next draws.
@@ -34,9 +35,9 @@ public final class NoticeCallback {
         }
     }
 
-    public final void onShown(ServerDetailFragment snackbar) {
+    public final void onShown(Snackbar snackbar) {
     }
 
-    public final void onDismissed(ServerDetailFragment snackbar) {
+    public final void onDismissed(Snackbar snackbar) {
     }
 }

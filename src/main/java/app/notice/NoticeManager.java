@@ -6,11 +6,11 @@ import android.util.SparseArray;
 import androidx.lifecycle.C_2;
 
 import app.startup.InitializationException;
-import app.ui.ServerDetailFragment;
 import app.vpn.util.VpnEnumUtils;
 import util.ContextUtils;
 
-import com.google.firebase.messaging.q_2;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarAccess;
 
 import java.util.ArrayList;
 
@@ -50,24 +50,21 @@ public abstract class NoticeManager {
         if (activeNotices.size() > 0) {
             int index = priorityIndex(typeNotice);
             SparseArray sparseArray = activeNotices;
-            ServerDetailFragment snackbar = (ServerDetailFragment) sparseArray.get(index);
+            Snackbar snackbar = (Snackbar) sparseArray.get(index);
             if (snackbar == null) {
                 return;
             }
-            q_2 manager = q_2.e();
-            boolean current;
-            // Asks whether this snackbar is the manager's current one while holding the manager's
-            // lock a.
-            synchronized (manager.a) {
-                current = manager.h(snackbar.key);
-            }
+            // Asks whether this snackbar is the snackbar manager's current one (under the
+            // manager's lock).
+            boolean current = SnackbarAccess.isCurrent(snackbar);
             // Hides at once if it is current or off screen. Otherwise it dismisses with a kind 1
             // callback, which does nothing on attach.
             if (current || !snackbar.isShown()) {
-                snackbar.hide(3);
+                SnackbarAccess.hideView(snackbar, 3);
             } else {
                 NoticeCallback callback = new NoticeCallback(1);
-                snackbar.dismissWithAction(callback);
+                snackbar.addCallback(callback);
+                snackbar.dismiss();
             }
             // The slot is set to null rather than removed, so size() stays above zero after the
             // first notice.
@@ -84,7 +81,7 @@ public abstract class NoticeManager {
             int last = priorityIndex(NoticeType.AUTO_STOP_VPN);
             if (last <= next) {
                 do {
-                    ServerDetailFragment candidate = (ServerDetailFragment) sparseArray.get(0);
+                    Snackbar candidate = (Snackbar) sparseArray.get(0);
                     if (candidate != null) {
                         snackbar = candidate;
                         break;
@@ -145,6 +142,21 @@ public abstract class NoticeManager {
                 throw new InitializationException(4);
             }
         }
+    }
+
+    /** The logger under the name the status screen uses. */
+    public static final Logger LOG = logger;
+    /** The snackbars by priority slot (activeNotices under the name the status screen uses). */
+    public static final SparseArray snackbars = activeNotices;
+
+    /** The application context (appContext under the name the status screen uses). */
+    public static Context getContext() {
+        return appContext();
+    }
+
+    /** The priority slot of a notice type (priorityIndex under the name the status screen uses). */
+    public static int getPriority(NoticeType typeNotice) {
+        return priorityIndex(typeNotice);
     }
 
     public static C_2 getLiveData() {

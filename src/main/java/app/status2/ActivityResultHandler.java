@@ -5,7 +5,7 @@ import android.content.Intent;
 import app.axml.AppPrefs;
 import app.core.VpnConfigException;
 import events.ServiceAction;
-import app.events.StatusNotifications;
+import events.VpnNotifier;
 import app.notification.ErrorNotification;
 import app.proto.UpdateState;
 import app.session.SessionStatus;
@@ -150,11 +150,11 @@ public final class ActivityResultHandler implements h.b {
                 // depending on whether the status is active, and the other is hidden first.
                 if (authState == AuthState.NOT_AUTHENTICATED || authState == AuthState.NOT_AUTHENTICATED_COOLDOWN) {
                     if (statusFragment.getStatusPrefs().isActiveStatus()) {
-                        StatusNotifications.setVisible(2, false);
-                        StatusNotifications.setVisible(1, true);
+                        VpnNotifier.setStatus(2, false);
+                        VpnNotifier.setStatus(1, true);
                     } else {
-                        StatusNotifications.setVisible(1, false);
-                        StatusNotifications.setVisible(2, true);
+                        VpnNotifier.setStatus(1, false);
+                        VpnNotifier.setStatus(2, true);
                     }
                 }
                 return;

@@ -28,7 +28,7 @@ import app.notice.NoticeAction;
 import app.notice.NoticeCallback;
 import app.notice.NoticeManager;
 import app.notice.NoticeType;
-import app.notification.NotificationHelper;
+import events.VpnNotifier;
 import app.session.SessionStatus;
 import app.startup.InitializationException;
 import app.status.StatusChangedEvent;
@@ -62,7 +62,7 @@ public final class NoticeObserver extends Lambda implements Function1 {
                 StatusFragment2 statusFragment = this.fragment;
                 statusFragment.getClass();
                 String message = u_2.m(list.size(), "Notice change. Size: ");
-                StatusFragment2.LOG.debug(message);
+                StatusFragment2.log.debug(message);
                 // When this check is false, the whole list is redrawn through the recycler
                 // adapter. When it is true, only the first notice is shown, as a snackbar.
                 if (!Z4.d_2.F("ru", "eu")) {
@@ -128,7 +128,7 @@ public final class NoticeObserver extends Lambda implements Function1 {
                     kotlin.jvm.functions.Function0 action = notice.action;
                     boolean noAction = action.equals(NoticeAction.NONE);
                     int priority = NoticeManager.getPriority(type);
-                    com.google.android.material.snackbar.Snackbar snackbar = com.google.android.material.snackbar.Snackbar.make(coordinatorLayout, notice.text, com.google.android.material.snackbar.Snackbar.LENGTH_INDEFINITE);
+                    com.google.android.material.snackbar.Snackbar snackbar = com.google.android.material.snackbar.Snackbar.make(coordinatorLayout, notice.title, com.google.android.material.snackbar.Snackbar.LENGTH_INDEFINITE);
                     com.google.android.material.snackbar.Snackbar.SnackbarLayout snackbarView = (com.google.android.material.snackbar.Snackbar.SnackbarLayout) snackbar.getView();
                     snackbarView.setBackgroundColor(backgroundColor);
                     TextView textView = (TextView) snackbarView.findViewById(2131297197);
@@ -204,8 +204,8 @@ public final class NoticeObserver extends Lambda implements Function1 {
                         if (authStatus2 == AuthState.NOT_AUTHENTICATED_COOLDOWN || authStatus2 == AuthState.NOT_AUTHENTICATED) {
                             MfAuth.startAuth();
                             StatusFragment2.mfAuthPending = false;
-                            NotificationHelper.setVisible(1, false);
-                            NotificationHelper.setVisible(2, false);
+                            VpnNotifier.setStatus(1, false);
+                            VpnNotifier.setStatus(2, false);
                         }
                     }
                 } else if (connectionState2 == ConnectionState.DISCONNECTED) {
@@ -214,9 +214,9 @@ public final class NoticeObserver extends Lambda implements Function1 {
                     AuthState authStatus3 = MfAuth.getAuthStatus();
                     if (authStatus3 == AuthState.NOT_AUTHENTICATED_COOLDOWN || authStatus3 == AuthState.NOT_AUTHENTICATED) {
                         if (statusFragment22.getStatusPrefs().isNotificationEnabled()) {
-                            NotificationHelper.setVisible(1, true);
+                            VpnNotifier.setStatus(1, true);
                         } else {
-                            NotificationHelper.setVisible(1, false);
+                            VpnNotifier.setStatus(1, false);
                         }
                     }
                 }

@@ -71,7 +71,7 @@ public final class NotificationHandler {
         } else {
             if (TextUtils.isEmpty(error)) {
                 logger.error("Empty notification message");
-                CaltaLioClientApp.services.reportManager.reportError("null_error_message");
+                CaltaLioClientApp.services.reportManager.queueReport("null_error_message");
             } else {
                 StatusNotice errorLabel = StatusNotice.ERROR;
                 errorLabel.show(error);

@@ -146,7 +146,7 @@ public abstract class StatusFragment extends TracedFragment {
 
             String profilePath = "PROFILE_PATH = " + core.getDynPath().resolvePath(PathType.Profile);
             infoLogger.info(profilePath);
-            String configurations = "CONFIGURATIONS = " + core.getProfiles().getConfigurations();
+            String configurations = "CONFIGURATIONS = " + core.getProfiles().getProfiles();
             infoLogger.info(configurations);
             core.forceTransportConnection();
         }

@@ -1,14 +1,14 @@
 package app.status2;
 
-import accessibility.ViewAction;
+import app.accessibility.ViewCommand;
 import activityresult.ActivityResultListener;
 import async.TaskCompletionListener;
 import async.TaskContinuation;
 import async.TaskExecutionException;
 import async.TaskHandle;
 import async.TaskHandleImpl;
-import auth.AuthController;
-import auth.AuthException;
+import app.core.VpnConfigException;
+import app.core.VpnController;
 import infopanel.LiveDataObserver;
 import kotlin.jvm.functions.Function1;
 import callbacks.GenericCallback;
@@ -17,12 +17,13 @@ import app.vpn.ErrorReporter2;
 import app.vpn.VpnCore;
 import eldatra.LambdaDispatcher;
 import events.ProfileStateEvent;
+import events.TaskResultEvent;
 import factories.InstanceFactory;
 import app.async.EventFilter;
 import app.journal.report.ReportManager;
 import app.network.traffic.NetworkInfoUpdater;
 import app.network.traffic.TrafficStatsDialogFragment;
-import passwordcheck.PasswordCheckFragment;
+import app.ui2.ProfileInfoFragment;
 import profiles.ProfilesFragment;
 import io.reactivex.functions.Consumer;
 import export.ExportState;
@@ -36,7 +37,6 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.google.firebase.messaging.z_2;
 import com.valtavo.ui.reports.ExportedMakeReportActivity;
 
@@ -53,7 +53,7 @@ import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
 /**
  * Adapts one of several callback targets to the implemented interfaces; the id selects which target is handled.
  */
-public final class TaskCallbackAdapter implements Consumer, GenericCallback, InstanceFactory, EventFilter, ActivityResultListener, ViewAction, RegsysIoctl, TaskContinuation, TaskCompletionListener {
+public final class TaskCallbackAdapter implements Consumer, GenericCallback, InstanceFactory, EventFilter, ActivityResultListener, ViewCommand, RegsysIoctl, TaskContinuation, TaskCompletionListener {
     /**
      * id decides which cast each method applies to target; a mismatched id and target fails with
      * ClassCastException when called.
@@ -137,7 +137,7 @@ public final class TaskCallbackAdapter implements Consumer, GenericCallback, Ins
                 ReportViewModel reportViewModel = (ReportViewModel) target;
                 // Builds the report, attaches its path and sends a silent exception; progress
                 // becomes FINISHED only if all of these complete without throwing.
-                File reportFile = CaltaLioClientApp.services.reportManager.createReport("manual", Boolean.TRUE);
+                File reportFile = CaltaLioClientApp.services.reportManager.makeReport("manual", Boolean.TRUE);
                 ArrayList arrayList = new ArrayList<>();
                 arrayList.add(reportFile);
                 ReportManager.attachFilePaths(arrayList);
@@ -155,6 +155,14 @@ public final class TaskCallbackAdapter implements Consumer, GenericCallback, Ins
     public boolean matches(Object obj) {
         // obj must be a ProfileStateEvent with a non-null profileId, otherwise this throws.
         return ((ProfileStateEvent) obj).profileId.equals(this.target);
+    }
+
+
+
+    @Override
+    public boolean test(Object event) {
+        // kind 16: the result event of the awaited task (target is its ServiceName)
+        return ((TaskResultEvent) event).task == this.target;
     }
 
 
@@ -216,15 +224,16 @@ public final class TaskCallbackAdapter implements Consumer, GenericCallback, Ins
     public boolean perform(View view) {
         Object target = this.target;
         switch (id) {
-            case 22:
-                return ((BottomSheetDragHandleView) target).a();
+            // (Kind 22, a bottom sheet drag handle's expand-or-collapse, needs Material's
+            // BottomSheetDragHandleView, which the Material version of this build lacks; nothing
+            // creates kind 22.)
             default: {
                 // Any id other than 22 treats target as a DrawerLayout.
                 DrawerLayout layout = (DrawerLayout) target;
                 boolean handled;
                 // lock mode 2 keeps the drawer open
-                if (DrawerLayout.n(view) && layout.i(view) != 2) {
-                    layout.c(view);
+                if (layout.isDrawerOpen(view) && layout.getDrawerLockMode(view) != 2) {
+                    layout.closeDrawer(view);
                     handled = true;
                 } else {
                     handled = false;
@@ -259,23 +268,23 @@ public final class TaskCallbackAdapter implements Consumer, GenericCallback, Ins
         h.a_2 activityResultHolder = (h.a_2) obj;
         switch (id) {
             case 17: {
-                PasswordCheckFragment passwordCheckFragment = (PasswordCheckFragment) target;
+                ProfileInfoFragment passwordCheckFragment = (ProfileInfoFragment) target;
                 // -1 is Activity.RESULT_OK; any other result code does nothing.
                 if (activityResultHolder.b == -1) {
                     try {
-                        // keeps the catch clause legal for a checked AuthException
+                        // keeps the catch clause legal for a checked VpnConfigException
                         if (false) {
-                            throw (AuthException) null;
+                            throw (VpnConfigException) null;
                         }
-                        AuthController controller = passwordCheckFragment.controller;
-                        // Unlock runs first, so if it throws neither the audit entry nor the
-                        // accepted flag is written.
-                        controller.unlock();
+                        VpnController controller = passwordCheckFragment.profileHolder;
+                        // Connecting checks the password first, so if it throws neither the audit
+                        // entry nor the accepted flag is written.
+                        controller.connect();
                         VpnCore core = passwordCheckFragment.core;
                         core.logAudit("Correct password entered");
-                        passwordCheckFragment.passwordAccepted = true;
-                    } catch (AuthException e) {
-                        passwordCheckFragment.showError(passwordCheckFragment.getString(2131952323));
+                        passwordCheckFragment.isDialogShown = true;
+                    } catch (VpnConfigException e) {
+                        passwordCheckFragment.requestPassword(passwordCheckFragment.getString(2131952323));
                     }
                 }
                 return;
