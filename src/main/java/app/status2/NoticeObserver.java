@@ -209,11 +209,11 @@ public final class NoticeObserver extends Lambda implements Function1 {
                         }
                     }
                 } else if (connectionState2 == ConnectionState.DISCONNECTED) {
-                    // On disconnect while not authenticated, notification 1 follows the user's
-                    // notification preference.
+                    // On disconnect while not authenticated, the login notice (1) shows while the
+                    // VPN status is still active (as after the MF-auth screen's result).
                     AuthState authStatus3 = MfAuth.getAuthStatus();
                     if (authStatus3 == AuthState.NOT_AUTHENTICATED_COOLDOWN || authStatus3 == AuthState.NOT_AUTHENTICATED) {
-                        if (statusFragment22.getStatusPrefs().isNotificationEnabled()) {
+                        if (statusFragment22.getStatusPrefs().isActiveStatus()) {
                             VpnNotifier.setStatus(1, true);
                         } else {
                             VpnNotifier.setStatus(1, false);

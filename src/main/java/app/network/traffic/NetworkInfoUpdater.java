@@ -48,10 +48,10 @@ public final class NetworkInfoUpdater extends Lambda implements Function1 {
     public final NetworkInfoFragment fragment;
 
     public NetworkInfoUpdater(NetworkInfoFragment networkInfoFragment, int i) {
-        this.kind = i;
-        this.fragment = networkInfoFragment;
         // Arity 1 matches Function1 for both kinds.
         super(1);
+        this.kind = i;
+        this.fragment = networkInfoFragment;
     }
 
     @Override // kotlin.jvm.functions.Function1
@@ -109,14 +109,14 @@ public final class NetworkInfoUpdater extends Lambda implements Function1 {
                             throw null;
                         }
                         long inTrafficCounter = vpnCore.getInTrafficCounter();
-                        PersistentValue persistentValue = networkInfoFragment.inTrafficLast;
+                        PersistentValue persistentValue = networkInfoFragment.inTrafficCounter;
                         KProperty property = propertyArr2[0];
                         // This is the bytes since the previous tick, clamped to 0 if the counter
                         // went down. Example: last 5000 and now 6200 give 1200 bytes, which is
                         // 9600 bits, shown as "9.4 Kb/s" with the default units.
                         long jLongValue2 = inTrafficCounter - ((Number) persistentValue.get(property)).longValue() < 0 ? 0L : inTrafficCounter - ((Number) persistentValue.get(propertyArr2[0])).longValue();
                         String strFormatTraffic = TrafficFormat.formatTraffic(jLongValue2 * 8, TrafficFormat.unitBitsPerSec);
-                        PersistentValue persistentValue2 = networkInfoFragment.inTextValue;
+                        PersistentValue persistentValue2 = networkInfoFragment.inTrafficInfo;
                         persistentValue2.set(propertyArr2[1], strFormatTraffic);
                         NetworkStatusBinding networkStatusBinding2 = networkInfoFragment.binding;
                         if (networkStatusBinding2 == null) {
@@ -133,12 +133,12 @@ public final class NetworkInfoUpdater extends Lambda implements Function1 {
                             throw null;
                         }
                         long outTrafficCounter = vpnCore2.getOutTrafficCounter();
-                        PersistentValue persistentValue3 = networkInfoFragment.outTrafficLast;
+                        PersistentValue persistentValue3 = networkInfoFragment.outTrafficCounter;
                         KProperty property2 = propertyArr2[5];
                         // Outgoing traffic repeats the same steps with property slots 5 and 6.
                         long jLongValue3 = outTrafficCounter - ((Number) persistentValue3.get(property2)).longValue() < 0 ? 0L : outTrafficCounter - ((Number) persistentValue3.get(propertyArr2[5])).longValue();
                         String strFormatTraffic2 = TrafficFormat.formatTraffic(jLongValue3 * 8, TrafficFormat.unitBitsPerSec);
-                        PersistentValue persistentValue4 = networkInfoFragment.outTextValue;
+                        PersistentValue persistentValue4 = networkInfoFragment.outTrafficInfo;
                         persistentValue4.set(propertyArr2[6], strFormatTraffic2);
                         NetworkStatusBinding networkStatusBinding3 = networkInfoFragment.binding;
                         if (networkStatusBinding3 == null) {
@@ -164,16 +164,16 @@ public final class NetworkInfoUpdater extends Lambda implements Function1 {
                         TrafficPeaks trafficPeaksFindPeak = NetworkInfoFragment.findPeak(jArr, fArr);
                         float[] fArr2 = networkInfoFragment.outScaledHistory;
                         TrafficPeaks trafficPeaksFindPeak2 = NetworkInfoFragment.findPeak(jArr2, fArr2);
-                        PersistentValue persistentValue5 = networkInfoFragment.maxRateValue;
+                        PersistentValue persistentValue5 = networkInfoFragment.max;
                         // One maximum is shared by both directions so both chart lines use the
                         // same scale.
                         persistentValue5.set(propertyArr3[3], Float.valueOf(Math.max(trafficPeaksFindPeak.maxRate, trafficPeaksFindPeak2.maxRate)));
-                        PersistentValue persistentValue6 = networkInfoFragment.maxTotalValue;
+                        PersistentValue persistentValue6 = networkInfoFragment.maxTraffic;
                         persistentValue6.set(propertyArr3[4], Long.valueOf(Math.max(trafficPeaksFindPeak.maxTotal, trafficPeaksFindPeak2.maxTotal)));
                         // The peak text uses the larger byte total of the two histories, times 8
                         // for bits.
                         String strFormatTraffic3 = TrafficFormat.formatTraffic(((Number) persistentValue6.get(propertyArr3[4])).longValue() * 8, TrafficFormat.unitBitsPerSec);
-                        PersistentValue persistentValue7 = networkInfoFragment.maxTextValue;
+                        PersistentValue persistentValue7 = networkInfoFragment.maxTrafficInfo;
                         persistentValue7.set(propertyArr3[2], strFormatTraffic3);
                         NetworkStatusBinding networkStatusBinding4 = networkInfoFragment.binding;
                         if (networkStatusBinding4 == null) {

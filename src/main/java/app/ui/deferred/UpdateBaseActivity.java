@@ -74,6 +74,11 @@ public abstract class UpdateBaseActivity extends BaseAppLockActivity {
         savedState = new Bundle();
     }
 
+    /** Whether this is the main (status) screen; MainActivity says so. */
+    public boolean isMainActivity() {
+        return false;
+    }
+
     /**
      * In-app updates are handled only on the key setup screen
      */

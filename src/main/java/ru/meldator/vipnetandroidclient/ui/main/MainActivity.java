@@ -14,7 +14,7 @@ import kotlin.reflect.KProperty;
 
 import insets.InsetsUtils;
 
-import upgrade.UpgradeActions;
+import ru.meldator.vipnetandroidclient.services.UpgradeSoftWork;
 
 import android.os.Bundle;
 import android.view.View;
@@ -64,7 +64,7 @@ public class MainActivity extends NavigationDrawerActivity {
      * The reject counter is kept in preferences and starts at 0 when nothing is stored yet.
      */
     public MainActivity() {
-        this.permissionRejectCounter = new PersistentValue(preferences, 0);
+        this.permissionRejectCounter = new PersistentValue(savedState, 0);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class MainActivity extends NavigationDrawerActivity {
                     if (extras != null) {
                         final String action = extras.getString("UpgradeSoftWork.ACTION");
                         if (i.a(action, "UpgradeSoftWork.SHOW_UPGRADES_ACTION")) {
-                            UpgradeActions.handleAction(getApplicationContext(), "UpgradeSoftWork.SHOW_UPGRADES_ACTION");
+                            UpgradeSoftWork.enqueue(getApplicationContext(), "UpgradeSoftWork.SHOW_UPGRADES_ACTION");
                         }
                     }
                     return;

@@ -203,11 +203,11 @@ public class NavigationDrawerFragment extends y_2 {
 		// The profile row is shown only when profilesMode is on (false when unset) and the core
 		// lists at least one profile.
 		final boolean visibleProfiles = profileManager.settings.preferences.getBoolean("profilesMode", false)
-				&& !profileManager.nativeCore.getProfiles().getList().isEmpty();
+				&& !profileManager.nativeCore.getProfiles().getProfiles().isEmpty();
 
 		((FrameLayout) this.binding.profileRlay).setVisibility(visibleProfiles ? View.VISIBLE : View.GONE);
 
-		final boolean profileLoaded = AppInitializer.getProfileManager().profileState.isProfileLoaded();
+		final boolean profileLoaded = AppInitializer.getProfileManager().dstStorage.isKeySystemReady();
 
 		final DrawerHeaderBinding drHeader = (DrawerHeaderBinding) this.binding.drHeader;
 		((LinearLayout) drHeader.headerLayout).setVisibility(profileLoaded ? View.VISIBLE : View.GONE);

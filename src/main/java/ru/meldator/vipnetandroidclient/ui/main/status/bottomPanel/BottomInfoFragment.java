@@ -9,7 +9,7 @@ import bindings.LayoutBinding;
 import app.ui.FunctionObserver;
 import app.ui.ProviderFactory;
 import app.ui.ViewModelSource;
-import common.ViewModelStoreProvider;
+import app.ui.FragmentViewModelSource;
 
 import di.AppComponent;
 
@@ -87,7 +87,7 @@ public final class BottomInfoFragment extends y_2 {
         kotlin.reflect.KClass kclassViewModel = q_2.a(InfoViewModel.class);
         ViewModelSource storeProducer = new ViewModelSource(6, viewModelLazy);
         ViewModelSource extrasProducer = new ViewModelSource(7, viewModelLazy);
-        ViewModelStoreProvider factoryProducer = new ViewModelStoreProvider(this, 3, viewModelLazy);
+        FragmentViewModelSource factoryProducer = new FragmentViewModelSource(this, 3, viewModelLazy);
         this.viewModel = new b(kclassViewModel, storeProducer, factoryProducer, extrasProducer);
     }
 

@@ -4,9 +4,9 @@ import D0.u_2;
 
 import F5.a_2;
 
-import repository.ConnectivityRepository;
-import repository.SettingsRepository;
-import repository.TrafficRepository;
+import app.vpn.VpnCore;
+import app.vpn.VpnSettings;
+import app.vpn.VpnStatusStore;
 
 import ui.binding.NetworkStatusBinding;
 
@@ -25,6 +25,10 @@ import di.AppComponent;
 
 import c1.d_2;
 import c1.f_2;
+
+import R4.k_2;
+
+import kotlin.reflect.KProperty;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -70,12 +74,21 @@ public class NetworkInfoFragment extends DeferredFragment {
     public final PersistentValue maxTraffic = persistentValue(0L);
     public final PersistentValue outTrafficCounter = persistentValue(0L);
     public final PersistentValue outTrafficInfo = persistentValue("");
+    /** The properties of the values above, in their order (NetworkInfoUpdater reads them by index). */
+    public static final KProperty[] PROPERTIES = {
+            new k_2(NetworkInfoFragment.class, "inTrafficCounter", "getInTrafficCounter()J"),
+            new k_2(NetworkInfoFragment.class, "inTrafficInfo", "getInTrafficInfo()Ljava/lang/String;"),
+            new k_2(NetworkInfoFragment.class, "maxTrafficInfo", "getMaxTrafficInfo()Ljava/lang/String;"),
+            new k_2(NetworkInfoFragment.class, "max", "getMax()F"),
+            new k_2(NetworkInfoFragment.class, "maxTraffic", "getMaxTraffic()J"),
+            new k_2(NetworkInfoFragment.class, "outTrafficCounter", "getOutTrafficCounter()J"),
+            new k_2(NetworkInfoFragment.class, "outTrafficInfo", "getOutTrafficInfo()Ljava/lang/String;")};
     public CompositeDisposable disposables;
-    public ConnectivityRepository connectivityRepository;
-    public SettingsRepository settingsRepository;
+    public VpnStatusStore connectivityRepository;
+    public VpnCore settingsRepository;
     public Context appContext;
     public NetworkStatusBinding binding;
-    public TrafficRepository trafficRepository;
+    public VpnSettings trafficRepository;
     /**
      * Each history array must hold at least 120 entries, because findPeak and createChartDataSet
      * loop over exactly 120.
@@ -273,7 +286,7 @@ public class NetworkInfoFragment extends DeferredFragment {
         // A new instance is created on each resume, paired with the dispose in onPause.
         disposables = new CompositeDisposable();
 
-        disposables.add(NetworkMonitor.observeChanges(appContext)
+        disposables.add(NetworkMonitor.observeConnectivity(appContext)
                 .subscribe(new TaskCallbackAdapter(7, new NetworkInfoUpdater(this, 0)), new RxErrorConsumer(18)));
 
         if (disposables != null) {
@@ -301,9 +314,9 @@ public class NetworkInfoFragment extends DeferredFragment {
         // appContext must be set here because onResume uses appContext for its subscriptions.
         AppComponent component = AppHolder.getSharedStore().component;
 
-        trafficRepository = component.trafficRepository();
-        connectivityRepository = component.connectivityRepository();
-        settingsRepository = component.settingsRepository();
+        trafficRepository = component.vpnSettings();
+        connectivityRepository = component.statusStore();
+        settingsRepository = component.core();
         appContext = component.appContext();
 
         binding.connectivityView.setClipToOutline(true);
@@ -350,7 +363,7 @@ public class NetworkInfoFragment extends DeferredFragment {
     public final void hideDetails() {
         // Returns when the group is already hidden, so repeated calls do nothing.
         if (binding.detailsGroup.getVisibility() == View.GONE) return;
-        u_2.a(binding.expandButton, null);
+        u_2.a(binding.transitionRoot, null);
         binding.detailsGroup.setVisibility(View.GONE);
     }
 
