@@ -72,7 +72,7 @@ public final class CoordinatorClickListener implements View.OnClickListener {
                 }
                 String nodeId = ServiceRecord.formatId(node.id);
                 NodeInfoFragment.logger.debug("USER: set active server to {}", nodeId);
-                VpnController controller = nodeInfoFragment.controller;
+                VpnController controller = nodeInfoFragment.appSettings;
                 if (controller == null) {
                     R4.i.l("controller");
                     throw null;
@@ -86,7 +86,7 @@ public final class CoordinatorClickListener implements View.OnClickListener {
                 // Drops a leading 0x and uppercases before the store lookup. For example,
                 // 0x1a2b0001 becomes 1A2B0001.
                 String lookupId = serverId.replaceFirst("^0x", "").toUpperCase();
-                NodeRepository repository = controller.nodeRepository;
+                NodeRepository repository = controller.handler;
                 // A store miss leaves server null, so the next line throws NullPointerException.
                 ServiceRecord server = repository.nodeStore.findNode(lookupId);
                 // Only nodes with a server task may become active. Others throw
@@ -104,13 +104,13 @@ public final class CoordinatorClickListener implements View.OnClickListener {
                 // The canonical form goes to the VPN service and the log. The preferences below
                 // receive the formatId form instead.
                 String canonicalId = DstUtils.canonizeId(serverId);
-                boolean activeSet = controller.vpnService.setActiveCoordinator(canonicalId);
+                boolean activeSet = controller.credentials.setActiveCoordinator(canonicalId);
                 // The update and the event are sent only after the service accepts the change.
                 if (activeSet) {
-                    controller.updater.update();
+                    controller.vpnDaemon.checkActiveServer();
                     b4.c_2.c().f(ServiceAction.create(7, "ctrl/setActiveCoordinatorId"));
                 } else {
-                    VpnController.logger.error("Set {} as active server failed!", canonicalId);
+                    VpnController.LOG.error("Set {} as active server failed!", canonicalId);
                 }
                 // The activeCoordinator preference is written only on success.
                 if (activeSet) {

@@ -7,7 +7,7 @@ import java.util.List;
 
 import Q4.l;
 
-import ui.binding.CoordinatorsBinding;
+import app.dispatch.CachedPrefs;
 
 import vpn.tasks.ServiceRecord;
 
@@ -45,12 +45,12 @@ public final class CoordinatorStateHandler extends R4.j_2 implements l {
                 adapter.nodeIds = idsList;
                 adapter.d();
 
-                CoordinatorsBinding _binding = fragment.binding;
+                CachedPrefs _binding = fragment.binding;
                 if (_binding == null) {
                     R4.i.l("binding");
                     throw null;
                 }
-                FrameLayout loadingProgress = (FrameLayout) _binding.loadingProgress;
+                FrameLayout loadingProgress = (FrameLayout) _binding.factory;
                 loadingProgress.setVisibility(8);
 
 
@@ -58,12 +58,12 @@ public final class CoordinatorStateHandler extends R4.j_2 implements l {
                 // View.VISIBLE.
                 boolean visible = idsList != null && !idsList.isEmpty();
 
-                CoordinatorsBinding _binding2 = fragment.binding;
+                CachedPrefs _binding2 = fragment.binding;
                 if (_binding2 == null) {
                     R4.i.l("binding");
                     throw null;
                 }
-                LinearLayout layoutNoNodes = (LinearLayout) _binding2.layoutNoNodes;
+                LinearLayout layoutNoNodes = (LinearLayout) _binding2.memory;
                 layoutNoNodes.setVisibility(visible ? 8 : 0);
 
                 return D4.m.a;

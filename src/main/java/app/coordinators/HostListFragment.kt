@@ -232,7 +232,7 @@ class HostListFragment : DeferredFragment()
      */
     fun resetList()
     {
-        (binding.loader as RecyclerView).p0()
+        (binding.loader as RecyclerView).scrollToPosition(0)
         (binding.factory as FrameLayout).setVisibility((0));
     }
 

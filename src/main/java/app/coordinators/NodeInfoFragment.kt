@@ -9,7 +9,7 @@ import app.core.VpnController
 import app.version.library.AppHolder
 import insets.InsetsUtils
 import app.ui.FunctionObserver
-import app.ui2.UiActivity
+import app.ui.deferred.UpdateBaseActivity as UiActivity
 import app.util.AppUtils
 import app.vpn.FeatureFlags
 import app.vpn.VpnSettings
@@ -25,7 +25,7 @@ import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar
 import vpn.tasks.IpAddresses
 import vpn.tasks.ServiceRecord
 import vpn.tasks.TaskType
-import vpn.tasks.TunnelRange
+import vpn.tasks.IpRangeRule
 
 import android.content.ClipboardManager
 import android.content.Context
@@ -95,7 +95,7 @@ class NodeInfoFragment : y_2() {
 
         // Without a "node" argument the id falls back to "0xFFFF", which matches the fallback
         // record built when the lookup fails.
-        nodeId = g?.getString("node") ?: "0xFFFF"
+        nodeId = arguments?.getString("node") ?: "0xFFFF"
         // A missing "nodeId" preference or a parse result of null leaves localGroupId at 0. For
         // example, 0x1A2B0005 shr 16 gives 0x1A2B.
         localGroupId = IpAddresses.parseHexAddress(iplirPrefs.prefs.getString("nodeId", null))?.shr(16) ?: 0L
@@ -385,7 +385,7 @@ class NodeInfoFragment : y_2() {
             binding.available_until.visibility = View.GONE
         }
 
-        val connected = node.isConnected
+        val connected = node.connected
         if (node.hasServerTask()) {
             // The server status panel stays only for nodes with a server task whose group part
             // matches the local node's. For example, node 0x1A2B0003 shr 16 = 0x1A2B matches a
@@ -423,16 +423,16 @@ class NodeInfoFragment : y_2() {
 
         // node.tunnels is cast without a check, so elements of another type fail only when used in
         // the loop.
-        val tunnels: List<TunnelRange> = node.tunnels as List<TunnelRange>
+        val tunnels: List<IpRangeRule> = node.subTasks as List<IpRangeRule>
         // Each tunnel adds its primary name on one line. If the secondary name differs, it follows
         // on a gray line. A blank spacer line comes last. For example, tunnels ("A","A") and
         // ("B","C") give "A\n\nB\nC\n\n", with only "C\n" in gray.
         for (tunnel in tunnels) {
             val length: Int = labelBuilder.length
-            val primaryName: String = tunnel.primaryName()
+            val primaryName: String = tunnel.resultA()
             labelBuilder.append(primaryName).append('\n')
             val bReserve: Int = labelBuilder.length
-            val bDname: String = tunnel.secondaryName()
+            val bDname: String = tunnel.resultB()
             if (bDname != primaryName) {
                 labelBuilder.append(bDname).append("\n")
                 labelBuilder.setSpan(ForegroundColorSpan(Color.GRAY), bReserve, labelBuilder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -455,7 +455,7 @@ class NodeInfoFragment : y_2() {
             binding.hostContainer.setVisibility(View.VISIBLE)
             // A ScrollingFragment is created only when the lookup for R.id.hostContainer returns null.
             // Repeated calls therefore add no second one.
-            if (l().E(R.id.hostContainer) == null) {
+            if (l().findFragmentById(R.id.hostContainer) == null) {
                 val pingFragment: y_2 = ScrollingFragment()
                 val b = Bundle()
                 b.putString("host", IpAddresses.toDottedString(node.startTime))
@@ -478,7 +478,7 @@ class NodeInfoFragment : y_2() {
     fun getNodeIcon(rDraw: Resources, nodeInfo: ServiceRecord): Drawable? {
         var nodeIcon: Drawable? = null
         if (nodeInfo.hasServerTask()) {
-            if (nodeInfo.isConnected) {
+            if (nodeInfo.connected) {
                 nodeIcon = rDraw.getDrawable(R.drawable.layer_server_connected,
                     W().getTheme())
             } else {
@@ -504,11 +504,13 @@ class NodeInfoFragment : y_2() {
     }
 
     companion object {
+        @JvmField
         val logger: Logger = LoggerFactory.getLogger(NodeInfoFragment::class.java)
 
         /**
          * Locale.US keeps digits and separators fixed regardless of the device locale.
          */
-        private val dateFormat = SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.US)
+        @JvmField
+        val dateFormat = SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.US)
     }
 }
