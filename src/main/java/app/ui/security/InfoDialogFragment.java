@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 
+import app.status2.AuthCancelAction;
 import app.ui.settings.DialogActionListener;
 
 import h0.q_2;
@@ -17,6 +18,11 @@ import util.key.AlertBuilder;
 public final class InfoDialogFragment extends q_2 {
     public final String message;
     public final Q4.a_2 action;
+
+    /** For re-creation by the fragment manager: no message, closing does nothing more. */
+    public InfoDialogFragment() {
+        this("", AuthCancelAction.NONE);
+    }
 
     public InfoDialogFragment(String message, Q4.a_2 action) {
         this.message = message;
