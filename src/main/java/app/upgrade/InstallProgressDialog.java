@@ -41,8 +41,8 @@ public final class InstallProgressDialog extends q_2 {
         C_2 installing = ((InstallViewModel) viewModel.getValue()).installing;
         a0_2 owner = s();
         C7.e_2 listener = new C7.e_2(29, this);
-        // Changes to installing reach listener through C7.d_2, with s() as owner.
-        installing.e(owner, new C7.d_2(9, listener));
+        // Changes to installing reach listener through a FunctionObserver, with s() as owner.
+        installing.e(owner, new app.ui.FunctionObserver(9, listener));
         LinearLayout root = (LinearLayout) binding.value;
         R4.i.e(root, "getRoot(...)");
         return root;
