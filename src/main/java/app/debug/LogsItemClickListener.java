@@ -75,7 +75,7 @@ public final class LogsItemClickListener implements View.OnClickListener {
 
                 final ReportManager reportManager = CaltaLioClientApp.Holder.reportManager;
 
-                final File reportsDir = new File(reportManager.settings.getDirPath());
+                final File reportsDir = new File(reportManager.settings.getCrashesDir());
                 // listFiles returns null when the directory is missing or cannot be read. In that
                 // case the reports step is skipped.
                 final File[] listFiles = reportsDir.listFiles();
@@ -88,12 +88,12 @@ public final class LogsItemClickListener implements View.OnClickListener {
                 debugSettingsFragment.requireContext();
 
                 final ReportManager reportManager2 = CaltaLioClientApp.Holder.reportManager;
-                ReportManager.rotateFiles(0, 0L, 0, ReportManager.listFiles(reportManager2.logDir, null));
+                ReportManager.rotateFiles(0, 0L, 0, ReportManager.listReportFiles(reportManager2.logDir, null));
 
                 // core dumps are kept next to the reports
-                final File dumpDir = new File(reportManager2.settings.getDirPath());
+                final File dumpDir = new File(reportManager2.settings.getCommonDir());
                 ReportManager.rotateFiles(0, 0L, 0,
-                        ReportManager.listFiles(dumpDir, new FileFilterSpec(".dmp", CaseSensitivity.SENSITIVE, 2)));
+                        ReportManager.listReportFiles(dumpDir, new FileFilterSpec(".dmp", CaseSensitivity.SENSITIVE, 2)));
 
                 // The confirmation toast appears only after all three passes have run.
                 Toast.makeText(debugSettingsFragment.getActivity(), 2131951831, Toast.LENGTH_SHORT).show();

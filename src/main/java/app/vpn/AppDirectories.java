@@ -20,6 +20,12 @@ public final class AppDirectories {
     public final File nodeInfoFile;
     public final String baseDir;
     public final String logDir;
+    /** The app's data root (the parent of its files directory), without a trailing slash. */
+    public final String dataDir;
+    /** logDir under the name the report code reads. */
+    public final String logsPath;
+    /** nodeInfoFile under the name the report code reads. */
+    public final File nodeInfoDumpFile;
 
     public static final String ENV_PRG_FILE_NAME = "env.prg.crg";
     public static final String CLIENT_PRG_FILE_NAME = "clientprg.crg";
@@ -47,6 +53,9 @@ public final class AppDirectories {
         // getCommonDir creates the common log directory, so constructing this class makes it on
         // disk.
         nodeInfoFile = new File(getCommonDir(), "nodeinfo.txt");
+        dataDir = parent.getAbsolutePath();
+        logsPath = logDir;
+        nodeInfoDumpFile = nodeInfoFile;
     }
 
     /**
@@ -231,4 +240,26 @@ public final class AppDirectories {
             Log.d(loggingTag, "Rename ipliraddr.do$ to doc: " + renamed);
         }
     }
+
+    // The folders and files of the diagnostic report and the debug screen.
+
+    /** The user folder of the key files (iplirconfig.db, iplir.conf), with a trailing slash. */
+    public String configPath() { return getUserDir(); }
+    public String getConfigDirPath() { return getUserDir(); }
+    /** The folder of the node's key files (ipliradr, node.info, custom.yaml). */
+    public File nodeDir() { return getDataDir(); }
+    /** The profile root that holds the mftp folder. */
+    public File mftpRoot() { return getRootDir(); }
+    /** The profile root (refbook, profile logs). */
+    public File profileDir() { return getRootDir(); }
+    public String etcPath() { return getEtcPath(); }
+    public String commonPath() { return getCommonDir(); }
+    public File stateFile() { return new File(getEtcDir(), ENV_PRG_FILE_NAME); }
+    public File statusFile() { return new File(getEtcDir(), CLIENT_PRG_FILE_NAME); }
+    public File databaseFile() { return new File(getUserDir() + "iplirconfig.backup.db"); }
+    public File cacheFile() { return new File(getUserDir() + "iplirconfig.backup.crg"); }
+    /** The key-file (DST) folder. */
+    public File getDstPath() { return getDataDir(); }
+    /** Whether key files are installed. */
+    public boolean hasKeys() { return hasDst(); }
 }

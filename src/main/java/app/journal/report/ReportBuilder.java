@@ -7,6 +7,8 @@ import app.vpn.VpnStatusStore;
 
 import app.filefilter.LogConstants;
 
+import org.apache.commons.io.IOCase;
+
 import android.os.Build;
 
 import androidx.work.u_2;
@@ -50,10 +52,9 @@ import app.policy2.ConfigLoader;
 import app.util3.EventBus;
 import app.common.PoliciesHelper;
 import di.AppGraph;
-import app.nodes.NodeRepository;
+import app.hosts.NodeRepository;
 import vpn.tasks.ServiceRecord;
 import di.AppComponent;
-import app.fileio.DataSensitivity;
 import app.filecompare.FileComparators;
 import app.filefilter.FileFilterSpec;
 import app.filefilter.FileFilterCriteria;
@@ -163,7 +164,7 @@ public final class ReportBuilder {
         // The databases directory is created when it is absent, before the export.db entry is
         // added.
         if (!exportDir.exists()) {
-            ExportDbHelper.logger.info("{} not exists, creating!", exportDir);
+            ExportDbHelper.log.info("{} not exists, creating!", exportDir);
             exportDir.mkdirs();
         }
         this.entries.add(new FileLogSource(exportDb, "dst/"));
@@ -196,7 +197,7 @@ public final class ReportBuilder {
             logger.error("Cannot access dir: {}", refbookHistoryDir);
         }
         File appDir = this.env.nodeDir();
-        DataSensitivity sensitivity = DataSensitivity.SENSITIVE;
+        IOCase sensitivity = IOCase.SENSITIVE;
         this.addFilteredFiles("dst/", appDir, new FileFilterSpec(".txt", sensitivity, 2),
                 new RxHandler(22));
         File appDir2 = this.env.profileDir();
@@ -211,7 +212,7 @@ public final class ReportBuilder {
         // under logs-profiles/<profile name>. Two profiles with the same name share one archive
         // folder.
         if (inAllProfiles) {
-            for (ProfileInfo profile : (List<ProfileInfo>) profileManager.getProfiles().asList()) {
+            for (ProfileInfo profile : (List<ProfileInfo>) profileManager.getProfiles().getProfiles()) {
                 String profilePath = profile.getPath().getName();
                 this.addLogFiles(logFiles, new File(logsDir, profilePath), "logs-profiles/" + profile.getName());
             }
@@ -234,7 +235,7 @@ public final class ReportBuilder {
         for (i = 0; i < pcapTypeCount; ++i) {
             String pcapType = pcapTypes[i];
             FileFilterCriteria filter = LogConstants.combineFilters(LogConstants.createFilter(pcapType),
-                    new FileFilterSpec(".pcap", DataSensitivity.SENSITIVE, 2));
+                    new FileFilterSpec(".pcap", IOCase.SENSITIVE, 2));
             this.addFilteredFiles("pcap-common/", commonDir, filter, new RxHandler(22));
         }
 
@@ -243,7 +244,7 @@ public final class ReportBuilder {
         for (i = 0; i < pcapTypeCount; ++i) {
             String pcapType = pcapTypes[i];
             FileFilterCriteria filter = LogConstants.combineFilters(LogConstants.createFilter(pcapType),
-                    new FileFilterSpec(".pcap", DataSensitivity.SENSITIVE, 2));
+                    new FileFilterSpec(".pcap", IOCase.SENSITIVE, 2));
             this.addFilteredFiles("pcap/", appDir2, filter, new RxHandler(22));
         }
 
@@ -259,11 +260,11 @@ public final class ReportBuilder {
             this.entries.add(new NodeCommandLogSource("ipsettings_vtuntable.txt", new String[]{"-s", "ipsettings", "--v-tun-table"}));
             // Self info needs the native node. Server info also needs the node found by the native
             // node's proxyId. If either is missing, only an error is logged.
-            ServiceRecord nativeNodeInfo = this.stateStore.nodeRepository.dao.findNativeNode();
+            ServiceRecord nativeNodeInfo = this.stateStore.handler.nodeStore.getOwnNode();
             if (nativeNodeInfo != null) {
-                NodeRepository nodeInfoDao = this.stateStore.nodeRepository;
-                String proxyNodeId = ServiceRecord.formatId(nativeNodeInfo.proxyId);
-                ServiceRecord proxyNodeInfo = nodeInfoDao.dao.findNode(proxyNodeId);
+                NodeRepository nodeInfoDao = this.stateStore.handler;
+                String proxyNodeId = ServiceRecord.formatId(nativeNodeInfo.endTime);
+                ServiceRecord proxyNodeInfo = nodeInfoDao.nodeStore.findNode(proxyNodeId);
                 this.entries.add(new NodeCommandLogSource("ipsettings_nodeinfo_self.txt",
                         new String[]{"-s", "ipsettings", "--node-info", ServiceRecord.formatId(nativeNodeInfo.id)}));
                 if (proxyNodeInfo != null) {
@@ -284,7 +285,7 @@ public final class ReportBuilder {
                 u_2.s(this.env.commonPath(), "logcat.log")));
         // When the feature is available, this adds a marker entry, the policy file if it exists,
         // and the MDM prefs with "secret" lines dropped.
-        if (AndroidUtils.isFeatureAvailable(app)) {
+        if (AndroidUtils.isDeviceManagementEnabled(app)) {
             this.entries.add(new EmptyLogSource("knox.txt", 0));
             File knoxPolicyFile = ConfigLoader.getConfigFile(app);
             if (knoxPolicyFile.exists()) {
@@ -359,7 +360,7 @@ public final class ReportBuilder {
         try {
             String fileName = reportFileName(reportComment);
             File reportFile = new File(this.reportDir, fileName);
-            ReportArchiver.archive(reportFile, this.entries);
+            ReportArchiver.writeZip(reportFile, this.entries);
             return reportFile;
         } catch (IOException e) {
             logger.error("Error archiving report file", e);

@@ -51,10 +51,14 @@ import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
 public final class ReportManager {
 
     public static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(ReportManager.class);
+    /** log under the name the debug screen reads. */
+    public static final org.slf4j.Logger LOG = log;
 
     public final CaltaLioClientApp app;
     public final AppDirectories settings;
     public final File reportsDir;
+    /** The folder of the app's log files. */
+    public final File logDir;
     /**
      * A single thread runs queued reports one at a time, in the order they were queued.
      */
@@ -64,6 +68,7 @@ public final class ReportManager {
         this.app = app;
         this.settings = settings;
         reportsDir = new File(settings.getCrashesDir());
+        logDir = new File(settings.logDir);
         if (!reportsDir.exists() && !reportsDir.mkdirs()) {
             log.error("Cannot create reports directory {}", reportsDir);
         }
@@ -89,7 +94,7 @@ public final class ReportManager {
                 log.error("null file in {}", files);
             }
         }
-        reporter.a(filePaths.toString());
+        reporter.putCustomData("attachments", filePaths.toString());
     }
 
     public static List<File> listReportFiles(File dir, n_2 filterSpec) {
