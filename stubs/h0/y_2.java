@@ -4,7 +4,7 @@
 // and the field H_3) stands in fragment.BaseRegistrationFragment, the half-renamed name of the same
 // class, so that both names are one fragment type. The fields f (mWho), l_2 (mAdded), E
 // (mRetainInstance) and b_2 (mState) are the fragment internals the app's inlined fragment-store
-// and pager code reads.
+// and pager code reads; v = isAdded, b0 = setMenuVisibility.
 package h0;
 
 public class y_2 extends fragment.BaseRegistrationFragment {
@@ -19,5 +19,15 @@ public class y_2 extends fragment.BaseRegistrationFragment {
 
     public y_2(int contentLayoutId) {
         super(contentLayoutId);
+    }
+
+    /** isAdded() */
+    public boolean v() {
+        return isAdded();
+    }
+
+    /** setMenuVisibility(menuVisible) */
+    public void b0(boolean menuVisible) {
+        setMenuVisibility(menuVisible);
     }
 }

@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import androidx.fragment.app.FragmentManager;
-import h0.Y_2;
-import h0.x_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +25,7 @@ import org.slf4j.Logger;
 
 import di.AppComponent;
 import app.debug.knox.KnoxDebugTabFragment;
-import app.device.DeviceSupport;
+import app.availability.AvailabilityChecker;
 import app.policy2.AppMgmtPermissions;
 import app.policy2.PoliciesController;
 import app.policy2.TaggedDelegate;
@@ -68,27 +67,27 @@ public final class DebugFragmentStateAdapter extends u0.G_2 {
         this.isInitialized = false;
         this.isDirty = false;
         this.fragmentManager = fragmentActivity.t();
-        this.lifecycle = fragmentActivity.b_2;
+        this.lifecycle = new androidx.lifecycle.w_2(fragmentActivity.getLifecycle());
         // Stable ids may only be switched on while no observer is registered, so this runs in the
         // constructor before any attach.
-        if (this.a.a()) {
+        if (this.hasObservers()) {
             throw new IllegalStateException(
                     "Cannot change whether this adapter has stable IDs while the adapter has registered observers.");
         } else {
-            this.b_2 = true;
+            this.setHasStableIds(true);
             AppComponent component = AppHolder.getSharedStore().component;
             component.prepare();
             Context myActivity = component.context();
             // An extra tab is shown only when a Knox license key is stored.
-            boolean b = AndroidUtils.isSupportedDevice() && Boolean.TRUE.equals(ConfigFlags.suFlag);
+            boolean b = AndroidUtils.isAffectedSamsungDevice() && Boolean.TRUE.equals(ConfigFlags.suFlag);
             // The extra tab needs a supported device, suFlag exactly TRUE (null counts as false),
             // platform support and a non-null stored key.
             boolean l = false;
             if (b) {
                 Logger logger = PoliciesController.log;
-                if (DeviceSupport.isKnoxSupported()) {
+                if (AvailabilityChecker.isAvailable()) {
                     Logger logger2 = AppMgmtPermissions.LOG;
-                    SharedPreferences sharedPreferences = (SharedPreferences) AndroidUtils.getAppChecks(myActivity).storage.preferences;
+                    SharedPreferences sharedPreferences = (SharedPreferences) AndroidUtils.getInstance(myActivity).policyStore.payload;
                     String secretKey = sharedPreferences.getString("secretKnoxLicenseKey", null);
                     if (secretKey != null) {
                         l = true;
@@ -155,9 +154,9 @@ public final class DebugFragmentStateAdapter extends u0.G_2 {
             this.mediator = enforcer;
             ViewPager2 viewPager2 = enforcer.d = J0.d_2.a(recyclerView);
             J0.b pageCallback = enforcer.a = new J0.b(enforcer);
-            ((ArrayList) viewPager2.d.b).add(pageCallback);
+            viewPager2.registerOnPageChangeCallback(pageCallback);
             J0.c_2 dataObserver = enforcer.b = new J0.c_2(0, enforcer);
-            this.a.registerObserver(dataObserver);
+            this.registerAdapterDataObserver(dataObserver);
             x0.a_2 lifecycleObserver = enforcer.c = new x0.a_2(1, enforcer);
             this.lifecycle.a(lifecycleObserver);
         }
@@ -166,7 +165,7 @@ public final class DebugFragmentStateAdapter extends u0.G_2 {
     @Override
     public final void f(@NonNull e0_2 holder, int position) {
         J0.e_2 viewHolder = (J0.e_2) holder;
-        long itemId = viewHolder.e;
+        long itemId = viewHolder.getItemId();
         FrameLayout container = (FrameLayout) viewHolder.a;
         int viewHolderId = container.getId();
         Long boundItemId = this.findBoundItemId(viewHolderId);
@@ -202,17 +201,12 @@ public final class DebugFragmentStateAdapter extends u0.G_2 {
 
             // State saved by removeFragment for this id, if present, is handed to the new fragment
             // before it is stored.
-            x_2 newInitialFragmentState = (x_2) this.savedStates.c(itemId2);
-            if (newFragment.v != null) {
+            Fragment.SavedState newInitialFragmentState = (Fragment.SavedState) this.savedStates.c(itemId2);
+            if (newFragment.isAdded()) {
                 throw new IllegalStateException("Fragment already added");
             }
 
-            Bundle newFragmentArguments = null;
-            if (newInitialFragmentState != null && newInitialFragmentState.b != null) {
-                newFragmentArguments = newInitialFragmentState.b;
-            }
-
-            newFragment.c = newFragmentArguments;
+            newFragment.setInitialSavedState(newInitialFragmentState);
             this.fragments.g(itemId2, newFragment);
         }
 
@@ -243,9 +237,9 @@ public final class DebugFragmentStateAdapter extends u0.G_2 {
         // Expects e to have run; clears the mediator after undoing its registrations.
         J0.d_2 mediator = this.mediator;
         ViewPager2 viewPager2 = J0.d_2.a(recyclerView);
-        ((ArrayList) viewPager2.d.b).remove(mediator.a);
+        viewPager2.unregisterOnPageChangeCallback(mediator.a);
         DebugFragmentStateAdapter adapter = mediator.f;
-        adapter.a.unregisterObserver(mediator.b);
+        adapter.unregisterAdapterDataObserver(mediator.b);
         adapter.lifecycle.f(mediator.c);
         mediator.d = null;
         this.mediator = null;
@@ -338,7 +332,7 @@ public final class DebugFragmentStateAdapter extends u0.G_2 {
     }
 
     public final void placeFragment(@NonNull final J0.e_2 holder) {
-        long itemId = holder.e;
+        long itemId = holder.getItemId();
         // The fragment must already exist; f creates it before calling here.
         final h0.y_2 fragment = (h0.y_2) this.fragments.c(itemId);
         if (fragment == null) {
@@ -355,8 +349,7 @@ public final class DebugFragmentStateAdapter extends u0.G_2 {
                 boolean added = fragment.v();
                 if (added && view == null) {
                     SettingsBinding callback = new SettingsBinding(this, fragment, container);
-                    T0.c_2 lifecycleDispatcher = this.fragmentManager.o;
-                    ((CopyOnWriteArrayList) lifecycleDispatcher.d).add(new h0.E_2(callback));
+                    this.fragmentManager.registerFragmentLifecycleCallbacks(callback, false);
                 } else {
                     if (fragment.v() && view.getParent() != null) {
                         if (view.getParent() != container) {
@@ -377,8 +370,7 @@ public final class DebugFragmentStateAdapter extends u0.G_2 {
                             this.lifecycle.a(new J0.a_2(this, holder));
                         } else {
                             SettingsBinding callback = new SettingsBinding(this, fragment, container);
-                            T0.c_2 lifecycleDispatcher = this.fragmentManager.o;
-                            ((CopyOnWriteArrayList) lifecycleDispatcher.d).add(new h0.E_2(callback));
+                            this.fragmentManager.registerFragmentLifecycleCallbacks(callback, false);
                             // No transaction callbacks are expected to be registered here.
                             TaggedDelegate tempStorage = this.pendingTransactions;
                             ArrayList enqueuedRunnables = new ArrayList<>();
@@ -390,7 +382,7 @@ public final class DebugFragmentStateAdapter extends u0.G_2 {
                                 fragment.b0(false);
                                 h0.a_2 fragmentTransaction = new h0.a_2(this.fragmentManager);
                                 // The tag is "f" plus the item id, so item 2 gets "f2".
-                                fragmentTransaction.i(0, fragment, "f" + holder.e, 1);
+                                fragmentTransaction.i(0, fragment, "f" + holder.getItemId(), 1);
                                 fragmentTransaction.m(fragment, androidx.lifecycle.n_2.STARTED);
                                 fragmentTransaction.h();
                                 this.mediator.b(false);
@@ -441,17 +433,9 @@ public final class DebugFragmentStateAdapter extends u0.G_2 {
                     }
 
                     FragmentManager fm = this.fragmentManager;
-                    String str = fragment.f;
-                    Y_2 fragmentStateManager = (Y_2) ((HashMap) fm.c.b_2).get(str);
-                    h0.y_2 fragment2;
-                    if (fragmentStateManager == null || !(fragment2 = fragmentStateManager.c).equals(fragment)) {
-                        IllegalStateException ex2 = new IllegalStateException(androidx.work.u_2.r("Fragment ", fragment, " is not currently in the FragmentManager"));
-                        fm.j0(ex2);
-                        throw null;
-                    }
-                    // State is captured only when b_2 exceeds -1; otherwise null is stored, which
-                    // f treats as no saved state.
-                    x_2 savedState = fragment2.b_2 > -1 ? new x_2(fragmentStateManager.o()) : null;
+                    // Throws when the fragment is not currently in the FragmentManager; null (no
+                    // saved state) for a fragment that was never created.
+                    Fragment.SavedState savedState = fm.saveFragmentInstanceState(fragment);
                     TaggedDelegate.ensureEmpty(enqueuedRunnables);
                     this.savedStates.g(itemId, savedState);
                 }

@@ -72,7 +72,8 @@ public final class CallbackAdapter implements
     Function,
     BiFunction,
     Predicate,
-    InstanceFactory {
+    InstanceFactory,
+    com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
   public final int kind;
   public final Object target;
 
@@ -90,6 +91,18 @@ public final class CallbackAdapter implements
    * Ignores kind; the target must be an AppLockSettingsFragment, and the index is wrapped in a
    * OneShotEvent.
    */
+  /** Kind 10: the debug screen's tab titles (DebugActivity), one per page. */
+  @Override
+  public void onConfigureTab(com.google.android.material.tabs.TabLayout.Tab tab, int position) {
+    int[] titles = {
+        ru.meldator.vipnetandroidclient.R.string.debug_tab_files,
+        ru.meldator.vipnetandroidclient.R.string.debug_tab_vpn,
+        ru.meldator.vipnetandroidclient.R.string.debug_tab_logs,
+        ru.meldator.vipnetandroidclient.R.string.debug_tab_policies,
+        ru.meldator.vipnetandroidclient.R.string.debug_tab_knox};
+    tab.setText(titles[Math.min(position, titles.length - 1)]);
+  }
+
   @Override
   public void postTabIndex(int index) {
     ((AppLockSettingsFragment) target).viewModel.events.j(new OneShotEvent(index));

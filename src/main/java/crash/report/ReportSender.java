@@ -2,11 +2,11 @@ package crash.report;
 
 import android.content.Context;
 
-import reportdata.ReportData;
+import org.acra.data.CrashReportData;
 
 /**
  * Delivers one collected crash report, given the app context.
  */
 public interface ReportSender {
-    void send(Context context, ReportData reportData);
+    void send(Context context, CrashReportData reportData);
 }

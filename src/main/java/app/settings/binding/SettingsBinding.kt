@@ -29,7 +29,7 @@ import java.util.HashMap
  * types its own constructor stored, so an instance suits only the methods matching how it was
  * built.
  */
-class SettingsBinding : p1.b {
+class SettingsBinding : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks, p1.b {
    @JvmField
    var `primary`: Any? = null
    @JvmField
@@ -65,6 +65,28 @@ class SettingsBinding : p1.b {
 
    // Leaves all fields unset.
    constructor(variant: Int)
+
+   /**
+    * The debug pager's wait for a page fragment's view (constructor adapter, fragment, container):
+    * once the fragment's view exists it is moved into the page's container, and this callback is
+    * unregistered.
+    */
+   override fun onFragmentViewCreated(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment, v: View, savedInstanceState: android.os.Bundle?) {
+      if (f === this.`primary`) {
+         fm.unregisterFragmentLifecycleCallbacks(this)
+         val container = this.`secondary` as FrameLayout
+         if (container.childCount > 1) {
+            throw IllegalStateException("Design assumption violated.")
+         }
+         if (v.parent !== container) {
+            if (container.childCount > 0) {
+               container.removeAllViews()
+            }
+            (v.parent as? android.view.ViewGroup)?.removeView(v)
+            container.addView(v)
+         }
+      }
+   }
 
    @Throws(IOException::class)
    fun encode(`obj`: Any, out: ByteArrayOutputStream) {

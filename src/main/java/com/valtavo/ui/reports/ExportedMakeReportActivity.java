@@ -2,7 +2,7 @@ package com.valtavo.ui.reports;
 
 import app.holders.Holders;
 
-import packages.ClientPackages;
+import app.caltalio.CaltaLioPackages;
 
 import app.keysetup.ActivityResultObserver;
 
@@ -71,8 +71,8 @@ public class ExportedMakeReportActivity extends ParentActivity {
         // A fresh copy each time: the fixed example packages plus the client packages.
         List<String> whiteList = new ArrayList<>(allowedPackages);
 
-        for (String name : ClientPackages.getClientPackageNames(this)) {
-            whiteList.add(name);
+        for (Object name : CaltaLioPackages.getCaltaLioPackageNames(this)) {
+            whiteList.add((String) name);
         }
 
         setContentView(R.layout.monitoring_main);
@@ -127,7 +127,7 @@ public class ExportedMakeReportActivity extends ParentActivity {
                     OutputStream stream = getContentResolver().openOutputStream(uri);
                     Logger reportLogger = ReportManager.log;
                     Single reportTask = Single.just(CaltaLioClientApp.instance.reportContext);
-                    Scheduler defaultScheduler = Holders.scheduler;
+                    Scheduler defaultScheduler = Holders.firstLazy;
                     // Report collection runs on this activity's single-thread executor, off the
                     // main thread; the opened stream is handed to the task.
                     Single scheduledTask = reportTask.subscribeOn(Schedulers.from(executor));

@@ -6,7 +6,7 @@ import R4.q_2;
 import Z4.d_2;
 
 import app.applock.AppLockController;
-import auth.PoliciesAuthorizationController;
+import app.auth.RecoveryPasswordChecker;
 import app.ui.deferred.UpdateBaseActivity;
 import app.lock.CallbackAdapter;
 import app.core.VpnController;
@@ -45,7 +45,6 @@ import org.slf4j.LoggerFactory;
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
 import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar;
 
-import v2.f_2;
 import v2.j_2;
 import v2.k_2;
 
@@ -95,22 +94,22 @@ public final class DebugActivity extends UpdateBaseActivity implements SettingsH
                 // Without a parameter, POLICIES only switches to the last tab.
                 if (actionParam != null) {
                     viewModel.getValue();
-                    PoliciesAuthorizationController authorizationController = CaltaLioClientApp.getInstance().getPoliciesAuthorizationController();
+                    RecoveryPasswordChecker authorizationController = CaltaLioClientApp.getInstance().getPoliciesAuthorizationController();
                     i.e(authorizationController, "getPoliciesAuthorizationController(...)");
-                    authorizationController.authorize(actionParam);
+                    authorizationController.verifyRecoveryPassword(actionParam);
                 }
                 // Any failure while selecting the tab is logged and the activity is closed.
                 try
                 {
                     // Select last tab to open policies tab
                     TabLayout tabLayout = (TabLayout) binding.session;
-                    f_2 tab = tabLayout.e(tabLayout.getTabCount() - 1);
+                    TabLayout.Tab tab = tabLayout.getTabAt(tabLayout.getTabCount() - 1);
                     if (tab != null) {
-                        TabLayout parent = tab.d;
+                        TabLayout parent = tab.parent;
                         if (parent == null) {
                             throw new IllegalArgumentException("Tab not attached to a TabLayout");
                         }
-                        parent.h(tab, true);
+                        parent.selectTab(tab, true);
                     }
                 } catch (Exception e) {
                     LOG.error("Cannot select policies tab", e);
@@ -190,20 +189,17 @@ public final class DebugActivity extends UpdateBaseActivity implements SettingsH
                                 throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
                             }
                             mediator.e = true;
-                            ((ArrayList) viewPager.d.b).add(new v2.i(tabLayout));
+                            viewPager.registerOnPageChangeCallback(new v2.i(tabLayout));
                             // Pager page changes move the tab indicator, and tab selection moves
                             // the pager. The tab listener is added only if not already present, so
                             // repeated attaching does not double it.
                             j_2 tabSelectedListener = new j_2(viewPager);
-                            ArrayList listeners = tabLayout.L;
-                            if (!listeners.contains(tabSelectedListener)) {
-                                listeners.add(tabSelectedListener);
-                            }
+                            tabLayout.addOnTabSelectedListener(tabSelectedListener);
                             // Tabs are rebuilt whenever the adapter's data changes. Then they are
                             // filled once and the indicator is placed on the pager's current page.
-                            mediator.d.a.registerObserver(new J0.c_2(2, mediator));
+                            mediator.d.registerAdapterDataObserver(new J0.c_2(2, mediator));
                             mediator.a();
-                            tabLayout.i(viewPager.getCurrentItem(), 0.0F, true, true, true);
+                            tabLayout.setScrollPosition(viewPager.getCurrentItem(), 0.0F, true, true);
 
                             ((InsetsToolBar) binding.toolbar).setNavigationOnClickListener(new ActionClickListener2(3, this));
                             // Only on a fresh start. After recreation the intent was already
