@@ -16,7 +16,7 @@ import insets.InsetsUtils;
 import app.vpn.VpnCore;
 import app.vpn.VpnStatusStore;
 import app.vpn.state.VpnStatus;
-import app.work.WorkActions;
+import app.work.Crashes;
 import ui.dnslist.DnsListFragment;
 
 import androidx.fragment.app.FragmentManager;
@@ -66,7 +66,7 @@ public final class ActionClickListener implements View.OnClickListener {
             fragment.logger.debug("USER: Remove Soft Update");
             Logger workLogger = UpgradeSoftWork.LOG;
             Context applicationContext = fragment.W().getApplicationContext();
-            WorkActions.send(applicationContext, "UpgradeSoftWork.CLEAR_FOLDER_UPDATE_ACTION");
+            Crashes.startWork(applicationContext, "UpgradeSoftWork.CLEAR_FOLDER_UPDATE_ACTION");
             ErrorNotification.SOFT_UPGRADE.cancel(fragment.W());
             UpgradeStats.set(0);
             return;
@@ -156,8 +156,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 synchronized (manager) {
                     // The key status is disabled and its error cleared even when the request is
                     // then refused.
-                    manager.keyStatus.setEnabled(false);
-                    manager.keyStatus.setLastError(null);
+                    manager.keyStatus.setPermanentError(false);
+                    manager.keyStatus.setPermanentErrorMessage(null);
                     if (!manager.dstStorage.hasKeys()) {
                         ProfileManager.log.error("Reconfigure request when no keys installed!");
                     } else {

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.profile.ProfileManager;
+import app.core.ProfileManager;
 import app.util.StringUtils;
 import app.version.library.AppHolder;
 import app.vpn.AppDirectories;
@@ -80,7 +80,7 @@ public final class DebugItemClickListener implements View.OnClickListener {
                 AppDirectories directories = activity.getDirectories();
                 // in mode 5 the DNS list is kept in the refbook directory
                 FileViewer.viewFile(activity,
-                        (directories.settings.hasMode() && directories.settings.getMode() == 5
+                        (directories.provider.hasKeySystem() && directories.provider.getKeySystemVersion() == 5
                                 ? new File(new File(directories.getRootDir(), "refbook"), "dns.txt")
                                 : new File(directories.getDataDir(), "dns.txt")).getAbsolutePath());
                 return;
@@ -176,7 +176,7 @@ public final class DebugItemClickListener implements View.OnClickListener {
                 AppHolder debugActivity = debugFragment.getDebugActivity();
                 // With no profile loaded there is no point id to query, so a short "N/A" toast is
                 // shown instead of running the command.
-                ProfileInformation profileInformation = ProfileManager.getInstance().profileInformation;
+                ProfileInformation profileInformation = ((ProfileManager) AppHolder.getSharedStore().component.profileManagerProvider.get()).profile;
                 DebugActivity activity = (DebugActivity) debugActivity.value;
 
                 if (profileInformation != null) {
@@ -190,7 +190,7 @@ public final class DebugItemClickListener implements View.OnClickListener {
             case 16: {
                 Intrinsics.checkNotNullParameter(debugFragment, "this$0");
                 AppHolder debugActivity = debugFragment.getDebugActivity();
-                ProfileInformation profileInformation = ProfileManager.getInstance().profileInformation;
+                ProfileInformation profileInformation = ((ProfileManager) AppHolder.getSharedStore().component.profileManagerProvider.get()).profile;
                 AppCompatActivity activity = (DebugActivity) debugActivity.value;
 
                 // The traffic statistics screen also needs a loaded profile. It falls back to the

@@ -262,4 +262,12 @@ public final class AppDirectories {
     public File getDstPath() { return getDataDir(); }
     /** Whether key files are installed. */
     public boolean hasKeys() { return hasDst(); }
+    /** The tunnel configuration (user.vpnconfig) the debug menu shows. */
+    public File getTunnelFile() { return getVpnConfigFile(); }
+    /** The user information (user_info.json) the debug menu shows. */
+    public File getUserFile() { return getUserInfoFile(); }
+    /** The user's custom settings (custom_user.yaml) the debug menu shows. */
+    public File getEditCustomFile() { return getCustomUserFile(); }
+    /** The imported custom settings (custom_user_import.yaml) the debug menu shows. */
+    public File getImportFile() { return getCustomUserImportFile(); }
 }

@@ -21,7 +21,9 @@ import insets.InsetsUtils;
 import app.launch.RegistrationPhoneBinding;
 import app.policies.UpdateViewModel;
 import app.update.AppUpdateManager;
+import app.vpn.AppDirectories;
 import app.vpn.VpnCore;
+import app.vpn.VpnStatusStore;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -61,6 +63,8 @@ public final class DebugActivity extends UpdateBaseActivity implements SettingsH
     public VpnCore core;
 
     public VpnController controller;
+
+    public VpnStatusStore statusPrefs;
     public final PreferenceWriter viewModel = new PreferenceWriter(q_2.a(UpdateViewModel.class), new DebugActivityValueProvider(this, 1), new DebugActivityValueProvider(this, 0), new DebugActivityValueProvider(this, 2));
 
     /**
@@ -145,6 +149,7 @@ public final class DebugActivity extends UpdateBaseActivity implements SettingsH
         n_2.f(updateManager);
         inAppUpdateManager = updateManager;
         core = component.vpnCore();
+        statusPrefs = component.statusStoreProvider.get();
         VpnController vpnController = component.vpnController();
         n_2.f(vpnController);
         controller = vpnController;
@@ -214,6 +219,11 @@ public final class DebugActivity extends UpdateBaseActivity implements SettingsH
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    /** The app's folders and files, which the debug menu shows. */
+    public final AppDirectories getDirectories() {
+        return AppHolder.getSharedStore().component.appDirectoriesProvider.get();
     }
 
     @Override
