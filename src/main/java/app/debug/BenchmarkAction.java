@@ -45,7 +45,7 @@ public final class BenchmarkAction
         KProperty property = BlobSizeFragment.blobSizeProperties[0];
         // The size is stored in blobSizeState, and runBenchmark reads it from there rather than
         // from the view.
-        owner.blobSizeState.j(property, Integer.valueOf(parseInt));
+        owner.blobSizeValue.setValue(property, Integer.valueOf(parseInt));
         CachedPrefs binding2 = owner.binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -79,7 +79,7 @@ public final class BenchmarkAction
             }
             KProperty property = BlobSizeFragment.blobSizeProperties[0];
             // The blob size passed in is the value stored by startBenchmark.
-            String benchmarkCryptoService = vpnCore.benchmarkCryptoService(((Number) owner.blobSizeState.l(property)).intValue());
+            String benchmarkCryptoService = vpnCore.benchmarkCryptoService(((Number) owner.blobSizeValue.getValue(property)).intValue());
             Intrinsics.checkNotNullExpressionValue(benchmarkCryptoService, "benchmarkCryptoService(...)");
             return benchmarkCryptoService;
         }

@@ -27,7 +27,8 @@ import insets.InsetsUtils;
 import app.ui.deferred.BaseFragment;
 import app.ui.deferred.PersistentValue;
 import app.version.library.AppHolder;
-import app.vpn.VpnController;
+import app.core.VpnController;
+import app.vpn.VpnCore;
 
 import ru.meldator.vipnetandroidclient.R;
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
@@ -51,6 +52,8 @@ public final class BlobSizeFragment extends BaseFragment {
 
     public CachedPrefs binding;
     public VpnController vpnController;
+    /** The VPN core the benchmark runs on. */
+    public VpnCore preferences;
     public io.reactivex.disposables.Disposable disposable;
     // Persisted blob size, 1400 by default.
     public final PersistentValue blobSizeValue = this.persistentInt(1400);
@@ -153,6 +156,7 @@ public final class BlobSizeFragment extends BaseFragment {
     public final void R(View view, Bundle bundle) {
         AppComponent component = AppHolder.getSharedStore().component;
         this.vpnController = component.vpnController();
+        this.preferences = component.vpnCore();
         CachedPrefs binding = this.binding;
         ConstraintLayout mainLayout = (ConstraintLayout) binding.store;
         InsetsUtils.applyInsets(mainLayout, true, true, false, true, 4);
