@@ -450,7 +450,7 @@ public final class SettingsFragment extends NumericInputFragment {
 				throw null;
 			}
 
-			binding24.hiddenFeatureSwitch.setChecked(getFeaturesPrefs().isHiddenFeatureEnabled());
+			binding24.hiddenFeatureSwitch.setChecked(getFeaturesPrefs().isUiRestricted());
 			final FragmentSettingsBinding binding25 = this.binding;
 			if (binding25 == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -466,7 +466,7 @@ public final class SettingsFragment extends NumericInputFragment {
 			}
 
 			// The value is shown as its plain decimal string, with no unit or formatting.
-			binding26.configuredValueText.setText(String.valueOf(getIplirPrefs().getConfiguredValue()));
+			binding26.configuredValueText.setText(String.valueOf(getIplirPrefs().getUserTrafficTimeoutMin()));
 			final FragmentSettingsBinding binding27 = this.binding;
 			if (binding27 == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -512,7 +512,7 @@ public final class SettingsFragment extends NumericInputFragment {
 				throw null;
 			}
 
-			binding31.globalValueText.setText(String.valueOf(AppPrefs.getGlobalValue()));
+			binding31.globalValueText.setText(String.valueOf(AppPrefs.getUpgradeLevel()));
 			final FragmentSettingsBinding binding32 = this.binding;
 			if (binding32 == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");
