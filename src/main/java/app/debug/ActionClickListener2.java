@@ -27,23 +27,24 @@ import tasks.ConnectionManager;
 import tasks.ReconnectReason;
 import app.alvovex.AlvoVexFragment;
 import app.dispatch2.ConnectionViewModel;
-import app.details.DetailsFragment;
+import ui.dnslist.DnsListFragment;
 import app.dialogs.ActionDialog;
 import app.dialogs.ConfirmDialog;
 import app.info.InfoFragment;
 import keysetup.Mode;
 import app.listeners.TaskCompleteListener;
 import app.network.traffic.TrafficStatsDialogFragment;
-import app.notice.NoticeConfiguration;
+import app.notice.Notice;
 import app.roc.auth.LoginPage;
 import app.ui.deferred.UpdateBaseActivity;
 import app.ui3.LicenseFragment;
 import app.update.PlayStoreUpdateStore;
-import app.update.UpdateController;
+import app.update.AppUpdateManager;
+import app.update.CrashReporter;
 import app.update.UpdateStore;
 import app.util3.MultiRoleHolder;
-import app.vpn.IplirPrefs;
-import app.vpn.StatusPrefs;
+import app.vpn.VpnSettings;
+import app.vpn.VpnStatusStore;
 import app.vpn.VpnCore;
 import app.vpn.state.VpnStatus;
 import ui.changepassword.ChangePasswordFragment;
@@ -114,7 +115,7 @@ public final class ActionClickListener2 implements View.OnClickListener
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The three lateinit fields are checked in turn. The first unset one throws
                 // UninitializedPropertyAccessException, and the steps after it do not run.
-                StatusPrefs statusPrefs = fragment.statusPrefs;
+                VpnStatusStore statusPrefs = fragment.statusPrefs;
                 if (statusPrefs == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("statusPrefs");
                     throw null;
@@ -132,7 +133,7 @@ public final class ActionClickListener2 implements View.OnClickListener
                     // The coordinator is cleared in the core before the stored "activeCoordinator"
                     // key is removed, and refresh() runs only after both.
                     core.setActiveCoordinator(null);
-                    IplirPrefs iplirPrefs = fragment.iplirPrefs;
+                    VpnSettings iplirPrefs = fragment.iplirPrefs;
                     if (iplirPrefs == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("iplirPrefs");
                         throw null;
@@ -140,7 +141,7 @@ public final class ActionClickListener2 implements View.OnClickListener
                     // apply() updates the in-memory preferences at once and writes to disk later,
                     // so refresh() already sees the key removed.
                     iplirPrefs.prefs.edit().remove("activeCoordinator").apply();
-                    fragment.refresh();
+                    fragment.updateCoordinatorText();
                 } else {
                     logger.debug("Not set default server, keys not install");
                 }
@@ -169,7 +170,7 @@ public final class ActionClickListener2 implements View.OnClickListener
             }
             case 8:
             {
-                DetailsFragment fragment = (DetailsFragment) obj;
+                DnsListFragment fragment = (DnsListFragment) obj;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.V().onBackPressed();
                 break;
@@ -200,7 +201,7 @@ public final class ActionClickListener2 implements View.OnClickListener
                 break;
             }
             case 12:
-                ((NavigationDrawerActivity) obj).openDrawer();
+                ((NavigationDrawerActivity) obj).getDrawerLayout().openDrawer(8388611);
                 break;
             case 13:
             {
@@ -246,9 +247,9 @@ public final class ActionClickListener2 implements View.OnClickListener
             }
             case 18:
             {
-                NoticeConfiguration configuration = (NoticeConfiguration) obj;
+                Notice configuration = (Notice) obj;
                 Intrinsics.checkNotNullParameter(configuration, "$configuration");
-                configuration.onAction.invoke();
+                configuration.action.invoke();
                 break;
             }
             case 19:
@@ -294,32 +295,32 @@ public final class ActionClickListener2 implements View.OnClickListener
             {
                 UpdateBaseActivity activity = (UpdateBaseActivity) obj;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                UpdateController controller = activity.getUpdateController();
-                boolean cancelled = controller.cancelled;
+                AppUpdateManager controller = activity.getInAppUpdateManager();
+                boolean cancelled = controller.userCancelled;
                 Logger updateLogger = controller.logger;
                 // Checks run in order. A cancelled update is only logged. An update that started
                 // but is not downloading logs an error. Every other case, including one never
                 // started, installs if a store is set.
                 if (cancelled) {
                     updateLogger.info("completeUpdate: User cancel update");
-                } else if (!controller.downloading && controller.updateStarted) {
+                } else if (!controller.downloaded && controller.installing) {
                     updateLogger.error("Failed complete update, status not downloading");
                 } else {
-                    UpdateStore store = controller.store;
+                    CrashReporter store = controller.currentStore;
                     if (store == null) {
                         updateLogger.error("Failed complete update, not set store");
                     } else {
                         // Any UpdateStore other than PlayStoreUpdateStore reaching this line
                         // throws ClassCastException.
                         PlayStoreUpdateStore playStore = (PlayStoreUpdateStore) store;
-                        PlayStoreUpdateStore.logger.info("install update");
-                        com.google.android.gms.tasks.Task task = ((A2.d_2) playStore.updateManager.getValue()).a();
+                        PlayStoreUpdateStore.LOG.info("install update");
+                        com.google.android.gms.tasks.Task task = ((A2.d_2) playStore.installer.getValue()).a();
                         TaskCompleteListener listener = new TaskCompleteListener(5, playStore);
                         task.addOnFailureListener(S1.k_2.a, listener);
                         // The store is cleared after the install task is registered, so a second
                         // click logs "not set store" instead of installing again.
-                        controller.store = null;
-                        io.reactivex.disposables.Disposable disposable = controller.disposable;
+                        controller.currentStore = null;
+                        io.reactivex.disposables.Disposable disposable = controller.updateSubscription;
                         if (disposable != null) {
                             disposable.dispose();
                         }
@@ -327,17 +328,17 @@ public final class ActionClickListener2 implements View.OnClickListener
                 }
                 // The activity's subscription is disposed on every path, cancel and error paths
                 // included.
-                io.reactivex.disposables.Disposable updateDisposable = activity.updateDisposable;
+                io.reactivex.disposables.Disposable updateDisposable = activity.installStatusSubscription;
                 if (updateDisposable != null) {
                     updateDisposable.dispose();
                 }
                 break;
             }
             case 25:
-                ((ImportCmsActivity) obj).startImport();
+                ((ImportCmsActivity) obj).importCms();
                 break;
             case 26:
-                ((ImportCtlActivity) obj).startImport();
+                ((ImportCtlActivity) obj).importCtl();
                 break;
             case 27:
             {
