@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 import app.database.PublicKeyInfoDao;
 import insets.InsetsUtils;
-import app.platform.CrossPlatformComponent;
+import di.AppComponent;
 import app.util3.MultiRoleHolder;
 import app.version.library.AppHolder;
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
@@ -37,7 +37,7 @@ public abstract class BaseLoaderFragment extends h0.y_2
     public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The shared component is initialized and refreshed each time the view is created, before
         // inflation.
-        final CrossPlatformComponent crossPlatformComponent = AppHolder.getSharedStore().component;
+        final AppComponent crossPlatformComponent = AppHolder.getSharedStore().component;
         crossPlatformComponent.initialize();
         crossPlatformComponent.refresh();
 

@@ -126,6 +126,52 @@ public final class LogFileLoader {
         return lines;
     }
 
+    /** loadInBackground: the file's lines, on the task's thread. */
+    public final ArrayList c() {
+        return readLines();
+    }
+
+    /** startLoading: the loader is started and loads the file afresh. */
+    public final void startLoading() {
+        this.executed = true;
+        this.finished = false;
+        this.autoStart = false;
+        forceLoad();
+    }
+
+    /** stopLoading */
+    public final void stopLoading() {
+        this.executed = false;
+    }
+
+    /** forceLoad: any running load is cancelled and a new task is started. */
+    public final void forceLoad() {
+        cancel();
+        this.task = new n0.a_2(this);
+        execute();
+    }
+
+    /** A task's result, on the main thread: only the current task's result is delivered. */
+    public final void onLoadComplete(n0.a_2 finishedTask, Object data) {
+        if (this.task != finishedTask) {
+            onLoadCanceled(finishedTask, data);
+        } else if (!this.finished) {
+            this.cancelRequested = false;
+            this.task = null;
+            if (this.listener != null) {
+                this.listener.onLoadComplete(this, data);
+            }
+        }
+    }
+
+    /** A cancelled task has ended: the pending task, if any, starts now. */
+    public final void onLoadCanceled(n0.a_2 finishedTask, Object data) {
+        if (this.cancelledTask == finishedTask) {
+            this.cancelledTask = null;
+            execute();
+        }
+    }
+
     @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder(64);

@@ -760,4 +760,19 @@ public class MultiRoleHolder implements B2.c_2, VpnDataSource, d1_2, T.c_2, n_2,
         // is.
         throw (T) thrown;
     }
+
+    /**
+     * Kind 5: the loader callbacks of a log-file screen (target, a BaseLoaderFragment): the loaded
+     * lines become the text of its view, one a line.
+     */
+    public void onLoadFinished(Object loader, Object data) {
+        app.debug.BaseLoaderFragment fragment = (app.debug.BaseLoaderFragment) target;
+        StringBuilder text = new StringBuilder();
+        if (data != null) {
+            for (Object line : (java.util.List) data) {
+                text.append(line).append('\n');
+            }
+        }
+        ((android.widget.TextView) fragment.binding.third).setText(text);
+    }
 }
