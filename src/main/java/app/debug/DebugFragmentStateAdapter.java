@@ -314,6 +314,22 @@ public final class DebugFragmentStateAdapter extends u0.G_2 {
         }
     }
 
+    /**
+     * isInitialized is the grace period after a restore, during which fragments without a container
+     * are kept; the scheduled end of the period (DispatchRunnable) clears it and cleans up.
+     */
+    public final boolean getAllowSavingState() {
+        return this.isInitialized;
+    }
+
+    public final void setAllowSavingState(boolean inGracePeriod) {
+        this.isInitialized = inGracePeriod;
+    }
+
+    public final void refresh() {
+        this.removeStaleFragments();
+    }
+
     public final Long findBoundItemId(int viewHolderId) {
         Long boundItemId = null;
 

@@ -137,7 +137,7 @@ public final class TaskCallbackAdapter implements Consumer, GenericCallback, Ins
                 ReportViewModel reportViewModel = (ReportViewModel) target;
                 // Builds the report, attaches its path and sends a silent exception; progress
                 // becomes FINISHED only if all of these complete without throwing.
-                File reportFile = CaltaLioClientApp.services.reportManager.createReport("manual", Boolean.TRUE);
+                File reportFile = CaltaLioClientApp.services.reportManager.makeReport("manual", Boolean.TRUE);
                 ArrayList arrayList = new ArrayList<>();
                 arrayList.add(reportFile);
                 ReportManager.attachFilePaths(arrayList);

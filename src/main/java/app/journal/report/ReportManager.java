@@ -300,6 +300,16 @@ public final class ReportManager {
         return zipFile;
     }
 
+    /** A report with this label is made in the background (queueReport). */
+    public final void sendReport(final String label) {
+        queueReport(label);
+    }
+
+    /** A report of an error with this label is made in the background (queueReport). */
+    public final void reportError(final String label) {
+        queueReport(label);
+    }
+
     public final void queueReport(final String label) {
         log.info("Queuing new report with label {}", label);
         // Runs on the single shared executor, so this call returns before the report exists.
