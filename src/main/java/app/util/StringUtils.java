@@ -14,7 +14,7 @@ public final class StringUtils {
     private StringUtils() {
     }
 
-    public static void executeIplirCommand(FragmentActivity activity, String[] args) {
+    public static void executeIplirCommand(FragmentActivity activity, String... args) {
         IplirDiagFragment fragment = new IplirDiagFragment();
         Bundle arguments = new Bundle();
         arguments.putCharSequenceArray("iplirdiagArguments", args);

@@ -51,10 +51,14 @@ import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
 public final class ReportManager {
 
     public static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(ReportManager.class);
+    /** log under the name the debug screen reads. */
+    public static final org.slf4j.Logger LOG = log;
 
     public final CaltaLioClientApp app;
     public final AppDirectories settings;
     public final File reportsDir;
+    /** The folder of the app's log files. */
+    public final File logDir;
     /**
      * A single thread runs queued reports one at a time, in the order they were queued.
      */
@@ -64,6 +68,7 @@ public final class ReportManager {
         this.app = app;
         this.settings = settings;
         reportsDir = new File(settings.getCrashesDir());
+        logDir = new File(settings.logDir);
         if (!reportsDir.exists() && !reportsDir.mkdirs()) {
             log.error("Cannot create reports directory {}", reportsDir);
         }
@@ -89,7 +94,7 @@ public final class ReportManager {
                 log.error("null file in {}", files);
             }
         }
-        reporter.a(filePaths.toString());
+        reporter.putCustomData("attachments", filePaths.toString());
     }
 
     public static List<File> listReportFiles(File dir, n_2 filterSpec) {
@@ -293,6 +298,16 @@ public final class ReportManager {
             h_2.a(zos);
         }
         return zipFile;
+    }
+
+    /** A report with this label is made in the background (queueReport). */
+    public final void sendReport(final String label) {
+        queueReport(label);
+    }
+
+    /** A report of an error with this label is made in the background (queueReport). */
+    public final void reportError(final String label) {
+        queueReport(label);
     }
 
     public final void queueReport(final String label) {
