@@ -6,13 +6,11 @@ import app.applock.OneShotEvent;
 import eldatra.AdkActivityCallback;
 import eldatra.LambdaDispatcher;
 import eldatra.UsbAccessoryController;
-import app.config.Config;
 import app.debug.BaseLogFragment;
 import app.debug.BenchmarkAction;
-import app.debug.BenchmarkFragment;
+import app.debug.BlobSizeFragment;
 import app.debug.LogStreamLambda;
 import ui.dnslist.DnsListViewModel;
-import app.events.EventsFragment;
 import app.factory.InstanceFactory;
 import app.keysetup.KeysetupMode;
 import app.policies.DispatchingLambda;
@@ -23,14 +21,12 @@ import app.policies.UpdateViewModel;
 import app.policy2.PoliciesController;
 import app.policy2.PolicyState;
 import app.dispatch.PreferenceWriter;
-import app.reflection.PropertyRef;
 import app.selection.IndexListener;
 import app.ui.settings.AppLockSettingsFragment;
 import app.status.StatusAwaiter;
 import app.textinput.TextChangeListener;
-import app.ui.EventHandler;
 import app.ui.checkdst.DstSelectionListener;
-import app.util.DnsSource;
+import dns.DnsType;
 import app.vpn.NetworkState;
 import app.vpn.VpnDnsConfigurator;
 import app.vpn.VpnSettings;
@@ -92,7 +88,7 @@ public final class CallbackAdapter implements
    */
   @Override
   public void postTabIndex(int index) {
-    ((AppLockSettingsFragment) target).viewModel.events.j(new OneShotEvent(index));
+    ((AppLockSettingsFragment) target).viewModel.typeEvent.j(new OneShotEvent(index));
   }
 
   @Override
@@ -117,17 +113,17 @@ public final class CallbackAdapter implements
         return;
       }
       case 6: {
-        Config config = BenchmarkFragment.config;
+        Logger logger = BlobSizeFragment.log;
         ((BenchmarkAction) receiver).invoke(value);
         return;
       }
       case 8: {
-        Config config = BenchmarkFragment.config;
+        Logger logger = BlobSizeFragment.log;
         ((BenchmarkAction) receiver).invoke(value);
         return;
       }
       case 9: {
-        Config config = BenchmarkFragment.config;
+        Logger logger = BlobSizeFragment.log;
         ((BenchmarkAction) receiver).invoke(value);
         return;
       }
@@ -137,7 +133,6 @@ public final class CallbackAdapter implements
         return;
       }
       case 14: {
-        Logger logger = EventHandler.LOG;
         ((LambdaDispatcher) receiver).invoke(value);
         return;
       }
@@ -168,12 +163,12 @@ public final class CallbackAdapter implements
 
         for (String server : (ArrayList<String>) dhcpServers) {
           log.trace("dhcp> {}", server);
-          infos.add(new DnsInfo(server, DnsSource.DHCP, !disabled.contains(server)));
+          infos.add(new DnsInfo(server, DnsType.DHCP, !disabled.contains(server)));
         }
 
         for (String server : (List<String>) privateServers) {
           log.trace("private> {}", server);
-          infos.add(new DnsInfo(server, DnsSource.PRIVATE, !disabled.contains(server)));
+          infos.add(new DnsInfo(server, DnsType.PRIVATE, !disabled.contains(server)));
         }
 
         for (DnsInfo info : (ArrayList<DnsInfo>) infos) {
@@ -214,7 +209,6 @@ public final class CallbackAdapter implements
     }
 
     // Default for every kind without a case above.
-    Logger logger = EventsFragment.LOG;
     ((LambdaDispatcher) receiver).invoke(value);
   }
 
@@ -241,7 +235,7 @@ public final class CallbackAdapter implements
     // Any kind other than 7, 12 and 20 treats the target as a Function1 (the DST search callbacks).
     switch (kind) {
       case 7: {
-        Config config = BenchmarkFragment.config;
+        Logger logger = BlobSizeFragment.log;
         return ((BenchmarkAction) receiver).invoke(value);
       }
       case 12: {
@@ -280,7 +274,7 @@ public final class CallbackAdapter implements
         // and other codes do nothing.
         if (resultCode != -1) {
           if (resultCode == 0) {
-            PoliciesController controller = ((AdkActivity) instance).adminPresenter.controller;
+            PoliciesController controller = ((AdkActivity) instance).adminPresenter.transport;
             controller.getClass();
             PoliciesController.LOG.debug("deviceAdminRequestFailed");
             controller.setState(PolicyState.INITIAL, "deviceAdminRequestFailed");

@@ -2,7 +2,7 @@ package app.parse;
 
 import java.util.regex.Pattern;
 
-import yaml.node.Tag;
+import org.snakeyaml.engine.v2.nodes.Tag;
 
 /**
  * Plain holder of a tag, its pattern and a limit; nothing is validated.

@@ -1,5 +1,6 @@
 package yaml.node;
 
+import org.snakeyaml.engine.v2.nodes.Tag;
 import app.parser.SourceExcerpt;
 
 /**
@@ -13,7 +14,7 @@ public final class AnchorNode extends Node {
         return NodeType.anchor;
     }
 
-    public AnchorNode(ServerDetailFragment tag, SourceExcerpt startMark, SourceExcerpt endMark) {
+    public AnchorNode(Tag tag, SourceExcerpt startMark, SourceExcerpt endMark) {
         super(tag, startMark, endMark);
     }
 }

@@ -1,5 +1,6 @@
 package yaml.node;
 
+import org.snakeyaml.engine.v2.nodes.Tag;
 import app.parser.SourceExcerpt;
 
 import java.util.List;
@@ -14,7 +15,7 @@ public abstract class CollectionNode extends Node {
      */
     public abstract List getValue();
 
-    public CollectionNode(ServerDetailFragment tag, SourceExcerpt startMark, SourceExcerpt endMark) {
+    public CollectionNode(Tag tag, SourceExcerpt startMark, SourceExcerpt endMark) {
         super(tag, startMark, endMark);
     }
 }

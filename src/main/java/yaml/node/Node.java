@@ -1,5 +1,6 @@
 package yaml.node;
 
+import org.snakeyaml.engine.v2.nodes.Tag;
 import app.parser.SourceExcerpt;
 
 /**
@@ -7,7 +8,7 @@ import app.parser.SourceExcerpt;
  */
 public abstract class Node {
 
-    public ServerDetailFragment tag;
+    public Tag tag;
 
     public final SourceExcerpt startMark;
 
@@ -21,7 +22,7 @@ public abstract class Node {
      * A null tag is rejected. New nodes start resolved, not explicit, typed Object, with no
      * class-constructor preference.
      */
-    public Node(ServerDetailFragment tag, SourceExcerpt startMark, SourceExcerpt endMark) {
+    public Node(Tag tag, SourceExcerpt startMark, SourceExcerpt endMark) {
         if (tag == null) {
             throw new NullPointerException("tag in a Node is required.");
         }

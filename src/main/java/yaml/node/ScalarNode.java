@@ -1,5 +1,6 @@
 package yaml.node;
 
+import org.snakeyaml.engine.v2.nodes.Tag;
 import app.parser.SourceExcerpt;
 
 import org.snakeyaml.engine.v2.common.ScalarStyle;
@@ -15,7 +16,7 @@ public final class ScalarNode extends Node {
      * Both value and style must be non-null or construction throws. The resolved flag given here
      * overrides the default of true set by Node.
      */
-    public ScalarNode(ServerDetailFragment tag, boolean resolved, String value, SourceExcerpt startMark,
+    public ScalarNode(Tag tag, boolean resolved, String value, SourceExcerpt startMark,
                       SourceExcerpt endMark, ScalarStyle style) {
         super(tag, startMark, endMark);
         if (value == null) {

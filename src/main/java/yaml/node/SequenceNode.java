@@ -1,5 +1,6 @@
 package yaml.node;
 
+import org.snakeyaml.engine.v2.nodes.Tag;
 import app.parser.SourceExcerpt;
 
 import org.snakeyaml.engine.v2.common.FlowStyle;
@@ -14,7 +15,7 @@ public final class SequenceNode extends CollectionNode {
 
     public final ArrayList value;
 
-    public SequenceNode(ServerDetailFragment tag, boolean resolved, ArrayList value, SourceExcerpt startMark, FlowStyle endMark) {
+    public SequenceNode(Tag tag, boolean resolved, ArrayList value, SourceExcerpt startMark, FlowStyle endMark) {
         // The end mark of a sequence built here is always null.
         super(tag, startMark, null);
         this.value = value;
