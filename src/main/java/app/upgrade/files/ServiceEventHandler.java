@@ -78,9 +78,8 @@ import fileio.FileUtils;
 import app.io.DirectoryUtils;
 import app.filters.FileFilterSpec;
 import app.vpn.util.VpnEnumUtils;
-import app.diagnostics.ContextUtils;
+import util.ContextUtils;
 import app.retry.RetryCounter;
-import app.features.FeatureToggle;
 import app.prefs.PrefsEditor;
 import utils.InsetsUtils;
 import app.enums.CornerTypes;
@@ -140,8 +139,8 @@ public final class ServiceEventHandler implements f_2, o_2, n_2 {
                         // including 0, counts as licensed.
                         final boolean licensed = LicenseDaysLeft.getLicenseDaysLeft(s.licenseStore) != -1 &&
                                 LicenseDaysLeft.getLicenseDaysLeft(s.licenseStore) != -2;
-                        if (licensed && FeatureToggle.isEnabled()) {
-                            s.vpnSettingsManager.updateRestrictions(licensed, FeatureToggle.isEnabled());
+                        if (licensed && s.vpnCore.isEnvIntegrityOk()) {
+                            s.vpnSettingsManager.updateRestrictions(licensed, s.vpnCore.isEnvIntegrityOk());
                         }
                     }
                 }
@@ -281,9 +280,9 @@ public final class ServiceEventHandler implements f_2, o_2, n_2 {
                         if (s.lastInternetState == null) {
                             s.lastInternetState = newInternetState;
                         }
-                        boolean connectionState = s.connectionChecker.isConnected();
-                        if (s.lastConnectionState == null) {
-                            s.lastConnectionState = connectionState;
+                        boolean connectionState = s.connectionChecker.isBlockPublicNetwork();
+                        if (s.lastBlockPublicNetwork == null) {
+                            s.lastBlockPublicNetwork = connectionState;
                         }
                         if (s.lastPolicyFlag == null) {
                             s.lastPolicyFlag = s.vpnSettings.isNsdEnabled();
@@ -303,7 +302,7 @@ public final class ServiceEventHandler implements f_2, o_2, n_2 {
                         if (s.lastMonitoringMode == 0) {
                             s.lastMonitoringMode = newMonitoringMode;
                         }
-                        long newUserTrafficTimeout = s.vpnSettings.getLogMax();
+                        long newUserTrafficTimeout = s.vpnSettings.getUserTrafficTimeoutMin();
                         if (s.lastUserTrafficTimeout == 0) {
                             s.lastUserTrafficTimeout = newUserTrafficTimeout;
                         }
@@ -333,7 +332,7 @@ public final class ServiceEventHandler implements f_2, o_2, n_2 {
             case 16: { // DoneEvent
                 DoneEvent event2 = (DoneEvent) event;
                 String eventName = "DoneEvent/" + VpnEnumUtils.connectionStateName(event2.stateCode);
-                ContextUtils.log("done:" + VpnEnumUtils.connectionStateName(event2.stateCode));
+                ContextUtils.tagThread("done:" + VpnEnumUtils.connectionStateName(event2.stateCode));
                 // The status is read once, before this handler changes it. Every later check
                 // (upgrading, KEYS_UPGRADING, RECONFIGURING and so on) sees the status from when
                 // the event arrived, not the one set at 305 or 402.
@@ -353,7 +352,7 @@ public final class ServiceEventHandler implements f_2, o_2, n_2 {
                     AppInitializer.getInstance().load();
                     EventBus.getInstance().post(new RefreshEvent(1));
                     if (VpnStatus.isUpgrading(currentStatus)) {
-                        VpnEnumUtils.putBoolean(AppPrefs.preferences, "appUpgradeScheduledPref", false);
+                        VpnEnumUtils.putBooleanPref(AppPrefs.preferences, "appUpgradeScheduledPref", false);
 
                         AppInitializer vpnSettingsManager = s.vpnSettingsManager;
                         Logger logger = AppInitializer.logger;
@@ -379,7 +378,7 @@ public final class ServiceEventHandler implements f_2, o_2, n_2 {
                             logger.error("Failed copy softupdate dir: {}", e.getMessage());
                         }
                     } else {
-                        s.authManager.clearAuth();
+                        s.authManager.setAuthorized(false);
                     }
                     AppDirectories path = s.vpnConfig;
                     // mftpenv.db is removed on every doneType 1, whether or not an upgrade is in
@@ -492,7 +491,7 @@ public final class ServiceEventHandler implements f_2, o_2, n_2 {
                         Journal.addEvent(JournalEventType.START_VPN_COMPLETE);
                         MonitoringJournal.addEvent(MonitoringEventType.START_VPN_COMPLETE);
                         ConnectionManager.getInstance().startSequence(ReconnectReason.PASSIVE_WAIT);
-                        s.authHelper.onStarted();
+                        s.authManager.updateBootAndLockTimes();
                     } else if (ordinal == 13) {
                         CaltaLioService.LOGGER.warn("STARTED complete when already finishing");
                     } else {
@@ -546,11 +545,11 @@ public final class ServiceEventHandler implements f_2, o_2, n_2 {
                     try {
                         InetAddress[] addresses = InetAddress.getAllByName(probeHost);
                         if (addresses.length > 0) {
-                            VpnDnsConfigurator.logger.trace("{} has been resolved to {}", probeHost, addresses[0].getHostAddress());
+                            VpnDnsConfigurator.LOG.trace("{} has been resolved to {}", probeHost, addresses[0].getHostAddress());
                             resolved = true;
                         }
                     } catch (UnknownHostException e) {
-                        VpnDnsConfigurator.logger.error("{} resolving failed!", probeHost);
+                        VpnDnsConfigurator.LOG.error("{} resolving failed!", probeHost);
                     }
                     if (!resolved) {
                         needReinitialize = true;
@@ -573,7 +572,7 @@ public final class ServiceEventHandler implements f_2, o_2, n_2 {
                 // The refresh is always posted. The network change sequence is scheduled only
                 // while RUNNING.
                 if (s.statusManager.getMainStatus() == VpnStatus.RUNNING) {
-                    TaskScheduler.getInstance().schedule(TaskSequence.NETWORK_CHANGE_SEQUENCE);
+                    ConnectionManager.getInstance().startSequence(ReconnectReason.NETWORK_CHANGE_SEQUENCE);
                 }
                 break;
             }
