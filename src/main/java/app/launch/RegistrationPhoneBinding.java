@@ -7,7 +7,7 @@ import app.vpn.VpnSettings;
 
 import R4.i;
 
-import T0.h_2;
+import cache.CacheStore;
 
 import app.logging.SettingsChangeListener;
 import app.ui.ProviderFactory;
@@ -121,8 +121,8 @@ public final class RegistrationPhoneBinding implements javax.inject.Provider {
      * ActivityNotFoundException when no browser descriptor is set.
      */
     public Intent createAuthIntent(AuthorizationRequest request) {
-        h_2 cacheStore = (h_2) this.session;
-        CountDownLatch countDownLatch = (CountDownLatch) cacheStore.d;
+        CacheStore cacheStore = (CacheStore) this.session;
+        CountDownLatch countDownLatch = (CountDownLatch) cacheStore.bindLatch;
         try {
             // Waits at most one second, and the timeout result is ignored. A slow browser
             // connection only means the request goes out without a session.
@@ -134,7 +134,7 @@ public final class RegistrationPhoneBinding implements javax.inject.Provider {
             // session.
             countDownLatch.countDown();
         }
-        CustomTabsClient client = (CustomTabsClient) ((AtomicReference) cacheStore.c).get();
+        CustomTabsClient client = (CustomTabsClient) ((AtomicReference) cacheStore.client).get();
         CustomTabsSession tabsSession;
         if (client != null) {
             // A session exists only when the browser service accepts the callback. A refusal

@@ -21,22 +21,22 @@ import app.roc.auth.IntentHolder;
 import app.roc.auth.TrustAllManager;
 import app.tasks.DispatchTask;
 
+import app.launch.RegistrationPhoneBinding;
+
 import browser.BrowserInfo;
 import browser.Browsers;
 import browser.TabsServiceConnection;
 
 import cache.CacheStore;
 
-import connection.ConnectionProvider;
+import net.openid.appauth.connectivity.ConnectionBuilder;
 
 import insets.InsetsUtils;
 
-import network.NetworkConnectivityEvents;
+import app.net.NetworkConnectivityEvents;
 
 import openid.AnimatorUpdateListener;
 import openid.ClientConfiguration;
-
-import session.AuthSession;
 
 import java.lang.ref.WeakReference;
 import java.security.SecureRandom;
@@ -140,11 +140,11 @@ public final class OAuthHandler extends Lambda implements Function1 {
                         }
                     }
                     CacheStore cacheStore = new CacheStore(context);
-                    AuthSession authSession = new AuthSession(0);
+                    RegistrationPhoneBinding authSession = new RegistrationPhoneBinding(0);
                     authSession.context = context;
-                    authSession.configuration = configuration;
-                    authSession.tabManager = cacheStore;
-                    authSession.browser = selected;
+                    authSession.payload = configuration;
+                    authSession.session = cacheStore;
+                    authSession.toolbar = selected;
                     if (selected != null && selected.usesCustomTab) {
                         String str2 = selected.packageName;
                         synchronized (cacheStore) {
@@ -171,7 +171,7 @@ public final class OAuthHandler extends Lambda implements Function1 {
                     }
                     connectionFactory.connectionBuilder = authSession;
                     connectionFactory.rocPrefs.clearAuthData();
-                    if (connectionFactory.featuresPrefs.isTrustAllEnabled()) {
+                    if (connectionFactory.featuresPrefs.isIgnoreRocSsl()) {
                         try {
                             SSLContext sslContext = SSLContext.getInstance("SSL");
                             X509TrustManager[] trustManagers = {new TrustAllManager(1)};
@@ -183,7 +183,7 @@ public final class OAuthHandler extends Lambda implements Function1 {
                     try {
                         Uri uriBuild = Uri.parse(str).buildUpon().appendPath(".well-known").appendPath("openid-configuration").build();
                         DispatchTask dispatchTask = new DispatchTask(connectionFactory, intentHolder, processRunBrowser, 4);
-                        ConnectionProvider connectionProvider = connectionFactory.createConnectionBuilder();
+                        ConnectionBuilder connectionProvider = connectionFactory.createConnectionBuilder();
                         NetworkConnectivityEvents.checkNotNull(uriBuild, "openIDConnectDiscoveryUri cannot be null");
                         AnimatorUpdateListener animatorUpdateListener = new AnimatorUpdateListener();
                         animatorUpdateListener.discoveryUri = uriBuild;

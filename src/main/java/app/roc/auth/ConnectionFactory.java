@@ -1,6 +1,6 @@
 package app.roc.auth;
 
-import app.auth.AuthClient;
+import app.launch.RegistrationPhoneBinding;
 import app.net.SslConnectionBuilder;
 import app.vpn.FeatureFlags;
 
@@ -22,7 +22,7 @@ import org.slf4j.LoggerFactory;
 import ru.meldator.vipnetandroidclient.roc.v2.RocPrefs;
 
 public final class ConnectionFactory {
-    public AuthClient connectionBuilder;
+    public RegistrationPhoneBinding connectionBuilder;
     public final Context context;
     public final FeatureFlags featuresPrefs;
     public final Logger logger;
