@@ -11,6 +11,8 @@ public class c_2<T> extends Relay<T> {
     private final BehaviorRelay<T> relay;
     /** The relay's current value (BehaviorRelay's own field, which the app reads directly). */
     public final AtomicReference<T> value = new AtomicReference<>();
+    /** The same field under its obfuscated name. */
+    public final AtomicReference<T> b = value;
 
     /** BehaviorRelay.create(). */
     public c_2() {

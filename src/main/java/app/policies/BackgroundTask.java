@@ -30,7 +30,7 @@ public final class BackgroundTask implements Callable {
         Object object = this.payload;
         switch (this.kind) {
             default: {
-                return (String) ((StatusMonitor) object).getStatus();
+                return (String) ((StatusMonitor) object).await();
             }
             case 1: {
                 WorkDatabase database = (WorkDatabase) ((app.version.library.AppHolder) object).value;

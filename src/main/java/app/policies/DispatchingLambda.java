@@ -187,7 +187,7 @@ public final class DispatchingLambda extends R4.h_2 implements Q4.l {
                         throw null;
                     }
                     // The pending request is cleared before DstInstalledEvent is posted.
-                    vpnController.pendingRequest = null;
+                    vpnController.password = null;
                     b4.c_2.c().l(DstInstalledEvent.class);
                     logger3.trace("DST installed OK");
                     keysetupViewModel.intent = new Intent();
@@ -210,7 +210,7 @@ public final class DispatchingLambda extends R4.h_2 implements Q4.l {
                                 R4.i.l("authorizationPolicy");
                                 throw null;
                             }
-                            authorizationPolicy.passwordAttempts.onFailure();
+                            authorizationPolicy.authPolicyPrefs.recordFailedAttempt();
                             Single source = Single.just(0);
                             TimeUnit timeUnit = TimeUnit.SECONDS;
                             Scheduler scheduler = A4.f_2.b;
@@ -448,7 +448,7 @@ public final class DispatchingLambda extends R4.h_2 implements Q4.l {
                 UpdateBaseActivity updateBaseActivity = (UpdateBaseActivity) obj2;
                 updateBaseActivity.getClass();
                 if (installStatus2 == InstallStatus.DOWNLOADED) {
-                    FeatureFlags featureFlags2 = updateBaseActivity.featuresPrefs;
+                    FeatureFlags featureFlags2 = updateBaseActivity.accountStore;
                     if (featureFlags2 == null) {
                         R4.i.l("featuresPrefs");
                         throw null;
@@ -459,7 +459,7 @@ public final class DispatchingLambda extends R4.h_2 implements Q4.l {
                     Logger logger9 = UpdateBaseActivity.LOG;
                     notify: {
                         if (!playStoreEnabled) {
-                            FeatureFlags featureFlags3 = updateBaseActivity.featuresPrefs;
+                            FeatureFlags featureFlags3 = updateBaseActivity.accountStore;
                             if (featureFlags3 == null) {
                                 R4.i.l("featuresPrefs");
                                 throw null;
@@ -471,7 +471,7 @@ public final class DispatchingLambda extends R4.h_2 implements Q4.l {
                         // When Z4.d_2.F returns true for these two constants, no notice is shown
                         // and the disabled message is logged instead.
                         if (!Z4.d_2.F("google", "other")) {
-                            View view = updateBaseActivity.D();
+                            View view = updateBaseActivity.getContentView();
                             if (view == null) {
                                 // Without a view, nothing is shown and nothing is logged.
                                 return unit;

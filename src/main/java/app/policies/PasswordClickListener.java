@@ -75,14 +75,14 @@ public final class PasswordClickListener implements View.OnClickListener {
                         i.l("policiesAuthController");
                         throw null;
                     }
-                    recoveryPasswordChecker2.tracker.markAuthorized();
+                    recoveryPasswordChecker2.tracker.saveAttemptCount(0);
                 } else if (!checkAp) {
                     RecoveryPasswordChecker recoveryPasswordChecker2 = inputDialogFragment.preferences;
                     if (recoveryPasswordChecker2 == null) {
                         i.l("policiesAuthController");
                         throw null;
                     }
-                    recoveryPasswordChecker2.tracker.markUnauthorized();
+                    recoveryPasswordChecker2.tracker.recordFailedAttempt();
                     SettingsBinding settingsBinding = inputDialogFragment.binding;
                     if (settingsBinding == null) {
                         i.l("binding");

@@ -1,5 +1,6 @@
 package app.policies;
 
+import app.dispatch.CachedPrefs;
 import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
@@ -28,14 +29,14 @@ public final class StatusRenderer extends R4.j_2 implements Q4.l {
             default: {
                 Boolean bl = (Boolean) errorState;
                 PoliciesAuthorizationFragment policiesAuthorizationFragment = this.owner;
-                A3.f_2 binding = policiesAuthorizationFragment.binding;
+                CachedPrefs binding = policiesAuthorizationFragment.binding;
                 if (binding == null) {
                     i.l("binding");
                     throw null;
                 }
                 String string = policiesAuthorizationFragment.r(Boolean.TRUE.equals(policiesAuthorizationFragment.getPoliciesAuthorizationController().loginStateSubject.b.get()) ? 2131952339 : 2131952340);
                 i.e(string, "getString(...)");
-                ((MaterialButton) binding.g).setText(string);
+                ((MaterialButton) binding.helper).setText(string);
                 return D4.m.a;
             }
             case 0: {
@@ -44,13 +45,13 @@ public final class StatusRenderer extends R4.j_2 implements Q4.l {
                 // and counts as no errors.
                 String string2 = E4.k_2.Q(state.errors, "\n", null, null, null, 62);
                 PoliciesAuthorizationFragment policiesAuthorizationFragment = this.owner;
-                A3.f_2 binding = policiesAuthorizationFragment.binding;
+                CachedPrefs binding = policiesAuthorizationFragment.binding;
                 if (binding == null) {
                     i.l("binding");
                     throw null;
                 }
-                ((TextView) binding.h).setText(string2);
-                A3.f_2 binding2 = policiesAuthorizationFragment.binding;
+                ((TextView) binding.factory).setText(string2);
+                CachedPrefs binding2 = policiesAuthorizationFragment.binding;
                 if (binding2 == null) {
                     i.l("binding");
                     throw null;
@@ -74,16 +75,16 @@ public final class StatusRenderer extends R4.j_2 implements Q4.l {
                     }
                     visibility = 8;
                 }
-                ((TextView) binding2.h).setVisibility(visibility);
-                A3.f_2 binding3 = policiesAuthorizationFragment.binding;
+                ((TextView) binding2.factory).setVisibility(visibility);
+                CachedPrefs binding3 = policiesAuthorizationFragment.binding;
                 if (binding3 == null) {
                     i.l("binding");
                     throw null;
                 }
                 // The g button is enabled only when there are no errors.
                 boolean bl2 = string2.length() == 0;
-                ((MaterialButton) binding3.g).setEnabled(bl2);
-                A3.f_2 binding4 = policiesAuthorizationFragment.binding;
+                ((MaterialButton) binding3.helper).setEnabled(bl2);
+                CachedPrefs binding4 = policiesAuthorizationFragment.binding;
                 if (binding4 == null) {
                     i.l("binding");
                     throw null;
@@ -93,24 +94,24 @@ public final class StatusRenderer extends R4.j_2 implements Q4.l {
                 // kind.
                 String string3 = policiesAuthorizationFragment.r(bl3 ? 2131952339 : 2131952340);
                 i.e(string3, "getString(...)");
-                ((MaterialButton) binding4.g).setText(string3);
+                ((MaterialButton) binding4.helper).setText(string3);
                 // The f and e buttons need both no errors and authorized. For example, authorized
                 // with one error leaves both disabled.
                 if (string2.length() != 0 || !bl3) {
                     enabled = false;
                 }
-                A3.f_2 binding5 = policiesAuthorizationFragment.binding;
+                CachedPrefs binding5 = policiesAuthorizationFragment.binding;
                 if (binding5 == null) {
                     i.l("binding");
                     throw null;
                 }
-                ((MaterialButton) binding5.f).setEnabled(enabled);
-                A3.f_2 binding6 = policiesAuthorizationFragment.binding;
+                ((MaterialButton) binding5.memory).setEnabled(enabled);
+                CachedPrefs binding6 = policiesAuthorizationFragment.binding;
                 if (binding6 == null) {
                     i.l("binding");
                     throw null;
                 }
-                ((MaterialButton) binding6.e).setEnabled(enabled);
+                ((MaterialButton) binding6.store).setEnabled(enabled);
                 return D4.m.a;
             }
         }

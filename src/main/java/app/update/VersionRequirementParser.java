@@ -16,6 +16,6 @@ public final class VersionRequirementParser
     // they are.
     final VersionRequirement versionRequirement = new VersionRequirement(matcher.group(1), matcher.group(2), group);
     UpgradePackage.logger.debug("req: {}", versionRequirement);
-    upgradePackage.requirements.add((Object) versionRequirement);
+    upgradePackage.requirements.add(versionRequirement);
   }
 }
