@@ -65,7 +65,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             Intrinsics.l("binding");
             throw null;
           } else {
-            String text = ((EditText) binding.serverField).getText().toString();
+            String text = ((EditText) binding.helper).getText().toString();
             // trim characters <= ' ' from both ends
             int end = text.length() - 1;
             int start = 0;
@@ -92,7 +92,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             }
 
             String trimmed = text.subSequence(start, end + 1).toString();
-            fragment.getServerViewModel().setServer(trimmed);
+            fragment.getServerViewModel().setRocUrl(trimmed);
             DeviceUtils.hideKeyboard(fragment);
           }
           return true;

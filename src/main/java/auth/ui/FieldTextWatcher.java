@@ -39,7 +39,7 @@ import ru.meldator.vipnetandroidclient.ui.roc.v2.server.ServerFragment;
 import server.ServerDetailFragment;
 import app.ui.server.ServerViewModel;
 
-import sms.RegistrationSmsBinding;
+import bindings.RegistrationSmsBinding;
 
 import text.StoreUtils;
 

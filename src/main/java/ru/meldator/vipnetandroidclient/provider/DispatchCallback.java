@@ -55,16 +55,16 @@ public final class DispatchCallback implements RowReader, LogSink, Consumer, Fun
     public final void accept(Object obj) {
         switch (this.kind) {
             case 7:
-                RollOutCenter.logCheckingDstStatus((Integer) obj);
+                RollOutCenter.logDstStatusCheck((Integer) obj);
                 return;
             case 8:
-                RollOutCenter.logWaitingDstCode((Response) obj);
+                RollOutCenter.logWaitingDstStatus((Response) obj);
                 return;
             case 10:
-                RollOutCenter.logRequestingDst((Integer) obj);
+                RollOutCenter.logRequestingDstStart((Integer) obj);
                 return;
             case 12:
-                RollOutCenter.logLoadingDst((Integer) obj);
+                RollOutCenter.logLoadingDstStart((Integer) obj);
                 return;
             case 15:
                 ErrorReporter2.logAndCheckDeadSystem("CCT: rx error 1", (Throwable) obj);
@@ -104,7 +104,7 @@ public final class DispatchCallback implements RowReader, LogSink, Consumer, Fun
             case 6:
                 return RocResult.from((Throwable) obj);
             case 11:
-                return RollOutCenter.handleAuthServerError((Throwable) obj);
+                return RollOutCenter.logAuthServerError((Throwable) obj);
             default:
                 // The join keeps only transport contexts that have at least one event, and
                 // distinct stops a context with many events from appearing more than once.
@@ -181,9 +181,9 @@ public final class DispatchCallback implements RowReader, LogSink, Consumer, Fun
     public final boolean test(Object obj) {
         switch (this.kind) {
             case 5:
-                return RollOutCenter.isOkResponse((Response) obj);
+                return RollOutCenter.isStatusOk((Response) obj);
             case 9:
-                return RollOutCenter.isDstNotPending((Response) obj);
+                return RollOutCenter.isCodeNotAccepted((Response) obj);
             case 13:
                 return ((Boolean) obj).booleanValue();
             default:

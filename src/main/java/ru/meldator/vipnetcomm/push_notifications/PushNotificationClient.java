@@ -1,6 +1,6 @@
 package ru.meldator.vipnetcomm.push_notifications;
 
-import persistence.UpdateAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -146,7 +146,7 @@ public class PushNotificationClient {
         String token = this.pushManager.register();
         String deviceType = this.pushManager.deviceType();
         CaltaLioClientApp app = CaltaLioClientApp.getInstance();
-        DatabaseComponent db = (DatabaseComponent) app.databaseComponentProvider.get();
+        DatabaseComponent db = (DatabaseComponent) CaltaLioClientApp.getAppComponent().databaseComponentProvider.get();
         StatusInfoDatabase database = db.database;
         db.pushToken = token == null ? "" : token;
         Logger logger = DatabaseComponent.L;
@@ -160,7 +160,7 @@ public class PushNotificationClient {
             roomDatabase.assertNotSuspendingTransaction();
             roomDatabase.beginTransaction();
             try {
-                ((UpdateAdapter) dao.updateAdapter).handle(info);
+                ((EntityDeletionOrUpdateAdapter) dao.updateAdapter).handle(info);
                 roomDatabase.setTransactionSuccessful();
             } finally {
                 roomDatabase.endTransaction();
