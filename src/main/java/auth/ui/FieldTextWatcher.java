@@ -36,7 +36,7 @@ import ru.meldator.vipnetandroidclient.ui.regsys.RegistrationPhoneFragment;
 import ru.meldator.vipnetandroidclient.ui.regsys.RegistrationSmsFragment;
 import ru.meldator.vipnetandroidclient.ui.roc.v2.server.ServerFragment;
 
-import server.ServerDetailFragment;
+import app.ui.server.ServerViewState;
 import app.ui.server.ServerViewModel;
 
 import bindings.RegistrationSmsBinding;
@@ -227,7 +227,7 @@ public final class FieldTextWatcher implements TextWatcher {
                         ServerViewModel serverViewModel = serverFragment.getServerViewModel();
                         serverViewModel.getRocPrefs().clearAll();
                         serverViewModel.getRocPrefs().setRocServer("");
-                        serverFragment.updateView(ServerDetailFragment.DEFAULT);
+                        serverFragment.updateView(ServerViewState.DEFAULT);
                         return;
                     }
                     // Position just past a "://" scheme separator, or 0 when there is none.
