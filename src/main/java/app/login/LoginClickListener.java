@@ -33,7 +33,7 @@ public final class LoginClickListener implements View.OnClickListener {
             default:
                 LoginFragment loginFragment2 = this.fragment;
                 loginFragment2.getLoginViewModel().setAuthState(AuthState.AUTH_IN_PROGRESS);
-                loginFragment2.updateView(BiometricSettings.INITIAL);
+                loginFragment2.updateView(LoginViewState.INITIAL);
                 loginFragment2.getStateViewModel().startAuth();
                 break;
         }

@@ -57,7 +57,7 @@ public final class LoginResultHandler extends Lambda implements Function1 {
                     if (ordinal == 0) {
                         loginFragment3.hasNavigationIcon = false;
                         loginFragment3.getLoginViewModel().setAuthState(AuthState.AUTH_NO_NEEDED);
-                        loginFragment3.updateView(BiometricSettings.INITIAL);
+                        loginFragment3.updateView(LoginViewState.INITIAL);
                         DeviceUtils.navController(loginFragment3).popBackStack();
                         DeviceUtils.navController(loginFragment3).navigate(R.id.nav_content);
                         loginFragment3.getLoginViewModel().setPage(LoginPage.PAGE_DOWNLOAD);
@@ -66,18 +66,18 @@ public final class LoginResultHandler extends Lambda implements Function1 {
                         if (ordinal != 2) {
                             if (ordinal != 3) {
                                 loginFragment3.getLoginViewModel().setAuthState(authNeeded);
-                                loginFragment3.updateView(BiometricSettings.ERROR);
+                                loginFragment3.updateView(LoginViewState.ERROR);
                             } else {
                                 loginFragment3.getLoginViewModel().setAuthState(authNeeded);
-                                loginFragment3.updateView(BiometricSettings.NO_BROWSER_ERROR);
+                                loginFragment3.updateView(LoginViewState.NO_BROWSER_ERROR);
                             }
                         } else {
                             loginFragment3.getLoginViewModel().setAuthState(authNeeded);
-                            loginFragment3.updateView(BiometricSettings.ERROR);
+                            loginFragment3.updateView(LoginViewState.ERROR);
                         }
                     } else {
                         loginFragment3.getLoginViewModel().setAuthState(AuthState.AUTH_NEEDED);
-                        loginFragment3.updateView(BiometricSettings.AUTHENTICATING);
+                        loginFragment3.updateView(LoginViewState.AUTHENTICATING);
                     }
                 } else {
                     logger.debug("Skip OAuth redirect result because not on login page");
