@@ -26,7 +26,7 @@ public final class f_2 extends AccessibilityNodeProvider {
 
     @Override
     public final AccessibilityNodeInfo createAccessibilityNodeInfo(int i) {
-        e_2 node = this.a.getSlot(i);
+        e_2 node = this.a.n(i);
         if (node == null) {
             return null;
         }
@@ -42,7 +42,7 @@ public final class f_2 extends AccessibilityNodeProvider {
 
     @Override
     public final AccessibilityNodeInfo findFocus(int i) {
-        e_2 node = this.a.findSlot(i);
+        e_2 node = this.a.p(i);
         if (node == null) {
             return null;
         }
@@ -51,6 +51,6 @@ public final class f_2 extends AccessibilityNodeProvider {
 
     @Override
     public final boolean performAction(int i, int i2, Bundle bundle) {
-        return this.a.handleActivityResult(i, i2, bundle);
+        return this.a.y(i, i2, bundle);
     }
 }

@@ -1,6 +1,6 @@
 package tokens;
 
-import app.expanders.translations.OptionValue;
+import org.snakeyaml.engine.v2.common.ScalarStyle;
 import app.parser.SourceExcerpt;
 
 /**
@@ -8,8 +8,8 @@ import app.parser.SourceExcerpt;
  * null because nothing checks it.
  */
 public final class OptionToken extends Token {
-    ///region public OptionToken(String, boolean, SourceExcerpt, SourceExcerpt, OptionValue) constructor
-    public OptionToken(String name, boolean flag, SourceExcerpt start, SourceExcerpt end, OptionValue option) {
+    ///region public OptionToken(String, boolean, SourceExcerpt, SourceExcerpt, ScalarStyle) constructor
+    public OptionToken(String name, boolean flag, SourceExcerpt start, SourceExcerpt end, ScalarStyle option) {
         super(start, end);
         this.name = name;
         this.flag = flag;
@@ -30,7 +30,7 @@ public final class OptionToken extends Token {
     public final boolean flag;
     //endregion
 
-    ///region public final app.expanders.translations.OptionValue option property
-    public final OptionValue option;
+    ///region public final ScalarStyle option property
+    public final ScalarStyle option;
     //endregion
 }

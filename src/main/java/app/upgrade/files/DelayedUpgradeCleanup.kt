@@ -14,10 +14,10 @@ class DelayedUpgradeCleanup(
         val upgradesByPackage = UpgradeSoftWork.upgradesByPackage
         // Emptied before the check so entries left from an earlier run are not notified again.
         upgradesByPackage.clear()
-        work.checkForUpgrades(sourceFile, targetFile, fromUi = false)
+        work.checkForUpgrades(sourceFile, targetFile, false)
         // A copy, so the notification and the status update get the same list.
         val withoutDialog = ArrayList(upgradesByPackage.values)
-        work.dispatchUpgradeNotification(withoutDialog, force = true)
+        work.dispatchUpgradeNotification(withoutDialog, true)
         work.updateStatusDatabase(withoutDialog)
     }
 }

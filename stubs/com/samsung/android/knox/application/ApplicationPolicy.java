@@ -2,7 +2,7 @@
 // which cannot be had. Holds only what the app calls. Keeps the installation mode, the package
 // whitelist, the disable-update lists, the packages whose uninstallation or installation is
 // blocked, the disabled packages and the permission blacklist it is given, and answers them back;
-// every change succeeds. Installed packages come from the PackageManager.
+// every change succeeds. A silent APK installation is kept by path and succeeds when the file is there. Installed packages come from the PackageManager.
 package com.samsung.android.knox.application;
 
 import android.content.Context;
@@ -23,6 +23,7 @@ public class ApplicationPolicy {
     private final Set<String> installationDisabled = new LinkedHashSet<>();
     private final Set<String> disabledApplications = new LinkedHashSet<>();
     private final Set<String> permissionBlackList = new LinkedHashSet<>();
+    private final List<String> installedApkPaths = new ArrayList<>();
 
     public ApplicationPolicy(Context context) {
         this.context = context;
@@ -161,6 +162,14 @@ public class ApplicationPolicy {
 
     public synchronized boolean removeAppPermissionFromBlackList(String permission) {
         permissionBlackList.remove(permission);
+        return true;
+    }
+
+    public synchronized boolean installApplication(String apkFilePath, boolean installOnSDCard) {
+        if (!new java.io.File(apkFilePath).isFile()) {
+            return false;
+        }
+        installedApkPaths.add(apkFilePath);
         return true;
     }
 }
