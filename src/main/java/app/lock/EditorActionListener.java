@@ -92,7 +92,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             }
 
             String trimmed = text.subSequence(start, end + 1).toString();
-            fragment.getServerViewModel().setServer(trimmed);
+            fragment.getServerViewModel().setRocUrl(trimmed);
             DeviceUtils.hideKeyboard(fragment);
           }
           return true;

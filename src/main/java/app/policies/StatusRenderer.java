@@ -1,5 +1,6 @@
 package app.policies;
 
+import app.dispatch.CachedPrefs;
 import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
@@ -28,7 +29,7 @@ public final class StatusRenderer extends R4.j_2 implements Q4.l {
             default: {
                 Boolean bl = (Boolean) errorState;
                 PoliciesAuthorizationFragment policiesAuthorizationFragment = this.owner;
-                app.dispatch.CachedPrefs binding = policiesAuthorizationFragment.binding;
+                CachedPrefs binding = policiesAuthorizationFragment.binding;
                 if (binding == null) {
                     i.l("binding");
                     throw null;
@@ -44,13 +45,13 @@ public final class StatusRenderer extends R4.j_2 implements Q4.l {
                 // and counts as no errors.
                 String string2 = E4.k_2.Q(state.errors, "\n", null, null, null, 62);
                 PoliciesAuthorizationFragment policiesAuthorizationFragment = this.owner;
-                app.dispatch.CachedPrefs binding = policiesAuthorizationFragment.binding;
+                CachedPrefs binding = policiesAuthorizationFragment.binding;
                 if (binding == null) {
                     i.l("binding");
                     throw null;
                 }
                 ((TextView) binding.factory).setText(string2);
-                app.dispatch.CachedPrefs binding2 = policiesAuthorizationFragment.binding;
+                CachedPrefs binding2 = policiesAuthorizationFragment.binding;
                 if (binding2 == null) {
                     i.l("binding");
                     throw null;
@@ -75,7 +76,7 @@ public final class StatusRenderer extends R4.j_2 implements Q4.l {
                     visibility = 8;
                 }
                 ((TextView) binding2.factory).setVisibility(visibility);
-                app.dispatch.CachedPrefs binding3 = policiesAuthorizationFragment.binding;
+                CachedPrefs binding3 = policiesAuthorizationFragment.binding;
                 if (binding3 == null) {
                     i.l("binding");
                     throw null;
@@ -83,7 +84,7 @@ public final class StatusRenderer extends R4.j_2 implements Q4.l {
                 // The g button is enabled only when there are no errors.
                 boolean bl2 = string2.length() == 0;
                 ((MaterialButton) binding3.helper).setEnabled(bl2);
-                app.dispatch.CachedPrefs binding4 = policiesAuthorizationFragment.binding;
+                CachedPrefs binding4 = policiesAuthorizationFragment.binding;
                 if (binding4 == null) {
                     i.l("binding");
                     throw null;
@@ -99,13 +100,13 @@ public final class StatusRenderer extends R4.j_2 implements Q4.l {
                 if (string2.length() != 0 || !bl3) {
                     enabled = false;
                 }
-                app.dispatch.CachedPrefs binding5 = policiesAuthorizationFragment.binding;
+                CachedPrefs binding5 = policiesAuthorizationFragment.binding;
                 if (binding5 == null) {
                     i.l("binding");
                     throw null;
                 }
                 ((MaterialButton) binding5.memory).setEnabled(enabled);
-                app.dispatch.CachedPrefs binding6 = policiesAuthorizationFragment.binding;
+                CachedPrefs binding6 = policiesAuthorizationFragment.binding;
                 if (binding6 == null) {
                     i.l("binding");
                     throw null;
