@@ -1,9 +1,9 @@
-/* Stand-in: datatransport's EventInternal (not served: plain stand-in) under the obfuscated name n1.h_2: transport name, event code, payload, event and uptime millis, metadata. */
+/* Stand-in: datatransport's EventInternal (not served: plain stand-in) under the obfuscated name n1.h_2 (the readable stand-in app.event.LogEvent with the obfuscated field names): transport name, event code, payload, event and uptime millis, metadata. */
 package n1;
 
 import java.util.Map;
 
-public final class h_2 {
+public final class h_2 extends app.event.LogEvent {
     public final String a;
     public final Integer b;
     public final k_2 c;
@@ -12,6 +12,7 @@ public final class h_2 {
     public final Map f;
 
     public h_2(String transportName, Integer code, k_2 payload, Long eventMillis, Long uptimeMillis, Map autoMetadata) {
+        super(transportName, code, payload, eventMillis, uptimeMillis, autoMetadata);
         this.a = transportName;
         this.b = code;
         this.c = payload;

@@ -1,11 +1,12 @@
-/* Stand-in: datatransport's EncodedPayload (not served: plain stand-in) under the obfuscated name n1.k_2: the encoding and the bytes. */
+/* Stand-in: datatransport's EncodedPayload (not served: plain stand-in) under the obfuscated name n1.k_2 (the readable stand-in app.event.EncodedPayload with the obfuscated field names): the encoding and the bytes. */
 package n1;
 
-public final class k_2 {
+public final class k_2 extends app.event.EncodedPayload {
     public final String a;
     public final byte[] b;
 
     public k_2(String encoding, byte[] bytes) {
+        super(new app.encoding.PayloadEncoding(encoding), bytes);
         this.a = encoding;
         this.b = bytes;
     }

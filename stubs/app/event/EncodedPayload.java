@@ -3,7 +3,7 @@ package app.event;
 
 import app.encoding.PayloadEncoding;
 
-public final class EncodedPayload {
+public class EncodedPayload {
     public final PayloadEncoding encoding;
     public final byte[] bytes;
 

@@ -8,7 +8,13 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.check.Reason;
 import app.encoding.PayloadEncoding;
+import app.event.EncodedPayload;
 import app.event.EventDestination;
+import app.event.LogEvent;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 import javax.inject.Provider;
 
@@ -71,6 +77,60 @@ public class EventStore2 {
                 new String[]{destination.backendName, String.valueOf(destination.priority.ordinal())}, null, null, null);
         try {
             return cursor.moveToNext() ? cursor.getLong(0) : null;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
+     * The events stored for a destination, oldest first, at most limit of them, with their
+     * payloads (inline or from their chunks); metadata is not read here.
+     */
+    public List<PersistedEvent> loadEvents(SQLiteDatabase database, EventDestination destination, int limit) {
+        ArrayList<PersistedEvent> events = new ArrayList<>();
+        Long contextId = findContextId(database, destination);
+        if (contextId == null) {
+            return events;
+        }
+        Cursor cursor = database.query("events",
+                new String[]{"_id", "transport_name", "timestamp_ms", "uptime_ms", "payload_encoding", "payload", "code", "inline"},
+                "context_id = ?", new String[]{contextId.toString()}, null, null, null, String.valueOf(limit));
+        try {
+            while (cursor.moveToNext()) {
+                long id = cursor.getLong(0);
+                String encodingName = cursor.getString(4);
+                PayloadEncoding encoding = encodingName == null ? DEFAULT_ENCODING : new PayloadEncoding(encodingName);
+                byte[] bytes = cursor.getInt(7) != 0 ? cursor.getBlob(5) : readChunks(database, id);
+                Integer code = cursor.isNull(6) ? null : cursor.getInt(6);
+                LogEvent event = new LogEvent(cursor.getString(1), code, new EncodedPayload(encoding, bytes),
+                        cursor.getLong(2), cursor.getLong(3), new HashMap<String, String>());
+                events.add(new PersistedEvent(id, destination, event));
+            }
+        } finally {
+            cursor.close();
+        }
+        return events;
+    }
+
+    /** The payload of an event stored in chunks (event_payloads), in sequence order. */
+    private static byte[] readChunks(SQLiteDatabase database, long eventId) {
+        Cursor cursor = database.query("event_payloads", new String[]{"bytes"}, "event_id = ?",
+                new String[]{String.valueOf(eventId)}, null, null, "sequence_num");
+        try {
+            ArrayList<byte[]> chunks = new ArrayList<>();
+            int total = 0;
+            while (cursor.moveToNext()) {
+                byte[] chunk = cursor.getBlob(0);
+                chunks.add(chunk);
+                total += chunk.length;
+            }
+            byte[] bytes = new byte[total];
+            int offset = 0;
+            for (byte[] chunk : chunks) {
+                System.arraycopy(chunk, 0, bytes, offset, chunk.length);
+                offset += chunk.length;
+            }
+            return bytes;
         } finally {
             cursor.close();
         }

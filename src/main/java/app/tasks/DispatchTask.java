@@ -446,7 +446,7 @@ public final class DispatchTask implements Cancellable, WorkItem, ExecutableTask
                                 ? EventStore2.DEFAULT_ENCODING : new PayloadEncoding(encodingString);
                         byte[] inlineBlob = c.getBlob(5);
                         blobBytes = inlineBlob;
-                        builder.store = new EncodedPayload(encoding, blobBytes);
+                        builder.store = new n1.k_2(encoding.name, blobBytes);
                     }
                     else {
                         String encodingString = c.getString(4);
@@ -490,7 +490,7 @@ public final class DispatchTask implements Cancellable, WorkItem, ExecutableTask
                             payloadsCursor.close();
                         }
 
-                        builder.store = new EncodedPayload(encoding, blobBytes);
+                        builder.store = new n1.k_2(encoding.name, blobBytes);
                     }
 
                     // The code is set only when the column holds a value; a SQL NULL leaves it

@@ -11,6 +11,7 @@ import android.util.Log;
 
 public final class i {
     public final Context context;
+    public Object b_2;
 
     public i(Context context) {
         this.context = context;
