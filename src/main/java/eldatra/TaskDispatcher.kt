@@ -35,7 +35,7 @@ import app.vpn.DeadlockDetector
 import app.vpn.HeartbeatUpdater
 import callbacks.Dispatcher
 import callbacks.PendingRunnable
-import concurrency.Cancellable
+import kotlinx.coroutines.Job as Cancellable
 import drawer.DrawerLayoutParams
 import drawer.DrawerPeekAnimator
 import emoji.FontLoader
