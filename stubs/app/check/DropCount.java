@@ -4,9 +4,9 @@ package app.check;
 
 public final class DropCount {
     public final long count;
-    public final Reason reason;
+    public final q1.c_2 reason;
 
-    public DropCount(long count, Reason reason) {
+    public DropCount(long count, q1.c_2 reason) {
         this.count = count;
         this.reason = reason;
     }

@@ -6,7 +6,6 @@ package app.persistence;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.check.Reason;
 import app.encoding.PayloadEncoding;
 import app.event.EncodedPayload;
 import app.event.EventDestination;
@@ -136,7 +135,7 @@ public class EventStore2 {
         }
     }
 
-    public void recordDropped(long count, Reason reason, String transportName) {
+    public void recordDropped(long count, q1.c_2 reason, String transportName) {
         SQLiteDatabase database = getDb();
         String[] args = {transportName, String.valueOf(reason.ordinal())};
         Cursor cursor = database.rawQuery("SELECT 1 FROM log_event_dropped WHERE log_source = ? AND reason = ?", args);

@@ -9,7 +9,7 @@ import androidx.work.E_2
 import androidx.work.RxWorker
 import androidx.work.i
 import androidx.work.m
-import app.check.Reason as CheckResult
+import q1.c_2 as CheckResult
 import androidx.collection.ArrayMap as PendingRequests
 import app.components.ComponentDefinition
 import app.components.ComponentFactory

@@ -15,7 +15,7 @@ import storage.EventStore;
 import app.check.AppCheckResult;
 import app.check.DropCount;
 import app.check.DropGroup;
-import app.check.Reason;
+import q1.c_2;
 import app.check.SourceRef;
 import app.check.StorageSize;
 import app.check.TimeWindow;
@@ -297,7 +297,7 @@ public final class DispatchTask implements Cancellable, WorkItem, ExecutableTask
 
     @Override
     public Object apply(Object freeze) {
-        Reason cacheFull = Reason.CACHE_FULL;
+        c_2 cacheFull = c_2.CACHE_FULL;
         Object extra = this.third;
         Object target = this.second;
         Object owner = this.first;
@@ -519,7 +519,7 @@ public final class DispatchTask implements Cancellable, WorkItem, ExecutableTask
                     // Expected columns: 0 transport name, 1 reason code, 2 drop count.
                     String transportName = cursor.getString(0);
                     int reasonCode = cursor.getInt(1);
-                    Reason reason = Reason.REASON_UNKNOWN;
+                    c_2 reason = c_2.REASON_UNKNOWN;
                     // Code 0 maps to REASON_UNKNOWN silently. Codes outside 0–6 also map to
                     // REASON_UNKNOWN but log a warning first.
                     switch(reasonCode) {
@@ -534,7 +534,7 @@ public final class DispatchTask implements Cancellable, WorkItem, ExecutableTask
                         }
                         case 1:
                         {
-                            reason = Reason.MESSAGE_TOO_OLD;
+                            reason = c_2.MESSAGE_TOO_OLD;
                             break;
                         }
                         case 2:
@@ -544,22 +544,22 @@ public final class DispatchTask implements Cancellable, WorkItem, ExecutableTask
                         }
                         case 3:
                         {
-                            reason = Reason.PAYLOAD_TOO_BIG;
+                            reason = c_2.PAYLOAD_TOO_BIG;
                             break;
                         }
                         case 4:
                         {
-                            reason = Reason.MAX_RETRIES_REACHED;
+                            reason = c_2.MAX_RETRIES_REACHED;
                             break;
                         }
                         case 5:
                         {
-                            reason = Reason.INVALID_PAYLOD;
+                            reason = c_2.INVALID_PAYLOD;
                             break;
                         }
                         case 6:
                         {
-                            reason = Reason.SERVER_ERROR;
+                            reason = c_2.SERVER_ERROR;
                             break;
                         }
                         case 0:
