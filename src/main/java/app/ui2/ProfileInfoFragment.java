@@ -473,7 +473,7 @@ public final class ProfileInfoFragment extends BaseDeferredFragment {
         // A persisted true value means a key deletion was in progress, and the matching state is
         // run again on the UI thread.
         if ((Boolean) this.isDeletingKeysState.getValue(property)) {
-            this.V().runOnUiThread(new RunnableDispatcher(this, 0));
+            this.V().runOnUiThread(new LoginFragmentState(this, 0));
         }
 
         io.reactivex.Observable statusUpdates = this.getStatusPrefs().statusStream().observeOn(A4.f_2.b);
@@ -485,11 +485,11 @@ public final class ProfileInfoFragment extends BaseDeferredFragment {
     @Override
     public final void R(View view, Bundle savedInstanceState) {
         InsetsUtils.applyInsets((ConstraintLayout) this.binding.statusProvider, true, true, false, true, 4);
-        ((MaterialButton) this.binding.credentialsProvider).setOnClickListener(new ClickDispatcher(this, 0));
-        this.V().runOnUiThread(new RunnableDispatcher(this, 1));
+        ((MaterialButton) this.binding.credentialsProvider).setOnClickListener(new DiComponent(this, 0));
+        this.V().runOnUiThread(new LoginFragmentState(this, 1));
         k.i activity = this.V();
         activity.B((InsetsToolBar) this.binding.serviceProvider);
-        ((InsetsToolBar) this.binding.serviceProvider).setNavigationOnClickListener(new ClickDispatcher(this, 1));
+        ((InsetsToolBar) this.binding.serviceProvider).setNavigationOnClickListener(new DiComponent(this, 1));
         ((ScrollView) ((DatabaseHolder) this.binding.storageProvider).scrollView).setVisibility(4);
         ((ConstraintLayout) this.binding.keysProvider).setVisibility(4);
         Locale locale = this.q().getConfiguration().locale;

@@ -19,12 +19,12 @@ public final class AppDirectories {
     public final AssetManager assets;
     /** The application context: the export database's observers are told through it. */
     public final Context appContext;
+    /** How a scheduled application upgrade applies the settings of the installed keys. */
+    public final UpgradeSettings upgradeSettings = new UpgradeSettings();
     public VpnDataSource provider;
     public final File nodeInfoFile;
     public final String baseDir;
     public final String logDir;
-    /** How a scheduled application upgrade applies the settings of the installed keys. */
-    public final UpgradeSettings upgradeSettings = new UpgradeSettings();
 
     public static final String ENV_PRG_FILE_NAME = "env.prg.crg";
     public static final String CLIENT_PRG_FILE_NAME = "clientprg.crg";

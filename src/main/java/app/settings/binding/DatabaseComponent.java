@@ -18,6 +18,12 @@ public class DatabaseComponent {
     public static final Logger logger = LoggerFactory.getLogger(DatabaseComponent.class);
     public static final Logger L = logger;
 
+    /** The keys changed (installed or removed): the profiles are read again from the core. */
+    public void reset() {
+        logger.debug("Keys changed, refreshing profiles");
+        this.profileRefresher.get().refresh();
+    }
+
     public final Context context;
     public final VpnStatusStore statusStore;
     public volatile String pushToken = "";
@@ -31,11 +37,5 @@ public class DatabaseComponent {
 
     public VpnStatusStore vpnState() {
         return this.statusStore;
-    }
-
-    /** The keys changed (installed or removed): the profiles are read again from the core. */
-    public void reset() {
-        logger.debug("Keys changed, refreshing profiles");
-        this.profileRefresher.get().refresh();
     }
 }
