@@ -13,6 +13,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import app.auth.RecoveryPasswordChecker;
+import app.core.AppInitializer;
 import app.installer.AppSignInit;
 import app.journal.report.ReportManager;
 import app.notification.ErrorNotification;
@@ -294,6 +295,10 @@ public class CaltaLioClientApp extends Application {
 
         AndroidUtils.disableDebugModeIfAffected(this);
 
+        // The initializer is made before the screen receiver, whose class reads the application
+        // context that the initializer's construction stores; it runs last.
+        AppInitializer initializer = graph.appInitializerProvider.get();
+
         UpgradeReceiver.register(this);
         IntentFilter screenFilter = new IntentFilter();
         screenFilter.addAction("android.intent.action.SCREEN_ON");
@@ -301,7 +306,7 @@ public class CaltaLioClientApp extends Application {
         screenFilter.addAction("android.intent.action.USER_PRESENT");
         registerReceiver(new ScreenReceiver(), screenFilter);
 
-        graph.appInitializerProvider.get().initialize();
+        initializer.initialize();
         LOGGER.info("Application started");
     }
 }
