@@ -64,7 +64,8 @@ import java.util.concurrent.Future;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReadWriteLock;
 
-import n1.k_2;
+import app.event.EncodedPayload;
+import app.event.LogEvent;
 
 import app.common.Holder;
 
@@ -286,12 +287,12 @@ public final class CachedPrefs implements ReadableStore, javax.inject.Provider {
      * Gathers every missing field name so one exception lists them all, e.g. " transportName
      * eventMillis" when both are null. loader is passed on unchecked and may be null.
      */
-    public n1.h_2 build() {
+    public LogEvent build() {
         String errorMsg = "";
         if (((String) this.context) == null) {
             errorMsg = errorMsg.concat(" transportName");
         }
-        if (((k_2) this.store) == null) {
+        if (((EncodedPayload) this.store) == null) {
             errorMsg = errorMsg.concat(" encodedPayload");
         }
         if (((Long) this.memory) == null) {
@@ -304,7 +305,7 @@ public final class CachedPrefs implements ReadableStore, javax.inject.Provider {
             errorMsg = u_2.s(errorMsg, " autoMetadata");
         }
         if (errorMsg.isEmpty()) {
-            return new n1.h_2((String) this.context, (Integer) this.loader, (k_2) this.store, (Long) this.memory, (Long) this.helper, (HashMap) this.factory);
+            return new LogEvent((String) this.context, (Integer) this.loader, (EncodedPayload) this.store, (Long) this.memory, (Long) this.helper, (HashMap) this.factory);
         }
         throw new IllegalStateException("Missing required properties:".concat(errorMsg));
     }
