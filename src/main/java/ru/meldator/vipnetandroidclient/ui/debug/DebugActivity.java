@@ -6,7 +6,7 @@ import R4.q_2;
 import Z4.d_2;
 
 import app.applock.AppLockController;
-import auth.PoliciesAuthorizationController;
+import app.auth.RecoveryPasswordChecker;
 import app.ui.deferred.UpdateBaseActivity;
 import app.lock.CallbackAdapter;
 import app.core.VpnController;
@@ -21,7 +21,9 @@ import insets.InsetsUtils;
 import app.launch.RegistrationPhoneBinding;
 import app.policies.UpdateViewModel;
 import app.update.AppUpdateManager;
+import app.vpn.AppDirectories;
 import app.vpn.VpnCore;
+import app.vpn.VpnStatusStore;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -45,7 +47,6 @@ import org.slf4j.LoggerFactory;
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
 import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar;
 
-import v2.f_2;
 import v2.j_2;
 import v2.k_2;
 
@@ -62,6 +63,8 @@ public final class DebugActivity extends UpdateBaseActivity implements SettingsH
     public VpnCore core;
 
     public VpnController controller;
+
+    public VpnStatusStore statusPrefs;
     public final PreferenceWriter viewModel = new PreferenceWriter(q_2.a(UpdateViewModel.class), new DebugActivityValueProvider(this, 1), new DebugActivityValueProvider(this, 0), new DebugActivityValueProvider(this, 2));
 
     /**
@@ -95,22 +98,22 @@ public final class DebugActivity extends UpdateBaseActivity implements SettingsH
                 // Without a parameter, POLICIES only switches to the last tab.
                 if (actionParam != null) {
                     viewModel.getValue();
-                    PoliciesAuthorizationController authorizationController = CaltaLioClientApp.getInstance().getPoliciesAuthorizationController();
+                    RecoveryPasswordChecker authorizationController = CaltaLioClientApp.getInstance().getPoliciesAuthorizationController();
                     i.e(authorizationController, "getPoliciesAuthorizationController(...)");
-                    authorizationController.authorize(actionParam);
+                    authorizationController.verifyRecoveryPassword(actionParam);
                 }
                 // Any failure while selecting the tab is logged and the activity is closed.
                 try
                 {
                     // Select last tab to open policies tab
                     TabLayout tabLayout = (TabLayout) binding.session;
-                    f_2 tab = tabLayout.e(tabLayout.getTabCount() - 1);
+                    TabLayout.Tab tab = tabLayout.getTabAt(tabLayout.getTabCount() - 1);
                     if (tab != null) {
-                        TabLayout parent = tab.d;
+                        TabLayout parent = tab.parent;
                         if (parent == null) {
                             throw new IllegalArgumentException("Tab not attached to a TabLayout");
                         }
-                        parent.h(tab, true);
+                        parent.selectTab(tab, true);
                     }
                 } catch (Exception e) {
                     LOG.error("Cannot select policies tab", e);
@@ -146,6 +149,7 @@ public final class DebugActivity extends UpdateBaseActivity implements SettingsH
         n_2.f(updateManager);
         inAppUpdateManager = updateManager;
         core = component.vpnCore();
+        statusPrefs = component.statusStoreProvider.get();
         VpnController vpnController = component.vpnController();
         n_2.f(vpnController);
         controller = vpnController;
@@ -190,20 +194,17 @@ public final class DebugActivity extends UpdateBaseActivity implements SettingsH
                                 throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
                             }
                             mediator.e = true;
-                            ((ArrayList) viewPager.d.b).add(new v2.i(tabLayout));
+                            viewPager.registerOnPageChangeCallback(new v2.i(tabLayout));
                             // Pager page changes move the tab indicator, and tab selection moves
                             // the pager. The tab listener is added only if not already present, so
                             // repeated attaching does not double it.
                             j_2 tabSelectedListener = new j_2(viewPager);
-                            ArrayList listeners = tabLayout.L;
-                            if (!listeners.contains(tabSelectedListener)) {
-                                listeners.add(tabSelectedListener);
-                            }
+                            tabLayout.addOnTabSelectedListener(tabSelectedListener);
                             // Tabs are rebuilt whenever the adapter's data changes. Then they are
                             // filled once and the indicator is placed on the pager's current page.
-                            mediator.d.a.registerObserver(new J0.c_2(2, mediator));
+                            mediator.d.registerAdapterDataObserver(new J0.c_2(2, mediator));
                             mediator.a();
-                            tabLayout.i(viewPager.getCurrentItem(), 0.0F, true, true, true);
+                            tabLayout.setScrollPosition(viewPager.getCurrentItem(), 0.0F, true, true);
 
                             ((InsetsToolBar) binding.toolbar).setNavigationOnClickListener(new ActionClickListener2(3, this));
                             // Only on a fresh start. After recreation the intent was already
@@ -218,6 +219,11 @@ public final class DebugActivity extends UpdateBaseActivity implements SettingsH
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    /** The app's folders and files, which the debug menu shows. */
+    public final AppDirectories getDirectories() {
+        return AppHolder.getSharedStore().component.appDirectoriesProvider.get();
     }
 
     @Override

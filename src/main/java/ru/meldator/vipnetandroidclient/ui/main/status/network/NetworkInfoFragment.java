@@ -4,11 +4,15 @@ import D0.u_2;
 
 import F5.a_2;
 
-import repository.ConnectivityRepository;
-import repository.SettingsRepository;
-import repository.TrafficRepository;
+import app.vpn.VpnCore;
+import app.vpn.VpnSettings;
+import app.vpn.VpnStatusStore;
 
 import ui.binding.NetworkStatusBinding;
+
+import R4.k_2;
+import app.vpn.FeatureFlags;
+import kotlin.reflect.KProperty;
 
 import app.color.DispatchRunnable;
 import app.debug.ActionClickListener2;
@@ -26,11 +30,15 @@ import di.AppComponent;
 import c1.d_2;
 import c1.f_2;
 
+import R4.k_2;
+
+import kotlin.reflect.KProperty;
+
 import io.reactivex.disposables.CompositeDisposable;
 
 import offset.ChartOffsetRunnable;
 
-import errors.RxErrorConsumer;
+import app.rx.RxErrorConsumer;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -63,6 +71,20 @@ import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
  */
 public class NetworkInfoFragment extends DeferredFragment {
     public static final Logger LOG = LoggerFactory.getLogger(NetworkInfoFragment.class);
+    /**
+     * Property handles used as keys for the saved-state values, in declaration order: 0
+     * inTrafficCounter, 1 inTrafficInfo, 2 maxTrafficInfo, 3 max, 4 maxTraffic, 5 outTrafficCounter,
+     * 6 outTrafficInfo.
+     */
+    public static final KProperty[] PROPERTIES = {
+            new k_2(NetworkInfoFragment.class, "inTrafficCounter", "getInTrafficCounter()J"),
+            new k_2(NetworkInfoFragment.class, "inTrafficInfo", "getInTrafficInfo()Ljava/lang/String;"),
+            new k_2(NetworkInfoFragment.class, "maxTrafficInfo", "getMaxTrafficInfo()Ljava/lang/String;"),
+            new k_2(NetworkInfoFragment.class, "max", "getMax()F"),
+            new k_2(NetworkInfoFragment.class, "maxTraffic", "getMaxTraffic()J"),
+            new k_2(NetworkInfoFragment.class, "outTrafficCounter", "getOutTrafficCounter()J"),
+            new k_2(NetworkInfoFragment.class, "outTrafficInfo", "getOutTrafficInfo()Ljava/lang/String;"),
+    };
     public final PersistentValue inTrafficCounter = persistentValue(0L);
     public final PersistentValue inTrafficInfo = persistentValue("");
     public final PersistentValue maxTrafficInfo = persistentValue("");
@@ -70,12 +92,22 @@ public class NetworkInfoFragment extends DeferredFragment {
     public final PersistentValue maxTraffic = persistentValue(0L);
     public final PersistentValue outTrafficCounter = persistentValue(0L);
     public final PersistentValue outTrafficInfo = persistentValue("");
+    /** The properties of the values above, in their order (NetworkInfoUpdater reads them by index). */
+    public static final KProperty[] PROPERTIES = {
+            new k_2(NetworkInfoFragment.class, "inTrafficCounter", "getInTrafficCounter()J"),
+            new k_2(NetworkInfoFragment.class, "inTrafficInfo", "getInTrafficInfo()Ljava/lang/String;"),
+            new k_2(NetworkInfoFragment.class, "maxTrafficInfo", "getMaxTrafficInfo()Ljava/lang/String;"),
+            new k_2(NetworkInfoFragment.class, "max", "getMax()F"),
+            new k_2(NetworkInfoFragment.class, "maxTraffic", "getMaxTraffic()J"),
+            new k_2(NetworkInfoFragment.class, "outTrafficCounter", "getOutTrafficCounter()J"),
+            new k_2(NetworkInfoFragment.class, "outTrafficInfo", "getOutTrafficInfo()Ljava/lang/String;")};
     public CompositeDisposable disposables;
-    public ConnectivityRepository connectivityRepository;
-    public SettingsRepository settingsRepository;
+    public VpnStatusStore connectivityRepository;
+    public VpnCore settingsRepository;
+    public FeatureFlags featuresPrefs;
     public Context appContext;
     public NetworkStatusBinding binding;
-    public TrafficRepository trafficRepository;
+    public VpnSettings trafficRepository;
     /**
      * Each history array must hold at least 120 entries, because findPeak and createChartDataSet
      * loop over exactly 120.
@@ -273,7 +305,7 @@ public class NetworkInfoFragment extends DeferredFragment {
         // A new instance is created on each resume, paired with the dispose in onPause.
         disposables = new CompositeDisposable();
 
-        disposables.add(NetworkMonitor.observeChanges(appContext)
+        disposables.add(NetworkMonitor.observeConnectivity(appContext)
                 .subscribe(new TaskCallbackAdapter(7, new NetworkInfoUpdater(this, 0)), new RxErrorConsumer(18)));
 
         if (disposables != null) {
@@ -301,9 +333,10 @@ public class NetworkInfoFragment extends DeferredFragment {
         // appContext must be set here because onResume uses appContext for its subscriptions.
         AppComponent component = AppHolder.getSharedStore().component;
 
-        trafficRepository = component.trafficRepository();
-        connectivityRepository = component.connectivityRepository();
-        settingsRepository = component.settingsRepository();
+        trafficRepository = component.vpnSettings();
+        connectivityRepository = component.statusStore();
+        settingsRepository = component.core();
+        featuresPrefs = component.getFeatureFlags();
         appContext = component.appContext();
 
         binding.connectivityView.setClipToOutline(true);
@@ -350,7 +383,7 @@ public class NetworkInfoFragment extends DeferredFragment {
     public final void hideDetails() {
         // Returns when the group is already hidden, so repeated calls do nothing.
         if (binding.detailsGroup.getVisibility() == View.GONE) return;
-        u_2.a(binding.expandButton, null);
+        u_2.a(binding.transitionRoot, null);
         binding.detailsGroup.setVisibility(View.GONE);
     }
 
