@@ -1,16 +1,16 @@
 package app.async;
 
-import L2.r_2;
-
 import androidx.core.view.WindowInsetsCompat;
 import T.q_2;
 
-import app.axml.CheckSyncStatus;
+import app.axml.SyncCommand;
 import app.axml.NetworkMonitor;
 import events.TaskStatusEvent;
 import app.holders.LoggerHolder;
 import app.logging.LoggerRegistry;
 import app.network.NetworkCompat;
+import app.components.ComponentContainer;
+import app.components.QualifiedType;
 import app.roc.download.NetworkSelector;
 import app.ui.server.UrlLengthPredicate;
 import app.ui2.PfErrorHandler;
@@ -62,7 +62,7 @@ public final class SwitchDispatcher implements EventMapper, h4.f_2, L2.e_2, a6.a
 		// the caller.
 		switch (this.type) {
 			case 1: {
-				kotlin.reflect.KProperty[] properties = ProfileInfoFragment.propertyKeys;
+				kotlin.reflect.KProperty[] properties = ProfileInfoFragment.PROPERTIES;
 				PfErrorHandler.INSTANCE.invoke(obj);
 				return;
 			}
@@ -114,7 +114,7 @@ public final class SwitchDispatcher implements EventMapper, h4.f_2, L2.e_2, a6.a
 				return;
 			}
 			default:
-				CheckSyncStatus.logError.invoke(obj);
+				SyncCommand.logError.invoke(obj);
 				return;
 		}
 	}
@@ -147,12 +147,12 @@ public final class SwitchDispatcher implements EventMapper, h4.f_2, L2.e_2, a6.a
 	}
 
 	@Override
-	public Object d(A3.b container) {
+	public Object d(ComponentContainer container) {
 		switch (this.type) {
 			case 2:
 				return FirebaseInstallationsRegistrar.a(container);
 			default: {
-				Set set = container.c(r_2.a(app.version.library.LibraryVersion.class));
+				Set set = container.c(QualifiedType.of(app.version.library.LibraryVersion.class));
 				app.version.library.AppHolder registrar = app.version.library.AppHolder.instance;
 				// The second read inside the class lock stops two threads that both saw null from
 				// each creating a registrar; the stored one is reused afterwards.
@@ -177,13 +177,11 @@ public final class SwitchDispatcher implements EventMapper, h4.f_2, L2.e_2, a6.a
 
 	@Override
 	public WindowInsetsCompat h(View view, WindowInsetsCompat insets) {
-		int[] themeAttrs = DrawerLayout.M;
 		DrawerLayout layout = (DrawerLayout) view;
 		WindowInsetsCompat impl = insets;
 		// True only for a top inset above zero.
 		boolean hasTopInset = impl.getSystemWindowInsets().top > 0;
-		layout.C = insets;
-		layout.D = hasTopInset;
+		layout.setChildInsets(insets.toWindowInsets(), hasTopInset);
 		// Drawing is turned off only when there is neither a top inset nor a background.
 		layout.setWillNotDraw(!hasTopInset && layout.getBackground() == null);
 		layout.requestLayout();
@@ -199,7 +197,7 @@ public final class SwitchDispatcher implements EventMapper, h4.f_2, L2.e_2, a6.a
 				return value.booleanValue();
 			}
 			case 14: {
-				NetworkSelector networkSelector = NetworkSelector.INSTANCE;
+				NetworkSelector networkSelector = NetworkSelector.instance;
 				R4.i.f(obj, "p0");
 				return ((Boolean) networkSelector.invoke(obj)).booleanValue();
 			}
