@@ -8,6 +8,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 
 import app.defaults.DefaultDataSource;
+import ru.meldator.vipnetandroidclient.provider.ProviderContract;
 
 /**
  * Class contains directories paths.
@@ -16,10 +17,20 @@ public final class AppDirectories {
 
     public static final SimpleDateFormat TIMESTAMP_FORMAT = new SimpleDateFormat("yyyyMMdd_HHmmss");
     public final AssetManager assets;
+    /** The application context: the export database's observers are told through it. */
+    public final Context appContext;
     public VpnDataSource provider;
     public final File nodeInfoFile;
     public final String baseDir;
     public final String logDir;
+    /** How a scheduled application upgrade applies the settings of the installed keys. */
+    public final UpgradeSettings upgradeSettings = new UpgradeSettings();
+    /** The app's data root (the parent of its files directory), without a trailing slash. */
+    public final String dataDir;
+    /** logDir under the name the report code reads. */
+    public final String logsPath;
+    /** nodeInfoFile under the name the report code reads. */
+    public final File nodeInfoDumpFile;
 
     public static final String ENV_PRG_FILE_NAME = "env.prg.crg";
     public static final String CLIENT_PRG_FILE_NAME = "clientprg.crg";
@@ -41,12 +52,16 @@ public final class AppDirectories {
         logDir = baseDir + "var/log/";
 
         assets = context.getAssets();
+        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         // The provider starts as DefaultDataSource(7) but is public and non-final. Root and data
         // paths follow whatever provider is set later.
         provider = new DefaultDataSource(7);
         // getCommonDir creates the common log directory, so constructing this class makes it on
         // disk.
         nodeInfoFile = new File(getCommonDir(), "nodeinfo.txt");
+        dataDir = parent.getAbsolutePath();
+        logsPath = logDir;
+        nodeInfoDumpFile = nodeInfoFile;
     }
 
     /**
@@ -154,6 +169,38 @@ public final class AppDirectories {
         return false;
     }
 
+    /**
+     * The core has (re)written the client's own tables of the export database (database and
+     * client info, algorithms, crypto, users) before iplircfg starts: their readers load them anew.
+     */
+    public void updateCoreDb() {
+        notifyChanged(ProviderContract.DB_INFO_URI, ProviderContract.CLIENT_INFO_URI,
+                ProviderContract.ALG_SETTINGS_URI, ProviderContract.CRYPTO_URI, ProviderContract.USERS_URI);
+    }
+
+    /** The same for the tables of the network's nodes (info, tasks, tunnels, user nodes). */
+    public void updateNodeDb() {
+        notifyChanged(ProviderContract.NODE_INFO_URI, ProviderContract.NODE_TASK_URI,
+                ProviderContract.NODE_TUNNELS_URI, ProviderContract.USER_RELATED_NODES_URI);
+    }
+
+    private void notifyChanged(android.net.Uri... uris) {
+        for (android.net.Uri uri : uris) {
+            appContext.getContentResolver().notifyChange(uri, null);
+        }
+    }
+
+    /** The settings side of a scheduled application upgrade. */
+    public final class UpgradeSettings {
+        /**
+         * Silent (no user step) unless the installed key system is of an older version and is
+         * to be upgraded along with the app.
+         */
+        public boolean isSilent() {
+            return !provider.isUpgradeAvailable();
+        }
+    }
+
     /** Whether key files (DST) are installed: the key system is ready. */
     public boolean hasDst() {
         return isKeySystemReady();
@@ -231,4 +278,34 @@ public final class AppDirectories {
             Log.d(loggingTag, "Rename ipliraddr.do$ to doc: " + renamed);
         }
     }
+
+    // The folders and files of the diagnostic report and the debug screen.
+
+    /** The user folder of the key files (iplirconfig.db, iplir.conf), with a trailing slash. */
+    public String configPath() { return getUserDir(); }
+    public String getConfigDirPath() { return getUserDir(); }
+    /** The folder of the node's key files (ipliradr, node.info, custom.yaml). */
+    public File nodeDir() { return getDataDir(); }
+    /** The profile root that holds the mftp folder. */
+    public File mftpRoot() { return getRootDir(); }
+    /** The profile root (refbook, profile logs). */
+    public File profileDir() { return getRootDir(); }
+    public String etcPath() { return getEtcPath(); }
+    public String commonPath() { return getCommonDir(); }
+    public File stateFile() { return new File(getEtcDir(), ENV_PRG_FILE_NAME); }
+    public File statusFile() { return new File(getEtcDir(), CLIENT_PRG_FILE_NAME); }
+    public File databaseFile() { return new File(getUserDir() + "iplirconfig.backup.db"); }
+    public File cacheFile() { return new File(getUserDir() + "iplirconfig.backup.crg"); }
+    /** The key-file (DST) folder. */
+    public File getDstPath() { return getDataDir(); }
+    /** Whether key files are installed. */
+    public boolean hasKeys() { return hasDst(); }
+    /** The tunnel configuration (user.vpnconfig) the debug menu shows. */
+    public File getTunnelFile() { return getVpnConfigFile(); }
+    /** The user information (user_info.json) the debug menu shows. */
+    public File getUserFile() { return getUserInfoFile(); }
+    /** The user's custom settings (custom_user.yaml) the debug menu shows. */
+    public File getEditCustomFile() { return getCustomUserFile(); }
+    /** The imported custom settings (custom_user_import.yaml) the debug menu shows. */
+    public File getImportFile() { return getCustomUserImportFile(); }
 }
