@@ -4,7 +4,7 @@
  * core; extended by U/*), androidx.room.util.CursorUtil (getColumnIndex, getColumnIndexOrThrow),
  * com.google.android.gms.tasks.Tasks (await, forResult) and BundleCompat.getParcelable
  * (getSavedResult), and OkHttp 4's MultipartBody.Part.createFormData for the file part of an
- * upload (createFormPart). Only the members the app uses.
+ * upload (createFormPart), and TypefaceCompatUtil.mmap (mapFile, core). Only the members the app uses.
  */
 package app.database;
 
@@ -46,5 +46,9 @@ public abstract class DbUtils {
     /** MultipartBody.Part.createFormData("file", fileName, body): the file part of a multipart upload. */
     public static okhttp3.MultipartBody.Part createFormPart(String fileName, okhttp3.RequestBody body) {
         return okhttp3.MultipartBody.Part.createFormData("file", fileName, body);
+    }
+
+    public static java.nio.ByteBuffer mapFile(android.content.Context context, android.net.Uri uri) {
+        return androidx.core.graphics.TypefaceCompatUtil.mmap(context, null, uri);
     }
 }

@@ -17,6 +17,7 @@ import android.widget.Toast
 
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentViewStates
 import androidx.lifecycle.H_2
 
 import com.google.android.material.carousel.CarouselLayoutManager
@@ -35,15 +36,14 @@ import app.vpn.DeadlockDetector
 import app.vpn.HeartbeatUpdater
 import callbacks.Dispatcher
 import callbacks.PendingRunnable
-import concurrency.Cancellable
+import kotlinx.coroutines.Job
 import drawer.DrawerLayoutParams
 import drawer.DrawerPeekAnimator
 import emoji.FontLoader
-import androidx.fragment.app.FragmentManager
+import fragment.FragmentManager
 import app.intents.KeyIntents
 import metadata.Crashes
 import queue.TaskQueue
-import reports.ReportContext
 import tasks.CallbackTask
 import tracing.TraceNames
 import typeface.TypefaceFactory
@@ -85,12 +85,12 @@ class TaskDispatcher(
         }
       }
       1 -> {
-        val reportContext = target as ReportContext
+        val reportContext = target as Context
         // Toast needs a Looper on the calling thread, so this thread gets one before the toast is
         // built.
         Looper.prepare()
         try {
-          Toast.makeText(reportContext.context, "Warning: Acra may behave differently with a debugger attached", Toast.LENGTH_LONG).show()
+          Toast.makeText(reportContext, "Warning: Acra may behave differently with a debugger attached", Toast.LENGTH_LONG).show()
         } catch (e: RuntimeException) {
           ACRA.log.w(ACRA.LOG_TAG, "Could not send crash Toast", e)
         }
@@ -173,9 +173,9 @@ class TaskDispatcher(
         }
       }
       // The target may be null; nothing is cancelled then.
-      13 -> { (target as Cancellable?)?.cancel(null) }
+      13 -> { (target as Job?)?.cancel(null) }
       14 -> { (target as io.reactivex.disposables.Disposable).dispose() }
-      15 -> { (target as DrawerLayout).e(false) }
+      15 -> { (target as DrawerLayout).closeDrawers() }
       16 -> {
         val peek = target as DrawerPeekAnimator
         val edgeSize = peek.dragHelper.o
@@ -321,15 +321,15 @@ class TaskDispatcher(
       }
       25 -> {
         val fragment = target as Fragment
-        val viewOwner = fragment.T_3
-        val value = fragment.e
-        viewOwner.g.l(value)
+        val viewOwner = FragmentViewStates.viewLifecycleOwner(fragment)
+        val value = FragmentViewStates.savedViewRegistryState(fragment)
+        FragmentViewStates.performRestore(viewOwner, value)
         // Cleared after handing off, so the same value is not delivered twice.
-        fragment.e = null
+        FragmentViewStates.clearSavedViewRegistryState(fragment)
       }
       26 -> {
         // Entries are only checked for null
-        for (listener in (target as FragmentManager).n as ArrayList<*>) {
+        for (listener in (target as FragmentManager).backStackChangeListeners as ArrayList<*>) {
           listener!!
         }
       }

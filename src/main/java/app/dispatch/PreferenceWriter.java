@@ -35,6 +35,13 @@ public final class PreferenceWriter implements Lazy {
     public Object thirdModeButton;
     public Object editButton;
 
+    // The preferences queue role (eldatra.TaskDispatcher kind 19 stores it): the preferences, the
+    // key it is stored under, the queued entries and the separator written after each.
+    public Object preferences;
+    public Object key;
+    public Object queue;
+    public Object separator;
+
     /** The lazy view model: ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer). */
     public PreferenceWriter(KClass viewModelClass, Function0 storeProducer, Function0 factoryProducer, Function0 extrasProducer) {
         this.kind = -1;

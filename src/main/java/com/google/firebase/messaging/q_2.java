@@ -1,7 +1,7 @@
 package com.google.firebase.messaging;
 
 /**
- * Two roles in one class. As a view binding (EditableSettingFragment, PasswordFragment) its fields
+ * Three roles in one class. As a view binding (EditableSettingFragment, PasswordFragment) its fields
  * a, b_2, c and d hold the views the fragment finds after inflating. The single instance from e()
  * is the notice snackbars' manager: a is its lock and c the key of the snackbar it shows.
  */
@@ -12,6 +12,15 @@ public final class q_2 {
     public Object b_2;
     public Object c;
     public Object d;
+
+    public q_2() {
+    }
+
+    /** As emoji2's metadata repo (the emoji font load): a is the typeface, b_2 its metadata. */
+    public q_2(Object typeface, Object metadata) {
+        this.a = typeface;
+        this.b_2 = metadata;
+    }
 
     public static q_2 e() {
         synchronized (q_2.class) {
