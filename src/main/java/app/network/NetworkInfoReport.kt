@@ -66,7 +66,7 @@ class NetworkInfoReport : ReportFile {
             1 -> {
                 val sb = StringBuilder()
                 appendLabeled(sb, "DNS server", "203.0.113.254")
-                appendLabeled(sb, "IP-address", (source as VpnSettings).tunAddress)
+                appendLabeled(sb, "IP-address", (source as VpnSettings).getTunAddress())
                 appendLabeled(sb, "TUN-adapter MTU", VpnSettings.getTunMtu().toString())
                 // -1 is treated as unset and is written back to NetworkState, so later readers see
                 // 1500 as well, not just this report.

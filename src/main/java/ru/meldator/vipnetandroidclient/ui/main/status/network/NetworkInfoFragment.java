@@ -10,6 +10,10 @@ import app.vpn.VpnStatusStore;
 
 import ui.binding.NetworkStatusBinding;
 
+import R4.k_2;
+import app.vpn.FeatureFlags;
+import kotlin.reflect.KProperty;
+
 import app.color.DispatchRunnable;
 import app.debug.ActionClickListener2;
 import app.status2.TaskCallbackAdapter;
@@ -25,10 +29,6 @@ import di.AppComponent;
 
 import c1.d_2;
 import c1.f_2;
-
-import R4.k_2;
-
-import kotlin.reflect.KProperty;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -67,14 +67,11 @@ import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
  */
 public class NetworkInfoFragment extends DeferredFragment {
     public static final Logger LOG = LoggerFactory.getLogger(NetworkInfoFragment.class);
-    public final PersistentValue inTrafficCounter = persistentValue(0L);
-    public final PersistentValue inTrafficInfo = persistentValue("");
-    public final PersistentValue maxTrafficInfo = persistentValue("");
-    public final PersistentValue max = persistentValue(0.0F);
-    public final PersistentValue maxTraffic = persistentValue(0L);
-    public final PersistentValue outTrafficCounter = persistentValue(0L);
-    public final PersistentValue outTrafficInfo = persistentValue("");
-    /** The properties of the values above, in their order (NetworkInfoUpdater reads them by index). */
+    /**
+     * Property handles used as keys for the saved-state values, in declaration order: 0
+     * inTrafficCounter, 1 inTrafficInfo, 2 maxTrafficInfo, 3 max, 4 maxTraffic, 5 outTrafficCounter,
+     * 6 outTrafficInfo.
+     */
     public static final KProperty[] PROPERTIES = {
             new k_2(NetworkInfoFragment.class, "inTrafficCounter", "getInTrafficCounter()J"),
             new k_2(NetworkInfoFragment.class, "inTrafficInfo", "getInTrafficInfo()Ljava/lang/String;"),
@@ -82,10 +79,19 @@ public class NetworkInfoFragment extends DeferredFragment {
             new k_2(NetworkInfoFragment.class, "max", "getMax()F"),
             new k_2(NetworkInfoFragment.class, "maxTraffic", "getMaxTraffic()J"),
             new k_2(NetworkInfoFragment.class, "outTrafficCounter", "getOutTrafficCounter()J"),
-            new k_2(NetworkInfoFragment.class, "outTrafficInfo", "getOutTrafficInfo()Ljava/lang/String;")};
+            new k_2(NetworkInfoFragment.class, "outTrafficInfo", "getOutTrafficInfo()Ljava/lang/String;"),
+    };
+    public final PersistentValue inTrafficCounter = persistentValue(0L);
+    public final PersistentValue inTrafficInfo = persistentValue("");
+    public final PersistentValue maxTrafficInfo = persistentValue("");
+    public final PersistentValue max = persistentValue(0.0F);
+    public final PersistentValue maxTraffic = persistentValue(0L);
+    public final PersistentValue outTrafficCounter = persistentValue(0L);
+    public final PersistentValue outTrafficInfo = persistentValue("");
     public CompositeDisposable disposables;
     public VpnStatusStore connectivityRepository;
     public VpnCore settingsRepository;
+    public FeatureFlags featuresPrefs;
     public Context appContext;
     public NetworkStatusBinding binding;
     public VpnSettings trafficRepository;
@@ -317,6 +323,7 @@ public class NetworkInfoFragment extends DeferredFragment {
         trafficRepository = component.vpnSettings();
         connectivityRepository = component.statusStore();
         settingsRepository = component.core();
+        featuresPrefs = component.getFeatureFlags();
         appContext = component.appContext();
 
         binding.connectivityView.setClipToOutline(true);
