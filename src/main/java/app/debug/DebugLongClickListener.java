@@ -11,7 +11,7 @@ import ru.meldator.vipnetandroidclient.ui.debug.EditableSettingFragment;
 
 import app.logging.AndroidLogger;
 import app.ui.SearchFragment;
-import app.version.library.AppHolder;
+import app.ui.search.SearchViewModel;
 import app.ui3.AboutFragment;
 import app.ui3.BuildInfoFragment;
 import app.vpn.VpnSettings;
@@ -65,7 +65,7 @@ public final class DebugLongClickListener implements View.OnLongClickListener {
             case 3:
                 AndroidLogger androidLogger = SearchFragment.logger;
                 SearchFragment fragment4 = (SearchFragment) ownerFragment;
-                AppHolder viewModel = fragment4.getViewModel();
+                SearchViewModel viewModel = fragment4.getViewModel();
                 // Flips the view model's toggle, then refreshes so results follow the new value.
                 viewModel.getToggle().set(!viewModel.getToggle().get());
                 viewModel.refresh();
