@@ -722,6 +722,12 @@ public class NativeCoreStandIn {
         return false;
     }
 
+    /** The key files here hold no password that could be changed: the change is refused. */
+    @Implementation
+    protected boolean changePassword(byte[] password) {
+        return false;
+    }
+
     // ---- crypto and credentials ----
 
     @Implementation

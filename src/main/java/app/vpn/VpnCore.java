@@ -196,6 +196,9 @@ public interface VpnCore {
     String getTrafficStatistics();
     int regsysIoctl(int id, byte[] data);
     boolean checkAp(byte[] input);
+
+    /** Changes the password of the installed keys to the given one (UTF-8 bytes); true on success. */
+    boolean changePassword(byte[] password);
     /**
      * unmaskData takes the array form that maskData returns.
      */

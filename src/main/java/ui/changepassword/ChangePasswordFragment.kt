@@ -228,7 +228,7 @@ class ChangePasswordFragment(val requiresCurrentPassword: Boolean = true) : Base
         when (step) {
             PasswordStep.EntryCurrentPassword -> {
                 clearInputs()
-                topHint.text = String.format(getString(R.string.format_enter_current_config_password), AppInitializer.getProfileManager().currentProfile.pointName)
+                topHint.text = String.format(getString(R.string.format_enter_current_config_password), AppInitializer.getProfileManager().profile.pointName)
                 currentStep = step
                 minPasswordLength = 1
             }

@@ -130,6 +130,9 @@ public class CaltaLioCoreImpl implements VpnCore
     @Override
     public native boolean checkAp(byte[] payload);
 
+    @Override
+    public native boolean changePassword(byte[] password);
+
     public native boolean checkCrg(String crg);
 
     /**
