@@ -70,6 +70,8 @@ public final class ProfileManager {
     public final AppDirectories dstStorage;
     public final AppPrefs configStore;
     public final FeatureFlags settings;
+    /** The feature flags under the name the push registration reads. */
+    public final FeatureFlags config;
     public final VpnSettings nodeStore;
     public final VpnStatusStore keyStatus;
     public final ExportDbHelper clientProvider;
@@ -93,6 +95,7 @@ public final class ProfileManager {
         this.nodeStore = bootstrapSettingsStore;
         this.keyStatus = keyStatus;
         this.settings = settings;
+        this.config = settings;
         this.clientProvider = clientProvider;
         this.profileRefresher = profileRefresher;
         this.tunnelSettings = tunnelSettings;
@@ -398,6 +401,19 @@ public final class ProfileManager {
                 log.trace("Keep personal key ({})", privilegeLevel);
                 break;
         }
+    }
+
+    /**
+     * Whether the app looks for update packages (screen unlock): they come with the keys'
+     * transport, so only once a key system is installed.
+     */
+    public boolean isUpgradeCheckEnabled() {
+        return dstStorage.isKeySystemReady();
+    }
+
+    /** Reads the profile information again (a load error changes the status). */
+    public void refresh() {
+        updateProfile(false);
     }
 
     /**
