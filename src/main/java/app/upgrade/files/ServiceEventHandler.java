@@ -280,7 +280,7 @@ public final class ServiceEventHandler implements f_2, o_2, n_2 {
                         if (s.lastInternetState == null) {
                             s.lastInternetState = newInternetState;
                         }
-                        boolean connectionState = s.connectionChecker.isBlockPublicNetwork();
+                        boolean connectionState = s.connectionChecker.isVpnOnlyMode();
                         if (s.lastBlockPublicNetwork == null) {
                             s.lastBlockPublicNetwork = connectionState;
                         }
@@ -298,7 +298,7 @@ public final class ServiceEventHandler implements f_2, o_2, n_2 {
                         if (s.lastProtocolSetting == 0) {
                             s.lastProtocolSetting = newProtocolSetting;
                         }
-                        int newMonitoringMode = VpnSettings.toMonitoringMode(VpnSettings.nativeSettings.getIntSetting(9));
+                        int newMonitoringMode = VpnSettings.core.getIntSetting(9);
                         if (s.lastMonitoringMode == 0) {
                             s.lastMonitoringMode = newMonitoringMode;
                         }
@@ -349,7 +349,7 @@ public final class ServiceEventHandler implements f_2, o_2, n_2 {
                     // Disables the initializer, clears the privilege cache, and only then reloads.
                     AppInitializer.getInstance().setEnabled(false);
                     PrivilegeCheck.clearCache();
-                    AppInitializer.getInstance().load();
+                    AppInitializer.getProfileManager().refresh();
                     EventBus.getInstance().post(new RefreshEvent(1));
                     if (VpnStatus.isUpgrading(currentStatus)) {
                         VpnEnumUtils.putBooleanPref(AppPrefs.preferences, "appUpgradeScheduledPref", false);
@@ -427,7 +427,7 @@ public final class ServiceEventHandler implements f_2, o_2, n_2 {
                                 + new DateConverter().dateToTimestamp(s.vpnCore.getLastUpdateTime()) + " " + s.vpnCore.getLastUpdateId());
                         PrivilegeCheck.clearCache();
                         VpnDnsConfigurator.applyInternetDnsSettings(s.vpnSettings, s.vpnCore);
-                        s.connectionChecker.reset();
+                        s.connectionChecker.refresh();
                         s.vpnCore.refreshRestrictions();
                         // When the tun address or the NSD flag changed, the baselines are updated,
                         // an applied KSM update is committed, and a reconfigure is posted. A
@@ -502,7 +502,7 @@ public final class ServiceEventHandler implements f_2, o_2, n_2 {
                     switch (s.statusManager.getMainStatus().ordinal()) {
                         case 5:
                         case 6:
-                            AppInitializer.getInstance().refresh();
+                            AppInitializer.getProfileManager().refresh();
                             break;
                         case 12:
                             s.statusManager.setMainStatus(VpnStatus.RECONFIGURING);
