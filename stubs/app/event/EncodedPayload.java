@@ -3,7 +3,7 @@ package app.event;
 
 import app.encoding.PayloadEncoding;
 
-public class EncodedPayload {
+public final class EncodedPayload {
     public final PayloadEncoding encoding;
     public final byte[] bytes;
 
