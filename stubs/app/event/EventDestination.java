@@ -1,5 +1,5 @@
 /* Stand-in: datatransport's TransportContext (not served) under the name app.event.EventDestination:
- * backend, priority and extras of the events sent there. */
+ * backend, priority and extras of the events sent there; builder() = its Builder. */
 package app.event;
 
 public final class EventDestination {
@@ -11,5 +11,28 @@ public final class EventDestination {
         this.backendName = backendName;
         this.priority = priority;
         this.extras = extras;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /** datatransport's TransportContext.Builder: backend name, priority and extras, then build(). */
+    public static final class Builder {
+        public String backendName;
+        public k1.d_2 priority;
+        public byte[] extras;
+
+        public Builder setBackendName(String name) {
+            this.backendName = name;
+            return this;
+        }
+
+        public EventDestination build() {
+            if (backendName == null || priority == null) {
+                throw new IllegalStateException("Missing required properties: backendName, priority");
+            }
+            return new EventDestination(backendName, priority, extras);
+        }
     }
 }

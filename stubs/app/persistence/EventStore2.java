@@ -1,14 +1,21 @@
 /* Stand-in: datatransport's SQLiteEventStore (not served) under the name app.persistence.EventStore2:
  * the event database, its limits, clock and package name, the transport context lookup and the
- * drop counter. */
+ * drop counter, loadEvents = the stored events of a transport context. */
 package app.persistence;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
 import app.check.Reason;
 import app.encoding.PayloadEncoding;
+import app.event.EncodedPayload;
 import app.event.EventDestination;
+import app.event.LogEvent;
 
 import javax.inject.Provider;
 
@@ -74,6 +81,51 @@ public class EventStore2 {
         } finally {
             cursor.close();
         }
+    }
+
+    /**
+     * At most limit events stored for destination, oldest rows first as the table holds them, with
+     * their payloads (inline, or joined from event_payloads in sequence order) and no metadata.
+     */
+    public List<PersistedEvent> loadEvents(SQLiteDatabase db, EventDestination destination, int limit) {
+        List<PersistedEvent> events = new ArrayList<>();
+        Long contextId = findContextId(db, destination);
+        if (contextId == null) {
+            return events;
+        }
+        Cursor cursor = db.query("events",
+                new String[]{"_id", "transport_name", "timestamp_ms", "uptime_ms", "payload_encoding", "payload", "code", "inline"},
+                "context_id = ?", new String[]{contextId.toString()}, null, null, null, String.valueOf(limit));
+        try {
+            while (cursor.moveToNext()) {
+                long id = cursor.getLong(0);
+                String encodingName = cursor.getString(4);
+                PayloadEncoding encoding = encodingName == null ? DEFAULT_ENCODING : new PayloadEncoding(encodingName);
+                byte[] bytes = cursor.getInt(7) != 0 ? cursor.getBlob(5) : readChunks(db, id);
+                Integer code = cursor.isNull(6) ? null : cursor.getInt(6);
+                LogEvent event = new LogEvent(cursor.getString(1), code, new EncodedPayload(encoding, bytes),
+                        cursor.getLong(2), cursor.getLong(3), new HashMap<>());
+                events.add(new PersistedEvent(id, destination, event));
+            }
+        } finally {
+            cursor.close();
+        }
+        return events;
+    }
+
+    private static byte[] readChunks(SQLiteDatabase db, long eventId) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Cursor cursor = db.query("event_payloads", new String[]{"bytes"}, "event_id = ?",
+                new String[]{String.valueOf(eventId)}, null, null, "sequence_num");
+        try {
+            while (cursor.moveToNext()) {
+                byte[] chunk = cursor.getBlob(0);
+                out.write(chunk, 0, chunk.length);
+            }
+        } finally {
+            cursor.close();
+        }
+        return out.toByteArray();
     }
 
     public void recordDropped(long count, Reason reason, String transportName) {

@@ -272,6 +272,21 @@ public final class CachedPrefs implements ReadableStore, javax.inject.Provider {
     }
 
     /**
+     * A kind 12 builder holding the fields of event (toBuilder), so metadata can be added to a
+     * copy of it.
+     */
+    public static CachedPrefs builderOf(LogEvent event) {
+        CachedPrefs builder = new CachedPrefs(12);
+        builder.context = event.transportName;
+        builder.loader = event.code;
+        builder.store = event.payload;
+        builder.memory = event.eventMillis;
+        builder.helper = event.uptimeMillis;
+        builder.factory = new HashMap(event.metadata);
+        return builder;
+    }
+
+    /**
      * Throws until factory holds a map.
      */
     public void putAutoMetadata(String key, String value) {

@@ -16,11 +16,12 @@ import app.components.ComponentFactory
 import app.components.container.ComponentContainer
 import app.vpn.state.ConnectionState
 import android.app.Dialog as AppDialog
-import storage.EventStore as DatabaseFunction
+import u1.g_2.Function as DatabaseFunction
 import app.eventstore.EventMetadata
 import app.persistence.PersistedEvent as EventRecord
 import app.persistence.EventStore2
 import app.animation.CallbackDispatcher
+import app.dispatch.CachedPrefs
 import app.lock2.BottomActionSheet
 import app.lock2.TextWatcherAdapter
 import app.launch.BoundTask
@@ -160,7 +161,7 @@ public class TaskDispatcher(val primary: Any?, val kind: Int, val secondary: Any
                         if (remaining <= 0) break
 
                         val builder = LogEvent.builder()
-                        builder.setBackend(event.backend)
+                        builder.setBackendName(event.backendName)
                         if (priority == null) {
                             throw NullPointerException("Null priority")
                         }
@@ -198,11 +199,11 @@ public class TaskDispatcher(val primary: Any?, val kind: Int, val secondary: Any
                 while (iterator.hasNext()) {
                     val record = iterator.next()
                     if (!recordIds.containsKey(record.id)) continue
-                    val builder = record.event.toBuilder()
+                    val builder = CachedPrefs.builderOf(record.event)
                     val id = record.id
                     val properties = recordIds[id]
                     for (property in properties!!) {
-                        builder.addMetadata(property.name, property.value)
+                        builder.putAutoMetadata(property.name, property.value)
                     }
                     iterator.set(EventRecord(id, record.destination, builder.build()))
                 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in: firebase-messaging's FcmBroadcastProcessor (not served) under the obfuscated name
  * com.google.firebase.messaging.i: b(intent) hands a messaging intent (e.g. NEW_TOKEN) to the app's
- * own service that handles that action; without one it is dropped.
+ * own service that handles that action; without one it is dropped. R8 merged the token request
+ * deduplicator into the same class: b_2 = its pending token requests by key.
  */
 package com.google.firebase.messaging;
 
@@ -11,6 +12,7 @@ import android.util.Log;
 
 public final class i {
     public final Context context;
+    public final Object b_2 = new androidx.collection.ArrayMap<String, Object>();
 
     public i(Context context) {
         this.context = context;
