@@ -200,10 +200,10 @@ public final class TaggedDelegate implements T.q_2, javax.inject.Provider, U.n_2
     public boolean q(String str) {
         R4.i.f(str, "query");
         HostListFragment.LOG.trace("Search submit pressed, query='{}'", str);
-        T0.c_2 toolbarHelper = ((HostListFragment) payload).toolbarHelper;
+        app.data.LockProvider toolbarHelper = ((HostListFragment) payload).toolbarHelper;
         if (toolbarHelper != null) {
             R4.i.c(toolbarHelper);
-            toolbarHelper.C();
+            toolbarHelper.hideKeyboard();
         }
         return true;
     }
