@@ -1,3 +1,5 @@
+// The ROOM_DAO case reads InvalidationTracker and RoomDatabase members that room-runtime keeps
+// internal (public in its bytecode under their mangled names).
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.dispatch
