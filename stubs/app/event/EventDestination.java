@@ -1,5 +1,5 @@
 /* Stand-in: datatransport's TransportContext (not served) under the name app.event.EventDestination:
- * backend, priority and extras of the events sent there; builder() = TransportContext.builder(). */
+ * backend, priority and extras of the events sent there; builder() = its Builder. */
 package app.event;
 
 public final class EventDestination {
@@ -13,35 +13,26 @@ public final class EventDestination {
         this.extras = extras;
     }
 
-    public String getBackend() {
-        return backendName;
-    }
-
     public static Builder builder() {
-        Builder builder = new Builder();
-        builder.priority = k1.d_2.DEFAULT;
-        return builder;
+        return new Builder();
     }
 
-    /** TransportContext.Builder. */
+    /** datatransport's TransportContext.Builder: backend name, priority and extras, then build(). */
     public static final class Builder {
-        public String backend;
+        public String backendName;
         public k1.d_2 priority;
         public byte[] extras;
 
-        public Builder setBackend(String backend) {
-            if (backend == null) {
-                throw new NullPointerException("Null backendName");
-            }
-            this.backend = backend;
+        public Builder setBackendName(String name) {
+            this.backendName = name;
             return this;
         }
 
         public EventDestination build() {
-            if (backend == null || priority == null) {
-                throw new IllegalStateException("Missing required properties: backendName or priority");
+            if (backendName == null || priority == null) {
+                throw new IllegalStateException("Missing required properties: backendName, priority");
             }
-            return new EventDestination(backend, priority, extras);
+            return new EventDestination(backendName, priority, extras);
         }
     }
 }
