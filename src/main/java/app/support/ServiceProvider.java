@@ -3,7 +3,7 @@ package app.support;
 import app.drawer.DrawerHeaderBinding;
 import app.internal.InstanceProvider;
 import app.internal.Providers;
-import app.locking.LockProvider;
+import app.common.LockProvider;
 import app.util3.MultiRoleHolder;
 import app.version.library.AppHolder;
 
