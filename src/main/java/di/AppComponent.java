@@ -120,6 +120,11 @@ public class AppComponent extends AppGraph {
     public final Provider<AuthorizationPolicy> dataSourceProvider;
     /** The deadlock detector of the debug settings (made anew on each get). */
     public final Provider<app.vpn.DeadlockDetector> deadlockDetectorProvider;
+    /** The names that the Client factory (MultiRoleHolder) reads. */
+    public final Provider<AppPrefs> prefsStoreProvider;
+    public final Provider<client.ClientListener> clientListenerProvider;
+    public final Provider<events.AppEvents> appEventsProvider;
+    public final Provider<ru.meldator.vipnetandroidclient.provider.ProviderClient> providerClientProvider;
     /** The component the screens' components hang from: this graph. */
     public final AppComponent parentComponent = this;
 
@@ -155,6 +160,10 @@ public class AppComponent extends AppGraph {
             return new AppPrefs();
         });
         prefsProvider = appPrefsProvider;
+        prefsStoreProvider = appPrefsProvider;
+        clientListenerProvider = new Single<>(client.ClientListener::new);
+        appEventsProvider = new Single<>(events.AppEvents::new);
+        providerClientProvider = new Single<>(ru.meldator.vipnetandroidclient.provider.ProviderClient::new);
         featureFlagsProvider = new Single<>(() -> new FeatureFlags(this.context));
         vpnSettingsProvider = new Single<>(() -> new VpnSettings(this.context, workspace(), featureFlags()));
         statusStoreProvider = new Single<>(() -> {

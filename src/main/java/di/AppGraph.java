@@ -80,6 +80,22 @@ public abstract class AppGraph {
             return component.vpnCore();
         }
 
+        public VpnCore provideVpnCore() {
+            return component.vpnCore();
+        }
+
+        public VpnStatusStore provideVpnStatusStore() {
+            return component.statusStore();
+        }
+
+        public VpnStatusStore provideSessionStore() {
+            return component.sessionStore();
+        }
+
+        public AppDirectories provideAppDirectories() {
+            return component.workspace();
+        }
+
         public VpnCore coreService() {
             return component.vpnCore();
         }

@@ -68,7 +68,7 @@ import java.util.MissingFormatArgumentException;
 import java.util.NoSuchElementException;
 import java.util.WeakHashMap;
 
-import modules.CoreModule;
+import di.AppGraph;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -327,7 +327,7 @@ public class MultiRoleHolder implements B2.c_2, VpnDataSource, d1_2, T.c_2, n_2,
                     Client client = new Client();
                     client.state = new ClientState();
                     AppComponent component = CaltaLioClientApp.getAppComponent();
-                    CoreModule module = component.coreModule;
+                    AppGraph.Binding module = component.coreModule;
                     VpnCore vpnCore = module.provideVpnCore();
                     // Each module-provided dependency goes through l4.n_2.f before the client
                     // stores it.
