@@ -3,44 +3,39 @@ package app.drawer;
 import android.content.Context;
 
 import app.di.ReportHolder;
+import app.internal.InstanceProvider;
+import app.util3.MultiRoleHolder;
 
 /**
- * The start-up factory's (AdkBindingBuilder) provider of the core's upgrade state: whether this
- * start is the first after an update, read with the module's context. Built by ServiceProvider, it
- * is the in-app update graph's factory of the update manager.
+ * A provider of one of two start-up graphs. The start-up factory's (AdkBindingBuilder, module
+ * given) gives the core's upgrade state: whether this start is the first after an update, read with
+ * the module's context. The Play in-app update graph's (app.support.ServiceProvider, context holder
+ * given) gives the app update manager, made with the holder's context.
  */
 public final class DrawerHeaderBinding implements javax.inject.Provider {
     public final ReportHolder module;
-    public final javax.inject.Provider settingsProvider;
-    public final javax.inject.Provider configProvider;
-
-    /** As the in-app update graph's (ServiceProvider) factory of the update manager: the context's provider. */
-    public final app.util3.MultiRoleHolder contextProvider;
+    public final Object settingsProvider;
+    public final Object configProvider;
+    public final MultiRoleHolder contextHolder;
 
     public DrawerHeaderBinding(ReportHolder module, javax.inject.Provider settingsProvider, javax.inject.Provider configProvider) {
         this.module = module;
         this.settingsProvider = settingsProvider;
         this.configProvider = configProvider;
-        this.contextProvider = null;
+        this.contextHolder = null;
     }
 
-    /**
-     * The in-app update manager's factory: the providers of its update service and of its listener
-     * registry, and of the context.
-     */
-    public DrawerHeaderBinding(javax.inject.Provider serviceProvider, javax.inject.Provider registryProvider,
-            app.util3.MultiRoleHolder contextProvider) {
+    public DrawerHeaderBinding(InstanceProvider serviceProvider, InstanceProvider listenerProvider, MultiRoleHolder contextHolder) {
         this.module = null;
         this.settingsProvider = serviceProvider;
-        this.configProvider = registryProvider;
-        this.contextProvider = contextProvider;
+        this.configProvider = listenerProvider;
+        this.contextHolder = contextHolder;
     }
 
     @Override
     public Object get() {
-        if (this.contextProvider != null) {
-            // The update manager (Play in-app update's stand-in A2.d_2) keeps its own registry.
-            return new A2.d_2((Context) this.contextProvider.k());
+        if (this.contextHolder != null) {
+            return new A2.d_2((Context) ((InstanceProvider) this.settingsProvider).get());
         }
         return new config.UpgradeState((Context) this.module.first);
     }

@@ -30,10 +30,6 @@ import di.AppComponent;
 import c1.d_2;
 import c1.f_2;
 
-import R4.k_2;
-
-import kotlin.reflect.KProperty;
-
 import io.reactivex.disposables.CompositeDisposable;
 
 import offset.ChartOffsetRunnable;
@@ -92,15 +88,6 @@ public class NetworkInfoFragment extends DeferredFragment {
     public final PersistentValue maxTraffic = persistentValue(0L);
     public final PersistentValue outTrafficCounter = persistentValue(0L);
     public final PersistentValue outTrafficInfo = persistentValue("");
-    /** The properties of the values above, in their order (NetworkInfoUpdater reads them by index). */
-    public static final KProperty[] PROPERTIES = {
-            new k_2(NetworkInfoFragment.class, "inTrafficCounter", "getInTrafficCounter()J"),
-            new k_2(NetworkInfoFragment.class, "inTrafficInfo", "getInTrafficInfo()Ljava/lang/String;"),
-            new k_2(NetworkInfoFragment.class, "maxTrafficInfo", "getMaxTrafficInfo()Ljava/lang/String;"),
-            new k_2(NetworkInfoFragment.class, "max", "getMax()F"),
-            new k_2(NetworkInfoFragment.class, "maxTraffic", "getMaxTraffic()J"),
-            new k_2(NetworkInfoFragment.class, "outTrafficCounter", "getOutTrafficCounter()J"),
-            new k_2(NetworkInfoFragment.class, "outTrafficInfo", "getOutTrafficInfo()Ljava/lang/String;")};
     public CompositeDisposable disposables;
     public VpnStatusStore connectivityRepository;
     public VpnCore settingsRepository;
