@@ -185,7 +185,7 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                 // The preference and its storage are updated first. The live core is updated only
                 // if one exists, but the event is posted either way.
                 VpnEnumUtils.putBooleanPref(iplirPrefs.prefs, "tunnelsVirtualVisibility", isChecked);
-                iplirPrefs.storage.notifyChanged();
+                iplirPrefs.storage.updateNodeDb();
                 VpnCore core2 = VpnSettings.core;
                 if (core2 != null) {
                     core2.setTunnelsVirtualVisibility(isChecked);
