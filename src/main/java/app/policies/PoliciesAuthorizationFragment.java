@@ -166,7 +166,7 @@ public final class PoliciesAuthorizationFragment extends NumericInputFragment {
         // combined value arrives.
         updateBindingTexts();
         RecoveryPasswordChecker policiesAuthController = getPoliciesAuthorizationController();
-        io.reactivex.Observable observable = io.reactivex.Observable.fromCallable(new CrashReporter(0, this));
+        io.reactivex.Observable observable = io.reactivex.Observable.fromCallable(new BackgroundTask(0, this));
         PolicyProxyFactory combiner = new PolicyProxyFactory(0, this);
         CallbackAdapter combineFunction = new CallbackAdapter(16, combiner);
         // Combines the login state with the callable's value, then delivers on the e4.b.a()

@@ -1,6 +1,7 @@
 package app.policy2;
 
 import T.L_2;
+import app.data.LockProvider;
 import androidx.core.view.WindowInsetsCompat;
 
 import kotlinx.coroutines.Job;
@@ -200,10 +201,10 @@ public final class TaggedDelegate implements T.q_2, javax.inject.Provider, U.n_2
     public boolean q(String str) {
         R4.i.f(str, "query");
         HostListFragment.LOG.trace("Search submit pressed, query='{}'", str);
-        T0.c_2 toolbarHelper = ((HostListFragment) payload).toolbarHelper;
+        LockProvider toolbarHelper = ((HostListFragment) payload).toolbarHelper;
         if (toolbarHelper != null) {
             R4.i.c(toolbarHelper);
-            toolbarHelper.C();
+            toolbarHelper.hideKeyboard();
         }
         return true;
     }
