@@ -219,10 +219,10 @@ public final class ServiceEventHandler implements f_2, o_2, n_2 {
                 StatusChangedEvent event2 = (StatusChangedEvent) event;
                 CaltaLioService.LOGGER.debug("onStatusChanged: {}", event2);
                 // On any status outside ACTIVE_STATES, a new NetworkMonitor is handed to
-                // monitorConsumer before the status branch runs.
+                // NetworkMonitor.lock (the network state relay) before the status branch runs.
                 if (!VpnStatus.ACTIVE_STATES.contains(event2.newStatus)) {
                     NetworkMonitor networkMonitor = new NetworkMonitor(s);
-                    NetworkMonitor.monitorConsumer.accept(networkMonitor);
+                    NetworkMonitor.lock.accept(networkMonitor);
                 }
                 VpnStatus newStatus = event2.newStatus;
                 // ветвление по порядковому номеру статуса
