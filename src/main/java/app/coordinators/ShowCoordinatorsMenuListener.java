@@ -16,24 +16,24 @@ public final class ShowCoordinatorsMenuListener implements MenuItem.OnMenuItemCl
     public final boolean onMenuItemClick(MenuItem item) {
         HostListFragment fragment = this.fragment;
         // The negated flag is stored first. The icon and the host reload then call
-        // isShowCoordinators again instead of reusing the local value.
-        boolean showCoordinators = !fragment.isShowCoordinators();
-        kotlin.reflect.KProperty property = HostListFragment.$$delegatedProperties[2];
+        // getShowCoordinatorsOnly2 again instead of reusing the local value.
+        boolean showCoordinators = !fragment.getShowCoordinatorsOnly2();
+        kotlin.reflect.KProperty property = HostListFragment.properties[2];
         Boolean value = showCoordinators;
-        fragment.showCoordinatorsPreference.setValue(property, value);
-        fragment.onShowCoordinatorsChanged();
+        fragment.getShowCoordinatorsOnlyDelegate().set(property, value);
+        // The stored flag is what the icon and the reload below read.
         MenuItem actionShowCoordinators = fragment.actionShowCoordinators;
         if (actionShowCoordinators == null) {
             R4.i.l("actionShowCoordinators");
             throw null;
         }
-        actionShowCoordinators.setIcon(fragment.isShowCoordinators() ? 2131231140 : 2131231141);
+        actionShowCoordinators.setIcon(fragment.getShowCoordinatorsOnly2() ? 2131231140 : 2131231141);
         HostListViewModel viewModel = fragment.hostListViewModel;
         if (viewModel == null) {
             R4.i.l("hostListViewModel");
             throw null;
         }
-        viewModel.loadHosts(fragment.getSearchQuery2(), fragment.isShowCoordinators());
+        viewModel.loadHosts(fragment.getSearchQuery2(), fragment.getShowCoordinatorsOnly2());
         // Returning true marks the menu click as handled.
         return true;
     }

@@ -46,7 +46,7 @@ class LicenseActivity : i() {
     private lateinit var webView: WebView
 
 
-    internal lateinit var prefs: AppPrefs
+    lateinit var prefs: AppPrefs
     private lateinit var featuresPrefs: FeatureFlags
     private lateinit var activityRouter: StartActivityResolver
 
@@ -161,6 +161,10 @@ class LicenseActivity : i() {
     companion object {
 
         private val LOG = LoggerFactory.getLogger(LicenseActivity::class.java)
+
+        /** The same logger, for the Java listeners of this screen. */
+        @JvmField
+        val logger: org.slf4j.Logger = LOG
 
 
     }

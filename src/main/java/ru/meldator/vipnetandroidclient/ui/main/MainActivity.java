@@ -24,7 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.work.u_2;
 
-import app.util3.g_2;
+import app.installer.DataHolder;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -56,7 +56,7 @@ public class MainActivity extends NavigationDrawerActivity {
         LOG4 = LoggerFactory.getLogger(MainActivity.class);
     }
 
-    public g_2 binding;
+    public DataHolder binding;
 
     public final PersistentValue permissionRejectCounter;
 
@@ -101,14 +101,14 @@ public class MainActivity extends NavigationDrawerActivity {
             if (contentLayout != null) {
                 missingId = 2131297298;
                 if ((InsetsToolBar) F5.a_2.i(view, 2131297298) != null) {
-                    this.binding = new g_2(drawerLayout, contentLayout, 21, false);
+                    this.binding = new DataHolder(drawerLayout, contentLayout, 21, false);
                     setContentView(drawerLayout);
-                    final g_2 binding_final_man = this.binding;
+                    final DataHolder binding_final_man = this.binding;
                     if (binding_final_man == null) {
                         i.l("binding");
                         throw null;
                     }
-                    InsetsUtils.applyInsetsDefault((ConstraintLayout) binding_final_man.c, false, false, false, true, 7);
+                    InsetsUtils.applyInsetsDefault((ConstraintLayout) binding_final_man.secondary, false, false, false, true, 7);
 
                     initViews();
 
