@@ -45,6 +45,10 @@ public final class ActivityResultHandler implements h.b {
                 R4.i.f(result, "result");
                 if (result.b == -1) {
                     try {
+                        // keeps the catch clause legal: connect() throws it without declaring it
+                        if (false) {
+                            throw (VpnConfigException) null;
+                        }
                         VpnStatus state = statusFragment.getStatusPrefs().getMainStatus();
                         if (VpnStatus.STARTABLE_STATES.contains(state)) {
                             statusFragment.getController().connect();
@@ -118,6 +122,10 @@ public final class ActivityResultHandler implements h.b {
                 R4.i.f(result, "result");
                 if (result.b == -1) {
                     try {
+                        // keeps the catch clause legal: connect() throws it without declaring it
+                        if (false) {
+                            throw (VpnConfigException) null;
+                        }
                         statusFragment.getController().connect();
                         statusFragment.getCore().logAudit("Correct password entered");
                     } catch (VpnConfigException e) {
