@@ -411,6 +411,11 @@ public final class ProfileManager {
         return dstStorage.isKeySystemReady();
     }
 
+    /** The profile information of the installed keys (null without keys). */
+    public ProfileInformation getCurrentProfile() {
+        return profile;
+    }
+
     /** Reads the profile information again (a load error changes the status). */
     public void refresh() {
         updateProfile(false);
