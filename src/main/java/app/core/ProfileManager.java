@@ -393,7 +393,7 @@ public final class ProfileManager {
                             log.error("Cannot delete file {}", personalKey.getAbsolutePath());
                         }
                     }
-                } catch (IOException e) {
+                } catch (RuntimeException e) {
                     log.error("Failed to delete personal key", e);
                 }
                 break;
