@@ -393,7 +393,7 @@ public final class ProfileManager {
                             log.error("Cannot delete file {}", personalKey.getAbsolutePath());
                         }
                     }
-                } catch (IOException e) {
+                } catch (RuntimeException e) {
                     log.error("Failed to delete personal key", e);
                 }
                 break;
@@ -409,6 +409,11 @@ public final class ProfileManager {
      */
     public boolean isUpgradeCheckEnabled() {
         return dstStorage.isKeySystemReady();
+    }
+
+    /** The profile information of the installed keys (null without keys). */
+    public ProfileInformation getCurrentProfile() {
+        return profile;
     }
 
     /** Reads the profile information again (a load error changes the status). */
