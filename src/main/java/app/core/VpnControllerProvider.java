@@ -10,7 +10,7 @@ import app.vpn.VpnCore;
 import app.vpn.VpnSettings;
 import app.vpn.VpnStatusStore;
 
-import app.data.DatabaseHolder;
+import app.binding.DatabaseHolder;
 
 import android.widget.FrameLayout;
 import android.widget.ImageButton;

@@ -13,7 +13,7 @@ import app.core.VpnController;
 import app.core.VpnControllerProvider;
 
 import app.axml.AuthorizationPolicy;
-import app.data.DatabaseHolder;
+import app.binding.DatabaseHolder;
 import di.AppComponent;
 import app.ui.common.NegativeClickAction;
 import app.dispatch2.PasswordChangeDialog;
