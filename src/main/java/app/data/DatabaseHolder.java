@@ -2,8 +2,7 @@ package app.data;
 
 /**
  * A holder of a database's access object: database is the database it reads (the WorkSpec DAO of
- * WorkManager's database, DispatchRunnable kind 12), or the included part of a screen's binding
- * (VpnControllerProvider's view constructor).
+ * WorkManager's database, DispatchRunnable kind 12).
  */
 public final class DatabaseHolder {
     public final Object database;
