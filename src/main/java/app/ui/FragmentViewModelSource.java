@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * The view model factory of a fragment's view model whose store belongs to a lazily found owner:
  * the owner's default factory, or the fragment's own when the owner has none. The kind only tells
- * which fragment asks (9: the key download screen).
+ * which fragment asks (9: the key download and ROC server pages).
  */
 public final class FragmentViewModelSource extends Lambda implements Function0 {
     public final Fragment fragment;
