@@ -187,6 +187,7 @@ public class AppComponent extends AppGraph {
         exportDbHelperProvider = new Single<>(() -> new ExportDbHelper(this.context, vpnCore(), vpnSettings(), workspace()));
         appLockControllerProvider = new Single<>(() -> new AppLockController(this.context, statusStore()));
         appLockProvider = appLockControllerProvider;
+        profileRefresher = new Single<>(() -> new app.refresh.ProfileRefresher(vpnCore()));
         databaseComponentProvider = new Single<>(() -> new DatabaseComponent(this.context, statusStore(), this.profileRefresher));
         authorizationPolicyProvider = new Single<>(() -> new AuthorizationPolicy(this.context, workspace(), appPrefs(),
                 vpnCore(), statusStore()));
@@ -230,7 +231,6 @@ public class AppComponent extends AppGraph {
         });
         settingsChangeListenerProvider = new Single<>(() -> new SettingsChangeListener(workspace(), vpnCore(),
                 vpnSettings(), featureFlags()));
-        profileRefresher = new Single<>(() -> new app.refresh.ProfileRefresher(vpnCore()));
         dataSourceProvider = authorizationPolicyProvider;
         deadlockDetectorProvider = () -> new app.vpn.DeadlockDetector(featureFlags(), vpnCore());
 

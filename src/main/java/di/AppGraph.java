@@ -143,22 +143,5 @@ public abstract class AppGraph {
         public VpnStatusStore vpnStatusStore() {
             return component.statusStore();
         }
-
-        /** The objects of the core module under the provider names the SDK client reads. */
-        public VpnCore provideVpnCore() {
-            return component.vpnCore();
-        }
-
-        public VpnStatusStore provideVpnStatusStore() {
-            return component.statusStore();
-        }
-
-        public VpnStatusStore provideSessionStore() {
-            return component.statusStore();
-        }
-
-        public AppDirectories provideAppDirectories() {
-            return component.workspace();
-        }
     }
 }

@@ -132,7 +132,7 @@ public final class MultiTask implements h4.f_2, S1.f_2, S1.e_2, RowReader, h4.n_
             case 22:
                 Integer num = (Integer) o;
                 AppLockViewModel appLockViewModel = (AppLockViewModel) target;
-                appLockViewModel.secondsLeft.j(num);
+                appLockViewModel.getLockTimeLiveData().setValue(num);
                 return;
             default:
                 // The Long is cast but not used. startTime is cleared and the app locked before

@@ -258,8 +258,8 @@ public final class ActionClickListener2 implements View.OnClickListener
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The keyboard is hidden through the input field's window token before submit().
                 // Flag 0 adds no extra hide conditions.
-                fragment.getInputMethodManager().hideSoftInputFromWindow(((EditText) fragment.getBinding().input).getWindowToken(), 0);
-                fragment.submit();
+                fragment.getKeyboard().hideSoftInputFromWindow(((EditText) fragment.getBinding().passwordInput).getWindowToken(), 0);
+                fragment.checkPassword();
                 break;
             }
             case 20:

@@ -243,12 +243,12 @@ public class AppLockFragment extends BaseViewModelFragment {
         AppLockViewModel viewModel = (AppLockViewModel) provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
         viewModel4 = viewModel;
         // This is copied on every view creation, so it always follows the current arguments.
-        viewModel.keyInvalidated = runFromSettings;
+        viewModel.setKeyInvalidated(runFromSettings);
         // The observers are tied to the view lifecycle, so they are removed when the view is
         // destroyed.
-        viewModel4.stateLiveData.observe(getViewLifecycleOwner(), new ViewUpdater(this, 0));
-        viewModel4.resultLiveData.observe(getViewLifecycleOwner(), new ViewUpdater(this, 1));
-        viewModel4.lockTimeLiveData.observe(getViewLifecycleOwner(), new ViewUpdater(this, 2));
+        viewModel4.getStateLiveData().observe(getViewLifecycleOwner(), new ViewUpdater(this, 0));
+        viewModel4.getResultLiveData().observe(getViewLifecycleOwner(), new ViewUpdater(this, 1));
+        viewModel4.getLockTimeLiveData().observe(getViewLifecycleOwner(), new ViewUpdater(this, 2));
     }
 
     public final void showBiometricPrompt() {
@@ -286,7 +286,7 @@ public class AppLockFragment extends BaseViewModelFragment {
         }
 
         // The attempt limit flag is cleared on every request, including when promptInfo is reused.
-        viewModel4.maxAttemptsReached = false;
+        viewModel4.setMaxAttemptsReached(false);
         BiometricContext currentPrompt = promptInfo;
         // A fresh wrapper replaces the previous one on every call.
         currentPrompt.fragment = new TaggedWrapper(19, this);

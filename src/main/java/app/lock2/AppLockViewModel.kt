@@ -227,6 +227,6 @@ class AppLockViewModel(application: Application) : AndroidViewModel(application)
     }
 
     companion object {
-        private val logger = LoggerFactory.getLogger(AppLockViewModel::class.java)
+        @JvmField val logger = LoggerFactory.getLogger(AppLockViewModel::class.java)
     }
 }

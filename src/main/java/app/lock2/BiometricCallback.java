@@ -64,7 +64,7 @@ public final class BiometricCallback extends android.support.v4.media.session.b 
             AppLockViewModel viewModel = lockFragment.viewModel4;
             // Unlocked as by a right PIN or password: the lock is lifted and the result posted.
             lockFragment.settings.setEnabled(false);
-            viewModel.resultLiveData.setValue(null);
+            viewModel.getResultLiveData().setValue(null);
         }
     }
 

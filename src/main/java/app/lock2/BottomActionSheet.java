@@ -48,8 +48,8 @@ public class BottomActionSheet extends BaseBottomSheetFragment {
 
                 // Listener type 0 goes to the first item and type 1 to the manual report item.
                 layout.setOnClickListener(new ActionClickListener(this, 0));
-                ((LinearLayout) binding.manualReportItem).setOnClickListener(new ActionClickListener(this, 1));
-                return (LinearLayout) binding.rootView;
+                ((LinearLayout) binding.second).setOnClickListener(new ActionClickListener(this, 1));
+                return (LinearLayout) binding.first;
             }
         }
 
@@ -62,7 +62,7 @@ public class BottomActionSheet extends BaseBottomSheetFragment {
         super.onStart();
         // State 3 is BottomSheetBehavior's expanded state. from() requires the parent to carry a
         // BottomSheetBehavior.
-        BottomSheetBehavior.from((View) ((LinearLayout) binding.rootView).getParent()).setState(3);
+        BottomSheetBehavior.from((View) ((LinearLayout) binding.first).getParent()).setState(3);
         // An instance with no callback assigned, such as a fresh instance the system has
         // recreated, closes itself at once.
         if (callback == null) {

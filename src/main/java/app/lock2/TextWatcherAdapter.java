@@ -15,7 +15,7 @@ public final class TextWatcherAdapter implements app.textinput.TextChangeListene
         // Clears the biometric failure flag before revalidating, so new input is judged without a
         // stale biometric failure.
         AppLockViewModel viewModel = this.fragment.viewModel4;
-        viewModel.biometricFailed = false;
+        viewModel.setBiometricFailed(false);
         viewModel.updateInputValidity(editable);
     }
 }

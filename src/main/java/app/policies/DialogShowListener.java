@@ -29,7 +29,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         androidx.appcompat.app.AlertDialog alertDialog = this.dialog;
         switch (this.kind) {
             default: {
-                Logger logger = NumberInputDialogFragment.LOGGER;
+                Logger logger = NumberInputDialogFragment.Companion.getLOGGER();
                 NumberInputDialogFragment numberInputDialogFragment = (NumberInputDialogFragment) baseDialogFragment;
                 i.f(numberInputDialogFragment, "this$0");
                 // -1 and -2 match DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. The confirm
@@ -42,7 +42,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 return;
             }
             case 0: {
-                Logger logger = InputDialogFragment.LOGGER;
+                Logger logger = InputDialogFragment.Companion.getLOGGER();
                 InputDialogFragment inputDialogFragment = (InputDialogFragment) baseDialogFragment;
                 i.f(inputDialogFragment, "this$0");
                 View view = alertDialog.getButton(-1);

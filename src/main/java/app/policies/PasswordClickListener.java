@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import app.auth.RecoveryPasswordChecker;
 import app.settings.binding.SettingsBinding;
+import app.version.library.AppHolder;
 import app.vpn.VpnCore;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -43,41 +44,41 @@ public final class PasswordClickListener implements View.OnClickListener {
         androidx.appcompat.app.AppCompatDialog dialogInterface = this.dialog;
         switch (this.kind) {
             default: {
-                Logger logger = InputDialogFragment.LOGGER;
+                Logger logger = InputDialogFragment.Companion.getLOGGER();
                 i.f(inputDialogFragment, "this$0");
                 dialogInterface.dismiss();
                 // Clearing busy allows the admin dialog to open again, since ButtonClickListener
                 // will not show it while busy is true.
-                UpdateViewModel updateViewModel = (UpdateViewModel) inputDialogFragment.viewModel.getValue();
+                UpdateViewModel updateViewModel = (UpdateViewModel) inputDialogFragment.getViewModel();
                 updateViewModel.busy.j(Boolean.FALSE);
                 return;
             }
             case 0: {
-                Logger logger = InputDialogFragment.LOGGER;
+                Logger logger = InputDialogFragment.Companion.getLOGGER();
                 i.f(inputDialogFragment, "this$0");
-                VpnCore vpnCore = inputDialogFragment.settings;
+                VpnCore vpnCore = AppHolder.getSharedStore().preferences.core();
                 if (vpnCore == null) {
                     i.l("core");
                     throw null;
                 }
                 // The typed text is checked as UTF-8 bytes. A wrong password sets locked and a
                 // right one clears it, before the tracker records the result.
-                boolean checkAp = vpnCore.checkAp(Utils.getUTF8bytes(inputDialogFragment.text));
-                RecoveryPasswordChecker recoveryPasswordChecker = inputDialogFragment.preferences;
+                boolean checkAp = vpnCore.checkAp(Utils.getUTF8bytes(inputDialogFragment.getText()));
+                RecoveryPasswordChecker recoveryPasswordChecker = AppHolder.getSharedStore().preferences.policiesAuthorizationController();
                 if (recoveryPasswordChecker == null) {
                     i.l("policiesAuthController");
                     throw null;
                 }
                 recoveryPasswordChecker.setLocked(!checkAp);
                 if (checkAp) {
-                    RecoveryPasswordChecker recoveryPasswordChecker2 = inputDialogFragment.preferences;
+                    RecoveryPasswordChecker recoveryPasswordChecker2 = AppHolder.getSharedStore().preferences.policiesAuthorizationController();
                     if (recoveryPasswordChecker2 == null) {
                         i.l("policiesAuthController");
                         throw null;
                     }
                     recoveryPasswordChecker2.tracker.saveAttemptCount(0);
                 } else if (!checkAp) {
-                    RecoveryPasswordChecker recoveryPasswordChecker2 = inputDialogFragment.preferences;
+                    RecoveryPasswordChecker recoveryPasswordChecker2 = AppHolder.getSharedStore().preferences.policiesAuthorizationController();
                     if (recoveryPasswordChecker2 == null) {
                         i.l("policiesAuthController");
                         throw null;
@@ -96,7 +97,7 @@ public final class PasswordClickListener implements View.OnClickListener {
                 // Only success clears busy and dismisses; after a failure the dialog stays open
                 // for another try.
                 if (checkAp) {
-                    UpdateViewModel updateViewModel = (UpdateViewModel) inputDialogFragment.viewModel.getValue();
+                    UpdateViewModel updateViewModel = (UpdateViewModel) inputDialogFragment.getViewModel();
                     updateViewModel.busy.j(Boolean.FALSE);
                     dialogInterface.dismiss();
                     return;

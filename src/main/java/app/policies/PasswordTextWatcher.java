@@ -60,7 +60,7 @@ public final class PasswordTextWatcher implements TextWatcher {
                     charSequence = "";
                 }
                 NumberInputDialogFragment numberInputDialogFragment = (NumberInputDialogFragment) this.owner;
-                numberInputDialogFragment.text = charSequence;
+                numberInputDialogFragment.setText(charSequence);
                 int length = charSequence.length();
                 androidx.appcompat.app.AlertDialog alertDialog = this.dialog;
                 // Above 32 characters: show an error, disable confirm and return early, skipping
@@ -76,16 +76,16 @@ public final class PasswordTextWatcher implements TextWatcher {
                     alertDialog.getButton(-1).setEnabled(false);
                     // mode holds the previous length so the next change can tell that the text was
                     // just too long.
-                    numberInputDialogFragment.mode = length;
+                    numberInputDialogFragment.setMode(length);
                     return;
                 }
                 // Confirm is enabled only for 6 to 32 characters; for example, 5 is disabled, 6 is
                 // enabled, and 33 is handled above.
-                alertDialog.getButton(-1).setEnabled(numberInputDialogFragment.text.length() >= 6);
+                alertDialog.getButton(-1).setEnabled(numberInputDialogFragment.getText().length() >= 6);
                 // Any non-empty text clears the error. An emptied field keeps its error unless the
                 // previous length was above 32. For example, deleting 40 characters at once clears
                 // it, but clearing the field after a wrong password keeps that message.
-                if (numberInputDialogFragment.text.length() > 0 || numberInputDialogFragment.mode > 32) {
+                if (numberInputDialogFragment.getText().length() > 0 || numberInputDialogFragment.getMode() > 32) {
                     SettingsBinding settingsBinding = numberInputDialogFragment.binding;
                     if (settingsBinding == null) {
                         i.l("binding");
@@ -93,7 +93,7 @@ public final class PasswordTextWatcher implements TextWatcher {
                     }
                     ((TextInputLayout) settingsBinding.tertiary).setError(null);
                 }
-                numberInputDialogFragment.mode = length;
+                numberInputDialogFragment.setMode(length);
                 return;
             }
             // Same rules as above, applied to an InputDialogFragment.
@@ -102,7 +102,7 @@ public final class PasswordTextWatcher implements TextWatcher {
                     charSequence = "";
                 }
                 InputDialogFragment inputDialogFragment = (InputDialogFragment) this.owner;
-                inputDialogFragment.text = charSequence;
+                inputDialogFragment.setText(charSequence);
                 int length = charSequence.length();
                 androidx.appcompat.app.AlertDialog alertDialog = this.dialog;
                 if (length > 32) {
@@ -114,11 +114,11 @@ public final class PasswordTextWatcher implements TextWatcher {
                     String string = this.context.getString(2131952324);
                     ((TextInputLayout) settingsBinding.tertiary).setError(string);
                     alertDialog.getButton(-1).setEnabled(false);
-                    inputDialogFragment.mode = length;
+                    inputDialogFragment.setMode(length);
                     return;
                 }
-                alertDialog.getButton(-1).setEnabled(inputDialogFragment.text.length() >= 6);
-                if (inputDialogFragment.text.length() > 0 || inputDialogFragment.mode > 32) {
+                alertDialog.getButton(-1).setEnabled(inputDialogFragment.getText().length() >= 6);
+                if (inputDialogFragment.getText().length() > 0 || inputDialogFragment.getMode() > 32) {
                     SettingsBinding settingsBinding = inputDialogFragment.binding;
                     if (settingsBinding == null) {
                         i.l("binding");
@@ -126,7 +126,7 @@ public final class PasswordTextWatcher implements TextWatcher {
                     }
                     ((TextInputLayout) settingsBinding.tertiary).setError(null);
                 }
-                inputDialogFragment.mode = length;
+                inputDialogFragment.setMode(length);
             }
         }
     }

@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import app.auth.RecoveryPasswordChecker;
 import app.settings.binding.SettingsBinding;
+import app.version.library.AppHolder;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -54,15 +55,15 @@ public final class PolicyDialogClickListener implements View.OnClickListener {
 
         switch (this.kind) {
             case 0: {
-                Logger logger = NumberInputDialogFragment.LOGGER;
+                Logger logger = NumberInputDialogFragment.Companion.getLOGGER();
                 R4.i.f(owner, "this$0");
-                RecoveryPasswordChecker recoveryPasswordChecker = owner.policiesAuthController;
+                RecoveryPasswordChecker recoveryPasswordChecker = AppHolder.getSharedStore().preferences.policiesAuthorizationController();
                 if (recoveryPasswordChecker == null) {
                     R4.i.l("policiesAuthController");
                     throw null;
                 }
                 // The entered password is read from owner.text at click time.
-                boolean verifyRecoveryPassword = recoveryPasswordChecker.verifyRecoveryPassword(owner.text.toString());
+                boolean verifyRecoveryPassword = recoveryPasswordChecker.verifyRecoveryPassword(owner.getText().toString());
                 // On a wrong password the error is shown, the input is cleared, and the dialog
                 // stays open.
                 if (!verifyRecoveryPassword) {
@@ -75,7 +76,7 @@ public final class PolicyDialogClickListener implements View.OnClickListener {
                     ((TextInputLayout) settingsBinding.tertiary).setError(string);
                 }
                 if (verifyRecoveryPassword) {
-                    ((UpdateViewModel) owner.viewModel.getValue()).busy.j(Boolean.FALSE);
+                    ((UpdateViewModel) owner.getViewModel()).busy.j(Boolean.FALSE);
                     dialog.dismiss();
                     return;
                 } else {
@@ -91,11 +92,11 @@ public final class PolicyDialogClickListener implements View.OnClickListener {
             }
 
             case 1: {
-                Logger logger2 = NumberInputDialogFragment.LOGGER;
+                Logger logger2 = NumberInputDialogFragment.Companion.getLOGGER();
                 R4.i.f(owner, "this$0");
                 // Closing also clears busy, so either way out of the dialog leaves busy false.
                 dialog.dismiss();
-                ((UpdateViewModel) owner.viewModel.getValue()).busy.j(Boolean.FALSE);
+                ((UpdateViewModel) owner.getViewModel()).busy.j(Boolean.FALSE);
             }
 
         }

@@ -51,7 +51,11 @@ public final class PolicyManager {
         // An existing config file is loaded as is. Otherwise the bundled "policy.yml" is copied
         // first, so later starts find the file.
         if (PolicyHelper.getConfigFile(context).exists()) {
-            PolicyHelper.loadConfig(context);
+            try {
+                PolicyHelper.loadConfig(context);
+            } catch (Exception e) {
+                throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
+            }
         } else {
             PolicyConfigLog.logger.info("Policy config does not exist, extracting default one");
             File file = PolicyHelper.getConfigFile(context);
@@ -75,6 +79,8 @@ public final class PolicyManager {
                 PolicyHelper.loadConfig(context);
             } catch (IOException e) {
                 PolicyConfigLog.logger.error("Cannot create default policy config", e);
+            } catch (Exception e) {
+                throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
             }
         }
         // The state store is created only after the config step, whatever its outcome.

@@ -115,7 +115,7 @@ public final class TaggedDelegate implements T.q_2, javax.inject.Provider, U.n_2
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object obj) throws Exception {
         ((h4.a_2) payload).run();
     }
 
@@ -201,7 +201,7 @@ public final class TaggedDelegate implements T.q_2, javax.inject.Provider, U.n_2
     public boolean q(String str) {
         R4.i.f(str, "query");
         HostListFragment.LOG.trace("Search submit pressed, query='{}'", str);
-        LockProvider toolbarHelper = ((HostListFragment) payload).toolbarHelper;
+        LockProvider toolbarHelper = ((HostListFragment) payload).getToolbarHelper();
         if (toolbarHelper != null) {
             R4.i.c(toolbarHelper);
             toolbarHelper.hideKeyboard();
@@ -249,7 +249,7 @@ public final class TaggedDelegate implements T.q_2, javax.inject.Provider, U.n_2
         if ((!TextUtils.isEmpty(str) || !TextUtils.isEmpty(hostListFragment.getSearchQuery2())) && !str.equals(hostListFragment.getSearchQuery2())) {
             kotlin.reflect.KProperty property = HostListFragment.properties[1];
             // The query is stored and the list reset before the view model is asked to refilter.
-            hostListFragment.searchQueryDelegate.j(property, str);
+            hostListFragment.getSearchQueryDelegate().set(property, str);
             hostListFragment.resetList();
             HostListViewModel hostListViewModel = hostListFragment.hostListViewModel;
             if (hostListViewModel == null) {

@@ -48,8 +48,8 @@ class ChangePasswordFragment(val requiresCurrentPassword: Boolean = true) : Base
      * the view. A step stored by one instance is resumed by the next one.
      */
     companion object {
-        var currentStep: PasswordStep? = null
-        var enteredPassword : String? = null
+        @JvmField var currentStep: PasswordStep? = null
+        @JvmField var enteredPassword : String? = null
         val LOG = LoggerFactory.getLogger(ChangePasswordFragment::class.java)
     }
     /**

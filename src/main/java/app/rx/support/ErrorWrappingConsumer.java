@@ -13,7 +13,7 @@ public final class ErrorWrappingConsumer implements h4.f_2, h4.c_2 {
      * The Throwable must be non-null. It is wrapped in a notification and then passed downstream.
      */
     @Override
-    public void accept(Object t) {
+    public void accept(Object t) throws Exception {
         Throwable error = (Throwable) t;
         Preconditions.requireNonNull(error, "error is null");
         Notification notification = Notification.createOnError(error);
@@ -24,7 +24,7 @@ public final class ErrorWrappingConsumer implements h4.f_2, h4.c_2 {
      * Forwards the emitter downstream and returns t1 unchanged.
      */
     @Override
-    public Object apply(Object t1, Object t2) {
+    public Object apply(Object t1, Object t2) throws Exception {
         io.reactivex.ObservableEmitter emitter = (io.reactivex.ObservableEmitter) t2;
         this.downstream.accept(emitter);
         return t1;

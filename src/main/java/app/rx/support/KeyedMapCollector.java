@@ -20,7 +20,7 @@ public final class KeyedMapCollector implements b, n_2 {
      * Keys come from keySelector; a later item with an equal key replaces the earlier one.
      */
     @Override
-    public void accept(Object v, Object t) {
+    public void accept(Object v, Object t) throws Exception {
         ((Map) v).put(this.keySelector.apply(t), t);
     }
 
@@ -29,7 +29,7 @@ public final class KeyedMapCollector implements b, n_2 {
      * emitted if it yields nothing.
      */
     @Override
-    public Object apply(Object t) {
+    public Object apply(Object t) throws Exception {
         Object apply = this.keySelector.apply(t);
         Preconditions.requireNonNull(apply, "The itemDelay returned a null ObservableSource");
         return Observable.wrap((ObservableSource) apply).take(1L).map(new TaskAdapter(0, t)).defaultIfEmpty(t);

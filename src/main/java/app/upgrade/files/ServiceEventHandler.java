@@ -180,7 +180,7 @@ public final class ServiceEventHandler implements f_2, o_2, n_2 {
             }
             case 11: { // network change (NetworkMultiState)
                 NetworkMultiState currentState = (NetworkMultiState) event;
-                s.onNetworkChanged(currentState);
+                s.onNetworkStateChanged(currentState);
                 break;
             }
             case 14: { // user traffic timeout (Long idleSeconds)
@@ -250,7 +250,7 @@ public final class ServiceEventHandler implements f_2, o_2, n_2 {
                         RestrictionFlags.setFlag(3, false);
                         RestrictionFlags.setFlag(2, authState == AuthState.NOT_AUTHENTICATED ||
                                 authState == AuthState.NOT_AUTHENTICATED_COOLDOWN);
-                        s.appFeatures.refresh();
+                        s.appFeatures.reset();
                         return;
                     }
                     if (i != 8) {
@@ -265,7 +265,7 @@ public final class ServiceEventHandler implements f_2, o_2, n_2 {
                                 authState2 == AuthState.NOT_AUTHENTICATED_COOLDOWN);
                         RestrictionFlags.setFlag(3, authState2 == AuthState.AUTHENTICATED &&
                                 (s.vpnCore.getUserTrafficRestrictions().getMfaBlock() || s.vpnCore.getUserTrafficRestrictions().getOtherBlock()));
-                        s.appFeatures.refresh();
+                        s.appFeatures.reset();
                         long newChecksum = s.vpnCore.getRecentRoutesChecksum();
                         CaltaLioService.LOGGER.debug("Recent routes checksum = {}", Long.toHexString(newChecksum));
                         // The baselines below are captured only while unset. 0 or null means
@@ -319,7 +319,7 @@ public final class ServiceEventHandler implements f_2, o_2, n_2 {
                         // replayed again.
                         NetworkMultiState pendingState = CaltaLioService.previousNetworkState;
                         if (pendingState != null) {
-                            s.onNetworkChanged(pendingState);
+                            s.onNetworkStateChanged(pendingState);
                             CaltaLioService.previousNetworkState = null;
                             return;
                         }
@@ -346,8 +346,8 @@ public final class ServiceEventHandler implements f_2, o_2, n_2 {
                     VpnDnsConfigurator.applyInternetDnsSettings(s.vpnSettings, s.vpnCore);
                     EventBus.getInstance().post(new ServiceAction(3, eventName, event2.message));
                 } else if (doneType == 1) {
-                    // Disables the initializer, clears the privilege cache, and only then reloads.
-                    AppInitializer.getInstance().setEnabled(false);
+                    // Clears the permanent error, clears the privilege cache, and only then reloads.
+                    AppInitializer.getInstance().statusStore.setPermanentError(false);
                     PrivilegeCheck.clearCache();
                     AppInitializer.getProfileManager().refresh();
                     EventBus.getInstance().post(new RefreshEvent(1));

@@ -35,7 +35,7 @@ public final class UpgradeFileObserver extends FileObserver {
             // Only a ".version" name builds the DelayedUpgradeCleanup, with the target path and
             // module zip given at construction.
             if (l.w(str, ".version")) {
-                v_2.m(v_2.c(), C_2.b, null, new DelayedUpgradeCleanup(this.this$0, this.$tgtPath, this.$moduleZipFile, null), 2);
+                v_2.m(v_2.c(), C_2.b, null, (scope, continuation) -> new DelayedUpgradeCleanup(this.this$0, this.$tgtPath, this.$moduleZipFile).execute((kotlin.coroutines.Continuation) continuation), 2);
             }
         }
     }

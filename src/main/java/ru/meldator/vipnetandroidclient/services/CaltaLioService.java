@@ -1068,7 +1068,7 @@ public class CaltaLioService extends VpnService {
 
             currentNetworkState = networkState;
 
-            if (!networkState.getNetwork().isAvailable()) {
+            if (!networkState.getNetwork().hasNetwork()) {
                 ErrorNotification.TIMEDIFF.cancel(this);
             }
 

@@ -21,7 +21,11 @@ public final class GooglePushManager implements PushManager {
         FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
         Task<String> tokenTask = firebaseMessaging.getToken();
         // blocks until the token task has finished
-        DbUtils.await(tokenTask);
+        try {
+            DbUtils.await(tokenTask);
+        } catch (java.util.concurrent.ExecutionException | InterruptedException e) {
+            throw new RuntimeException(e);
+        }
         String token = tokenTask.getResult();
         L.debug("Got token from firebase: {}", token);
         return token;

@@ -91,7 +91,7 @@ public final class AdkActivity extends ParentActivity {
      * requires for registerForActivityResult.
      */
     public AdkActivity() {
-        this.viewModelLazy = new A3.b(Reflection.a(UsbAccessoryController.class),
+        this.viewModelLazy = new A3.b(Reflection.getOrCreateKotlinClass(UsbAccessoryController.class),
                 new AdkActivityProvider(this, 1), new AdkActivityProvider(this, 0),
                 new AdkActivityProvider(this, 2));
         this.adminPresenter = AppBootstrap.RETRY_POLICY.getInstance();
@@ -256,7 +256,7 @@ public final class AdkActivity extends ParentActivity {
                                                                                 Disposable action = mainThread.subscribe(new CallbackAdapter(3, callback));
                                                                                 Intrinsics.e(action, "subscribe(...)");
                                                                                 this.adminActivationDisposable = action;
-                                                                                C_2 liveData = this.getViewModel().pendingLog;
+                                                                                C_2 liveData = this.getViewModel().getPendingLog();
                                                                                 AdkActivityCallback block = new AdkActivityCallback(this, 1);
                                                                                 liveData.e(this, new AdkObserverAdapter(0, block));
                                                                                 return;
@@ -308,7 +308,7 @@ public final class AdkActivity extends ParentActivity {
     public final void onResume() {
         super.onResume();
         LOG.debug(this + " onResume");
-        Observable logObservable = this.getViewModel().logFlow.share();
+        Observable logObservable = this.getViewModel().getLogFlow().share();
         Intrinsics.e(logObservable, "share(...)");
         logObservable = logObservable.observeOn(b.a());
         AdkActivityCallback adkSetupDialog = new AdkActivityCallback(this, 2);
@@ -316,7 +316,7 @@ public final class AdkActivity extends ParentActivity {
         // Kept so onPause can dispose it.
         this.stateDisposable = disposable;
         UsbAccessoryController viewModel = this.getViewModel();
-        UsbManager usbManager = viewModel.usbManager;
+        UsbManager usbManager = viewModel.getUsbManager();
         // Only the first attached accessory is used. getAccessoryList returns null when none is
         // attached, which leads to the "mAccessory is null" branch.
         UsbAccessory[] accessoryList = usbManager.getAccessoryList();

@@ -84,7 +84,7 @@ public final class UpgradeActivityDialog extends i {
         if (upgradeFiles.isEmpty()) {
             finish();
         } else {
-            RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
+            RecyclerView recyclerView = (RecyclerView) binding.second;
             // 1: vertical orientation
             LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
             recyclerView.setLayoutManager(layoutManager);
@@ -266,7 +266,7 @@ public final class UpgradeActivityDialog extends i {
         LinearLayout root = (LinearLayout) view;
         binding = new ReportHolder(root, 9, recyclerView);
         root.setClipToOutline(true);
-        setContentView((LinearLayout) binding.root);
+        setContentView((LinearLayout) binding.first);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // Stretches the dialog window to the full display width.
         params.width = getResources().getDisplayMetrics().widthPixels;
