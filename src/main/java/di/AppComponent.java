@@ -145,7 +145,8 @@ public class AppComponent extends AppGraph {
 
     public AppComponent(Context context, AppConfig appConfig, config.UpgradeState coreUpgradeState,
                         upgrade.UpgradeState upgradeState) {
-        this.context = context.getApplicationContext();
+        // The application itself when it makes the component while its context is being attached.
+        this.context = context instanceof android.app.Application ? context : context.getApplicationContext();
         this.appConfig = appConfig;
         this.coreUpgradeState = coreUpgradeState;
         this.upgradeState = upgradeState;

@@ -24,7 +24,6 @@ import components.InstanceFactory;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
-import sync.StateLock;
 import ui.dnslist.DnsListViewModel;
 
 /**
@@ -98,7 +97,7 @@ public final class CallbackDispatcher implements Consumer, Function, Predicate, 
         // ClassCastException.
         switch (this.kind) {
             case 5: {
-                StateLock lock = BlobSizeFragment.lock;
+                Object lock = BlobSizeFragment.lock;
                 ErrorLogFunction.logIfError.invoke(obj);
                 return;
             }

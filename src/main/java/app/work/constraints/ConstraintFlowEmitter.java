@@ -8,20 +8,20 @@ import kotlinx.coroutines.channels.ProducerScope;
  */
 public final class ConstraintFlowEmitter {
     public final ProducerScope producerScope;
-    public final BaseConstraintController constraintController;
+    public final androidx.work.impl.constraints.controllers.ConstraintController constraintController;
 
-    public ConstraintFlowEmitter(BaseConstraintController baseConstraintController, ProducerScope producerScope) {
+    public ConstraintFlowEmitter(androidx.work.impl.constraints.controllers.ConstraintController baseConstraintController, ProducerScope producerScope) {
         this.constraintController = baseConstraintController;
         this.producerScope = producerScope;
     }
 
     public final void emit(Object obj) {
         androidx.work.impl.constraints.ConstraintsState constraintState;
-        BaseConstraintController baseConstraintController = this.constraintController;
+        androidx.work.impl.constraints.controllers.ConstraintController baseConstraintController = this.constraintController;
         // A constrained value becomes ConstraintsNotMet carrying this controller's constraint id.
         // Any other value becomes the shared ConstraintsMet.
-        if (baseConstraintController.isConstrainedState(obj)) {
-            constraintState = new androidx.work.impl.constraints.ConstraintsState.ConstraintsNotMet(baseConstraintController.getConstraintId());
+        if (baseConstraintController.isConstrained(obj)) {
+            constraintState = new androidx.work.impl.constraints.ConstraintsState.ConstraintsNotMet(baseConstraintController.getReason());
         } else {
             constraintState = androidx.work.impl.constraints.ConstraintsState.ConstraintsMet.INSTANCE;
         }

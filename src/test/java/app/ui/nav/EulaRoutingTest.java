@@ -41,7 +41,7 @@ public class EulaRoutingTest {
         assertFalse(prefs.getBoolean("licenseAcceptedPref", false));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
 
-        View accept = activity.findViewById(activity.getResources().getIdentifier("accept_button", "id", "ru.meldator.vipnetandroidclient"));
+        View accept = activity.findViewById(activity.getResources().getIdentifier("accept_button", "id", activity.getPackageName()));
         assertNotNull(accept);
         accept.performClick();
 

@@ -34,7 +34,7 @@ import ru.meldator.vipnetandroidclient.ui.upgrade.UpgradeReceiver;
  * in order, ending with AppInitializer.initialize(). The graph, the logger and the screen tracker
  * are reached under the several names the code uses for each of them.
  */
-public class CaltaLioClientApp extends Application {
+public class CaltaLioClientApp extends Application implements androidx.work.Configuration.Provider {
     public static final Logger LOGGER = LoggerFactory.getLogger(CaltaLioClientApp.class);
     public static final Logger LOG = LOGGER;
     public static final Logger log = LOGGER;
@@ -242,20 +242,22 @@ public class CaltaLioClientApp extends Application {
         return appComponent.recoveryPasswordCheckerProvider.get();
     }
 
+    /** WorkManager's default configuration, for the first use of WorkManager that finds it not started yet. */
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
+    }
+
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Crash reports: ACRA with the app's configuration (sender: CustomReportSenderFactory).
         appConfig = new AppConfig(base);
         org.acra.ACRA.init(this, appConfig.acraConfig);
-    }
-
-    @Override
-    public void onCreate() {
-        super.onCreate();
+        // The component is made as soon as the context is attached: components that the system
+        // makes before onCreate (a host may make the manifest's receivers then) find it.
         instance = this;
         appContext = this;
-
         AppComponent graph = new AppComponent(this, appConfig, new config.UpgradeState(this),
                 new upgrade.UpgradeState(this));
         appComponent = graph;
@@ -264,6 +266,12 @@ public class CaltaLioClientApp extends Application {
         Holder = graph;
         Components = graph;
         contextProvider = graph.module;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppComponent graph = appComponent;
         directories = graph.workspace();
 
         // The device id, the crash handler and the journals come first: the objects that

@@ -16,15 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Managed-profile provisioning asks the app for its provisioning mode: the system's
  * GET_PROVISIONING_MODE intent reaches the manifest's activity, which answers "managed profile"
- * at once. (A plain Application hosts it: the provisioning runs before the app's own start.)
+ * at once.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GetProvisioningModeActivityTest {
 
     @Test

@@ -9,8 +9,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
-import com.mobile.uniquePreferences.UniquePreferences;
-
 import java.util.Date;
 import java.util.concurrent.Callable;
 
@@ -18,29 +16,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-
-import host.WorkManagerPerTest;
 
 /**
  * The monitoring journal: the events and the inventory the app records land in
- * monitoring_journal.db (the journal's start also starts the monitoring sync manager on WorkManager).
+ * monitoring_journal.db; the application's start starts the journal (and its sync manager on WorkManager).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MonitoringJournalTest {
 
     @Test
     public void eventsAndInventoryLandInTheDatabase() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        WorkManagerPerTest.initialize(app);
-        UniquePreferences.INSTANCE.initialize(app);
-        MonitoringJournal.INSTANCE.initialize(app);
 
         MonitoringJournal.addEvent(MonitoringEventType.START_VPN_REQUEST, "user");
         String path = MonitoringJournal.getDbFile(app).getPath();
         waitFor(() -> count(path, "SELECT * FROM Event WHERE key = ? AND extraInfo = ?", "protectionOn", "user") == 1);
-        // initialize records the start of the application itself
+        // the journal's start records the start of the application itself
         assertEquals(1, count(path, "SELECT * FROM Event WHERE key = ?", "applicationStarted"));
 
         MonitoringJournal.INSTANCE.updateInventory("release", "5.2.1.184", "0x1a0e000a", "Node A", null, null,
