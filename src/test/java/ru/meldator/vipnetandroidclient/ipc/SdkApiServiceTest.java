@@ -10,10 +10,17 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.provider.OpenableColumns;
 import android.util.Base64;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
@@ -65,15 +72,19 @@ public class SdkApiServiceTest {
         return reply;
     }
 
-    @Test
-    public void listedCallerGetsStatusOthersAreRefused() throws Exception {
+    /** An SDK app whose certificate the vendor lists in apps-sign.db. */
+    private static void installListedCaller() {
         Signature allowed = new Signature("3082010a0282010100a11e7ed0");
         installCaller(ALLOWED_UID, "com.valtavo.api.example", allowed);
-        installCaller(REFUSED_UID, "com.example.other", new Signature("3082010a0282010100bad0"));
-        // The vendor lists the SDK app's certificate in apps-sign.db.
         AppSignInit.signDatabase.getOpenHelper().getWritableDatabase().execSQL(
                 "INSERT INTO AppSign (uid, certName, base64Sign) VALUES (?, ?, ?)",
                 new Object[]{1, "SDK example", Base64.encodeToString(allowed.toByteArray(), Base64.NO_WRAP)});
+    }
+
+    @Test
+    public void listedCallerGetsStatusOthersAreRefused() throws Exception {
+        installListedCaller();
+        installCaller(REFUSED_UID, "com.example.other", new Signature("3082010a0282010100bad0"));
 
         IBinder binder = Robolectric.buildService(CaltaLioClientApiService.class).create().get()
                 .onBind(new Intent());
@@ -96,6 +107,39 @@ public class SdkApiServiceTest {
             fail("a caller whose certificate is not listed is served");
         } catch (RemoteException e) {
             assertEquals("SDK access not allowed", e.getMessage());
+        }
+    }
+
+    @Test
+    public void connectedSdkAppReadsTheSharedFiles() throws Exception {
+        installListedCaller();
+        Application app = RuntimeEnvironment.getApplication();
+        // The VPN service mirrors the core's node.info into files/shared/.
+        File shared = new File(app.getFilesDir(), "shared");
+        shared.mkdirs();
+        Files.write(new File(shared, "node.info").toPath(), "[id]\n".getBytes(StandardCharsets.UTF_8));
+
+        IBinder binder = Robolectric.buildService(VpnClientApiService.class).create().get().onBind(new Intent());
+        ShadowBinder.setCallingUid(ALLOWED_UID);
+        Parcel data = Parcel.obtain();
+        data.writeInterfaceToken("com.valtavo.client.IVpnClientService");
+        data.writeString("com.valtavo.api.example");
+        Parcel reply = Parcel.obtain();
+        assertTrue(Executors.newSingleThreadExecutor().submit(() -> binder.transact(17, data, reply, 0)).get());
+        reply.setDataPosition(0);
+        reply.readException();
+
+        String base = "content://ru.caltalio.client.sharedFilesProvider/shared/";
+        try (Cursor info = app.getContentResolver().query(Uri.parse(base + "node.info"), null, null, null, null)) {
+            assertTrue(info.moveToFirst());
+            assertEquals("node.info", info.getString(info.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(5, info.getLong(info.getColumnIndexOrThrow(OpenableColumns.SIZE)));
+        }
+        try {
+            app.getContentResolver().query(Uri.parse(base + "..%2Fshared_prefs"), null, null, null, null);
+            fail("a file outside files/shared/ is described");
+        } catch (IllegalArgumentException e) {
+            assertTrue(e.getMessage(), e.getMessage().startsWith("Invalid file URI"));
         }
     }
 }
