@@ -2,14 +2,22 @@ package eldatra;
 
 import android.widget.TextView;
 
+import app.axml.NvsMonitor;
 import app.debug.DebugSettingsFragment;
 import app.vpn.VpnSettings;
 import app.vpn.state.ConnectionState;
+
+import java.io.File;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
+import ru.meldator.caltalio.nvs.sync.NvsSyncManager;
+import ru.meldator.caltalio.nvs.sync.NvsSyncManagerKt;
+import ru.meldator.caltalio.nvs.sync.rest.RemoteTask;
+import ru.meldator.caltalio.nvs.sync.rest.RemoteTaskKt;
+import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
 import ru.meldator.vipnetandroidclient.ui.debug.DebugLogFileSizeCoreSettingFragment;
 import ru.meldator.vipnetandroidclient.ui.debug.DebugMssDecreaseCoreSettingFragment;
 import ru.meldator.vipnetandroidclient.ui.debug.DebugMtuCoreSettingFragment;
@@ -76,6 +84,27 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
             case 17: {
                 // A new state of the connection check, from the view model's live data.
                 ((ConnectionCheckFragment) target).updateFragment((ConnectionState) value);
+                return Unit.INSTANCE;
+            }
+            case 28: {
+                // NvsMonitor: a task from the monitoring server; a logs request is answered with
+                // a report uploaded under the matching type
+                RemoteTask task = (RemoteTask) value;
+                String type;
+                if (RemoteTaskKt.TASK_REQUEST_LOGS.equals(task.getTask())) {
+                    type = NvsSyncManagerKt.TASK_SEND_LOGS;
+                } else if (RemoteTaskKt.TASK_REQUEST_IPLOGS.equals(task.getTask())) {
+                    type = NvsSyncManagerKt.TASK_SEND_IPLOGS;
+                } else {
+                    NvsMonitor.log.error("Unknown task {}", task.getTask());
+                    return Unit.INSTANCE;
+                }
+                File report = CaltaLioClientApp.Components.reportManager.makeReport(type, Boolean.FALSE);
+                if (report != null) {
+                    NvsSyncManager.INSTANCE.uploadFile(type, report);
+                } else {
+                    NvsMonitor.log.error("Null report");
+                }
                 return Unit.INSTANCE;
             }
             default:
