@@ -2,6 +2,7 @@ package app.registration
 
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
+// Runs on the IO dispatcher (SubmitSmsTask): the status is posted to the main thread.
 suspend fun RegistrationViewModel.completeRegistration() {
     try {
         // The SMS code is set before the auth code is generated, so this order must be kept.
@@ -14,28 +15,28 @@ suspend fun RegistrationViewModel.completeRegistration() {
 
         // Both codes mean the server rejected the request
         if (result == "01" || result == "09") {
-            status.value = RegistrationStatus.SERVER_ERROR
+            status.postValue(RegistrationStatus.SERVER_ERROR)
             return
         }
         val badChecksum = !registrar.verify(result)
         if (badChecksum) {
             log.error("Registration verification failed!")
-            status.value = RegistrationStatus.SERVER_ERROR
+            status.postValue(RegistrationStatus.SERVER_ERROR)
             return
         }
     } catch (e: Exception) {
         // Any failure above, including in verify, reports a network error and returns before the
         // completed audit entry.
-        status.value = RegistrationStatus.NETWORK_ERROR
+        status.postValue(RegistrationStatus.NETWORK_ERROR)
         core.logAudit("Registration: request of verification code failed")
         return
     }
     try {
         log.debug("Registration complete!")
-        status.value = RegistrationStatus.REGISTERED
+        status.postValue(RegistrationStatus.REGISTERED)
 
     } catch (e: Exception) {
-        status.value = RegistrationStatus.NETWORK_ERROR
+        status.postValue(RegistrationStatus.NETWORK_ERROR)
     }
     core.logAudit("Registration: completed")
 }

@@ -6,6 +6,8 @@ import app.version.library.AppHolder
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import ru.meldator.caltalio.regsys.RegsysIoctlImplKt.obfuscatePhone
 
+// Runs on the IO dispatcher (RequestSmsTask) and resumes there after the server's answer: the
+// status is posted to the main thread.
 suspend fun RegistrationViewModel.startRegistration() {
     var result = ""
     var requestSMS = false
@@ -37,21 +39,21 @@ suspend fun RegistrationViewModel.startRegistration() {
         // "08" means the SMS was sent; other known codes are server errors
         when (result) {
             "01" -> {
-                status.value = RegistrationStatus.SERVER_ERROR
+                status.postValue(RegistrationStatus.SERVER_ERROR)
             }
 
             "08" -> {
-                status.value = RegistrationStatus.SMS
+                status.postValue(RegistrationStatus.SMS)
                 requestSMS = true
             }
 
             "09" -> {
-                status.value = RegistrationStatus.SERVER_ERROR
+                status.postValue(RegistrationStatus.SERVER_ERROR)
             }
         }
     } catch (e: Exception) {
         // A failure before the reply leaves result empty, so the audit shows "()".
-        status.value = RegistrationStatus.NETWORK_ERROR
+        status.postValue(RegistrationStatus.NETWORK_ERROR)
     }
 
     if (requestSMS) {
