@@ -56,6 +56,8 @@ public class NativeCoreStandIn {
         public byte[] credentials;
         public long activeCoordinator;
         public String[] networkInfo = new String[0];
+        /** Domains the VPN's DNS settings protect (the keys' settings, which a test hands it). */
+        public final Set<String> protectedDomains = new HashSet<>();
     }
 
     public static State state = new State();
@@ -513,7 +515,7 @@ public class NativeCoreStandIn {
 
     @Implementation
     protected boolean isProtectedDomain(String dn) {
-        return false;
+        return state.protectedDomains.contains(dn);
     }
 
     @Implementation
