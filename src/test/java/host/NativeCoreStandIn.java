@@ -896,6 +896,7 @@ public class NativeCoreStandIn {
 
     @Implementation
     protected String getTrafficStatistics() {
+        call("getTrafficStatistics");
         return "";
     }
 
