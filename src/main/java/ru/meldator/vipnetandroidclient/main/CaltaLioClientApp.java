@@ -301,6 +301,9 @@ public class CaltaLioClientApp extends Application implements androidx.work.Conf
 
         CryptoKeyStoreManager.INSTANCE.initialize(graph.vpnCore(), this);
 
+        // the policies database (meldator_policies.db) is opened off the main thread
+        a5.v_2.m(a5.v_2.c(), a5.C_2.b, null, new app.startup2.PoliciesInitCoroutine(this, null), 2);
+
         AndroidUtils.disableDebugModeIfAffected(this);
 
         // The initializer is made before the screen receiver, whose class reads the application
