@@ -28,16 +28,56 @@ import host.AppOnClassPath;
 import host.RegistrationServerStandIn;
 
 /**
- * Product registration: with registration switched on and no keys, accepting the licence
- * agreement opens the registration; from its entry screen the phone number is given, the SMS
- * code is asked for and sent, and the registration server (its stand-in always refuses) turns the
- * registration down: the SMS screen shows the code as invalid and the app stays unregistered.
+ * Product registration: with registration switched on, no keys and the licence agreement accepted,
+ * the start screen opens the registration; from its entry screen the phone number is given, the
+ * SMS code is asked for and sent, and the registration server (its stand-in always refuses) turns
+ * the registration down: the SMS screen shows the code as invalid and the app stays unregistered.
+ * Without a server the error screen offers the retry and the manual report.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationFlowTest {
 
     @Test
     public void registrationGoesFromEntryThroughPhoneAndSmsCodeToTheRefusal() throws Exception {
+        try (RegistrationServerStandIn server = new RegistrationServerStandIn()) {
+            Activity registration = requestSms();
+            // the SMS screen waits (progress shown) until the server has taken the request
+            waitFor(() -> server.answered.size() == 1 && find(registration, "edit_sms") != null
+                    && find(registration, "progress_primary").getVisibility() != View.VISIBLE, registration);
+            assertEquals("08", server.answered.get(0));
+            assertEquals("79123456789", server.received.get(0).get("phone"));
+            // the APK's checksum goes with the request
+            assertEquals(64, server.received.get(0).get("image_checksum").length());
+
+            // SMS screen: the code is sent; the server refuses and the code is shown invalid
+            ((EditText) view(registration, "edit_sms")).setText("12345");
+            idle();
+            view(registration, "btn_next").performClick();
+            waitFor(() -> ((TextInputLayout) view(registration, "input_sms")).getError() != null, registration);
+            Context app = RuntimeEnvironment.getApplication();
+            assertEquals(app.getString(app.getResources().getIdentifier("sms_invalid", "string", app.getPackageName())),
+                    ((TextInputLayout) view(registration, "input_sms")).getError().toString());
+            assertEquals("01", server.answered.get(1));
+            assertEquals(2, server.received.size());
+            assertFalse(registration.isFinishing());
+        }
+    }
+
+    @Test
+    public void anUnreachableServerLeadsToTheErrorScreenWithRetryAndManualReport() throws Exception {
+        // no registration server runs
+        Activity registration = requestSms();
+        waitFor(() -> find(registration, "btn_logout") != null, registration);
+        view(registration, "btn_action").performClick();
+        Intent report = shadowOf(registration).getNextStartedActivity();
+        assertEquals("ru.meldator.vipnetandroidclient.ui.reports.ManualReportActivity", report.getComponent().getClassName());
+        view(registration, "btn_logout").performClick();
+        idle();
+        assertNotNull(find(registration, "edit_phone"));
+    }
+
+    /** From the start screen to the registration's phone screen, where the SMS code is asked for. */
+    private static Activity requestSms() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         // the licence agreement was accepted before; the product's registration is switched on
         // (the agreement's first showing switches it off)
@@ -45,39 +85,21 @@ public class RegistrationFlowTest {
                 .putBoolean("licenseAcceptedPref", true).commit();
         app.getSharedPreferences("FeaturesPreferences", Context.MODE_PRIVATE).edit()
                 .putBoolean("registrationEnabledPref", true).commit();
-        try (RegistrationServerStandIn server = new RegistrationServerStandIn()) {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(AppOnClassPath.LAUNCHER);
-            Activity eula = Robolectric.buildActivity(launcher).setup().get();
-            Intent next = shadowOf(eula).getNextStartedActivity();
-            assertEquals("ru.meldator.vipnetandroidclient.ui.regsys.RegistrationActivity", next.getComponent().getClassName());
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(AppOnClassPath.LAUNCHER);
+        Activity eula = Robolectric.buildActivity(launcher).setup().get();
+        Intent next = shadowOf(eula).getNextStartedActivity();
+        assertEquals("ru.meldator.vipnetandroidclient.ui.regsys.RegistrationActivity", next.getComponent().getClassName());
 
-            Activity registration = Robolectric.buildActivity(Activity.class.getClassLoader()
-                    .loadClass(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-            idle();
-            view(registration, "btn_continue").performClick();
-            idle();
-            // phone screen: the number, then the SMS code is asked for
-            ((EditText) view(registration, "edit_phone")).setText("+79123456789");
-            idle();
-            view(registration, "btn_next").performClick();
-            // the SMS screen waits (progress shown) until the server has taken the request
-            waitFor(() -> server.answered.size() == 1 && find(registration, "edit_sms") != null
-                    && find(registration, "progress_primary").getVisibility() != View.VISIBLE, registration);
-            assertEquals("08", server.answered.get(0));
-            assertEquals("79123456789", server.received.get(0).get("phone"));
-
-            // SMS screen: the code is sent; the server refuses and the code is shown invalid
-            ((EditText) view(registration, "edit_sms")).setText("12345");
-            idle();
-            view(registration, "btn_next").performClick();
-            waitFor(() -> ((TextInputLayout) view(registration, "input_sms")).getError() != null, registration);
-            assertEquals(app.getString(app.getResources().getIdentifier("sms_invalid", "string", app.getPackageName())),
-                    ((TextInputLayout) view(registration, "input_sms")).getError().toString());
-            assertEquals("01", server.answered.get(1));
-            assertEquals(2, server.received.size());
-            assertFalse(registration.isFinishing());
-        }
+        Activity registration = Robolectric.buildActivity(Activity.class.getClassLoader()
+                .loadClass(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        idle();
+        view(registration, "btn_continue").performClick();
+        idle();
+        ((EditText) view(registration, "edit_phone")).setText("+79123456789");
+        idle();
+        view(registration, "btn_next").performClick();
+        return registration;
     }
 
     private static String dump(View v, String indent) {
