@@ -78,6 +78,8 @@ public class NativeCoreStandIn {
         public byte[] credentials;
         public long activeCoordinator;
         public String[] networkInfo = new String[0];
+        /** Domains the VPN's DNS settings protect (the keys' settings, which a test hands it). */
+        public final Set<String> protectedDomains = new HashSet<>();
         /** The installed keys, null while none are. */
         public Keys keys;
     }
@@ -568,7 +570,7 @@ public class NativeCoreStandIn {
 
     @Implementation
     protected boolean isProtectedDomain(String dn) {
-        return false;
+        return state.protectedDomains.contains(dn);
     }
 
     @Implementation
@@ -998,6 +1000,7 @@ public class NativeCoreStandIn {
 
     @Implementation
     protected String getTrafficStatistics() {
+        call("getTrafficStatistics");
         return "";
     }
 
