@@ -56,6 +56,8 @@ public class NativeCoreStandIn {
         public byte[] credentials;
         public long activeCoordinator;
         public String[] networkInfo = new String[0];
+        /** The profile a test has bound (none unless it sets one). */
+        public ProfileHint profile;
     }
 
     public static State state = new State();
@@ -815,7 +817,7 @@ public class NativeCoreStandIn {
 
     @Implementation
     protected ProfileHint getCurrentProfileHint() {
-        return null;
+        return state.profile;
     }
 
     @Implementation

@@ -23,7 +23,7 @@ import app.update.ParsedRequirements;
 import app.update.UpgradePackage;
 import app.upgrade.files.UpgradeFileFilter;
 import app.upgrade.files.UpgradeFileObserver;
-import app.vpn.AppDirectories;
+import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
 
 /**
  * The soft-update work: finds the update packages (APK with its .version description) that the
@@ -78,7 +78,7 @@ public final class UpgradeSoftWork extends Worker {
 
     /** The folder the key distribution delivers the update APKs into. */
     public static File upgradeDir(Context context) {
-        return new AppDirectories(context).getSoftUpdatesDir();
+        return CaltaLioClientApp.getInstance().component.getAppDirectories().getSoftUpdatesDir();
     }
 
     /** The folder of the update descriptions (.version files) and their install marks. */
