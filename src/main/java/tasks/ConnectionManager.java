@@ -11,8 +11,6 @@ import events.StatusEvents;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.subjects.BehaviorSubject;
-import io.reactivex.subjects.Subject;
 
 import java.util.concurrent.TimeUnit;
 
@@ -36,7 +34,7 @@ public final class ConnectionManager {
     private static volatile ConnectionManager instance;
 
     /** Every state change, with its time. */
-    public final Subject<TimestampedStatus> states = BehaviorSubject.<TimestampedStatus>create().toSerialized();
+    public final P3.c_2<TimestampedStatus> states = new P3.c_2<>();
     public ConnectionState state = ConnectionState.DISCONNECTED;
     /** The running sequence, or null. */
     public volatile ReconnectReason currentSequence;
@@ -62,7 +60,7 @@ public final class ConnectionManager {
     public final synchronized void setState(ConnectionState newState) {
         log.debug("Connection state {} -> {}", state, newState);
         state = newState;
-        states.onNext(new TimestampedStatus(newState));
+        states.accept(new TimestampedStatus(newState));
     }
 
     /**

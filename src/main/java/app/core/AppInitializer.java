@@ -35,6 +35,7 @@ import app.notification.ErrorNotification;
 import app.axml.AlarmRegistrar;
 import app.axml.AppPrefs;
 import app.axml.AuthorizationPolicy;
+import app.axml.PushNotificationManager;
 import privacy.DataSensitivity;
 import app.vpn.state.AccessControlMode;
 import app.vpn.state.AuthState;
@@ -44,6 +45,7 @@ import storage.PrefsEditor;
 import app.task.IplircfgTask;
 import app.task.IplirdTask;
 import app.task.TaskController;
+import tasks.ConnectionManager;
 import app.task.TransportTask;
 import upgrade.UpgradeState;
 import app.vpn.util.VpnEnumUtils;
@@ -408,6 +410,8 @@ public final class AppInitializer {
                 }
             }
         }
+        // The PUSH client follows the connection states; it registers itself on the event bus.
+        new PushNotificationManager(ConnectionManager.getInstance().states);
 
         logger.debug("Checking profile...");
         final ProfileManager profileManager1 = profileManager;
