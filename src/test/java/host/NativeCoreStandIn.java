@@ -80,6 +80,8 @@ public class NativeCoreStandIn {
         public String[] networkInfo = new String[0];
         /** Domains the VPN's DNS settings protect (the keys' settings, which a test hands it). */
         public final Set<String> protectedDomains = new HashSet<>();
+        /** The profile a test has bound (none unless it sets one). */
+        public ProfileHint profile;
         /** The installed keys, null while none are. */
         public Keys keys;
     }
@@ -881,6 +883,9 @@ public class NativeCoreStandIn {
     /** The installed profile: bound, key system 5, its profile and data folders. */
     @Implementation
     protected ProfileHint getCurrentProfileHint() {
+        if (state.profile != null) {
+            return state.profile;
+        }
         Keys keys = state.keys;
         return keys == null ? null : new ProfileHint(true, 5, keys.profileDir.getPath(), dataDir(keys).getPath());
     }
