@@ -3,8 +3,11 @@ package eldatra;
 import android.widget.TextView;
 
 import app.debug.DebugSettingsFragment;
+import app.session.SessionStatus;
 import app.vpn.VpnSettings;
 import app.vpn.state.ConnectionState;
+
+import auth.ui.AuthViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -76,6 +79,11 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
             case 17: {
                 // A new state of the connection check, from the view model's live data.
                 ((ConnectionCheckFragment) target).updateFragment((ConnectionState) value);
+                return Unit.INSTANCE;
+            }
+            case 19: {
+                // A status of the second-factor session, for the auth screens' view model.
+                ((AuthViewModel) target).onSessionStatus((SessionStatus) value);
                 return Unit.INSTANCE;
             }
             default:

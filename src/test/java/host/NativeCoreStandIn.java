@@ -75,6 +75,8 @@ public class NativeCoreStandIn {
         public byte[] credentials;
         public long activeCoordinator;
         public String[] networkInfo = new String[0];
+        /** The profile a test has bound (none unless it sets one). */
+        public ProfileHint profile;
         /** The installed keys, null while none are. */
         public Keys keys;
     }
@@ -867,7 +869,7 @@ public class NativeCoreStandIn {
 
     @Implementation
     protected ProfileHint getCurrentProfileHint() {
-        return null;
+        return state.profile;
     }
 
     @Implementation

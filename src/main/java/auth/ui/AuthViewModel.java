@@ -18,6 +18,12 @@ import eldatra.LambdaDispatcher;
 
 import app.vpn.VpnEventHub;
 
+import app.session.SessionStatus;
+
+import app.vpn.state.AuthState;
+
+import ru.meldator.vipnetandroidclient.secureHelper.CryptoKeyStoreManager;
+
 /**
  * Holds the auth screen input across fragments and listens to the VPN log stream.
  */
@@ -52,5 +58,21 @@ public final class AuthViewModel extends V_2 {
         LambdaDispatcher authStateLogListener = new LambdaDispatcher(19, this);
         Disposable subscribe = mainThread.subscribe(new TaskCallbackAdapter(11, authStateLogListener));
         this.subscription = subscribe;
+    }
+
+    /**
+     * A status of the second-factor session: the factor types offered with a choice (its tips)
+     * become the type screen's list; on success the login is saved when the login screen's box
+     * was checked.
+     */
+    public final void onSessionStatus(SessionStatus status) {
+        if (status.authStatus == AuthState.CHALLENGE_SELECT && status.tips != null) {
+            items.clear();
+            for (Object tip : status.tips) {
+                items.add(new AuthType(PreferenceStore.UNKNOWN, (String) tip));
+            }
+        } else if (status.authStatus == AuthState.AUTHENTICATED && checked && login != null) {
+            CryptoKeyStoreManager.INSTANCE.encryptAndSaveAuthData(login, password);
+        }
     }
 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 
 import androidx.activity.viewModels
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 
 import auth.ui.AuthViewModel
@@ -31,6 +32,7 @@ import security.ProgressDialogFragment
 import app.session.SessionStatus
 
 import app.vpn.state.AuthState
+import app.vpn.state.OperationStatus
 
 import insets.InsetsUtils
 
@@ -93,6 +95,36 @@ class MfAuthActivity : i() {
         }
     }
 
+    /**
+     * Each challenge the core reports opens its screen; a refused code opens the code screen
+     * again (it then shows its error). Success closes with RESULT_OK, a refused login with
+     * RESULT_CANCELED.
+     */
+    private fun onAuthStatus(status: SessionStatus) {
+        val destination = when (status.authStatus) {
+            AuthState.CHALLENGE_LOGIN -> R.id.mfAuthLoginFragment
+            AuthState.CHALLENGE_SELECT -> R.id.mfAuthTypeSelectFragment
+            AuthState.CHALLENGE_INPUT -> R.id.mfAuthCodeFragment
+            AuthState.AUTHENTICATED -> {
+                setResult(RESULT_OK)
+                finish()
+                return
+            }
+            AuthState.NOT_AUTHENTICATED -> {
+                if (status.requestStatus == OperationStatus.FAIL) {
+                    setResult(RESULT_CANCELED)
+                    finish()
+                }
+                return
+            }
+            else -> return
+        }
+        val current = navController.currentDestination?.id ?: return
+        if (current != destination || status.requestStatus == OperationStatus.FAIL) {
+            navController.navigate(destination, null, NavOptions.Builder().setPopUpTo(current, true).build())
+        }
+    }
+
     override fun onDestroy() {
         if (isFinishing) {
             when ((VpnEventHub.getInstance().logSubject.value.get() as SessionStatus).authStatus) {
@@ -123,6 +155,7 @@ class MfAuthActivity : i() {
             VpnEventHub.getInstance().logSubject.serialize().share().observeOn(e4.b.a())
                 .subscribe { event: Any? ->
                     logger.debug("MFA event: {}", event)
+                    onAuthStatus(event as SessionStatus)
                 }
     }
 }
