@@ -772,10 +772,18 @@ public class NativeCoreStandIn {
         return false;
     }
 
-    /** The key files here hold no password that could be changed: the change is refused. */
+    /**
+     * The password of the installed keys changes while the key store is unlocked (credentials
+     * given); without keys, or locked, the change is refused.
+     */
     @Implementation
     protected boolean changePassword(byte[] password) {
-        return false;
+        if (state.keys == null || state.credentials == null || password == null || password.length == 0) {
+            return false;
+        }
+        state.keys.passwordHash = sha256(password);
+        state.credentials = password.clone();
+        return true;
     }
 
     // ---- crypto and credentials ----
