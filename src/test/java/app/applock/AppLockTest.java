@@ -99,6 +99,35 @@ public class AppLockTest {
         assertFalse(unlock.findViewById(R.id.confirm_button).isEnabled());
         assertFalse(unlock.findViewById(R.id.pwd_layout).isEnabled());
         assertTrue(controller.isActive());
+
+        // "Forgot": the sheet offers the manual report, and the reset of all profiles, which
+        // ends the lock screen once the keys are gone.
+        unlock.findViewById(R.id.wrong_attempts_layout).performClick();
+        shadowOf(getMainLooper()).idle();
+        View report = sheetView(unlock, R.id.sheet_log);
+        report.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(ru.meldator.vipnetandroidclient.ui.reports.ManualReportActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        unlock.findViewById(R.id.wrong_attempts_layout).performClick();
+        shadowOf(getMainLooper()).idle();
+        sheetView(unlock, R.id.sheet_layout).performClick();
+        shadowOf(getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        for (int i = 0; i < 100 && !unlock.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertTrue(unlock.isFinishing());
+    }
+
+    private static View sheetView(AppLockActivity activity, int id) {
+        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof app.lock2.BottomActionSheet) {
+                return fragment.requireView().findViewById(id);
+            }
+        }
+        throw new AssertionError("no sheet");
     }
 
     /** Types into the field as the keyboard does (the field's own editable changes). */
