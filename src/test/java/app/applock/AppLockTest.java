@@ -65,6 +65,14 @@ public class AppLockTest {
         assertEquals(4, lock.lockAction);
         AppLockController controller = lock.appLockManager;
         assertFalse(controller.isActive());
+        // There the biometric unlock is switched on (mask bit 4) and off again.
+        android.widget.Switch bio = lock.findViewById(R.id.lock_switch);
+        bio.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(4, app.getSharedPreferences("AppLock", Context.MODE_PRIVATE).getInt("appLockMask", 0) & 4);
+        bio.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(0, app.getSharedPreferences("AppLock", Context.MODE_PRIVATE).getInt("appLockMask", 0) & 4);
 
         // The app goes to the background: it is locked.
         lockController.pause().stop().destroy();
