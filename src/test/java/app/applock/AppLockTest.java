@@ -95,8 +95,12 @@ public class AppLockTest {
         assertTrue(unlock.isFinishing());
         assertEquals(10, controller.attemptTracker.getRemainingAttempts());
 
-        // Locked again; ten wrong PINs lock the entry out for 900 s with a countdown.
-        controller.lock();
+        // The task is removed from the recents: locked again.
+        Robolectric.buildService(ru.meldator.vipnetandroidclient.services.LifecycleService.class).create().get()
+                .onTaskRemoved(new Intent());
+        assertTrue(controller.isActive());
+
+        // Ten wrong PINs lock the entry out for 900 s with a countdown.
         unlock = Robolectric.buildActivity(AppLockActivity.class, unlockIntent).setup().get();
         shadowOf(getMainLooper()).idle();
         for (int i = 0; i < 10; i++) {

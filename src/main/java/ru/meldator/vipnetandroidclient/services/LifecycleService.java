@@ -32,7 +32,7 @@ public class LifecycleService extends Service {
         super.onTaskRemoved(intent);
         // Locks only an active session, so removing the task while the app is already locked does
         // nothing.
-        if (this.sessionManager.isActive()) {
+        if (!this.sessionManager.isActive()) {
             this.sessionManager.lock();
         }
     }
