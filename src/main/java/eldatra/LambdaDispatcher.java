@@ -6,6 +6,7 @@ import app.axml.NvsMonitor;
 import app.debug.DebugSettingsFragment;
 import app.keysetup.KeysetupViewModel;
 import app.status.StatusChangedEvent;
+import app.session.SessionStatus;
 import app.vpn.VpnSettings;
 import app.vpn.state.ConnectionState;
 import app.vpn.state.ErrorCode;
@@ -17,6 +18,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import java.io.File;
+
+import auth.ui.AuthViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -130,6 +133,11 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 } else {
                     NvsMonitor.log.error("Null report");
                 }
+                return Unit.INSTANCE;
+            }
+            case 19: {
+                // A status of the second-factor session, for the auth screens' view model.
+                ((AuthViewModel) target).onSessionStatus((SessionStatus) value);
                 return Unit.INSTANCE;
             }
             default:
