@@ -1,0 +1,62 @@
+package app.settings;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Switch;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import host.NativeCoreStandIn;
+import ru.meldator.vipnetandroidclient.ui.settings.SettingsActivity;
+
+/**
+ * The drawer's Settings item opens SettingsActivity with its SettingsFragment: the switches hand
+ * their changes to the preferences and to the native core, and switching the profiles mode on
+ * shows the profiles info dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreenTest {
+
+    private static View view(Activity activity, String name) {
+        View v = activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
+        assertNotNull(name, v);
+        return v;
+    }
+
+    @Test
+    public void switchesReachPreferencesCoreAndDialogs() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class);
+        FragmentActivity activity = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        shadowOf(getMainLooper()).idle();
+
+        Switch tcpTunnel = (Switch) view(activity, "tcp_tunnel_switch");
+        assertFalse(tcpTunnel.isChecked());
+        tcpTunnel.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(NativeCoreStandIn.state.calls.contains("setTcpTunnelEnabled true"));
+
+        Switch cgs = (Switch) view(activity, "cgs_switch");
+        cgs.performClick();
+        assertTrue(NativeCoreStandIn.state.calls.contains("setCgsMode " + cgs.isChecked()));
+
+        Switch profilesMode = (Switch) view(activity, "profiles_mode_switch");
+        assertFalse(profilesMode.isChecked());
+        profilesMode.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("connect_profiles_info_dialog"));
+        assertTrue(activity.getSharedPreferences("FeaturesPreferences", 0).getBoolean("profilesMode", false));
+    }
+}
