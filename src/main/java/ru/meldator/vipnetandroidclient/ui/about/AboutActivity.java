@@ -16,11 +16,12 @@ import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
 public class AboutActivity extends UpdateBaseActivity {
   @Override
   public final void onCreate(Bundle savedInstanceState) {
-    // The container gets a fixed id so the transaction below can place the fragment in it, and so
-    // a restored fragment finds the same container after recreation.
+    // The container gets a fixed id (the one the licences page replaces into) so the transaction
+    // below can place the fragment in it, and so a restored fragment finds the same container
+    // after recreation.
     super.onCreate(savedInstanceState);
     FrameLayout frameLayout = new FrameLayout(this);
-    frameLayout.setId(R.id.activity_base_layout);
+    frameLayout.setId(R.id.container);
     setContentView(frameLayout);
     // After recreation the fragment manager restores AboutFragment itself, so adding it again here
     // would stack a second copy.
@@ -28,7 +29,7 @@ public class AboutActivity extends UpdateBaseActivity {
       FragmentManager fragmentManager = getSupportFragmentManager();
       a_2 transaction = new a_2(fragmentManager);
       // Operation 1 adds the fragment to the container.
-      transaction.i(R.id.activity_base_layout, new AboutFragment(), null, 1);
+      transaction.i(R.id.container, new AboutFragment(), null, 1);
       transaction.f();
     }
   }
