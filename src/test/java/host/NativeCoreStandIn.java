@@ -615,6 +615,7 @@ public class NativeCoreStandIn {
 
     @Implementation
     protected String runIplirDiag(String... diags) {
+        call("runIplirDiag " + String.join(" ", diags));
         return "";
     }
 
