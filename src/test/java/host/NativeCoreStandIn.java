@@ -38,6 +38,7 @@ import app.proto.CountMessage;
 import app.proto.FlagSettings;
 import app.proto.FlagSettingsBuilder;
 import app.proto.ItemList;
+import app.proto.NameMessage;
 import app.proto.NoteBuilder;
 import app.proto.NoteMessage;
 
@@ -1007,8 +1008,9 @@ public class NativeCoreStandIn {
                 return keys == null ? new byte[0] : message(1, profile(keys));
             }
             if (service == 1 && method == 0) {
-                // A reply without a profile in it.
-                return new byte[0];
+                // The profile of the id asked for: the installed one, if the id is its.
+                NameMessage request = (NameMessage) NameMessage.PARSER.d(data, p3.d_2.a);
+                return keys != null && keys.pointId.equals(request.name) ? message(1, profile(keys)) : new byte[0];
             }
             if (service == 2 && method == 0) {
                 // Key check: what the key file holds, nothing installed.
