@@ -6,6 +6,8 @@
 // holds, a licence only as the key files give it, and it never accepts a registration code.
 package host;
 
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 
 import com.google.protobuf.CodedInputStream;
@@ -47,6 +49,7 @@ import ru.meldator.vipnetandroid.core.NodeInfo;
 import ru.meldator.vipnetandroid.core.ProfileHint;
 import ru.meldator.vipnetandroid.core.TrafficStats;
 import ru.meldator.vipnetandroid.core.UserTrafficRestrictions;
+import ru.meldator.vipnetandroidclient.provider.ExportDatabaseNativeProxy;
 
 import ru.meldator.caltalio.dst.DST;
 import ru.meldator.caltalio.dst.License;
@@ -904,9 +907,48 @@ public class NativeCoreStandIn {
 
     // ---- export database: the core fills it; with no keys it has nothing to put there ----
 
+    /**
+     * The export database's tables as the core creates them through ExportDbHelper.onCreate: the
+     * columns the app's readers (ExportDatabaseContentProvider's callers, NodeRepository,
+     * ExportDbHelper, NvsMonitor, the ALG screen) ask for. Ids are hex text.
+     */
+    static final String[] EXPORT_DB_SCHEMA = {
+        "CREATE TABLE DbInfo (_id INTEGER PRIMARY KEY)",
+        "CREATE TABLE ClientInfo (OwnId TEXT, Version TEXT, License INTEGER, CreateDateDst INTEGER,"
+                + " NameNetwork TEXT, UserPrivileges INTEGER, UserName TEXT)",
+        "CREATE TABLE NodeInfo (_id TEXT PRIMARY KEY, Name TEXT, Address TEXT, CoordinatorId TEXT,"
+                + " NetworkNumber TEXT, TcpTunnelPort INTEGER, Broadcast INTEGER, HaveKeys INTEGER)",
+        "CREATE TABLE NodeTask (NodeId TEXT REFERENCES NodeInfo(_id), Task INTEGER, Authority INTEGER)",
+        "CREATE TABLE NodeTunnels (NodeId TEXT REFERENCES NodeInfo(_id), TunnelStartRealText TEXT,"
+                + " TunnelEndRealText TEXT, TunnelStartVirtualText TEXT, TunnelEndVirtualText TEXT)",
+        "CREATE TABLE AlvoVex (Service TEXT, Transport TEXT, Port TEXT)",
+        "CREATE TABLE Crypto (_id INTEGER PRIMARY KEY)",
+        "CREATE TABLE ClientParams (ParamKey TEXT PRIMARY KEY, ParamValue TEXT)",
+        "CREATE TABLE Users (UserId TEXT PRIMARY KEY, UserName TEXT)",
+        "CREATE TABLE UserRelatedNodes (UserId TEXT, NodeId TEXT)",
+    };
+
     @Implementation
     protected static String[] getExportDbSqlQueryNative(int i) {
-        return new String[0];
+        return EXPORT_DB_SCHEMA.clone();
+    }
+
+    /**
+     * What the core does when its key set gives it rows for the export database: it writes them
+     * into the file the app's ExportDatabaseNativeProxy names (the app has built the tables) and
+     * tells the proxy which table changed.
+     */
+    public static void writeExportDb(String table, ContentValues... rows) {
+        ExportDatabaseNativeProxy proxy = new ExportDatabaseNativeProxy();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(proxy.getDbFilePath(), null, SQLiteDatabase.OPEN_READWRITE);
+        try {
+            for (ContentValues row : rows) {
+                db.insertOrThrow(table, null, row);
+            }
+        } finally {
+            db.close();
+        }
+        proxy.notifyTableChange(new String[] {table});
     }
 
     @Implementation
