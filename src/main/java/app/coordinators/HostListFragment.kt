@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.widget.SearchView
+import app.policy2.TaggedDelegate
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.version.library.AppHolder
@@ -96,21 +97,9 @@ class HostListFragment : DeferredFragment()
                 searchView?.setQuery(searchQuery, false)
             }
 
-            searchView?.setOnQueryTextListener(object : SearchView.OnQueryTextListener
-            {
-                override fun onQueryTextSubmit(query: String?): Boolean
-                {
-                    return true;
-                }
-
-                override fun onQueryTextChange(newText: String?): Boolean
-                {
-                    // This only updates the saved-state property; a null text is stored as "".
-                    searchQuery = newText ?: "";
-
-                    return true;
-                }
-            })
+            // The search listener stores the query, resets the list and filters it again
+            // (TaggedDelegate.l); submitting hides the keyboard (TaggedDelegate.q).
+            searchView?.setOnQueryTextListener(TaggedDelegate(0, this))
         }
 
         actionShowCoordinators.setOnMenuItemClickListener(ShowCoordinatorsMenuListener(this))
@@ -213,6 +202,8 @@ class HostListFragment : DeferredFragment()
         }
 
         // A null or empty host list is ignored, and only a non-empty list calls resetList.
+        // The ids found are handed to the adapter (CoordinatorStateHandler kind 0).
+        hostListViewModel.hosts.e(s(), FunctionObserver(4, CoordinatorStateHandler(this, 0)))
         hostListViewModel.hosts.e(s(), FunctionObserver(4) { t -> (t as List<*>?)?.let { if (!it.isEmpty()) { resetList() } } })
 
         hostListViewModel.selectedHost.e(s(), FunctionObserver(4) { t -> t?.let { adapter.selectedNode = it as ServiceRecord } })

@@ -398,7 +398,7 @@ public final class ProfileInfoFragment extends BaseDeferredFragment {
                 SubscriptionInfoFragment fragment = new SubscriptionInfoFragment();
                 FragmentManager fragmentManager = activity.t();
                 h0.a_2 transaction = new h0.a_2(fragmentManager);
-                transaction.l(R.id.fragmentContainer, fragment, null);
+                transaction.l(R.id.container, fragment, null);
                 transaction.c(null);
                 transaction.f();
                 break;
@@ -444,7 +444,7 @@ public final class ProfileInfoFragment extends BaseDeferredFragment {
                 EnvironmentCheckFragment fragment = new EnvironmentCheckFragment();
                 FragmentManager fragmentManager = activity.t();
                 h0.a_2 transaction = new h0.a_2(fragmentManager);
-                transaction.l(R.id.fragmentContainer, fragment, null);
+                transaction.l(R.id.container, fragment, null);
                 transaction.c(null);
                 transaction.f();
                 break;

@@ -32,7 +32,7 @@ public final class AppUtils {
         fragment.setArguments(bundle);
         if (!activity.isFinishing()) {
             a_2 transaction = new a_2(activity.getSupportFragmentManager());
-            transaction.l(R.id.fragmentContainer, fragment, null);
+            transaction.l(R.id.container, fragment, null);
             transaction.c("iplirdiag");
             transaction.f();
         }

@@ -46,7 +46,7 @@ public class EnvironmentCheckTest {
 
         assertTrue(shadowOf(activity).clickMenuItem(id("action_environment")));
         shadowOf(getMainLooper()).idle();
-        Fragment check = activity.getSupportFragmentManager().findFragmentById(id("fragmentContainer"));
+        Fragment check = activity.getSupportFragmentManager().findFragmentById(id("container"));
         assertTrue(String.valueOf(check), check instanceof EnvironmentCheckFragment);
         View root = check.requireView();
         RecyclerView list = root.findViewById(id("questions_list"));

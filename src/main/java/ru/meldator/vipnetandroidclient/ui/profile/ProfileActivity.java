@@ -62,9 +62,9 @@ public class ProfileActivity extends UpdateBaseActivity implements ProfileContra
         }
 
         FrameLayout container = new FrameLayout(this);
-        // The container needs the fragmentContainer id because every transaction below targets
-        // that id.
-        container.setId(R.id.fragmentContainer);
+        // The container needs the container id because every transaction below, the host list's
+        // node page, the profile menu's pages and iplirdiag target that id.
+        container.setId(R.id.container);
 
         // Устанавливаем контейнер в качестве содержимого
         setContentView(container);
@@ -80,7 +80,7 @@ public class ProfileActivity extends UpdateBaseActivity implements ProfileContra
                 if (bundle != null && bundle.getBoolean("startHostList")) {
                     FragmentManager fragmentManager = t();
                     a_2 transaction = new a_2(fragmentManager);
-                    transaction.i(R.id.fragmentContainer, new HostListFragment(), null, 1);
+                    transaction.i(R.id.container, new HostListFragment(), null, 1);
                     transaction.f();
                     // Returning here keeps the profile info fragment from being added on top of
                     // the host list.
@@ -90,7 +90,7 @@ public class ProfileActivity extends UpdateBaseActivity implements ProfileContra
 
             FragmentManager fragmentManager = t();
             a_2 transaction = new a_2(fragmentManager);
-            transaction.i(R.id.fragmentContainer, new ProfileInfoFragment(), null, 1);
+            transaction.i(R.id.container, new ProfileInfoFragment(), null, 1);
             transaction.f();
         }
     }

@@ -1,0 +1,120 @@
+package app.coordinators;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import host.DstFiles;
+import host.NativeCoreStandIn;
+import ru.meldator.vipnetandroid.core.CaltaLioCoreImpl;
+import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
+import ru.meldator.vipnetandroidclient.ui.profile.ProfileActivity;
+
+/**
+ * The drawer's host list item opens ProfileActivity with startHostList: the nodes of the export
+ * database are listed, the coordinators-only filter and the search (name, IP) narrow the list, and
+ * a tapped node opens its page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HostListTest {
+
+    private static int id(String name) {
+        Application app = RuntimeEnvironment.getApplication();
+        return app.getResources().getIdentifier(name, "id", app.getPackageName());
+    }
+
+    private static ContentValues node(String id, String name, String address) {
+        ContentValues row = new ContentValues();
+        row.put("_id", id);
+        row.put("Name", name);
+        row.put("Address", address);
+        row.put("CoordinatorId", "1A2B0002");
+        row.put("NetworkNumber", "6699");
+        row.put("TcpTunnelPort", 0);
+        row.put("Broadcast", 0);
+        row.put("HaveKeys", 1);
+        return row;
+    }
+
+    private static void waitForRows(RecyclerView list, int rows) throws InterruptedException {
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() != rows; i++) {
+            Thread.sleep(30);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertEquals(rows, list.getAdapter().getItemCount());
+    }
+
+    private static String firstTitle(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 320, 470);
+        return ((TextView) list.getChildAt(0).findViewById(id("coordinatorTitle"))).getText().toString();
+    }
+
+    @Test
+    public void listsFiltersSearchesAndOpensNodes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DstFiles keys = new DstFiles();
+        File file = keys.writeTo(new File(app.getCacheDir(), "keys.dst"));
+        CaltaLioCoreImpl core = (CaltaLioCoreImpl) CaltaLioClientApp.b().b();
+        core.getKsm().installKeys(file.getPath(), keys.password.getBytes());
+        core.updateCredentials(keys.password.getBytes());
+        ContentValues own = new ContentValues();
+        own.put("OwnId", "1A2B0001");
+        NativeCoreStandIn.writeExportDb("ClientInfo", own);
+        NativeCoreStandIn.writeExportDb("NodeInfo", node("1A2B0001", "Mobile point", "10.0.0.1"),
+                node("1A2B0002", "Main coordinator", "192.0.2.10"), node("1A2B0003", "Office client", "10.0.0.3"));
+        ContentValues task = new ContentValues();
+        task.put("NodeId", "1A2B0002");
+        task.put("Task", 0x18);
+        task.put("Authority", 0);
+        NativeCoreStandIn.writeExportDb("NodeTask", task);
+
+        Intent intent = new Intent(app, ProfileActivity.class).putExtra("startHostList", true);
+        FragmentActivity activity = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        shadowOf(getMainLooper()).idle();
+        HostListFragment hosts = (HostListFragment) activity.getSupportFragmentManager().findFragmentById(id("container"));
+        RecyclerView list = hosts.requireView().findViewById(id("list"));
+        waitForRows(list, 3);
+
+        activity.findViewById(id("action_coordinators")).performClick();
+        waitForRows(list, 1);
+        activity.findViewById(id("action_coordinators")).performClick();
+        waitForRows(list, 3);
+
+        hosts.getSearchView().setQuery("office", false);
+        waitForRows(list, 1);
+        assertEquals("Office client", firstTitle(list));
+        hosts.getSearchView().setQuery("192.0.2", false);
+        for (int i = 0; i < 100 && !"Main coordinator".equals(firstTitle(list)); i++) {
+            Thread.sleep(30);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Main coordinator", firstTitle(list));
+        View row = list.getChildAt(0);
+        row.performClick();
+        shadowOf(getMainLooper()).idle();
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(id("container"));
+        assertTrue(String.valueOf(page), page instanceof NodeInfoFragment);
+    }
+}
