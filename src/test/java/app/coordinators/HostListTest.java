@@ -33,7 +33,7 @@ import ru.meldator.vipnetandroidclient.ui.profile.ProfileActivity;
 /**
  * The drawer's host list item opens ProfileActivity with startHostList: the nodes of the export
  * database are listed, the coordinators-only filter and the search (name, IP) narrow the list, and
- * a tapped node opens its page.
+ * a tapped node opens its page (name, address, tunnels, its http://%08x.resolve link).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostListTest {
@@ -88,6 +88,13 @@ public class HostListTest {
         task.put("Task", 0x18);
         task.put("Authority", 0);
         NativeCoreStandIn.writeExportDb("NodeTask", task);
+        ContentValues tunnel = new ContentValues();
+        tunnel.put("NodeId", "1A2B0002");
+        tunnel.put("TunnelStartRealText", "192.168.1.1");
+        tunnel.put("TunnelEndRealText", "192.168.1.254");
+        tunnel.put("TunnelStartVirtualText", "11.0.0.1");
+        tunnel.put("TunnelEndVirtualText", "11.0.0.254");
+        NativeCoreStandIn.writeExportDb("NodeTunnels", tunnel);
 
         Intent intent = new Intent(app, ProfileActivity.class).putExtra("startHostList", true);
         FragmentActivity activity = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
@@ -116,5 +123,12 @@ public class HostListTest {
         shadowOf(getMainLooper()).idle();
         Fragment page = activity.getSupportFragmentManager().findFragmentById(id("container"));
         assertTrue(String.valueOf(page), page instanceof NodeInfoFragment);
+        View node = page.requireView();
+        assertEquals("Main coordinator", ((TextView) node.findViewById(id("nodeTitle1"))).getText().toString());
+        assertEquals("192.0.2.10", ((TextView) node.findViewById(id("nodeAddress"))).getText().toString());
+        String tunnels = ((TextView) node.findViewById(id("tunnels"))).getText().toString();
+        assertTrue(tunnels, tunnels.contains("192.168.1.1 - 192.168.1.254") && tunnels.contains("11.0.0.1 - 11.0.0.254"));
+        node.findViewById(id("linkTitle2")).performClick();
+        assertEquals("http://1a2b0002.resolve", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }
