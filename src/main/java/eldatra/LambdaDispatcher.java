@@ -6,6 +6,10 @@ import app.debug.DebugSettingsFragment;
 import app.vpn.VpnSettings;
 import app.vpn.state.ConnectionState;
 
+import java.util.List;
+
+import ui.dnslist.DnsListFragment;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -71,6 +75,14 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 if (fragment.binding != null) {
                     ((TextView) fragment.binding.algTraceMaskView).setText(String.valueOf(mask));
                 }
+                return Unit.INSTANCE;
+            }
+            case 7: {
+                // The DNS servers the view model listed (DHCP first, then private): the list
+                // shows them.
+                DnsListFragment fragment = (DnsListFragment) target;
+                fragment.adapter.items = (List) value;
+                fragment.adapter.notifyDataSetChanged();
                 return Unit.INSTANCE;
             }
             case 17: {

@@ -28,7 +28,7 @@ import ru.meldator.vipnetandroidclient.ui.debug.DebugActivity;
 
 /**
  * The Debug screen's VPN tab: a switch hands its setting to the core, and the time difference row
- * opens the numeric dialog whose value is stored.
+ * opens the numeric dialog whose value is stored; the DNS row opens the DNS list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugVpnSettingsTest {
@@ -40,7 +40,7 @@ public class DebugVpnSettingsTest {
     }
 
     @Test
-    public void vpnTabSwitchAndNumericDialogWriteSettings() {
+    public void vpnTabSwitchAndNumericDialogWriteSettings() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DebugActivity.class);
         FragmentActivity activity = Robolectric.buildActivity(DebugActivity.class, intent).setup().get();
         shadowOf(getMainLooper()).idle();
@@ -61,5 +61,16 @@ public class DebugVpnSettingsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(60L, activity.getSharedPreferences("IplirPreferences", 0).getLong("timediff", 7200L));
+
+        // The VPN is not running (no keys), so the DNS list opens.
+        view(root, "debug_action_two_row").performClick();
+        shadowOf(getMainLooper()).idle();
+        ui.dnslist.DnsListFragment dns = (ui.dnslist.DnsListFragment) activity.getSupportFragmentManager()
+                .findFragmentById(view(root, "container").getId());
+        for (int i = 0; i < 100 && dns.adapter.items == null; i++) {
+            Thread.sleep(30);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertNotNull(dns.adapter.items);
     }
 }
