@@ -21,6 +21,10 @@ import java.io.File;
 
 import auth.ui.AuthViewModel;
 
+import java.util.List;
+
+import ui.dnslist.DnsListFragment;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -108,6 +112,14 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 CommandResult request = (CommandResult) value;
                 ErrorCode[] results = ((KeysetupViewModel) target).controller.installDst(request.password, request.path);
                 return new ArrayList<>(Arrays.asList(results));
+            }
+            case 7: {
+                // The DNS servers the view model listed (DHCP first, then private): the list
+                // shows them.
+                DnsListFragment fragment = (DnsListFragment) target;
+                fragment.adapter.items = (List) value;
+                fragment.adapter.notifyDataSetChanged();
+                return Unit.INSTANCE;
             }
             case 17: {
                 // A new state of the connection check, from the view model's live data.
