@@ -3,8 +3,17 @@ package eldatra;
 import android.widget.TextView;
 
 import app.debug.DebugSettingsFragment;
+import app.keysetup.KeysetupViewModel;
+import app.status.StatusChangedEvent;
 import app.vpn.VpnSettings;
 import app.vpn.state.ConnectionState;
+import app.vpn.state.ErrorCode;
+import app.vpn.state.VpnStatus;
+
+import command.CommandResult;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -13,6 +22,7 @@ import kotlin.jvm.internal.Lambda;
 import ru.meldator.vipnetandroidclient.ui.debug.DebugLogFileSizeCoreSettingFragment;
 import ru.meldator.vipnetandroidclient.ui.debug.DebugMssDecreaseCoreSettingFragment;
 import ru.meldator.vipnetandroidclient.ui.debug.DebugMtuCoreSettingFragment;
+import ru.meldator.vipnetandroidclient.ui.keysetup.BaseKeysetupActivity;
 import ru.meldator.vipnetandroidclient.ui.main.status.connectioncheck.ConnectionCheckFragment;
 
 /**
@@ -72,6 +82,21 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                     ((TextView) fragment.binding.algTraceMaskView).setText(String.valueOf(mask));
                 }
                 return Unit.INSTANCE;
+            }
+            case 13: {
+                // A main status change seen by a key setup screen: once the keys are installed
+                // and configured (READY) it gives way to the main screen.
+                if (((StatusChangedEvent) value).newStatus == VpnStatus.READY) {
+                    ((BaseKeysetupActivity) target).openMainActivity();
+                }
+                return Unit.INSTANCE;
+            }
+            case 14: {
+                // The key install request of InstallKeysActivity (DST path and password): the
+                // view model's controller installs it; the results go on to processResults.
+                CommandResult request = (CommandResult) value;
+                ErrorCode[] results = ((KeysetupViewModel) target).controller.installDst(request.password, request.path);
+                return new ArrayList<>(Arrays.asList(results));
             }
             case 17: {
                 // A new state of the connection check, from the view model's live data.

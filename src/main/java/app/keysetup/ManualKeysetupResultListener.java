@@ -3,7 +3,7 @@ package app.keysetup;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.activity.result.ActivityResult;
+import h.a_2;
 import androidx.activity.result.ActivityResultCallback;
 
 import app.intents.KeyIntents;
@@ -31,28 +31,28 @@ public final class ManualKeysetupResultListener implements ActivityResultCallbac
     public final void onActivityResult(Object obj) {
         ManualKeysetupActivity manualKeysetupActivity = this.activity;
         int kind = this.kind;
-        ActivityResult result = (ActivityResult) obj;
+        a_2 result = (a_2) obj;
         switch (kind) {
             // Kinds 0 and 1 both pass the returned data and result code to onDstFileResult.
             case 0: {
                 Intrinsics.checkNotNullParameter(manualKeysetupActivity, "this$0");
                 Intrinsics.checkNotNullParameter(result, "it");
-                int resultCode = result.getResultCode();
-                manualKeysetupActivity.onDstFileResult(result.getData(), resultCode);
+                int resultCode = result.b;
+                manualKeysetupActivity.onDstFileResult(result.c, resultCode);
                 return;
             }
             case 1: {
                 Intrinsics.checkNotNullParameter(manualKeysetupActivity, "this$0");
                 Intrinsics.checkNotNullParameter(result, "it");
-                int resultCode = result.getResultCode();
-                manualKeysetupActivity.onDstFileResult(result.getData(), resultCode);
+                int resultCode = result.b;
+                manualKeysetupActivity.onDstFileResult(result.c, resultCode);
                 return;
             }
             case 2: {
                 Intrinsics.checkNotNullParameter(manualKeysetupActivity, "this$0");
                 Intrinsics.checkNotNullParameter(result, "it");
                 // Only RESULT_OK (-1) goes on to key installation; any other result is dropped.
-                if (result.getResultCode() == -1) {
+                if (result.b == -1) {
                     // selectedDstPath is read through the delegated property at index 3, which must stay
                     // that property's position.
                     KProperty property = ManualKeysetupActivity.properties[3];
@@ -64,7 +64,7 @@ public final class ManualKeysetupResultListener implements ActivityResultCallbac
             default: {
                 Intrinsics.checkNotNullParameter(manualKeysetupActivity, "this$0");
                 Intrinsics.checkNotNullParameter(result, "it");
-                int resultCode = result.getResultCode();
+                int resultCode = result.b;
                 // Codes: -1 finishes with RESULT_OK and no transition, 0 just finishes, 1 reports
                 // an install error for the uri argument, and 2 opens DstErrorsActivity. Any other
                 // code does nothing. The install error asks for the password again, with the error shown.
@@ -79,7 +79,7 @@ public final class ManualKeysetupResultListener implements ActivityResultCallbac
                     KProperty property = ManualKeysetupActivity.properties[2];
                     manualKeysetupActivity.onDstSelected((Uri) manualKeysetupActivity.selectedDstUri.get(property), manualKeysetupActivity.getString(2131952323));
                 } else if (resultCode == 2) {
-                    Intent data = result.getData();
+                    Intent data = result.c;
                     if (data == null) {
                         // Code 2 must carry data, since DstErrorsActivity is started from a copy
                         // of it.
