@@ -3,7 +3,8 @@
 // the rollout API the app calls: a key request (POST /api/client-dst) gets a request id, its status
 // (GET /api/client-dst/<id>) answers 202 while the key file is "being made" (a number of polls the
 // test sets) and then 302 to the download, which is a zip holding the key file the test gave it.
-// It makes no key file of its own. Requests without the expected Authorization header get 401.
+// It makes no key file of its own. Requests without the expected Authorization header get 401;
+// the rollout configuration (the sign-in server and tenant the test gives it) is open to all.
 package host;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -36,6 +37,10 @@ public final class RolloutServerStandIn implements AutoCloseable {
     private final String keyFileName;
     /** The Authorization header every request must carry; null takes any request. */
     public volatile String expectedAuthorization;
+    /** The sign-in (OpenID) server named by /.well-known/rollout-configuration; null: none (404). */
+    public volatile String authServer;
+    /** The tenant named with the sign-in server. */
+    public volatile String tenant;
     /** How many status polls answer 202 before the key file is ready. */
     public volatile int pendingPolls;
     /** The requests seen, as "METHOD path". */
@@ -63,14 +68,21 @@ public final class RolloutServerStandIn implements AutoCloseable {
         try (InputStream body = exchange.getRequestBody()) {
             body.readAllBytes();
         }
+        if (path.equals("/.well-known/rollout-configuration")) {
+            if (authServer == null) {
+                send(exchange, 404, "application/json", new byte[0]);
+            } else {
+                send(exchange, 200, "application/json", ("{\"authentication-service\":[\"" + authServer
+                        + "\"],\"tenant\":\"" + tenant + "\"}").getBytes(StandardCharsets.UTF_8));
+            }
+            return;
+        }
         String auth = exchange.getRequestHeaders().getFirst("Authorization");
         if (expectedAuthorization != null && !expectedAuthorization.equals(auth)) {
             send(exchange, 401, "application/json", new byte[0]);
             return;
         }
-        if (path.equals("/.well-known/rollout-configuration")) {
-            send(exchange, 404, "application/json", new byte[0]);
-        } else if (path.equals("/api/client-dst") && exchange.getRequestMethod().equals("POST")) {
+        if (path.equals("/api/client-dst") && exchange.getRequestMethod().equals("POST")) {
             send(exchange, 200, "application/json",
                     "{\"requestId\":\"req-1\"}".getBytes(StandardCharsets.UTF_8));
         } else if (path.equals("/api/client-dst/req-1")) {
@@ -109,14 +121,14 @@ public final class RolloutServerStandIn implements AutoCloseable {
         exchange.close();
     }
 
-    /** A throw-away self-signed key for localhost, made with the JDK's keytool. */
-    private static javax.net.ssl.KeyManager[] keyManagers(File dir) throws Exception {
-        File store = new File(dir, "roc-standin.p12");
+    /** A throw-away self-signed key for localhost (also 127.0.0.1), made with the JDK's keytool. */
+    static javax.net.ssl.KeyManager[] keyManagers(File dir) throws Exception {
+        File store = new File(dir, "roc-standin-san.p12");
         if (!store.exists()) {
             dir.mkdirs();
             String keytool = new File(System.getProperty("java.home"), "bin/keytool").getPath();
             Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "roc", "-keyalg", "RSA",
-                    "-keysize", "2048", "-validity", "2", "-dname", "CN=localhost", "-storetype", "PKCS12",
+                    "-keysize", "2048", "-validity", "2", "-dname", "CN=localhost", "-ext", "SAN=ip:127.0.0.1,dns:localhost", "-storetype", "PKCS12",
                     "-keystore", store.getPath(), "-storepass", "standin", "-keypass", "standin")
                     .redirectErrorStream(true).start();
             p.getInputStream().readAllBytes();

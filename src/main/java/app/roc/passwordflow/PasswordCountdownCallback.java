@@ -2,7 +2,7 @@ package app.roc.passwordflow;
 
 import android.app.Activity;
 
-import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -49,6 +49,8 @@ import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar
 
 import insets.InsetsUtils
 
+import eldatra.TaskDispatcher
+
 import java.util.concurrent.TimeUnit
 
 /**
@@ -187,6 +189,8 @@ class PasswordFragment : Fragment(), PasswordView {
         activity?.runOnUiThread {
             (basePasswordFragment.getBinding().confirmButton as MaterialButton).visibility = View.GONE
         }
+        // The password is in the controller: the downloaded key file is installed with it.
+        activity?.runOnUiThread(TaskDispatcher(24, this))
     }
 
     override fun showMessage(message: CharSequence) {
