@@ -1,126 +1,42 @@
 package ru.meldator.vipnetandroidclient.ui.roc.v2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
-
-import java.io.File;
-import java.net.URL;
-import java.security.cert.X509Certificate;
-import java.util.function.BooleanSupplier;
-
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 import net.openid.appauth.AuthorizationManagementActivity;
 import net.openid.appauth.RedirectUriReceiverActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import host.AppOnClassPath;
-import host.DstFiles;
 import host.NativeCoreStandIn;
-import host.RolloutServerStandIn;
-import host.SignInServerStandIn;
 import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Key rollout (ROC) enrolment from the program's start: the key setup's rollout choice opens
  * RocActivity, the entered server is checked, the sign-in runs in the browser against the sign-in
  * service, the key file is requested, polled for and downloaded, its password entered and the VPN
- * service installs it. The rollout and sign-in servers are the loopback stand-ins; their
- * certificates are throw-away ones, so the app's own "ignore ROC SSL" setting is on.
+ * service installs it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RocEnrolmentTest {
-    private Application app;
-    private RolloutServerStandIn rollout;
-    private SignInServerStandIn signIn;
-
-    @Before
-    public void start() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        // The host's telephony gives no manager per SIM unless told (a device always does).
-        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
-        for (int i = 0; i < telephony.getPhoneCount(); i++) {
-            shadowOf(telephony).setTelephonyManagerForSubscriptionId(i, telephony);
-        }
-        app.getSharedPreferences("FeaturesPreferences", Context.MODE_PRIVATE).edit().putBoolean("ignoreRocSslPref", true).commit();
-        File dir = new File("target/standin");
-        // The key file has no licence in it.
-        File keys = new DstFiles().writeTo(new File(dir, "roc-keys.dst"));
-        rollout = new RolloutServerStandIn(dir, RolloutServerStandIn.read(keys), "abonent.dst");
-        signIn = new SignInServerStandIn(dir);
-    }
-
-    @After
-    public void stop() {
-        rollout.close();
-        signIn.close();
-    }
-
-    private static void waitFor(String what, BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(what, condition.getAsBoolean());
-    }
-
-    private static Fragment page(Activity activity) {
-        NavHostFragment host = (NavHostFragment) ((RocActivity) activity).getSupportFragmentManager().findFragmentById(R.id.roc_nav_host);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    private static Activity open(Intent intent) throws Exception {
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** The next screen the app opens for a result (waiting for it), past the others. */
-    private static ShadowActivity.IntentForResult next(Activity activity, String screen) throws Exception {
-        for (int i = 0; i < 600; i++) {
-            ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
-            if (next == null) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            } else if (next.intent.getComponent() != null && next.intent.getComponent().getClassName().endsWith("." + screen)) {
-                return next;
-            }
-        }
-        throw new AssertionError(screen + " not opened");
-    }
-
+public class RocEnrolmentTest extends RocHost {
     @Test
     public void enrolmentSignsInDownloadsAndInstallsTheKeys() throws Exception {
         Intent vpnService = shadowOf(app).getNextStartedService();
@@ -184,55 +100,5 @@ public class RocEnrolmentTest {
         shadowOf(roc).receiveResult(install.intent, Activity.RESULT_OK, shadowOf(installScreen).getResultIntent());
         assertEquals("ru.meldator.vipnetandroidclient.ui.main.MainActivity", shadowOf(roc).getNextStartedActivity().getComponent().getClassName());
         assertTrue(roc.isFinishing());
-    }
-
-    /**
-     * A caltalio-roc://<server> link opens the rollout with that server; a server that stops
-     * taking the request (401) has the download page ask for a sign-in, which leads back to the
-     * server page.
-     */
-    @Test
-    public void rolloutLinkServerRefusingTheRequestAsksForSignIn() throws Exception {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("caltalio-roc://" + rollout.address()));
-        link.addCategory(Intent.CATEGORY_BROWSABLE);
-        link.setComponent(new ComponentName(app, app.getPackageManager().resolveActivity(link, 0).activityInfo.name));
-        Activity roc = open(link);
-        waitFor("server checked", () -> roc.findViewById(R.id.roc_server_next).isEnabled());
-        assertEquals(rollout.address(), ((EditText) roc.findViewById(R.id.roc_server_edit)).getText().toString());
-
-        rollout.expectedAuthorization = "Bearer " + signIn.accessToken;
-        roc.findViewById(R.id.roc_server_next).performClick();
-        waitFor("refused", () -> roc.findViewById(R.id.download_status_text) != null && roc.getString(R.string.roc_download_unauthorized)
-                .contentEquals(((TextView) roc.findViewById(R.id.download_status_text)).getText()));
-        TextView action = roc.findViewById(R.id.download_status_view_button);
-        assertEquals(roc.getString(R.string.roc_download_sign_in), action.getText().toString());
-        assertFalse(new File(app.getFilesDir(), "temp.dst").exists());
-        action.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(page(roc).toString(), page(roc) instanceof ru.meldator.vipnetandroidclient.ui.roc.v2.server.ServerFragment);
-    }
-
-    /** The browser: opens the sign-in page, which sends it back to the app's redirect address. */
-    private static Uri browse(Uri page) throws Exception {
-        SSLContext ssl = SSLContext.getInstance("TLS");
-        ssl.init(null, new TrustManager[] {new X509TrustManager() {
-            @Override
-            public void checkClientTrusted(X509Certificate[] chain, String type) {
-            }
-
-            @Override
-            public void checkServerTrusted(X509Certificate[] chain, String type) {
-            }
-
-            @Override
-            public X509Certificate[] getAcceptedIssuers() {
-                return new X509Certificate[0];
-            }
-        }}, null);
-        HttpsURLConnection connection = (HttpsURLConnection) new URL(page.toString()).openConnection();
-        connection.setSSLSocketFactory(ssl.getSocketFactory());
-        connection.setInstanceFollowRedirects(false);
-        assertEquals(302, connection.getResponseCode());
-        return Uri.parse(connection.getHeaderField("Location"));
     }
 }
