@@ -3,7 +3,8 @@
 // the rollout API the app calls: a key request (POST /api/client-dst) gets a request id, its status
 // (GET /api/client-dst/<id>) answers 202 while the key file is "being made" (a number of polls the
 // test sets) and then 302 to the download, which is a zip holding the key file the test gave it.
-// It makes no key file of its own. Requests without the expected Authorization header get 401;
+// It makes no key file of its own. Requests without the expected Authorization header get 401,
+// all requests 403 while the test has it refuse the device;
 // the rollout configuration (the sign-in server and tenant the test gives it) is open to all.
 package host;
 
@@ -41,6 +42,8 @@ public final class RolloutServerStandIn implements AutoCloseable {
     public volatile String authServer;
     /** The tenant named with the sign-in server. */
     public volatile String tenant;
+    /** Whether the server refuses the device's requests (403, as to a client it does not serve). */
+    public volatile boolean forbidden;
     /** How many status polls answer 202 before the key file is ready. */
     public volatile int pendingPolls;
     /** The requests seen, as "METHOD path". */
@@ -80,6 +83,10 @@ public final class RolloutServerStandIn implements AutoCloseable {
         String auth = exchange.getRequestHeaders().getFirst("Authorization");
         if (expectedAuthorization != null && !expectedAuthorization.equals(auth)) {
             send(exchange, 401, "application/json", new byte[0]);
+            return;
+        }
+        if (forbidden) {
+            send(exchange, 403, "application/json", new byte[0]);
             return;
         }
         if (path.equals("/api/client-dst") && exchange.getRequestMethod().equals("POST")) {
