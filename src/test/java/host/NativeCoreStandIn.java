@@ -1,13 +1,25 @@
 // Stand-in for the native VPN core (libvpncore and the libraries it loads), which cannot be had
 // here. Under Robolectric it answers the native methods of CaltaLioCoreImpl: it keeps what the
 // calls hand to it (settings by code, tasks started and stopped, files, credentials, audit lines)
-// and answers from that. It reports only what it was given: no keys, no profile, no licence, and
-// it never accepts a registration code.
+// and answers from that. It reports only what it was given: keys and a profile only once the
+// app's key install hands it a key file (host/DstFiles makes them) and the password the file
+// holds, a licence only as the key files give it, and it never accepts a registration code.
 package host;
 
 import android.util.Base64;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.WireFormat;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -15,6 +27,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -32,6 +46,11 @@ import ru.meldator.vipnetandroid.core.NodeInfo;
 import ru.meldator.vipnetandroid.core.ProfileHint;
 import ru.meldator.vipnetandroid.core.TrafficStats;
 import ru.meldator.vipnetandroid.core.UserTrafficRestrictions;
+
+import ru.meldator.caltalio.dst.DST;
+import ru.meldator.caltalio.dst.License;
+import ru.meldator.caltalio.dst.ap.ApnConfig;
+import ru.meldator.caltalio.dst.ini.IniConfig;
 
 @Implements(className = "ru.meldator.vipnetandroid.core.CaltaLioCoreImpl", isInAndroidSdk = false)
 public class NativeCoreStandIn {
@@ -56,6 +75,35 @@ public class NativeCoreStandIn {
         public byte[] credentials;
         public long activeCoordinator;
         public String[] networkInfo = new String[0];
+        /** The installed keys, null while none are. */
+        public Keys keys;
+    }
+
+    /** What a key file holds, as the stand-in reads it; see readKeys. */
+    public static final class Keys {
+        /** The check result bits KeyInstallTask decodes: 1 licence expired, 8 malformed. */
+        public long result;
+        /** Eight hex digits, lower case, as the apn file names the point. */
+        public String pointId = "";
+        public String pointName = "";
+        public String user = "";
+        public String networkName = "";
+        public String networkNumber = "";
+        public String passwordHash = "";
+        /** Seconds; 0 when the key files hold no licence. */
+        public long licenceExpiry;
+        public long created;
+        public int privilege = -1;
+        /** The profile folder; the key files are unpacked into its data folder. */
+        public File profileDir;
+
+        public long nodeId() {
+            return pointId.isEmpty() ? 0L : Long.parseLong(pointId, 16);
+        }
+
+        public boolean matches(byte[] password) {
+            return password != null && password.length > 0 && passwordHash.equals(sha256(password));
+        }
     }
 
     public static State state = new State();
@@ -763,9 +811,11 @@ public class NativeCoreStandIn {
         return config == null ? null : config.clone();
     }
 
+    /** The key store is unlocked with the password the key files hold, locked with an empty one. */
     @Implementation
     protected void updateCredentials(byte[] data) {
         call("updateCredentials");
+        state.credentials = state.keys != null && state.keys.matches(data) ? data.clone() : null;
     }
 
     @Implementation
@@ -780,12 +830,13 @@ public class NativeCoreStandIn {
 
     @Implementation
     protected boolean haveCachedCredentials() {
-        return false;
+        return state.credentials != null;
     }
 
+    /** Key files are stored (installed); the app reads this as "has a key system". */
     @Implementation
     protected boolean haveStoredCredentials() {
-        return false;
+        return state.keys != null;
     }
 
     @Implementation
@@ -803,14 +854,15 @@ public class NativeCoreStandIn {
 
     // ---- keys and profiles: only what the key directory holds ----
 
+    /** The stand-in's key files are of the current key system (5) once installed. */
     @Implementation
     protected int getKeySystemVersion(String ksDir) {
-        return 0;
+        return state.keys != null ? 5 : 0;
     }
 
     @Implementation
     protected int getPrivilegeLevel(String ksDir) {
-        return -1;
+        return state.keys != null ? state.keys.privilege : -1;
     }
 
     @Implementation
@@ -927,39 +979,282 @@ public class NativeCoreStandIn {
     @Implementation
     protected byte[] vpnCorePbCall(int service, int method, byte[] data) {
         call("pb " + service + "," + method);
+        Keys keys = state.keys;
         try {
             if (service == 0 && method == 0) {
-                // The path of the profile or data directory: none while no profile is bound.
+                // The path of the profile (0) or data (1) directory: none while no profile is bound.
                 CountMessage request = (CountMessage) CountMessage.PARSER.d(data, p3.d_2.a);
                 call("resolvePath " + request.count);
                 NoteBuilder reply = NoteMessage.DEFAULT_INSTANCE.c();
-                reply.note = "";
+                reply.note = keys == null ? "" : (request.count == 1 ? dataDir(keys) : keys.profileDir).getPath();
                 reply.bitField0_ |= 1;
                 return reply.k().w();
             }
             if (service == 1 && method == 2) {
-                // No profiles.
-                return ItemList.DEFAULT_INSTANCE.w();
+                // The profiles: the installed one, if any.
+                return keys == null ? ItemList.DEFAULT_INSTANCE.w() : message(1, profile(keys));
             }
             if (service == 1 && method == 5) {
-                // No profile bound.
+                // Bound while keys are installed.
                 FlagSettingsBuilder reply = FlagSettings.DEFAULT_INSTANCE.c();
-                reply.enabled = false;
+                reply.enabled = keys != null;
                 reply.bitField |= 1;
                 return reply.k().w();
             }
-            if (service == 1 && (method == 0 || method == 1)) {
+            if (service == 1 && method == 1) {
+                // The current profile.
+                return keys == null ? new byte[0] : message(1, profile(keys));
+            }
+            if (service == 1 && method == 0) {
                 // A reply without a profile in it.
                 return new byte[0];
             }
-            if (service == 2 && (method == 6 || method == 7 || method == 15 || method == 16)) {
-                // Update and node state: nothing pending, nothing active (all fields at their defaults).
+            if (service == 2 && method == 0) {
+                // Key check: what the key file holds, nothing installed.
+                String path = string(fields(data).get(1));
+                File tmp = Files.createTempDirectory("dst-check").toFile();
+                try {
+                    return keysInfo(readKeys(new File(path), tmp));
+                } finally {
+                    delete(tmp);
+                }
+            }
+            if (service == 2 && method == 1) {
+                // Key install: the file is checked, then opened with the password and unpacked.
+                Map<Integer, Object> request = fields(data);
+                return install(new File(string(request.get(1))), bytes(request.get(2)));
+            }
+            if (service == 2 && method == 2) {
+                // Key removal of the profile named: the key files and the credentials go.
+                String id = string(fields(data).get(1));
+                boolean removed = keys != null && keys.pointId.equalsIgnoreCase(id);
+                if (removed) {
+                    delete(keys.profileDir);
+                    state.keys = null;
+                    state.credentials = null;
+                    state.licenseRestricted = false;
+                }
+                call("removeKeys " + id + " " + removed);
+                return removed ? new byte[0] : message(1, 3L);
+            }
+            if (service == 2 && method == 3) {
+                // The password against the one the installed key files hold: Success, Fail, or
+                // Error without keys.
+                byte[] password = bytes(fields(data).get(1));
+                return keys == null ? message(1, 2L) : keys.matches(password) ? new byte[0] : message(1, 1L);
+            }
+            if (service == 2 && method == 16) {
+                // Active (unlocked) while the key store holds the credentials.
+                return state.credentials != null ? new byte[0] : message(1, 3L);
+            }
+            if (service == 2 && (method == 6 || method == 7 || method == 15)) {
+                // Update and node state: nothing pending (all fields at their defaults).
                 return new byte[0];
             }
-        } catch (RuntimeException e) {
+        } catch (IOException | RuntimeException e) {
             call("pb error " + e);
         }
-        // Key installation, key checks and profile binding need key files it was not given.
+        // Profile binding and the rest need what the stand-in was not given.
         return null;
+    }
+
+    // ---- key files ----
+
+    private static File dataDir(Keys keys) {
+        return new File(keys.profileDir, "data");
+    }
+
+    /**
+     * Reads a key file into the given folder: a DS5-alike zip of a key folder in the plain formats
+     * (host/DstFiles). What the stand-in cannot read is malformed (8); a licence file whose expiry
+     * (line 12) has passed sets the licence-expired bit (1).
+     */
+    static Keys readKeys(File file, File into) {
+        Keys keys = new Keys();
+        try {
+            unzip(file, into);
+            IniConfig ini = new IniConfig(new File(into, "keys.ini"));
+            keys.pointId = ini.getFirstValue("point", "id").toLowerCase();
+            keys.user = ini.getFirstValue("user", "name");
+            keys.passwordHash = ini.getFirstValue("user", "password");
+            keys.networkName = ini.getFirstValue("network", "name");
+            keys.networkNumber = ini.getFirstValue("network", "number");
+            keys.created = new File(into, "keys.ini").lastModified() / 1000;
+            ApnConfig apn = new ApnConfig(into);
+            List<String> tasks = apn.getAppTasksByPointId(keys.pointId);
+            if (tasks.isEmpty() || keys.passwordHash == null || !new DST(into).checkAndRepairKeyInfoAba()) {
+                keys.result |= 8;
+                return keys;
+            }
+            keys.pointName = apn.getName(keys.pointId).trim();
+            keys.privilege = apn.getAppTaskPrivilegeLevel(keys.pointId, tasks.get(0)).getValue();
+            File licence = new File(into, "meldator.re");
+            if (licence.exists()) {
+                java.util.Date expiry = new License(licence).getExpireAt();
+                keys.licenceExpiry = expiry == null ? 0L : expiry.getTime() / 1000;
+                if (expiry == null || expiry.getTime() < System.currentTimeMillis()) {
+                    keys.result |= 1;
+                }
+            }
+        } catch (IOException | RuntimeException e) {
+            call("readKeys " + e);
+            keys.result |= 8;
+        }
+        return keys;
+    }
+
+    private byte[] install(File file, byte[] password) throws IOException {
+        File base = new File(state.workDir != null ? state.workDir : System.getProperty("java.io.tmpdir"), "profiles");
+        File tmp = new File(base, "installing");
+        delete(tmp);
+        Keys keys = readKeys(file, new File(tmp, "data"));
+        long result = keys.result;
+        if (result == 0 && !keys.matches(password)) {
+            // The answer the app takes for a wrong password while it unmerges.
+            result = 249;
+        }
+        if (result != 0 || state.keys != null) {
+            delete(tmp);
+            call("installKeys " + Long.toHexString(result));
+            // Keys already installed: the profile's keys are a duplicate.
+            return status(3, result == 0 ? 0x8000000000L : result, "");
+        }
+        keys.profileDir = new File(base, keys.pointId);
+        delete(keys.profileDir);
+        if (!tmp.renameTo(keys.profileDir)) {
+            throw new IOException("cannot move " + tmp);
+        }
+        state.keys = keys;
+        // No licence in the key files: the user's traffic stays restricted.
+        state.licenseRestricted = keys.licenceExpiry == 0;
+        call("installKeys " + keys.pointId);
+        return status(0, 0L, keys.pointId);
+    }
+
+    private static void unzip(File file, File into) throws IOException {
+        into.mkdirs();
+        try (ZipInputStream zip = new ZipInputStream(Files.newInputStream(file.toPath()))) {
+            ZipEntry entry;
+            int count = 0;
+            while ((entry = zip.getNextEntry()) != null) {
+                File out = new File(into, entry.getName());
+                if (!out.getCanonicalPath().startsWith(into.getCanonicalPath() + File.separator)) {
+                    throw new IOException("entry outside the folder: " + entry.getName());
+                }
+                if (entry.isDirectory()) {
+                    out.mkdirs();
+                    continue;
+                }
+                out.getParentFile().mkdirs();
+                try (FileOutputStream stream = new FileOutputStream(out)) {
+                    copy(zip, stream);
+                }
+                if (entry.getTime() > 0) {
+                    out.setLastModified(entry.getTime());
+                }
+                count++;
+            }
+            if (count == 0) {
+                throw new IOException("not a key file the stand-in reads: " + file);
+            }
+        }
+    }
+
+    private static void copy(InputStream in, java.io.OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
+    }
+
+    static String sha256(byte[] data) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(data)) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---- protobuf wire format of the replies (field numbers as the app's messages read them) ----
+
+    /** PageInfo: 2 result bits, 3 node id, 4 node name, 5/6 creation and licence expiry, 7 privilege. */
+    private static byte[] keysInfo(Keys keys) throws IOException {
+        return message(2, keys.result, 3, keys.nodeId(), 4, keys.pointName, 5, message(1, keys.created),
+                6, message(1, keys.licenceExpiry), 7, (long) keys.privilege);
+    }
+
+    /** CacheStatus: 1 status code, 2 the result the app decodes, 3 name. */
+    private static byte[] status(int code, long result, String name) throws IOException {
+        return message(1, (long) code, 2, result, 3, name);
+    }
+
+    /** DeviceInfo: 1 id, 2 node id, 3 name, 4 key system, 5 update time, 6 path, 8 active. */
+    private static byte[] profile(Keys keys) throws IOException {
+        return message(1, keys.pointId, 2, "0x" + keys.pointId, 3, keys.pointName, 4, 5L,
+                5, message(1, keys.created), 6, keys.profileDir.getPath(), 8, 1L);
+    }
+
+    /** Writes pairs of field number and value (Long: varint, String, byte[]: length-delimited). */
+    private static byte[] message(Object... pairs) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        CodedOutputStream out = CodedOutputStream.newInstance(bytes);
+        for (int i = 0; i < pairs.length; i += 2) {
+            int field = (Integer) pairs[i];
+            Object value = pairs[i + 1];
+            if (value instanceof Long) {
+                if ((Long) value != 0L) {
+                    out.writeInt64(field, (Long) value);
+                }
+            } else if (value instanceof String) {
+                if (!((String) value).isEmpty()) {
+                    out.writeString(field, (String) value);
+                }
+            } else {
+                out.writeByteArray(field, (byte[]) value);
+            }
+        }
+        out.flush();
+        return bytes.toByteArray();
+    }
+
+    /** Reads a request: field number to Long (varint) or byte[] (length-delimited). */
+    private static Map<Integer, Object> fields(byte[] data) throws IOException {
+        Map<Integer, Object> fields = new HashMap<>();
+        CodedInputStream in = CodedInputStream.newInstance(data == null ? new byte[0] : data);
+        int tag;
+        while ((tag = in.readTag()) != 0) {
+            int field = WireFormat.getTagFieldNumber(tag);
+            if (WireFormat.getTagWireType(tag) == WireFormat.WIRETYPE_VARINT) {
+                fields.put(field, in.readInt64());
+            } else if (WireFormat.getTagWireType(tag) == WireFormat.WIRETYPE_LENGTH_DELIMITED) {
+                fields.put(field, in.readByteArray());
+            } else {
+                in.skipField(tag);
+            }
+        }
+        return fields;
+    }
+
+    private static byte[] bytes(Object value) {
+        return value instanceof byte[] ? (byte[]) value : new byte[0];
+    }
+
+    private static String string(Object value) {
+        return new String(bytes(value), StandardCharsets.UTF_8);
     }
 }
