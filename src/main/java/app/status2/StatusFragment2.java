@@ -200,7 +200,7 @@ public final class StatusFragment2 extends StatusFragment {
         updateFragment();
         b4.c_2.c().k(0, this.connectionListener, false);
         b4.c_2.c().k(1, this.eventListener2, true);
-        io.reactivex.Observable statusObservable = getStatusPrefs().observeStatus().observeOn(e4.b.a());
+        io.reactivex.Observable statusObservable = getStatusPrefs().statusStream().observeOn(e4.b.a());
         NoticeObserver statusEventSubscription = new NoticeObserver(this, 1);
         this.statusSubscription = statusObservable.subscribe(new TaskCallbackAdapter(2, statusEventSubscription), new RxErrorConsumer(7));
         io.reactivex.Observable connectionObservable = ConnectionManager.getInstance().states.observeOn(e4.b.a());

@@ -1,0 +1,146 @@
+package ru.meldator.vipnetandroidclient.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowVpnService;
+
+import app.axml.AppPrefs;
+import app.task.TaskController;
+import app.vpn.VpnCore;
+import app.vpn.VpnStatusStore;
+import app.vpn.state.VpnStatus;
+import host.DstFiles;
+import host.NativeCoreStandIn;
+import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
+import ru.meldator.vipnetandroidclient.services.CaltaLioService;
+import ru.meldator.vipnetandroidclient.ui.LaunchCaltaLioActivity;
+
+/**
+ * With keys installed (the native-core stand-in's key model; the key file carries no licence)
+ * the start-up's status resolution and the service's START_VPN make the VPN ready; the main
+ * screen then shows the status screen with "ready" and the turn-on button, and its drawer opens
+ * the item's screen. Turning on asks for the key password (authorization policy), then for the
+ * VPN permission, and the service starts the VPN tasks with the status shown changing; the
+ * notification's stop shuts the tasks down.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    static View view(Activity a, String name) {
+        return a.findViewById(a.getResources().getIdentifier(name, "id", a.getPackageName()));
+    }
+
+    @Test
+    public void mainScreenShowsStatusAndSwitchesVpn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        VpnCore core = CaltaLioClientApp.getAppComponent().module.getClient();
+        File keys = new DstFiles().writeTo(new File(app.getCacheDir(), "keys.dst"));
+        core.getKsm().installKeys(keys.getPath(), "secret".getBytes());
+        core.updateCredentials("secret".getBytes());
+        // what the app's key installation (ProfileManager.installDst) stores with the keys
+        AppPrefs.saveSecret("@");
+        VpnStatusStore status = CaltaLioClientApp.getAppComponent().module.getStatus();
+        status.setStatus(VpnStatus.INITIALIZING);
+        ServiceController<CaltaLioService> service = Robolectric.buildService(CaltaLioService.class,
+                new Intent(app, CaltaLioService.class).setAction("vipnetandroidclient.intent.action.START_VPN"))
+                .create().startCommand(0, 1);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(VpnStatus.READY, status.getStatus());
+
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        TextView text = (TextView) view(activity, "text_main");
+        String ready = text.getText().toString();
+        assertEquals(string(activity, "status_message_ready"), ready);
+        assertEquals(string(activity, "status_button_turn_on"), ((TextView) view(activity, "main_button")).getText().toString());
+
+        // The drawer's items open their screens.
+        view(activity, "drawer_item_settings").performClick();
+        shadowOf(getMainLooper()).idle();
+        Intent item = shadowOf(activity).getNextStartedActivity();
+        while (item != null && item.getComponent() == null) {
+            item = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals("ru.meldator.vipnetandroidclient.ui.profile.ProfileActivity", item.getComponent().getClassName());
+
+        // Turning on asks for the key password (the authorization policy); the user enters it.
+        view(activity, "main_button").performClick();
+        shadowOf(getMainLooper()).idle();
+        Intent ask = shadowOf(activity).getNextStartedActivity();
+        while (ask != null && ask.getComponent() == null) {
+            ask = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals("ru.meldator.vipnetandroidclient.ui.password.PasswordActivity", ask.getComponent().getClassName());
+        Activity password = Robolectric.buildActivity(Class.forName(ask.getComponent().getClassName()).asSubclass(Activity.class), ask).setup().get();
+        shadowOf(getMainLooper()).idle();
+        ((EditText) view(password, "password_edit_text")).setText("secret");
+        view(password, "main_button").performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(password).getResultCode());
+        shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, null);
+        // The service asks for the VPN permission (granted on the host) and starts the tunnel.
+        Intent[] launch = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && LaunchCaltaLioActivity.class.getName().equals(next.getComponent().getClassName())) {
+                launch[0] = next;
+            }
+            return launch[0] != null;
+        });
+        LaunchCaltaLioActivity consent = Robolectric.buildActivity(LaunchCaltaLioActivity.class, launch[0]).setup().get();
+        shadowOf(getMainLooper()).idle();
+        Intent dialog = shadowOf(consent).getNextStartedActivityForResult().intent;
+        ShadowVpnService.setPrepareResult(null); // the host now holds the user's consent
+        shadowOf(consent).receiveResult(dialog, Activity.RESULT_OK, null);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(consent.isFinishing());
+        waitFor(() -> status.getStatus() == VpnStatus.STARTING && TaskController.instance.isActive());
+        assertTrue(NativeCoreStandIn.state.calls.contains("iplirStart"));
+        assertTrue(!ready.equals(text.getText().toString()));
+
+        // Off, as the notification's stop does: the VPN tasks are shut down.
+        service.withIntent(new Intent(app, CaltaLioService.class).setAction("vipnetandroidclient.intent.action.STOP_VPN")
+                .putExtra("source", "notification")).startCommand(0, 2);
+        waitFor(() -> !TaskController.instance.isActive());
+    }
+
+    /** Runs the main looper until the condition holds (the service works on its own threads). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (true) {
+            shadowOf(getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(50);
+        }
+    }
+
+    static String string(Activity a, String name) {
+        return a.getString(a.getResources().getIdentifier(name, "string", a.getPackageName()));
+    }
+}
