@@ -111,6 +111,11 @@ public final class NetworkStatusBinding {
         this.inTrafficText = inTrafficValue;
         this.statusText = maxLabel;
         this.maxValue = maxValue;
+        this.detailText = maxValue;
+        // The network update reads the traffic texts under the status-row names.
+        this.labelText = inTrafficValue;
+        this.valueText = outTrafficValue;
+        this.headerText = peakValue;
         this.transitionRoot = detailsLayout;
         this.outTrafficText = outTrafficValue;
         this.peakText = peakValue;

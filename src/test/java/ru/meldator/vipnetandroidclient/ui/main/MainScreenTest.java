@@ -2,6 +2,7 @@ package ru.meldator.vipnetandroidclient.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +11,10 @@ import static android.os.Looper.getMainLooper;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -54,6 +57,9 @@ public class MainScreenTest {
     @Test
     public void mainScreenShowsStatusAndSwitchesVpn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The host's SIM: on a device createForSubscriptionId never answers null.
+        TelephonyManager phone = app.getSystemService(TelephonyManager.class);
+        shadowOf(phone).setTelephonyManagerForSubscriptionId(0, phone);
         VpnCore core = CaltaLioClientApp.getAppComponent().module.getClient();
         File keys = new DstFiles().writeTo(new File(app.getCacheDir(), "keys.dst"));
         core.getKsm().installKeys(keys.getPath(), "secret".getBytes());
@@ -75,6 +81,11 @@ public class MainScreenTest {
         String ready = text.getText().toString();
         assertEquals(string(activity, "status_message_ready"), ready);
         assertEquals(string(activity, "status_button_turn_on"), ((TextView) view(activity, "main_button")).getText().toString());
+
+        // The network panel shows the host's network (mobile).
+        assertNotEquals("Offline", ((TextView) view(activity, "max_label")).getText().toString());
+        assertNotEquals("", ((TextView) view(activity, "max_label")).getText().toString());
+        assertNotNull(((ImageView) view(activity, "max_icon")).getDrawable());
 
         // The drawer's items open their screens.
         view(activity, "drawer_item_settings").performClick();

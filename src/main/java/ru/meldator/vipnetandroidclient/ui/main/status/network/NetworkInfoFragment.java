@@ -245,6 +245,7 @@ public class NetworkInfoFragment extends DeferredFragment {
                                                                             detailsLayout,
                                                                             outTrafficValue,
                                                                             peakValue);
+                                                                    binding.iconView = a_2.i(view, 2131296900);
                                                                     return constraintLayout2;
                                                                 }
                                                             }
