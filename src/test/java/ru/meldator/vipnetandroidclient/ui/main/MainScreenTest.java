@@ -128,9 +128,10 @@ public class MainScreenTest {
         shadowOf(consent).receiveResult(dialog, Activity.RESULT_OK, null);
         shadowOf(getMainLooper()).idle();
         assertTrue(consent.isFinishing());
-        waitFor(() -> status.getStatus() == VpnStatus.STARTING && TaskController.instance.isActive());
-        assertTrue(NativeCoreStandIn.state.calls.contains("iplirStart"));
-        assertTrue(!ready.equals(text.getText().toString()));
+        waitFor(() -> status.getStatus() == VpnStatus.STARTING && TaskController.instance.isActive()
+                && NativeCoreStandIn.state.calls.contains("iplirStart"));
+        // The status shown follows: the screen no longer says the VPN is ready.
+        waitFor(() -> !ready.equals(text.getText().toString()));
 
         // Off, as the notification's stop does: the VPN tasks are shut down.
         service.withIntent(new Intent(app, CaltaLioService.class).setAction("vipnetandroidclient.intent.action.STOP_VPN")
