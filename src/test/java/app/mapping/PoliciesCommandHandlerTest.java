@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
+import app.auth.RecoveryPasswordChecker;
 import app.database.KeyType;
 import app.database.PublicKeyInfo;
 import app.policy.PolicyHelper;
@@ -32,6 +33,8 @@ import com.meldator.policies.storage.PoliciesDatabase;
 import kotlin.Pair;
 import ru.meldator.vipnetandroidclient.awp.AwpAnswer;
 import ru.meldator.vipnetandroidclient.awp.AwpCommand;
+import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
+import ru.meldator.vipnetandroidclient.main.Utils;
 
 /**
  * The admin workstation's commands and the signed policy YAML, on a Samsung device: the test makes
@@ -43,7 +46,8 @@ public class PoliciesCommandHandlerTest {
     private static final String SCOPE = "test-scope";
 
     private Application app;
-    private KeyPair keys;
+    // One key for the class: the policies database stays open across the tests of this JVM.
+    private static KeyPair keys;
     private PoliciesCommandHandler handler;
     private String sessionId;
 
@@ -52,9 +56,11 @@ public class PoliciesCommandHandlerTest {
         ShadowBuild.setBrand("samsung");
         ShadowBuild.setModel("SM-G991B");
         app = RuntimeEnvironment.getApplication();
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048);
-        keys = generator.generateKeyPair();
+        if (keys == null) {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048);
+            keys = generator.generateKeyPair();
+        }
         String publicKey = Base64.encodeToString(keys.getPublic().getEncoded(), Base64.NO_WRAP);
         onReader(() -> {
             PoliciesDatabase.getInstance(app).getPublicKeyInfoDao().insert(
@@ -86,9 +92,11 @@ public class PoliciesCommandHandlerTest {
     }
 
     private String command(String name, String argument, String session, String signature) {
-        AwpCommand command = new AwpCommand(1, name, argument == null ? null : java.util.Collections.singletonList(argument),
-                session, signature);
-        return new com.google.gson.Gson().toJson(command);
+        return commandWith(name, argument == null ? null : java.util.Collections.singletonList(argument), session, signature);
+    }
+
+    private String commandWith(String name, java.util.List<String> arguments, String session, String signature) {
+        return new com.google.gson.Gson().toJson(new AwpCommand(1, name, arguments, session, signature));
     }
 
     /** The commands are read and run on the accessory's reader thread (UsbAccessoryController.run). */
@@ -142,5 +150,18 @@ public class PoliciesCommandHandlerTest {
         assertEquals("cfg-1", ConfigLoader.defaultConfig.current().configId);
         assertEquals(SCOPE, ConfigLoader.defaultConfig.current().scope);
         assertEquals(good, new String(java.nio.file.Files.readAllBytes(PolicyHelper.getPolicyFile(app).toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void recoveryPasswordSetByTheWorkstationIsChecked() throws Exception {
+        String hash = Utils.getHash64("Recovery-1".getBytes(StandardCharsets.UTF_8), "SHA-256");
+        AwpAnswer set = run(commandWith("policies:set-password", java.util.Arrays.asList(hash, "SHA-256"), sessionId,
+                sign("policies:set-password " + sessionId)));
+        assertEquals("SUCCESS", set.getResult());
+        RecoveryPasswordChecker checker = (RecoveryPasswordChecker) CaltaLioClientApp.appComponent().recoveryPasswordCheckerProvider.get();
+        assertFalse(checker.verifyRecoveryPassword("Recovery-2"));
+        assertTrue(checker.locked);
+        assertTrue(checker.verifyRecoveryPassword("Recovery-1"));
+        assertFalse(checker.locked);
     }
 }
