@@ -132,6 +132,10 @@ public class PoliciesCommandHandlerTest {
                 run(command("policies:reset-password", null, sessionId, sign(payload))).getResult());
         assertEquals("ERROR_INVALID_COMMAND", run("{\"version\":1,\"command\":\"policies:activate\",\"sessionId\":\"" + sessionId + "\"}").getResult());
         assertEquals("ERROR_UNKNOWN_COMMAND", run("{\"version\":1,\"command\":\"reboot\"}").getResult());
+        // The database holds the built-in master key and the test's scope keys.
+        AwpAnswer keyList = run("{\"version\":1,\"command\":\"policies:list-scope-keys\"}");
+        assertTrue(keyList.getExtra().values().contains("Default (RSA, SHA256withRSA) MASTER"));
+        assertTrue(keyList.getExtra().values().contains(SCOPE + " (RSA, SHA256withRSA) CACTUS"));
     }
 
     @Test
