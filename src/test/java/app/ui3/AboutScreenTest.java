@@ -24,13 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import ru.meldator.vipnetandroidclient.ui.about.AboutActivity;
 
 /**
  * The drawer's About item opens AboutActivity with AboutFragment: version and contact rows, the
  * contact row's mail intent, three taps on the logo open the build info with the debug-mode switch,
- * and the action button opens the licences page.
+ * three three-finger taps run the credits, and the action button opens the licences page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutScreenTest {
@@ -70,6 +71,15 @@ public class AboutScreenTest {
         assertTrue(activity.getSharedPreferences("FeaturesPreferences", 0).getBoolean("debugModePref", false));
         info.dismiss();
         shadowOf(getMainLooper()).idle();
+
+        // Three three-finger taps on the logo run the credits.
+        for (int i = 0; i < 3; i++) {
+            long now = SystemClock.uptimeMillis();
+            logo.dispatchTouchEvent(MotionEvent.obtain(now, now, 517, 1, 1, 0));
+        }
+        shadowOf(getMainLooper()).idle();
+        assertTrue(((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0) instanceof CreditsView);
+        ShadowDialog.getLatestDialog().dismiss();
 
         view(root, "link_action_button").performClick();
         shadowOf(getMainLooper()).idle();
