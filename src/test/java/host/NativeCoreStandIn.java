@@ -873,11 +873,11 @@ public class NativeCoreStandIn {
         return state.keys != null ? state.keys.privilege : -1;
     }
 
-    /** The installed profile: bound, key system 5, its profile and data folders. */
+    /** The installed profile (bound, key system 5, its profile and data folders); without keys an unbound one with no folders. */
     @Implementation
     protected ProfileHint getCurrentProfileHint() {
         Keys keys = state.keys;
-        return keys == null ? null : new ProfileHint(true, 5, keys.profileDir.getPath(), dataDir(keys).getPath());
+        return keys == null ? new ProfileHint(false, 0, "", "") : new ProfileHint(true, 5, keys.profileDir.getPath(), dataDir(keys).getPath());
     }
 
     @Implementation

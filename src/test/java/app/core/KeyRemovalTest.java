@@ -1,0 +1,72 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.vpn.state.VpnStatus;
+
+import host.DstFiles;
+import host.NativeCoreStandIn;
+
+import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
+
+/**
+ * Key removal: with keys installed, the controller asks the VPN service to remove them; the
+ * service drops the credentials, the profile's files and the core's keys, and the app is back
+ * at "no key files".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KeyRemovalTest {
+
+    /** Runs a call that waits for the service, while the main looper runs. */
+    private static void run(Runnable call) throws Exception {
+        Thread thread = new Thread(call);
+        thread.start();
+        for (int i = 0; i < 300 && thread.isAlive(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse("ended", thread.isAlive());
+    }
+
+    @Test
+    public void removedKeysLeaveNoKeyFiles() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent serviceIntent = shadowOf(app).getNextStartedService();
+        @SuppressWarnings("unchecked")
+        Class<? extends Service> serviceType = (Class<? extends Service>) Class.forName(serviceIntent.getComponent().getClassName());
+        Robolectric.buildService(serviceType, serviceIntent).create().startCommand(0, 1);
+
+        // Keys installed the app's way (as the install screen has the controller do it).
+        VpnController controller = CaltaLioClientApp.b().getController();
+        File keys = new DstFiles().writeTo(new File(app.getCacheDir(), "keys.dst"));
+        run(() -> controller.installDst("secret", keys.getPath()));
+        File profile = NativeCoreStandIn.state.keys.profileDir;
+        assertTrue(AppInitializer.getProfileManager().dstStorage.isKeySystemReady());
+        assertEquals(VpnStatus.READY.name(), app.getSharedPreferences("StatusPreferences", Context.MODE_PRIVATE).getString("mainStatus", null));
+
+        run(controller::removeKeys);
+        assertNull(NativeCoreStandIn.state.keys);
+        assertNull(NativeCoreStandIn.state.credentials);
+        assertFalse(profile.exists());
+        assertFalse(AppInitializer.getProfileManager().dstStorage.isKeySystemReady());
+        assertEquals(VpnStatus.NO_DST.name(), app.getSharedPreferences("StatusPreferences", Context.MODE_PRIVATE).getString("mainStatus", null));
+    }
+}
