@@ -1,6 +1,6 @@
 // Test helper: writes key (DST) files for the native-core stand-in. The real key container cannot
 // be had; this one is a DS5-alike zip of an unpacked key folder in the plain formats the app's own
-// parsers read (see DstParsingTest): keys.ini (point id, user, network, the password's SHA-256),
+// parsers read (see DstParsingTest): keys.ini (point id, user id and name, network, the password's SHA-256),
 // a fixed-column apn*.txt, the abn_ folder with key_info.aba and a personal key, and at most an
 // expired licence file (meldator.re, expiry on line 12). It makes no licence that a check would take.
 package host;
@@ -19,10 +19,12 @@ public final class DstFiles {
 
     public String pointId = "1a2b0001";
     public String pointName = "Mobile point";
-    public String taskId = "0042";
+    /** The point's task: 0017 is the VPN host task. */
+    public String taskId = "0017";
     /** The apn level column: ' ', 'S', '0' (MIN) to '3' (SPECIAL). */
     public char level = '1';
     public String user = "Test user";
+    public String userId = "1a2b8001";
     public String networkName = "Test network";
     public String networkNumber = "6699";
     public String password = "secret";
@@ -52,7 +54,7 @@ public final class DstFiles {
     public File writeTo(File file) throws IOException {
         file.getParentFile().mkdirs();
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
-            put(zip, "keys.ini", "[point]\nid=" + pointId + "\n[user]\nname=" + user + "\npassword="
+            put(zip, "keys.ini", "[point]\nid=" + pointId + "\n[user]\nid=" + userId + "\nname=" + user + "\npassword="
                     + hash(password.getBytes(StandardCharsets.UTF_8)) + "\n[network]\nname=" + networkName
                     + "\nnumber=" + networkNumber + "\n");
             put(zip, "apn_1.txt", apnLine() + "\n");

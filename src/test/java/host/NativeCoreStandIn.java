@@ -87,6 +87,10 @@ public class NativeCoreStandIn {
         public String pointId = "";
         public String pointName = "";
         public String user = "";
+        public String userId = "";
+        /** The point's task in the apn file (4 hex digits) and its level column. */
+        public String taskId = "";
+        public char level = ' ';
         public String networkName = "";
         public String networkNumber = "";
         public String passwordHash = "";
@@ -211,6 +215,12 @@ public class NativeCoreStandIn {
             return 1;
         }
         state.iplircfgRunning = true;
+        // Configuring fills the export database with what the key files say.
+        try {
+            writeExportDb(state.keys);
+        } catch (RuntimeException e) {
+            call("exportDb error " + e);
+        }
         return 0;
     }
 
@@ -910,11 +920,84 @@ public class NativeCoreStandIn {
         call("renameDebugLogsMigration");
     }
 
-    // ---- export database: the core fills it; with no keys it has nothing to put there ----
+    // ---- export database: the core fills it from the installed keys (own node, its tasks, user) ----
 
+    private static final String[] EXPORT_DB_TABLES = {
+            "CREATE TABLE IF NOT EXISTS ClientInfo (OwnId TEXT, Version TEXT, License INTEGER, CreateDateDst INTEGER,"
+                    + " NameNetwork TEXT, UserPrivileges INTEGER, UserName TEXT)",
+            "CREATE TABLE IF NOT EXISTS NodeInfo (_id TEXT PRIMARY KEY, Name TEXT, Address TEXT, CoordinatorId TEXT,"
+                    + " TcpTunnelPort INTEGER, Broadcast INTEGER, HaveKeys INTEGER)",
+            "CREATE TABLE IF NOT EXISTS NodeTask (NodeId TEXT, Task INTEGER, Authority INTEGER)",
+            "CREATE TABLE IF NOT EXISTS NodeTunnels (NodeId TEXT, TunnelStartRealText TEXT, TunnelEndRealText TEXT,"
+                    + " TunnelStartVirtualText TEXT, TunnelEndVirtualText TEXT)",
+            "CREATE TABLE IF NOT EXISTS Users (UserId TEXT, UserName TEXT)",
+            "CREATE TABLE IF NOT EXISTS UserRelatedNodes (NodeId TEXT, UserId TEXT)",
+    };
+
+    private static final String[] EXPORT_DB_FILLED = {"ClientInfo", "NodeInfo", "NodeTask", "NodeTunnels", "Users", "UserRelatedNodes"};
+
+    /** The schema (query 0): the tables the stand-in fills. */
     @Implementation
     protected static String[] getExportDbSqlQueryNative(int i) {
-        return new String[0];
+        return i == 0 ? EXPORT_DB_TABLES.clone() : new String[0];
+    }
+
+    private static android.database.sqlite.SQLiteDatabase exportDb(boolean create) {
+        File file = org.robolectric.RuntimeEnvironment.getApplication().getDatabasePath("export.db");
+        if (!create && !file.exists()) {
+            return null;
+        }
+        file.getParentFile().mkdirs();
+        android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(file.getPath(), null,
+                android.database.sqlite.SQLiteDatabase.OPEN_READWRITE | android.database.sqlite.SQLiteDatabase.CREATE_IF_NECESSARY);
+        for (String table : EXPORT_DB_TABLES) {
+            db.execSQL(table);
+        }
+        return db;
+    }
+
+    /** The own node (the point), its task from the apn file, its user and the client info. */
+    static void writeExportDb(Keys keys) {
+        android.database.sqlite.SQLiteDatabase db = exportDb(true);
+        try {
+            for (String table : EXPORT_DB_FILLED) {
+                db.delete(table, null, null);
+            }
+            String own = keys.pointId.toUpperCase(java.util.Locale.US);
+            android.content.ContentValues client = new android.content.ContentValues();
+            client.put("OwnId", own);
+            client.put("Version", "5");
+            client.put("License", keys.licenceExpiry);
+            client.put("CreateDateDst", keys.created);
+            client.put("NameNetwork", keys.networkName);
+            client.put("UserPrivileges", keys.privilege);
+            client.put("UserName", keys.user);
+            db.insert("ClientInfo", null, client);
+            android.content.ContentValues node = new android.content.ContentValues();
+            node.put("_id", own);
+            node.put("Name", keys.pointName);
+            node.put("Address", "0.0.0.0");
+            node.put("CoordinatorId", "00000000");
+            node.put("TcpTunnelPort", 0);
+            node.put("Broadcast", 0);
+            node.put("HaveKeys", 1);
+            db.insert("NodeInfo", null, node);
+            android.content.ContentValues task = new android.content.ContentValues();
+            task.put("NodeId", own);
+            task.put("Task", Integer.parseInt(keys.taskId, 16));
+            task.put("Authority", (int) keys.level);
+            db.insert("NodeTask", null, task);
+            android.content.ContentValues user = new android.content.ContentValues();
+            user.put("UserId", keys.userId.toUpperCase(java.util.Locale.US));
+            user.put("UserName", keys.user);
+            db.insert("Users", null, user);
+            android.content.ContentValues related = new android.content.ContentValues();
+            related.put("NodeId", own);
+            related.put("UserId", keys.userId.toUpperCase(java.util.Locale.US));
+            db.insert("UserRelatedNodes", null, related);
+        } finally {
+            db.close();
+        }
     }
 
     @Implementation
@@ -930,6 +1013,16 @@ public class NativeCoreStandIn {
     @Implementation
     protected void clearExportDb() {
         call("clearExportDb");
+        android.database.sqlite.SQLiteDatabase db = exportDb(false);
+        if (db != null) {
+            try {
+                for (String table : EXPORT_DB_FILLED) {
+                    db.delete(table, null, null);
+                }
+            } finally {
+                db.close();
+            }
+        }
     }
 
     @Implementation
@@ -1086,18 +1179,21 @@ public class NativeCoreStandIn {
             IniConfig ini = new IniConfig(new File(into, "keys.ini"));
             keys.pointId = ini.getFirstValue("point", "id").toLowerCase();
             keys.user = ini.getFirstValue("user", "name");
+            keys.userId = ini.getFirstValue("user", "id");
             keys.passwordHash = ini.getFirstValue("user", "password");
             keys.networkName = ini.getFirstValue("network", "name");
             keys.networkNumber = ini.getFirstValue("network", "number");
             keys.created = new File(into, "keys.ini").lastModified() / 1000;
             ApnConfig apn = new ApnConfig(into);
             List<String> tasks = apn.getAppTasksByPointId(keys.pointId);
-            if (tasks.isEmpty() || keys.passwordHash == null || !new DST(into).checkAndRepairKeyInfoAba()) {
+            if (tasks.isEmpty() || keys.passwordHash == null || keys.userId == null || !new DST(into).checkAndRepairKeyInfoAba()) {
                 keys.result |= 8;
                 return keys;
             }
             keys.pointName = apn.getName(keys.pointId).trim();
             keys.privilege = apn.getAppTaskPrivilegeLevel(keys.pointId, tasks.get(0)).getValue();
+            keys.taskId = tasks.get(0);
+            keys.level = "S0123".charAt(Math.max(0, keys.privilege + 1));
             File licence = new File(into, "meldator.re");
             if (licence.exists()) {
                 java.util.Date expiry = new License(licence).getExpireAt();

@@ -96,6 +96,8 @@ public class ManualKeysetupTest {
         }
         assertEquals(Activity.RESULT_OK, shadowOf(installScreen).getResultCode());
         assertEquals("1a2b0001", NativeCoreStandIn.state.keys.pointId);
+        // The app's profile is the one the key files name.
+        assertEquals("Mobile point", app.core.AppInitializer.getProfileManager().profile.getPointName());
         assertEquals("READY", installScreen.getSharedPreferences("StatusPreferences", Context.MODE_PRIVATE).getString("mainStatus", null));
 
         // The manual screen ends with OK, and the key setup screen opens the main screen.
