@@ -1216,8 +1216,8 @@ public class NativeCoreStandIn {
         Keys keys = readKeys(file, new File(tmp, "data"));
         long result = keys.result;
         if (result == 0 && !keys.matches(password)) {
-            // The answer the app takes for a wrong password while it unmerges.
-            result = 249;
+            // The wrong-password bit of the key check (CHECK_DST_WRONG_PASSWORD_ERROR).
+            result = 64;
         }
         if (result != 0 || state.keys != null) {
             delete(tmp);
