@@ -105,6 +105,10 @@ public class NativeCoreStandIn {
         public String pointId = "";
         public String pointName = "";
         public String user = "";
+        public String userId = "";
+        /** The point's task in the apn file (4 hex digits) and its level column. */
+        public String taskId = "";
+        public char level = ' ';
         public String networkName = "";
         public String networkNumber = "";
         public String passwordHash = "";
@@ -229,6 +233,12 @@ public class NativeCoreStandIn {
             return 1;
         }
         state.iplircfgRunning = true;
+        // Configuring fills the export database with what the key files say.
+        try {
+            writeExportDb(state.keys);
+        } catch (RuntimeException e) {
+            call("exportDb error " + e);
+        }
         return 0;
     }
 
@@ -900,14 +910,14 @@ public class NativeCoreStandIn {
         return state.keys != null ? state.keys.privilege : -1;
     }
 
-    /** The installed profile: bound, key system 5, its profile and data folders. */
+    /** The installed profile (bound, key system 5, its profile and data folders); without keys an unbound one with no folders. */
     @Implementation
     protected ProfileHint getCurrentProfileHint() {
         if (state.profile != null) {
             return state.profile;
         }
         Keys keys = state.keys;
-        return keys == null ? null : new ProfileHint(true, 5, keys.profileDir.getPath(), dataDir(keys).getPath());
+        return keys == null ? new ProfileHint(false, 0, "", "") : new ProfileHint(true, 5, keys.profileDir.getPath(), dataDir(keys).getPath());
     }
 
     @Implementation
@@ -940,7 +950,7 @@ public class NativeCoreStandIn {
         call("renameDebugLogsMigration");
     }
 
-    // ---- export database: the core fills it; with no keys it has nothing to put there ----
+    // ---- export database: the core fills it from the installed keys (own node, its tasks, user) ----
 
     /**
      * The export database's tables as the core creates them through ExportDbHelper.onCreate: the
@@ -986,6 +996,64 @@ public class NativeCoreStandIn {
         proxy.notifyTableChange(new String[] {table});
     }
 
+    private static final String[] EXPORT_DB_FILLED = {"ClientInfo", "NodeInfo", "NodeTask", "Users", "UserRelatedNodes"};
+
+    private static SQLiteDatabase exportDb() {
+        File file = new File(new ExportDatabaseNativeProxy().getDbFilePath());
+        return file.exists() ? SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READWRITE) : null;
+    }
+
+    /** The own node (the point), its task from the apn file, its user and the client info. */
+    static void writeExportDb(Keys keys) {
+        clearExportDbTables();
+        String own = keys.pointId.toUpperCase(java.util.Locale.US);
+        String userId = keys.userId.toUpperCase(java.util.Locale.US);
+        ContentValues client = new ContentValues();
+        client.put("OwnId", own);
+        client.put("Version", "5");
+        client.put("License", keys.licenceExpiry);
+        client.put("CreateDateDst", keys.created);
+        client.put("NameNetwork", keys.networkName);
+        client.put("UserPrivileges", keys.privilege);
+        client.put("UserName", keys.user);
+        writeExportDb("ClientInfo", client);
+        ContentValues node = new ContentValues();
+        node.put("_id", own);
+        node.put("Name", keys.pointName);
+        node.put("Address", "0.0.0.0");
+        node.put("CoordinatorId", "00000000");
+        node.put("TcpTunnelPort", 0);
+        node.put("Broadcast", 0);
+        node.put("HaveKeys", 1);
+        writeExportDb("NodeInfo", node);
+        ContentValues task = new ContentValues();
+        task.put("NodeId", own);
+        task.put("Task", Integer.parseInt(keys.taskId, 16));
+        task.put("Authority", (int) keys.level);
+        writeExportDb("NodeTask", task);
+        ContentValues user = new ContentValues();
+        user.put("UserId", userId);
+        user.put("UserName", keys.user);
+        writeExportDb("Users", user);
+        ContentValues related = new ContentValues();
+        related.put("NodeId", own);
+        related.put("UserId", userId);
+        writeExportDb("UserRelatedNodes", related);
+    }
+
+    private static void clearExportDbTables() {
+        SQLiteDatabase db = exportDb();
+        if (db != null) {
+            try {
+                for (String table : EXPORT_DB_FILLED) {
+                    db.delete(table, null, null);
+                }
+            } finally {
+                db.close();
+            }
+        }
+    }
+
     @Implementation
     protected static String[] getExportDbSchemaUpdateQueryNative(int i, int j) {
         return new String[0];
@@ -999,6 +1067,7 @@ public class NativeCoreStandIn {
     @Implementation
     protected void clearExportDb() {
         call("clearExportDb");
+        clearExportDbTables();
     }
 
     @Implementation
@@ -1157,18 +1226,21 @@ public class NativeCoreStandIn {
             IniConfig ini = new IniConfig(new File(into, "keys.ini"));
             keys.pointId = ini.getFirstValue("point", "id").toLowerCase();
             keys.user = ini.getFirstValue("user", "name");
+            keys.userId = ini.getFirstValue("user", "id");
             keys.passwordHash = ini.getFirstValue("user", "password");
             keys.networkName = ini.getFirstValue("network", "name");
             keys.networkNumber = ini.getFirstValue("network", "number");
             keys.created = new File(into, "keys.ini").lastModified() / 1000;
             ApnConfig apn = new ApnConfig(into);
             List<String> tasks = apn.getAppTasksByPointId(keys.pointId);
-            if (tasks.isEmpty() || keys.passwordHash == null || !new DST(into).checkAndRepairKeyInfoAba()) {
+            if (tasks.isEmpty() || keys.passwordHash == null || keys.userId == null || !new DST(into).checkAndRepairKeyInfoAba()) {
                 keys.result |= 8;
                 return keys;
             }
             keys.pointName = apn.getName(keys.pointId).trim();
             keys.privilege = apn.getAppTaskPrivilegeLevel(keys.pointId, tasks.get(0)).getValue();
+            keys.taskId = tasks.get(0);
+            keys.level = "S0123".charAt(Math.max(0, keys.privilege + 1));
             File licence = new File(into, "meldator.re");
             if (licence.exists()) {
                 java.util.Date expiry = new License(licence).getExpireAt();
@@ -1191,8 +1263,8 @@ public class NativeCoreStandIn {
         Keys keys = readKeys(file, new File(tmp, "data"));
         long result = keys.result;
         if (result == 0 && !keys.matches(password)) {
-            // The answer the app takes for a wrong password while it unmerges.
-            result = 249;
+            // The wrong-password bit of the key check (CHECK_DST_WRONG_PASSWORD_ERROR).
+            result = 64;
         }
         if (result != 0 || state.keys != null) {
             delete(tmp);
