@@ -95,6 +95,8 @@ public class NativeCoreStandIn {
         public ProfileHint profile;
         /** The installed keys, null while none are. */
         public Keys keys;
+        /** Profiles installed beside the bound one (keys of another point), not bound. */
+        public final List<Keys> others = new ArrayList<>();
     }
 
     /** What a key file holds, as the stand-in reads it; see readKeys. */
@@ -897,6 +899,10 @@ public class NativeCoreStandIn {
 
     @Implementation
     protected int getPrivilegeLevel(String ksDir) {
+        Keys named = installed(ksDir);
+        if (named != null) {
+            return named.privilege;
+        }
         return state.keys != null ? state.keys.privilege : -1;
     }
 
@@ -1071,8 +1077,15 @@ public class NativeCoreStandIn {
                 return reply.k().w();
             }
             if (service == 1 && method == 2) {
-                // The profiles: the installed one, if any.
-                return keys == null ? ItemList.DEFAULT_INSTANCE.w() : message(1, profile(keys));
+                // The profiles: the bound one, if any, and the others installed.
+                ByteArrayOutputStream list = new ByteArrayOutputStream();
+                if (keys != null) {
+                    list.write(message(1, profile(keys)));
+                }
+                for (Keys other : state.others) {
+                    list.write(message(1, profile(other, false)));
+                }
+                return list.toByteArray();
             }
             if (service == 1 && method == 5) {
                 // Bound while keys are installed.
@@ -1086,9 +1099,30 @@ public class NativeCoreStandIn {
                 return keys == null ? new byte[0] : message(1, profile(keys));
             }
             if (service == 1 && method == 0) {
-                // The profile of the id asked for: the installed one, if the id is its.
+                // The profile of the id asked for: an installed one, if the id is its.
                 NameMessage request = (NameMessage) NameMessage.PARSER.d(data, p3.d_2.a);
-                return keys != null && keys.pointId.equals(request.name) ? message(1, profile(keys)) : new byte[0];
+                Keys named = installed(request.name);
+                return named == null ? new byte[0] : message(1, profile(named, named == keys));
+            }
+            if (service == 1 && method == 3) {
+                // Binding an installed profile: the bound one stays installed, unbound and locked
+                // (its credentials go); an id not installed is UnknownProfile (1).
+                NameMessage request = (NameMessage) NameMessage.PARSER.d(data, p3.d_2.a);
+                Keys named = installed(request.name);
+                call("bind " + request.name + " " + (named != null));
+                if (named == null) {
+                    return message(1, 1L);
+                }
+                if (named != keys) {
+                    state.others.remove(named);
+                    if (keys != null) {
+                        state.others.add(keys);
+                    }
+                    state.keys = named;
+                    state.credentials = null;
+                    state.licenseRestricted = named.licenceExpiry == 0;
+                }
+                return new byte[0];
             }
             if (service == 2 && method == 0) {
                 // Key check: what the key file holds, nothing installed.
@@ -1119,10 +1153,13 @@ public class NativeCoreStandIn {
                 return removed ? new byte[0] : message(1, 3L);
             }
             if (service == 2 && method == 3) {
-                // The password against the one the installed key files hold: Success, Fail, or
-                // Error without keys.
-                byte[] password = bytes(fields(data).get(1));
-                return keys == null ? message(1, 2L) : keys.matches(password) ? new byte[0] : message(1, 1L);
+                // The password against the one the key files of the profile named hold (the bound
+                // one if none is named): Success, Fail, or Error without keys.
+                Map<Integer, Object> request = fields(data);
+                byte[] password = bytes(request.get(1));
+                Keys named = request.get(2) == null ? null : installed(string(request.get(2)));
+                Keys checked = named != null ? named : keys;
+                return checked == null ? message(1, 2L) : checked.matches(password) ? new byte[0] : message(1, 1L);
             }
             if (service == 2 && method == 16) {
                 // Active (unlocked) while the key store holds the credentials.
@@ -1193,6 +1230,18 @@ public class NativeCoreStandIn {
         if (result == 0 && !keys.matches(password)) {
             // The answer the app takes for a wrong password while it unmerges.
             result = 249;
+        }
+        if (result == 0 && state.keys != null && installed(keys.pointId) == null) {
+            // Keys of another point beside the bound profile: installed as a further profile.
+            keys.profileDir = new File(base, keys.pointId);
+            delete(keys.profileDir);
+            if (!tmp.renameTo(keys.profileDir)) {
+                throw new IOException("cannot move " + tmp);
+            }
+            new File(keys.profileDir, "etc").mkdirs();
+            state.others.add(keys);
+            call("installKeys " + keys.pointId);
+            return status(0, 0L, keys.pointId);
         }
         if (result != 0 || state.keys != null) {
             delete(tmp);
@@ -1288,8 +1337,26 @@ public class NativeCoreStandIn {
 
     /** DeviceInfo: 1 id, 2 node id, 3 name, 4 key system, 5 update time, 6 path, 8 active. */
     private static byte[] profile(Keys keys) throws IOException {
+        return profile(keys, true);
+    }
+
+    private static byte[] profile(Keys keys, boolean bound) throws IOException {
         return message(1, keys.pointId, 2, "0x" + keys.pointId, 3, keys.pointName, 4, 5L,
-                5, message(1, keys.created), 6, keys.profileDir.getPath(), 8, 1L);
+                5, message(1, keys.created), 6, keys.profileDir.getPath(), 8, bound ? 1L : 0L);
+    }
+
+    /** The installed profile (bound or not) of this id or folder, or null. */
+    private static Keys installed(String id) {
+        List<Keys> all = new ArrayList<>(state.others);
+        if (state.keys != null) {
+            all.add(0, state.keys);
+        }
+        for (Keys k : all) {
+            if (id != null && (k.pointId.equalsIgnoreCase(id) || k.profileDir.getPath().equals(id))) {
+                return k;
+            }
+        }
+        return null;
     }
 
     /** Writes pairs of field number and value (Long: varint, String, byte[]: length-delimited). */

@@ -2,6 +2,7 @@ package profiles;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,35 +27,45 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.version.library.AppHolder;
 import host.DstFiles;
 import host.NativeCoreStandIn;
 import ru.meldator.vipnetandroid.core.CaltaLioCoreImpl;
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
+import ru.meldator.vipnetandroidclient.ui.profiles.ProfilePasswordActivity;
 import ru.meldator.vipnetandroidclient.ui.profiles.ProfilesActivity;
 
 /**
- * The drawer's Profiles item opens ProfilesActivity with ProfilesFragment: the installed profile is
- * listed from the core (1/2); tapping the bound one only says it is active; its sheet's delete asks
- * the core for the profile (1/0) and refuses to delete the active one.
+ * The drawer's Profiles item opens ProfilesActivity with ProfilesFragment: the installed profiles
+ * are listed from the core (1/2); tapping the bound one only says it is active; its sheet's delete
+ * asks the core for the profile (1/0) and refuses to delete the active one. Tapping the other, a
+ * MIN-privilege profile, asks for its password (ProfilePasswordActivity, checked against that
+ * profile's keys) and then binds it (1/3); the list shows it bound.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilesScreenTest {
 
     @Test
-    public void listsInstalledProfileAndKeepsTheActiveOne() throws Exception {
+    public void listsProfilesKeepsTheActiveOneAndBindsTheOtherAfterItsPassword() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         DstFiles keys = new DstFiles();
         File file = keys.writeTo(new File(app.getCacheDir(), "keys.dst"));
         CaltaLioCoreImpl core = (CaltaLioCoreImpl) CaltaLioClientApp.b().b();
         core.getKsm().installKeys(file.getPath(), keys.password.getBytes());
         core.updateCredentials(keys.password.getBytes());
+        DstFiles other = new DstFiles();
+        other.pointId = "1a2b0005";
+        other.pointName = "Second point";
+        other.level = '0';
+        other.password = "other";
+        core.getKsm().installKeys(other.writeTo(new File(app.getCacheDir(), "other.dst")).getPath(), other.password.getBytes());
 
         FragmentActivity activity = Robolectric.buildActivity(ProfilesActivity.class, new Intent(app, ProfilesActivity.class)).setup().get();
         shadowOf(getMainLooper()).idle();
         RecyclerView list = activity.findViewById(app.getResources().getIdentifier("profiles_list", "id", app.getPackageName()));
         list.measure(0, 0);
         list.layout(0, 0, 320, 470);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
         View row = list.getChildAt(0);
         assertNotNull(row);
         TextView name = row.findViewById(app.getResources().getIdentifier("profile_name", "id", app.getPackageName()));
@@ -74,5 +85,40 @@ public class ProfilesScreenTest {
         assertEquals(activity.getString(app.getResources().getIdentifier("security_item_active", "string", app.getPackageName())),
                 ShadowToast.getTextOfLatestToast());
         assertTrue(keys.pointId + " kept", new File(NativeCoreStandIn.state.keys.profileDir.getPath()).exists());
+
+        list.measure(0, 0);
+        list.layout(0, 0, 320, 470);
+        list.getChildAt(1).performClick();
+        shadowOf(getMainLooper()).idle();
+        Intent ask = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ProfilePasswordActivity.class.getName(), ask.getComponent().getClassName());
+        assertEquals(other.pointId, ask.getAction());
+        ProfilePasswordActivity prompt = Robolectric.buildActivity(ProfilePasswordActivity.class, ask).setup().get();
+        shadowOf(getMainLooper()).idle();
+        enter(prompt, keys.password);
+        assertFalse(prompt.isFinishing());
+        enter(prompt, other.password);
+        assertTrue(prompt.isFinishing());
+        shadowOf(activity).receiveResult(ask, shadowOf(prompt).getResultCode(), shadowOf(prompt).getResultIntent());
+        for (int i = 0; i < 100 && !NativeCoreStandIn.state.calls.contains("bind " + other.pointId + " true"); i++) {
+            Thread.sleep(30);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertEquals(other.pointId, NativeCoreStandIn.state.keys.pointId);
+        shadowOf(getMainLooper()).idle();
+        list.measure(0, 0);
+        list.layout(0, 0, 320, 470);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.getChildAt(0).performClick();
+        assertEquals(activity.getString(app.getResources().getIdentifier("profile_already_active", "string", app.getPackageName()), other.pointId),
+                ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void enter(android.app.Activity activity, String password) {
+        android.widget.EditText field = activity.findViewById(ru.meldator.vipnetandroidclient.R.id.password_edit_text);
+        field.getText().clear();
+        field.getText().append(password);
+        activity.findViewById(ru.meldator.vipnetandroidclient.R.id.main_button).performClick();
+        shadowOf(getMainLooper()).idle();
     }
 }
