@@ -95,6 +95,10 @@ public class NativeCoreStandIn {
         public ProfileHint profile;
         /** The installed keys, null while none are. */
         public Keys keys;
+        /** Nodes that answer a connection check (the network a test hands the core). */
+        public final Set<Long> reachableNodes = new HashSet<>();
+        /** Nodes whose connection check was started. */
+        public final Set<Long> checkedNodes = new HashSet<>();
         /** Profiles installed beside the bound one (keys of another point), not bound. */
         public final List<Keys> others = new ArrayList<>();
     }
@@ -348,11 +352,13 @@ public class NativeCoreStandIn {
     @Implementation
     protected void startCheckConnectionNode(long nodeId) {
         call("startCheckConnection " + nodeId);
+        state.checkedNodes.add(nodeId);
     }
 
+    /** A started check has found the node when it answers. */
     @Implementation
     protected boolean checkConnectionResultNode(long nodeId) {
-        return false;
+        return state.checkedNodes.contains(nodeId) && state.reachableNodes.contains(nodeId);
     }
 
     // ---- settings by code ----

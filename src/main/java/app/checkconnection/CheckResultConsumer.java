@@ -20,8 +20,9 @@ public final class CheckResultConsumer implements Consumer {
         CheckConnectionViewModel vm = this.viewModel;
         vm.checkDone = true;
         if (kind == 0) {
-            vm.pingTime.h(Long.valueOf(System.currentTimeMillis() - vm.checkStartTime));
+            // connected first: its text would otherwise replace the one with the time taken.
             vm.connected.h(Boolean.TRUE);
+            vm.pingTime.h(Long.valueOf(System.currentTimeMillis() - vm.checkStartTime));
         } else {
             Throwable error = (Throwable) value;
             vm.failure.h(String.valueOf(error.getMessage()));

@@ -23,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import app.version.library.AppHolder;
+import app.vpn.state.VpnStatus;
 import host.DstFiles;
 import host.NativeCoreStandIn;
 import ru.meldator.vipnetandroid.core.CaltaLioCoreImpl;
@@ -33,7 +36,9 @@ import ru.meldator.vipnetandroidclient.ui.profile.ProfileActivity;
 /**
  * The drawer's host list item opens ProfileActivity with startHostList: the nodes of the export
  * database are listed, the coordinators-only filter and the search (name, IP) narrow the list, and
- * a tapped node opens its page (name, address, tunnels, its http://%08x.resolve link).
+ * a tapped node opens its page (name, address, tunnels, its http://%08x.resolve link). With the VPN
+ * running, the page checks the node's connection (the coordinator answers) and makes the
+ * coordinator of the own network the active one; in debug mode it holds the ping panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostListTest {
@@ -81,7 +86,10 @@ public class HostListTest {
         ContentValues own = new ContentValues();
         own.put("OwnId", "1A2B0001");
         NativeCoreStandIn.writeExportDb("ClientInfo", own);
-        NativeCoreStandIn.writeExportDb("NodeInfo", node("1A2B0001", "Mobile point", "10.0.0.1"),
+        // The point works through another coordinator: the main one is not its active one yet.
+        ContentValues mobile = node("1A2B0001", "Mobile point", "10.0.0.1");
+        mobile.put("CoordinatorId", "1A2B0004");
+        NativeCoreStandIn.writeExportDb("NodeInfo", mobile,
                 node("1A2B0002", "Main coordinator", "192.0.2.10"), node("1A2B0003", "Office client", "10.0.0.3"));
         ContentValues task = new ContentValues();
         task.put("NodeId", "1A2B0002");
@@ -95,6 +103,14 @@ public class HostListTest {
         tunnel.put("TunnelStartVirtualText", "11.0.0.1");
         tunnel.put("TunnelEndVirtualText", "11.0.0.254");
         NativeCoreStandIn.writeExportDb("NodeTunnels", tunnel);
+
+        // As the key install records the own node, the VPN runs (iplircfg up, RUNNING) and the user
+        // has turned on debug mode (About screen); the coordinator answers a connection check.
+        AppHolder.getSharedStore().component.vpnSettings().prefs.edit().putString("nodeId", "0x1a2b0001").apply();
+        NativeCoreStandIn.state.iplircfgRunning = true;
+        AppHolder.getSharedStore().component.vpnStatusStore().setStatus(VpnStatus.RUNNING);
+        app.getSharedPreferences("FeaturesPreferences", 0).edit().putBoolean("debugModePref", true).apply();
+        NativeCoreStandIn.state.reachableNodes.add(0x1A2B0002L);
 
         Intent intent = new Intent(app, ProfileActivity.class).putExtra("startHostList", true);
         FragmentActivity activity = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
@@ -130,5 +146,24 @@ public class HostListTest {
         assertTrue(tunnels, tunnels.contains("192.168.1.1 - 192.168.1.254") && tunnels.contains("11.0.0.1 - 11.0.0.254"));
         node.findViewById(id("linkTitle2")).performClick();
         assertEquals("http://1a2b0002.resolve", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        assertTrue(NativeCoreStandIn.state.calls.contains("startCheckConnection " + 0x1A2B0002L));
+        TextView check = node.findViewById(id("serverStatusText"));
+        String connected = activity.getString(ru.meldator.vipnetandroidclient.R.string.connection_check_connected);
+        for (int i = 0; i < 150 && !check.getText().toString().startsWith(connected + " ("); i++) {
+            Thread.sleep(30);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertTrue(check.getText().toString(), check.getText().toString().startsWith(connected + " ("));
+        assertTrue(page.getChildFragmentManager().findFragmentById(id("hostContainer")) instanceof ScrollingFragment);
+
+        View setActive = node.findViewById(id("checkButton"));
+        assertEquals(View.VISIBLE, setActive.getVisibility());
+        assertTrue(setActive.isEnabled());
+        setActive.performClick();
+        assertEquals(0x1A2B0002L, NativeCoreStandIn.state.activeCoordinator);
+        assertEquals(View.GONE, setActive.getVisibility());
+        assertEquals(View.VISIBLE, node.findViewById(id("nodeTitle5")).getVisibility());
+        assertEquals("Main coordinator is set as active Server", ShadowToast.getTextOfLatestToast());
     }
 }
