@@ -58,10 +58,14 @@ abstract class RocHost {
         }
         app.getSharedPreferences("FeaturesPreferences", Context.MODE_PRIVATE).edit().putBoolean("ignoreRocSslPref", true).commit();
         File dir = new File("target/standin");
-        // The key file has no licence in it.
-        File keys = new DstFiles().writeTo(new File(dir, "roc-keys.dst"));
+        File keys = keyFile().writeTo(new File(dir, "roc-keys.dst"));
         rollout = new RolloutServerStandIn(dir, RolloutServerStandIn.read(keys), "abonent.dst");
         signIn = new SignInServerStandIn(dir);
+    }
+
+    /** The key file the rollout server hands out: one without licence. */
+    DstFiles keyFile() {
+        return new DstFiles();
     }
 
     @After
