@@ -142,6 +142,10 @@ public class NativeCoreStandIn {
     protected void setCoreEnvironment(Map<String, String> coreEnvMap) {
         call("setCoreEnvironment");
         state.environment.putAll(coreEnvMap);
+        // The core makes the temporary folder it is given, as its own working folder.
+        if (coreEnvMap.get("TMPDIR") != null) {
+            new File(coreEnvMap.get("TMPDIR")).mkdirs();
+        }
     }
 
     @Implementation
@@ -627,17 +631,21 @@ public class NativeCoreStandIn {
 
     @Implementation
     protected boolean applyUserFwRules(String rules) {
-        call("applyUserFwRules");
+        call("applyUserFwRules " + rules);
         return false;
     }
 
+    /** The stand-in cannot judge a user vpnconfig: it is asked, and refuses. */
     @Implementation
     protected boolean isUserVpnConfigCorrect(String config) {
+        call("isUserVpnConfigCorrect " + config);
         return false;
     }
 
+    /** The stand-in cannot judge a custom user YAML: it is asked, and refuses. */
     @Implementation
     protected boolean isCustomUserYamlCorrect(String config) {
+        call("isCustomUserYamlCorrect " + config);
         return false;
     }
 
@@ -865,9 +873,11 @@ public class NativeCoreStandIn {
         return state.keys != null ? state.keys.privilege : -1;
     }
 
+    /** The installed profile: bound, key system 5, its profile and data folders. */
     @Implementation
     protected ProfileHint getCurrentProfileHint() {
-        return null;
+        Keys keys = state.keys;
+        return keys == null ? null : new ProfileHint(true, 5, keys.profileDir.getPath(), dataDir(keys).getPath());
     }
 
     @Implementation
@@ -1124,6 +1134,8 @@ public class NativeCoreStandIn {
         if (!tmp.renameTo(keys.profileDir)) {
             throw new IOException("cannot move " + tmp);
         }
+        // The profile's own settings folder, beside the key files.
+        new File(keys.profileDir, "etc").mkdirs();
         state.keys = keys;
         // No licence in the key files: the user's traffic stays restricted.
         state.licenseRestricted = keys.licenceExpiry == 0;

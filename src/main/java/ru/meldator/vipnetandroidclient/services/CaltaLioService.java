@@ -29,7 +29,7 @@ import events.LicenseEvent;
 import events.NotificationRestartEvent;
 import events.PushReceivedEvent;
 import events.ServiceAction;
-import events.DoneEvent;
+import events.ServiceStateEvent;
 import events.StartVpnEvent;
 import events.TaskResultEvent;
 import events.TaskStatusEvent;
@@ -403,7 +403,7 @@ public class CaltaLioService extends VpnService {
                     // mainStatus was read on entry, before this method changed anything. The state
                     // event is emitted only when the task came up from STARTING or SUSPENDED.
                     if (mainStatus == VpnStatus.STARTING || mainStatus == VpnStatus.SUSPENDED) {
-                        DoneEvent stateEvent = new DoneEvent(3, null);
+                        ServiceStateEvent stateEvent = new ServiceStateEvent(3, null);
                         stateSubject.accept(stateEvent);
                     } else {
                         LOGGER.warn("Unexpected main status after vpn task started: {}", mainStatus);
@@ -462,7 +462,7 @@ public class CaltaLioService extends VpnService {
                                 // the state event below is emitted.
                                 AppPrefs.prefs.edit().putString("activeConfigurationNodeId", nodeId).commit();
 
-                                DoneEvent stateEvent = new DoneEvent(2, null);
+                                ServiceStateEvent stateEvent = new ServiceStateEvent(2, null);
                                 stateSubject.accept(stateEvent);
                                 break;
                             }
@@ -481,19 +481,19 @@ public class CaltaLioService extends VpnService {
                                     authManager.updateBootAndLockTimes();
                                 }
 
-                                DoneEvent stateEvent = new DoneEvent(2, null);
+                                ServiceStateEvent stateEvent = new ServiceStateEvent(2, null);
                                 stateSubject.accept(stateEvent);
                                 break;
                             }
 
                             case 14: {
-                                DoneEvent stateEvent = new DoneEvent(4, null);
+                                ServiceStateEvent stateEvent = new ServiceStateEvent(4, null);
                                 stateSubject.accept(stateEvent);
                                 break;
                             }
 
                             case 15: {
-                                DoneEvent stateEvent = new DoneEvent(2, null);
+                                ServiceStateEvent stateEvent = new ServiceStateEvent(2, null);
                                 stateSubject.accept(stateEvent);
                                 break;
                             }
@@ -505,7 +505,7 @@ public class CaltaLioService extends VpnService {
                                     vpnCore.setActiveCoordinator(chain);
                                 }
 
-                                DoneEvent stateEvent = new DoneEvent(2, null);
+                                ServiceStateEvent stateEvent = new ServiceStateEvent(2, null);
                                 stateSubject.accept(stateEvent);
                                 break;
                             }
@@ -529,11 +529,11 @@ public class CaltaLioService extends VpnService {
 
                     case 4: {
                         if (statusManager.getStatus() == VpnStatus.UNMERGING) {
-                            DoneEvent stateEvent = new DoneEvent(1, (String) event.data);
+                            ServiceStateEvent stateEvent = new ServiceStateEvent(1, event.data);
                             stateSubject.accept(stateEvent);
                         } else {
                             LOGGER.error("Done unmerge while incorrect status: {}", statusName);
-                            DoneEvent stateEvent = new DoneEvent(4, null);
+                            ServiceStateEvent stateEvent = new ServiceStateEvent(4, null);
                             stateSubject.accept(stateEvent);
                         }
                         // The unmerge file is removed whichever state event was emitted.
@@ -544,7 +544,7 @@ public class CaltaLioService extends VpnService {
                     case 5: {
                         VpnStatus status = statusManager.getStatus();
                         if (VpnStatus.TRANSIENT_STATUSES.contains(status)) {
-                            DoneEvent stateEvent = new DoneEvent(4, null);
+                            ServiceStateEvent stateEvent = new ServiceStateEvent(4, null);
                             stateSubject.accept(stateEvent);
                         }
                         break;
@@ -670,7 +670,7 @@ public class CaltaLioService extends VpnService {
                         if (statusManager.getStatus() == VpnStatus.FINISHING_FOR_RECONFIGURE) {
                             LOGGER.debug("Ignoring task error status since we already trying to reconfigure.");
                         } else if (statusManager.getStatus() == VpnStatus.UNMERGING || statusManager.getStatus() == VpnStatus.CONFIGURING) {
-                            DoneEvent stateEvent = new DoneEvent(4, null);
+                            ServiceStateEvent stateEvent = new ServiceStateEvent(4, null);
                             stateSubject.accept(stateEvent);
 
                             if (errorCode == ErrorCode.INCORRECT_PASSWORD ||
