@@ -2,17 +2,42 @@ package eldatra;
 
 import android.widget.TextView;
 
+import app.axml.NvsMonitor;
 import app.debug.DebugSettingsFragment;
+import app.keysetup.KeysetupViewModel;
+import app.status.StatusChangedEvent;
+import app.session.SessionStatus;
 import app.vpn.VpnSettings;
 import app.vpn.state.ConnectionState;
+import app.vpn.state.ErrorCode;
+import app.vpn.state.VpnStatus;
+
+import command.CommandResult;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import java.io.File;
+
+import auth.ui.AuthViewModel;
+
+import java.util.List;
+
+import ui.dnslist.DnsListFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
+import ru.meldator.caltalio.nvs.sync.NvsSyncManager;
+import ru.meldator.caltalio.nvs.sync.NvsSyncManagerKt;
+import ru.meldator.caltalio.nvs.sync.rest.RemoteTask;
+import ru.meldator.caltalio.nvs.sync.rest.RemoteTaskKt;
+import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
 import ru.meldator.vipnetandroidclient.ui.debug.DebugLogFileSizeCoreSettingFragment;
 import ru.meldator.vipnetandroidclient.ui.debug.DebugMssDecreaseCoreSettingFragment;
 import ru.meldator.vipnetandroidclient.ui.debug.DebugMtuCoreSettingFragment;
+import ru.meldator.vipnetandroidclient.ui.keysetup.BaseKeysetupActivity;
 import ru.meldator.vipnetandroidclient.ui.main.status.connectioncheck.ConnectionCheckFragment;
 
 /**
@@ -73,9 +98,58 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 }
                 return Unit.INSTANCE;
             }
+            case 13: {
+                // A main status change seen by a key setup screen: once the keys are installed
+                // and configured (READY) it gives way to the main screen.
+                if (((StatusChangedEvent) value).newStatus == VpnStatus.READY) {
+                    ((BaseKeysetupActivity) target).openMainActivity();
+                }
+                return Unit.INSTANCE;
+            }
+            case 14: {
+                // The key install request of InstallKeysActivity (DST path and password): the
+                // view model's controller installs it; the results go on to processResults.
+                CommandResult request = (CommandResult) value;
+                ErrorCode[] results = ((KeysetupViewModel) target).controller.installDst(request.password, request.path);
+                return new ArrayList<>(Arrays.asList(results));
+            }
+            case 7: {
+                // The DNS servers the view model listed (DHCP first, then private): the list
+                // shows them.
+                DnsListFragment fragment = (DnsListFragment) target;
+                fragment.adapter.items = (List) value;
+                fragment.adapter.notifyDataSetChanged();
+                return Unit.INSTANCE;
+            }
             case 17: {
                 // A new state of the connection check, from the view model's live data.
                 ((ConnectionCheckFragment) target).updateFragment((ConnectionState) value);
+                return Unit.INSTANCE;
+            }
+            case 28: {
+                // NvsMonitor: a task from the monitoring server; a logs request is answered with
+                // a report uploaded under the matching type
+                RemoteTask task = (RemoteTask) value;
+                String type;
+                if (RemoteTaskKt.TASK_REQUEST_LOGS.equals(task.getTask())) {
+                    type = NvsSyncManagerKt.TASK_SEND_LOGS;
+                } else if (RemoteTaskKt.TASK_REQUEST_IPLOGS.equals(task.getTask())) {
+                    type = NvsSyncManagerKt.TASK_SEND_IPLOGS;
+                } else {
+                    NvsMonitor.log.error("Unknown task {}", task.getTask());
+                    return Unit.INSTANCE;
+                }
+                File report = CaltaLioClientApp.Components.reportManager.makeReport(type, Boolean.FALSE);
+                if (report != null) {
+                    NvsSyncManager.INSTANCE.uploadFile(type, report);
+                } else {
+                    NvsMonitor.log.error("Null report");
+                }
+                return Unit.INSTANCE;
+            }
+            case 19: {
+                // A status of the second-factor session, for the auth screens' view model.
+                ((AuthViewModel) target).onSessionStatus((SessionStatus) value);
                 return Unit.INSTANCE;
             }
             default:

@@ -6,6 +6,8 @@
 // holds, a licence only as the key files give it, and it never accepts a registration code.
 package host;
 
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 
 import com.google.protobuf.CodedInputStream;
@@ -38,6 +40,7 @@ import app.proto.CountMessage;
 import app.proto.FlagSettings;
 import app.proto.FlagSettingsBuilder;
 import app.proto.ItemList;
+import app.proto.NameMessage;
 import app.proto.NoteBuilder;
 import app.proto.NoteMessage;
 
@@ -46,6 +49,17 @@ import ru.meldator.vipnetandroid.core.NodeInfo;
 import ru.meldator.vipnetandroid.core.ProfileHint;
 import ru.meldator.vipnetandroid.core.TrafficStats;
 import ru.meldator.vipnetandroid.core.UserTrafficRestrictions;
+import ru.meldator.vipnetandroidclient.provider.ExportDatabaseNativeProxy;
+
+import ru.meldator.caltalio.dst.DST;
+import ru.meldator.caltalio.dst.License;
+import ru.meldator.caltalio.dst.ap.ApnConfig;
+import ru.meldator.caltalio.dst.ini.IniConfig;
+
+import ru.meldator.caltalio.dst.DST;
+import ru.meldator.caltalio.dst.License;
+import ru.meldator.caltalio.dst.ap.ApnConfig;
+import ru.meldator.caltalio.dst.ini.IniConfig;
 
 import ru.meldator.caltalio.dst.DST;
 import ru.meldator.caltalio.dst.License;
@@ -75,6 +89,10 @@ public class NativeCoreStandIn {
         public byte[] credentials;
         public long activeCoordinator;
         public String[] networkInfo = new String[0];
+        /** Domains the VPN's DNS settings protect (the keys' settings, which a test hands it). */
+        public final Set<String> protectedDomains = new HashSet<>();
+        /** The profile a test has bound (none unless it sets one). */
+        public ProfileHint profile;
         /** The installed keys, null while none are. */
         public Keys keys;
     }
@@ -565,7 +583,7 @@ public class NativeCoreStandIn {
 
     @Implementation
     protected boolean isProtectedDomain(String dn) {
-        return false;
+        return state.protectedDomains.contains(dn);
     }
 
     @Implementation
@@ -671,6 +689,7 @@ public class NativeCoreStandIn {
 
     @Implementation
     protected String runIplirDiag(String... diags) {
+        call("runIplirDiag " + String.join(" ", diags));
         return "";
     }
 
@@ -778,10 +797,18 @@ public class NativeCoreStandIn {
         return false;
     }
 
-    /** The key files here hold no password that could be changed: the change is refused. */
+    /**
+     * The password of the installed keys changes while the key store is unlocked (credentials
+     * given); without keys, or locked, the change is refused.
+     */
     @Implementation
     protected boolean changePassword(byte[] password) {
-        return false;
+        if (state.keys == null || state.credentials == null || password == null || password.length == 0) {
+            return false;
+        }
+        state.keys.passwordHash = sha256(password);
+        state.credentials = password.clone();
+        return true;
     }
 
     // ---- crypto and credentials ----
@@ -876,6 +903,9 @@ public class NativeCoreStandIn {
     /** The installed profile: bound, key system 5, its profile and data folders. */
     @Implementation
     protected ProfileHint getCurrentProfileHint() {
+        if (state.profile != null) {
+            return state.profile;
+        }
         Keys keys = state.keys;
         return keys == null ? null : new ProfileHint(true, 5, keys.profileDir.getPath(), dataDir(keys).getPath());
     }
@@ -912,9 +942,48 @@ public class NativeCoreStandIn {
 
     // ---- export database: the core fills it; with no keys it has nothing to put there ----
 
+    /**
+     * The export database's tables as the core creates them through ExportDbHelper.onCreate: the
+     * columns the app's readers (ExportDatabaseContentProvider's callers, NodeRepository,
+     * ExportDbHelper, NvsMonitor, the ALG screen) ask for. Ids are hex text.
+     */
+    static final String[] EXPORT_DB_SCHEMA = {
+        "CREATE TABLE DbInfo (_id INTEGER PRIMARY KEY)",
+        "CREATE TABLE ClientInfo (OwnId TEXT, Version TEXT, License INTEGER, CreateDateDst INTEGER,"
+                + " NameNetwork TEXT, UserPrivileges INTEGER, UserName TEXT)",
+        "CREATE TABLE NodeInfo (_id TEXT PRIMARY KEY, Name TEXT, Address TEXT, CoordinatorId TEXT,"
+                + " NetworkNumber TEXT, TcpTunnelPort INTEGER, Broadcast INTEGER, HaveKeys INTEGER)",
+        "CREATE TABLE NodeTask (NodeId TEXT REFERENCES NodeInfo(_id), Task INTEGER, Authority INTEGER)",
+        "CREATE TABLE NodeTunnels (NodeId TEXT REFERENCES NodeInfo(_id), TunnelStartRealText TEXT,"
+                + " TunnelEndRealText TEXT, TunnelStartVirtualText TEXT, TunnelEndVirtualText TEXT)",
+        "CREATE TABLE AlvoVex (Service TEXT, Transport TEXT, Port TEXT)",
+        "CREATE TABLE Crypto (_id INTEGER PRIMARY KEY)",
+        "CREATE TABLE ClientParams (ParamKey TEXT PRIMARY KEY, ParamValue TEXT)",
+        "CREATE TABLE Users (UserId TEXT PRIMARY KEY, UserName TEXT)",
+        "CREATE TABLE UserRelatedNodes (UserId TEXT, NodeId TEXT)",
+    };
+
     @Implementation
     protected static String[] getExportDbSqlQueryNative(int i) {
-        return new String[0];
+        return EXPORT_DB_SCHEMA.clone();
+    }
+
+    /**
+     * What the core does when its key set gives it rows for the export database: it writes them
+     * into the file the app's ExportDatabaseNativeProxy names (the app has built the tables) and
+     * tells the proxy which table changed.
+     */
+    public static void writeExportDb(String table, ContentValues... rows) {
+        ExportDatabaseNativeProxy proxy = new ExportDatabaseNativeProxy();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(proxy.getDbFilePath(), null, SQLiteDatabase.OPEN_READWRITE);
+        try {
+            for (ContentValues row : rows) {
+                db.insertOrThrow(table, null, row);
+            }
+        } finally {
+            db.close();
+        }
+        proxy.notifyTableChange(new String[] {table});
     }
 
     @Implementation
@@ -956,6 +1025,7 @@ public class NativeCoreStandIn {
 
     @Implementation
     protected String getTrafficStatistics() {
+        call("getTrafficStatistics");
         return "";
     }
 
@@ -1016,8 +1086,9 @@ public class NativeCoreStandIn {
                 return keys == null ? new byte[0] : message(1, profile(keys));
             }
             if (service == 1 && method == 0) {
-                // A reply without a profile in it.
-                return new byte[0];
+                // The profile of the id asked for: the installed one, if the id is its.
+                NameMessage request = (NameMessage) NameMessage.PARSER.d(data, p3.d_2.a);
+                return keys != null && keys.pointId.equals(request.name) ? message(1, profile(keys)) : new byte[0];
             }
             if (service == 2 && method == 0) {
                 // Key check: what the key file holds, nothing installed.
