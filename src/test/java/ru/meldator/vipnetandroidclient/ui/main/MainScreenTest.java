@@ -10,6 +10,7 @@ import static android.os.Looper.getMainLooper;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVpnService;
 
 import app.axml.AppPrefs;
@@ -42,8 +44,9 @@ import ru.meldator.vipnetandroidclient.ui.LaunchCaltaLioActivity;
 /**
  * With keys installed (the native-core stand-in's key model; the key file carries no licence)
  * the start-up's status resolution and the service's START_VPN make the VPN ready; the main
- * screen then shows the status screen with "ready" and the turn-on button, and its drawer opens
- * the item's screen. Turning on asks for the key password (authorization policy), then for the
+ * screen then shows the status screen with "ready" and the turn-on button, the network panel
+ * (with its traffic dialog), the connection check and its result, and its drawer opens the item's
+ * screen. Turning on asks for the key password (authorization policy), then for the
  * VPN permission, and the service starts the VPN tasks with the status shown changing; the
  * notification's stop shuts the tasks down.
  */
@@ -87,6 +90,15 @@ public class MainScreenTest {
         assertNotEquals("", ((TextView) view(activity, "max_label")).getText().toString());
         assertNotNull(((ImageView) view(activity, "max_icon")).getDrawable());
 
+        // Its expand button opens the traffic dialog.
+        view(activity, "expand_image").performClick();
+        shadowOf(getMainLooper()).idle();
+        Dialog traffic = ShadowDialog.getLatestDialog();
+        assertNotNull(traffic);
+        assertTrue(traffic.isShowing());
+        traffic.dismiss();
+        shadowOf(getMainLooper()).idle();
+
         // The drawer's items open their screens.
         view(activity, "drawer_item_settings").performClick();
         shadowOf(getMainLooper()).idle();
@@ -95,6 +107,13 @@ public class MainScreenTest {
             item = shadowOf(activity).getNextStartedActivity();
         }
         assertEquals("ru.meldator.vipnetandroidclient.ui.profile.ProfileActivity", item.getComponent().getClassName());
+
+        // The connection check: its button starts a check, the screen shows it checking and then
+        // its result (the stand-in core reports no connection to the coordinator).
+        view(activity, "connect_button").performClick();
+        TextView check = (TextView) view(activity, "connection_status_text");
+        waitFor(() -> string(activity, "connection_check_checking").equals(check.getText().toString()));
+        waitFor(() -> string(activity, "connection_check_disconnected").equals(check.getText().toString()));
 
         // Turning on asks for the key password (the authorization policy); the user enters it.
         view(activity, "main_button").performClick();
