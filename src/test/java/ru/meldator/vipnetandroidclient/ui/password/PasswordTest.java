@@ -1,62 +1,74 @@
 package ru.meldator.vipnetandroidclient.ui.password;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
+import app.axml.AppPrefs;
 import app.vpn.VpnCore;
-import app.version.library.AppHolder;
+import app.vpn.VpnStatusStore;
+import app.vpn.state.VpnStatus;
 import host.DstFiles;
 import host.NativeCoreStandIn;
-import intents.PasswordIntents;
 import ru.meldator.vipnetandroidclient.R;
+import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
+import ru.meldator.vipnetandroidclient.services.CaltaLioService;
+import ru.meldator.vipnetandroidclient.ui.main.MainActivity;
 
 /**
- * Password: with keys installed and the key store locked, the password screen checks the typed
- * password against the key files (through the core's checkShadow): a wrong one shows the error,
- * goes to the audit log and counts against the lockout; the right one unlocks the key store and
- * the screen returns RESULT_OK.
+ * Password, reached as the app does (keys installed, VPN ready, the main screen's turn-on asks for
+ * the key password; the right password is MainScreenTest's path): a wrong password is checked
+ * against the key files (the core's checkShadow), shown as an error, written to the audit log and
+ * counted; the tenth disables the entry and shows the countdown (900 s). The VPN is not started.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
 
     @Test
-    public void wrongPasswordIsRefusedAndRightOneUnlocks() throws Exception {
+    public void wrongPasswordsAreRefusedAndTheTenthLocksTheEntryOut() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        host.WorkManagerPerTest.initialize(app);
-        VpnCore core = AppHolder.getSharedStore().component.getCore();
-        File dst = new DstFiles().writeTo(folder.newFile("keys.dst"));
-        core.getKsm().installKeys(dst.getPath(), "secret".getBytes(StandardCharsets.UTF_8));
-        assertNull(NativeCoreStandIn.state.credentials);
+        TelephonyManager phone = app.getSystemService(TelephonyManager.class);
+        shadowOf(phone).setTelephonyManagerForSubscriptionId(0, phone);
+        VpnCore core = CaltaLioClientApp.getAppComponent().module.getClient();
+        File keys = new DstFiles().writeTo(new File(app.getCacheDir(), "keys.dst"));
+        core.getKsm().installKeys(keys.getPath(), "secret".getBytes());
+        core.updateCredentials("secret".getBytes());
+        AppPrefs.saveSecret("@");
+        VpnStatusStore status = CaltaLioClientApp.getAppComponent().module.getStatus();
+        status.setStatus(VpnStatus.INITIALIZING);
+        Robolectric.buildService(CaltaLioService.class, new Intent(app, CaltaLioService.class)
+                .setAction("vipnetandroidclient.intent.action.START_VPN")).create().startCommand(0, 1);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(VpnStatus.READY, status.getStatus());
 
-        Intent intent = PasswordIntents.createPasswordIntent(app, null, "Mobile point");
-        ActivityController<PasswordActivity> controller = Robolectric.buildActivity(PasswordActivity.class, intent).setup();
-        PasswordActivity activity = controller.get();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        main.findViewById(R.id.main_button).performClick();
+        shadowOf(getMainLooper()).idle();
+        Intent ask = shadowOf(main).getNextStartedActivity();
+        while (ask != null && ask.getComponent() == null) {
+            ask = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals(PasswordActivity.class.getName(), ask.getComponent().getClassName());
+        PasswordActivity activity = Robolectric.buildActivity(PasswordActivity.class, ask).setup().get();
         shadowOf(getMainLooper()).idle();
 
         enter(activity, "wrong");
@@ -64,13 +76,22 @@ public class PasswordTest {
                 ((TextInputLayout) activity.findViewById(R.id.password_input_layout)).getError().toString());
         assertTrue(NativeCoreStandIn.state.auditLog.toString(),
                 NativeCoreStandIn.state.auditLog.contains("Incorrect password entered, attempts remain: 9"));
-        assertNull(NativeCoreStandIn.state.credentials);
         assertFalse(activity.isFinishing());
 
-        enter(activity, "secret");
-        assertArrayEquals("secret".getBytes(StandardCharsets.UTF_8), NativeCoreStandIn.state.credentials);
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        for (int i = 1; i < 10; i++) {
+            enter(activity, "wrong" + i);
+        }
+        assertTrue(NativeCoreStandIn.state.auditLog.contains("Incorrect password entered, attempts remain: 0"));
+        assertFalse(activity.findViewById(R.id.password_edit_text).isEnabled());
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.main_button).getVisibility());
+        int minutes = ((app.axml.AuthorizationPolicy) CaltaLioClientApp.getAppComponent().authorizationPolicyProvider.get())
+                .authPolicyPrefs.countdownSeconds / 60;
+        assertTrue(minutes == 14 || minutes == 15);
+        assertEquals(activity.getResources().getQuantityString(R.plurals.timeout_minutes, minutes, minutes),
+                ((TextInputLayout) activity.findViewById(R.id.password_input_layout)).getError().toString());
+        assertFalse(activity.isFinishing());
+        assertEquals(VpnStatus.READY, status.getStatus());
+        assertFalse(NativeCoreStandIn.state.calls.contains("iplirStart"));
     }
 
     private static void enter(PasswordActivity activity, String password) {
