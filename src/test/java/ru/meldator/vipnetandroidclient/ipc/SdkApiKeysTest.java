@@ -1,0 +1,136 @@
+package ru.meldator.vipnetandroidclient.ipc;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.telephony.TelephonyManager;
+import android.util.Base64;
+
+import java.io.File;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBinder;
+
+import app.axml.AppPrefs;
+import app.installer.AppSignInit;
+import app.vpn.VpnCore;
+import app.vpn.VpnStatusStore;
+import app.vpn.state.VpnStatus;
+import host.DstFiles;
+import host.NativeCoreStandIn;
+import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
+import ru.meldator.vipnetandroidclient.services.CaltaLioService;
+import vpn.status.ResultCode;
+
+/** The SDK API with keys installed (a class of its own: the export database lives once per process). */
+@RunWith(RobolectricTestRunner.class)
+public class SdkApiKeysTest {
+    private static final int ALLOWED_UID = 10501;
+
+    /**
+     * With keys installed (the VPN ready, the core's export database written), a listed SDK app
+     * reads its own node and user.
+     */
+    @Test
+    public void installedKeysServeOwnNodeAndUser() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TelephonyManager phone = app.getSystemService(TelephonyManager.class);
+        shadowOf(phone).setTelephonyManagerForSubscriptionId(0, phone);
+        DstFiles keys = new DstFiles();
+        VpnCore core = CaltaLioClientApp.getAppComponent().module.getClient();
+        core.getKsm().installKeys(keys.writeTo(new File(app.getCacheDir(), "keys.dst")).getPath(), keys.password.getBytes());
+        core.updateCredentials(keys.password.getBytes());
+        AppPrefs.saveSecret("@");
+        VpnStatusStore status = CaltaLioClientApp.getAppComponent().module.getStatus();
+        status.setStatus(VpnStatus.INITIALIZING);
+        Robolectric.buildService(CaltaLioService.class, new Intent(app, CaltaLioService.class)
+                .setAction("vipnetandroidclient.intent.action.START_VPN")).create().startCommand(0, 1);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(VpnStatus.READY, status.getStatus());
+        ContentValues client = new ContentValues();
+        client.put("OwnId", "1A2B0001");
+        client.put("UserName", keys.user);
+        NativeCoreStandIn.writeExportDb("ClientInfo", client);
+        ContentValues node = new ContentValues();
+        node.put("_id", "1A2B0001");
+        node.put("Name", keys.pointName);
+        node.put("Address", "10.0.0.1");
+        node.put("CoordinatorId", "1A2B0002");
+        node.put("TcpTunnelPort", 0);
+        node.put("Broadcast", 0);
+        node.put("HaveKeys", 1);
+        NativeCoreStandIn.writeExportDb("NodeInfo", node);
+        ContentValues user = new ContentValues();
+        user.put("UserId", "1A2B0005");
+        user.put("UserName", keys.user);
+        NativeCoreStandIn.writeExportDb("Users", user);
+        installListedCaller();
+        IBinder binder = Robolectric.buildService(CaltaLioClientApiService.class).create().get().onBind(new Intent());
+        String descriptor = "ru.meldator.caltalio.client.ICaltaLioClientService";
+
+        Parcel reply = call(binder, descriptor, 4, ALLOWED_UID, data -> data.writeLong(0L));
+        assertEquals(1, reply.readInt());
+        assertEquals("SUCCESS", ResultCode.CREATOR.createFromParcel(reply).toString());
+        assertEquals(1, reply.readInt());
+        assertEquals(0x1A2B0001L, reply.readLong());
+        assertEquals("10.0.0.1", reply.readString());
+        assertEquals(keys.pointName, reply.readString());
+
+        reply = call(binder, descriptor, 11, ALLOWED_UID, data -> data.writeLong(0x1A2B0005L));
+        assertEquals(1, reply.readInt());
+        assertEquals("SUCCESS", ResultCode.CREATOR.createFromParcel(reply).toString());
+        assertEquals(1, reply.readInt());
+        assertEquals(0x1A2B0005L, reply.readLong());
+        assertEquals(keys.user, reply.readString());
+    }
+
+    /** A listed SDK app (its certificate in apps-sign.db); its call arrives on a binder thread. */
+    private static void installListedCaller() {
+        Application app = RuntimeEnvironment.getApplication();
+        Signature allowed = new Signature("3082010a0282010100a11e7ed0");
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.valtavo.api.example";
+        info.signatures = new Signature[]{allowed};
+        shadowOf(app.getPackageManager()).installPackage(info);
+        shadowOf(app.getPackageManager()).setNameForUid(ALLOWED_UID, info.packageName);
+        AppSignInit.signDatabase.getOpenHelper().getWritableDatabase().execSQL(
+                "INSERT INTO AppSign (uid, certName, base64Sign) VALUES (?, ?, ?)",
+                new Object[]{1, "SDK example", Base64.encodeToString(allowed.toByteArray(), Base64.NO_WRAP)});
+    }
+
+    /** The main looper runs while the call waits. */
+    private static Parcel call(IBinder binder, String descriptor, int code, int uid, Consumer<Parcel> args) throws Exception {
+        ShadowBinder.setCallingUid(uid);
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        data.writeInterfaceToken(descriptor);
+        args.accept(data);
+        Future<Boolean> done = Executors.newSingleThreadExecutor().submit(() -> binder.transact(code, data, reply, 0));
+        long end = System.currentTimeMillis() + 90000;
+        while (!done.isDone() && System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.get(1, TimeUnit.SECONDS));
+        reply.setDataPosition(0);
+        reply.readException();
+        return reply;
+    }
+}
