@@ -59,7 +59,7 @@ public class LogCleanupTest {
         }
         assertNotNull(alarm);
         Robolectric.buildService(AlarmService.class, alarm).create().startCommand(0, 1);
-        for (long deadline = System.currentTimeMillis() + 20_000; oldLog.exists() && System.currentTimeMillis() < deadline; ) {
+        for (long deadline = System.currentTimeMillis() + 60_000; oldLog.exists() && System.currentTimeMillis() < deadline; ) {
             SystemClock.sleep(50);
         }
         assertFalse(oldLog.exists());

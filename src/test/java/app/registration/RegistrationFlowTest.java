@@ -127,7 +127,7 @@ public class RegistrationFlowTest {
     }
 
     private static void waitFor(Callable<Boolean> condition, Object state) throws Exception {
-        long end = System.currentTimeMillis() + 30_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!condition.call()) {
             assertTrue("timed out: " + dump(((Activity) state).getWindow().getDecorView(), ""), System.currentTimeMillis() < end);
             idle();

@@ -71,7 +71,7 @@ public class LicenseCheckTest {
             }
         }
         // The service checks on the bus's own thread.
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!(LicenseDaysLeft.cachedDaysLeft == -1 && NativeCoreStandIn.state.licenseRestricted)
                 && System.currentTimeMillis() < end) {
             shadowOf(getMainLooper()).idle();

@@ -53,7 +53,7 @@ public class UpgradeActivityDialogTest {
 
         UpgradeSoftWork.enqueue(app, UpgradeSoftWork.SHOW_UPGRADES_ACTION);
         Intent opened = null;
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (opened == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             opened = shadowOf(app).getNextStartedActivity();

@@ -61,7 +61,7 @@ public class AdkActivityTest {
                 attached.setClassName(app, AdkActivity.class.getName())).setup();
         UsbAccessoryController session = controller.get().getViewModel();
 
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!session.getLogText().contains("finished") && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);

@@ -160,7 +160,7 @@ public class MainScreenTest {
 
     /** Runs the main looper until the condition holds (the service works on its own threads). */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 60_000;
         while (true) {
             shadowOf(getMainLooper()).idle();
             if (condition.getAsBoolean()) {

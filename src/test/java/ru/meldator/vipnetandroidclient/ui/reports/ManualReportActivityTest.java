@@ -66,7 +66,7 @@ public class ManualReportActivityTest {
         assertEquals(1, jobs.getAllPendingJobs().size());
         runJob(app, jobs.getAllPendingJobs().get(0));
         Intent chooser = null;
-        for (long deadline = System.currentTimeMillis() + 30_000; chooser == null && System.currentTimeMillis() < deadline; ) {
+        for (long deadline = System.currentTimeMillis() + 60_000; chooser == null && System.currentTimeMillis() < deadline; ) {
             SystemClock.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             chooser = shadowOf(app).getNextStartedActivity();

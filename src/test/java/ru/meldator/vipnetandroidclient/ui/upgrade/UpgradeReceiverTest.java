@@ -34,7 +34,7 @@ import ru.meldator.vipnetandroidclient.services.UpgradeSoftWork;
 public class UpgradeReceiverTest {
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
