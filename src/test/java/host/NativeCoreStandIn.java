@@ -44,7 +44,12 @@ import app.proto.NameMessage;
 import app.proto.NoteBuilder;
 import app.proto.NoteMessage;
 
+import app.vpn.VpnEventHub;
+
+import ru.meldator.vipnetandroid.core.BuildVpnResult;
+import ru.meldator.vipnetandroid.core.CaltaLioCoreImpl;
 import ru.meldator.vipnetandroid.core.CoreBuildDetails;
+import ru.meldator.vipnetandroid.core.NativeCallbackProxy;
 import ru.meldator.vipnetandroid.core.NodeInfo;
 import ru.meldator.vipnetandroid.core.ProfileHint;
 import ru.meldator.vipnetandroid.core.TrafficStats;
@@ -275,7 +280,32 @@ public class NativeCoreStandIn {
         if (!hasKeys()) {
             return 1;
         }
-        state.iplirRunning = true;
+        State s = state;
+        s.iplirRunning = true;
+        // The daemon has the app build its tunnel (the core's buildVpn callback), reports itself
+        // running through the status callback once the tunnel is up, and runs until iplirExit.
+        BuildVpnResult tunnel = CaltaLioCoreImpl.buildVpn();
+        call("buildVpn " + tunnel.getSuccess());
+        if (tunnel.getSuccess()) {
+            // (the task subscribes to status events on a background thread: wait for it a while)
+            for (int i = 0; i < 100 && !VpnEventHub.getInstance().signalSubject.hasObservers(); i++) {
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    break;
+                }
+            }
+            new NativeCallbackProxy().onStatusChange(8, "iplird");
+        }
+        synchronized (s) {
+            while (s.iplirRunning && s == state) {
+                try {
+                    s.wait(100);
+                } catch (InterruptedException e) {
+                    break;
+                }
+            }
+        }
         return 0;
     }
 
@@ -297,7 +327,10 @@ public class NativeCoreStandIn {
     @Implementation
     protected void iplirExit() {
         call("iplirExit");
-        state.iplirRunning = false;
+        synchronized (state) {
+            state.iplirRunning = false;
+            state.notifyAll();
+        }
     }
 
     @Implementation

@@ -31,9 +31,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVpnService;
 
 import app.axml.AppPrefs;
+import app.axml.VpnTunnelBuilder;
+import app.task.IplirdTask;
 import app.task.TaskController;
 import app.vpn.VpnCore;
 import app.vpn.VpnStatusStore;
+import app.vpn.state.TaskState;
 import app.vpn.state.VpnStatus;
 import host.DstFiles;
 import host.NativeCoreStandIn;
@@ -47,7 +50,8 @@ import ru.meldator.vipnetandroidclient.ui.LaunchCaltaLioActivity;
  * screen then shows the status screen with "ready" and the turn-on button, the network panel
  * (with its traffic dialog), the connection check and its result, and its drawer opens the item's
  * screen. Turning on asks for the key password (authorization policy), then for the
- * VPN permission, and the service starts the VPN tasks with the status shown changing; the
+ * VPN permission, and the service starts the VPN tasks (the daemon builds the tunnel and runs)
+ * with the status shown changing; the
  * notification's stop shuts the tasks down.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -149,6 +153,10 @@ public class MainScreenTest {
         assertTrue(consent.isFinishing());
         waitFor(() -> status.getStatus() == VpnStatus.STARTING && TaskController.instance.isActive()
                 && NativeCoreStandIn.state.calls.contains("iplirStart"));
+        // The daemon has the service build its tunnel (on the platform's VPN builder) and reports
+        // itself running.
+        waitFor(() -> VpnTunnelBuilder.tunnelDescriptor != null
+                && IplirdTask.instance.status == TaskState.TASK_RUNNING);
         // The status shown follows: the screen no longer says the VPN is ready.
         waitFor(() -> !ready.equals(text.getText().toString()));
 
