@@ -1,3 +1,4 @@
+// Robolectric host stand-in: gives the app's package the signing certificate a device's package manager has.
 package host;
 
 import android.content.pm.PackageInfo;
