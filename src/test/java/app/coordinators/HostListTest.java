@@ -30,6 +30,7 @@ import app.vpn.state.VpnStatus;
 import host.DstFiles;
 import host.NativeCoreStandIn;
 import ru.meldator.vipnetandroid.core.CaltaLioCoreImpl;
+import ru.meldator.vipnetandroidclient.hostlist.ping.PingProcess;
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
 import ru.meldator.vipnetandroidclient.ui.profile.ProfileActivity;
 
@@ -165,5 +166,23 @@ public class HostListTest {
         assertEquals(View.GONE, setActive.getVisibility());
         assertEquals(View.VISIBLE, node.findViewById(id("nodeTitle5")).getVisibility());
         assertEquals("Main coordinator is set as active Server", ShadowToast.getTextOfLatestToast());
+
+        // The ping panel's toggle pings the node: its output shows in the log; a second tap stops it.
+        ScrollingFragment panel = (ScrollingFragment) page.getChildFragmentManager().findFragmentById(id("hostContainer"));
+        TextView log = panel.requireView().findViewById(id("ping_log_text"));
+        panel.requireView().findViewById(id("ping_toggle_button")).performClick();
+        PingProcess ping = panel.pingViewModel.pingProcess;
+        for (int i = 0; i < 150 && !log.getText().toString().contains("PING 192.0.2.10 (192.0.2.10) 56(84) bytes of data."); i++) {
+            Thread.sleep(30);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertTrue(log.getText().toString(), log.getText().toString().contains("PING 192.0.2.10 (192.0.2.10) 56(84) bytes of data."));
+        assertTrue(ping.isRunning());
+        panel.requireView().findViewById(id("ping_toggle_button")).performClick();
+        for (int i = 0; i < 150 && ping.isRunning(); i++) {
+            Thread.sleep(30);
+        }
+        assertFalse(ping.isRunning());
+        assertTrue(panel.pingViewModel.stopped);
     }
 }
