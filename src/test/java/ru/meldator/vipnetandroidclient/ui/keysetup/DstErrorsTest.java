@@ -1,5 +1,8 @@
 package ru.meldator.vipnetandroidclient.ui.keysetup;
 
+import static ru.meldator.vipnetandroidclient.ui.keysetup.KeysetupScreens.id;
+import static ru.meldator.vipnetandroidclient.ui.keysetup.KeysetupScreens.open;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,16 +34,6 @@ import host.NativeCoreStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DstErrorsTest {
-
-    private static Activity open(Intent intent) throws Exception {
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static int id(Activity activity, String name) {
-        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-    }
 
     private static StringBuilder texts(View view) {
         StringBuilder all = new StringBuilder();

@@ -1,5 +1,9 @@
 package ru.meldator.vipnetandroidclient.ui.keysetup;
 
+import static ru.meldator.vipnetandroidclient.ui.keysetup.KeysetupScreens.id;
+import static ru.meldator.vipnetandroidclient.ui.keysetup.KeysetupScreens.next;
+import static ru.meldator.vipnetandroidclient.ui.keysetup.KeysetupScreens.open;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -31,27 +35,6 @@ import host.NativeCoreStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WrongPasswordTest {
-
-    private static Activity open(Intent intent) throws Exception {
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** The next screen the app opened for a result, past the permission requests. */
-    private static ShadowActivity.IntentForResult next(Activity activity, String screen) {
-        ShadowActivity.IntentForResult next;
-        do {
-            next = shadowOf(activity).getNextStartedActivityForResult();
-        } while (next != null && (next.intent.getComponent() == null
-                || !next.intent.getComponent().getClassName().endsWith("." + screen)));
-        assertNotNull(screen, next);
-        return next;
-    }
-
-    private static int id(Activity activity, String name) {
-        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-    }
 
     @Test
     public void wrongPasswordIsAskedAgain() throws Exception {
