@@ -55,7 +55,8 @@ public class MfAuthStandIn {
 
     @Implementation
     protected static int getAuthStatusNative() {
-        return state;
+        // With a second-factor server set up, no one has signed in yet.
+        return state == NOT_INITIALIZED && serverLogin != null ? NOT_AUTHENTICATED : state;
     }
 
     @Implementation

@@ -282,8 +282,11 @@ public class NativeCoreStandIn {
         }
         State s = state;
         s.iplirRunning = true;
+        // The daemon brings the configuration loop up with it (after a restart nothing else has).
+        s.iplircfgRunning = true;
         // The daemon has the app build its tunnel (the core's buildVpn callback), reports itself
-        // running through the status callback once the tunnel is up, and runs until iplirExit.
+        // running through the status callback once the tunnel is up (and the VPN ready for its
+        // connection check), and runs until iplirExit.
         BuildVpnResult tunnel = CaltaLioCoreImpl.buildVpn();
         call("buildVpn " + tunnel.getSuccess());
         if (tunnel.getSuccess()) {
@@ -296,6 +299,8 @@ public class NativeCoreStandIn {
                 }
             }
             new NativeCallbackProxy().onStatusChange(8, "iplird");
+            // With the tunnel up the VPN is ready for its connection check.
+            new NativeCallbackProxy().onStatusChange(23, "vpn");
         }
         synchronized (s) {
             while (s.iplirRunning && s == state) {
@@ -344,7 +349,18 @@ public class NativeCoreStandIn {
         if (!hasKeys()) {
             return 1;
         }
-        state.transportRunning = true;
+        // The transport runs until stopTransport, as the daemon does until iplirExit.
+        State s = state;
+        s.transportRunning = true;
+        synchronized (s) {
+            while (s.transportRunning && s == state) {
+                try {
+                    s.wait(100);
+                } catch (InterruptedException e) {
+                    break;
+                }
+            }
+        }
         return 0;
     }
 
@@ -387,9 +403,10 @@ public class NativeCoreStandIn {
         call("startCheckConnection");
     }
 
+    /** The coordinator answers through the tunnel: once the daemon runs. */
     @Implementation
     protected boolean checkConnectionResultNative() {
-        return false;
+        return state.iplirRunning;
     }
 
     @Implementation

@@ -45,6 +45,7 @@ import storage.PrefsEditor;
 import app.task.IplircfgTask;
 import app.task.IplirdTask;
 import app.task.TaskController;
+import app.vpn.VpnEventHub;
 import tasks.ConnectionManager;
 import app.task.TransportTask;
 import upgrade.UpgradeState;
@@ -59,6 +60,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import ru.meldator.caltalio.dst.ap.PrivilegeLevel;
+import ru.meldator.vipnetandroid.core.CoreStatusInfo;
 import ru.meldator.vipnetandroid.core.MfAuth;
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
 import ru.meldator.vipnetandroidclient.provider.ExportDbHelper;
@@ -406,6 +408,8 @@ public final class AppInitializer {
                     // The controller is subscribed to the event bus before it becomes reachable
                     // through instance.
                     EventDispatcher.getInstance().subscribe(0, taskController, false);
+                    VpnEventHub.getInstance().signalSubject.subscribe(
+                            info -> taskController.onCoreStatus((CoreStatusInfo) info));
                     TaskController.instance = taskController;
                 }
             }

@@ -8,6 +8,8 @@ import app.vpn.state.ServiceName;
 import app.vpn.state.TaskState;
 import b4.c_2;
 
+import ru.meldator.vipnetandroid.core.CoreStatusInfo;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -56,6 +58,20 @@ public final class TaskController {
                 break;
         }
 
+    }
+
+    /**
+     * The core's status signals of its "vpn" subsystem are this controller's VPN task states: each
+     * is posted as TaskStatusEvent(VPN, the state of that code) for onEventAsync.
+     */
+    public void onCoreStatus(final CoreStatusInfo info) {
+        if (vpnType.name.equals(info.getSubsystem())) {
+            for (final TaskState taskState : TaskState.values()) {
+                if (taskState.code == info.getCode()) {
+                    c_2.c().f(new TaskStatusEvent(vpnType, taskState));
+                }
+            }
+        }
     }
 
     public final synchronized void finish() {

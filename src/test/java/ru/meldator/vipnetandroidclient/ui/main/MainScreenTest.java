@@ -51,8 +51,8 @@ import ru.meldator.vipnetandroidclient.ui.LaunchCaltaLioActivity;
  * (with its traffic dialog), the connection check and its result, and its drawer opens the item's
  * screen. Turning on asks for the key password (authorization policy), then for the
  * VPN permission, and the service starts the VPN tasks (the daemon builds the tunnel and runs)
- * with the status shown changing; the
- * notification's stop shuts the tasks down.
+ * and, once the core reports the VPN ready for its connection check, it runs and the check
+ * finds the coordinator; the notification's stop shuts the tasks down.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -64,22 +64,8 @@ public class MainScreenTest {
     @Test
     public void mainScreenShowsStatusAndSwitchesVpn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // The host's SIM: on a device createForSubscriptionId never answers null.
-        TelephonyManager phone = app.getSystemService(TelephonyManager.class);
-        shadowOf(phone).setTelephonyManagerForSubscriptionId(0, phone);
-        VpnCore core = CaltaLioClientApp.getAppComponent().module.getClient();
-        File keys = new DstFiles().writeTo(new File(app.getCacheDir(), "keys.dst"));
-        core.getKsm().installKeys(keys.getPath(), "secret".getBytes());
-        core.updateCredentials("secret".getBytes());
-        // what the app's key installation (ProfileManager.installDst) stores with the keys
-        AppPrefs.saveSecret("@");
+        ServiceController<CaltaLioService> service = readyWithKeys(app);
         VpnStatusStore status = CaltaLioClientApp.getAppComponent().module.getStatus();
-        status.setStatus(VpnStatus.INITIALIZING);
-        ServiceController<CaltaLioService> service = Robolectric.buildService(CaltaLioService.class,
-                new Intent(app, CaltaLioService.class).setAction("vipnetandroidclient.intent.action.START_VPN"))
-                .create().startCommand(0, 1);
-        shadowOf(getMainLooper()).idle();
-        assertEquals(VpnStatus.READY, status.getStatus());
 
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
@@ -113,12 +99,58 @@ public class MainScreenTest {
         assertEquals("ru.meldator.vipnetandroidclient.ui.profile.ProfileActivity", item.getComponent().getClassName());
 
         // The connection check: its button starts a check, the screen shows it checking and then
-        // its result (the stand-in core reports no connection to the coordinator).
+        // its result (with the VPN off the coordinator is out of reach).
         view(activity, "connect_button").performClick();
         TextView check = (TextView) view(activity, "connection_status_text");
         waitFor(() -> string(activity, "connection_check_checking").equals(check.getText().toString()));
         waitFor(() -> string(activity, "connection_check_disconnected").equals(check.getText().toString()));
 
+        turnOn(app, activity);
+        // The daemon has the service build its tunnel (on the platform's VPN builder) and reports
+        // itself running.
+        waitFor(() -> VpnTunnelBuilder.tunnelDescriptor != null
+                && IplirdTask.instance.status == TaskState.TASK_RUNNING);
+        // With the tunnel up the core reports the VPN ready for its connection check, and the VPN
+        // runs: the screen offers to turn it off (new keys: their first connection is pending).
+        waitFor(() -> status.getStatus() == VpnStatus.RUNNING
+                && string(activity, "status_message_configuring").equals(text.getText().toString())
+                && string(activity, "status_button_turn_off").equals(((TextView) view(activity, "main_button")).getText().toString()));
+        // The connection check that follows finds the coordinator.
+        waitFor(() -> string(activity, "connection_check_connected").equals(check.getText().toString()));
+
+        // Off, as the notification's stop does: the VPN tasks are shut down.
+        service.withIntent(new Intent(app, CaltaLioService.class).setAction("vipnetandroidclient.intent.action.STOP_VPN")
+                .putExtra("source", "notification")).startCommand(0, 2);
+        waitFor(() -> !TaskController.instance.isActive());
+    }
+
+    /**
+     * Keys installed (the native-core stand-in's key model; the key file carries no licence), and
+     * the service's START_VPN has made the VPN ready.
+     */
+    public static ServiceController<CaltaLioService> readyWithKeys(Application app) throws Exception {
+        // The host's SIM: on a device createForSubscriptionId never answers null.
+        TelephonyManager phone = app.getSystemService(TelephonyManager.class);
+        shadowOf(phone).setTelephonyManagerForSubscriptionId(0, phone);
+        VpnCore core = CaltaLioClientApp.getAppComponent().module.getClient();
+        File keys = new DstFiles().writeTo(new File(app.getCacheDir(), "keys.dst"));
+        core.getKsm().installKeys(keys.getPath(), "secret".getBytes());
+        core.updateCredentials("secret".getBytes());
+        // what the app's key installation (ProfileManager.installDst) stores with the keys
+        AppPrefs.saveSecret("@");
+        VpnStatusStore status = CaltaLioClientApp.getAppComponent().module.getStatus();
+        status.setStatus(VpnStatus.INITIALIZING);
+        ServiceController<CaltaLioService> service = Robolectric.buildService(CaltaLioService.class,
+                new Intent(app, CaltaLioService.class).setAction("vipnetandroidclient.intent.action.START_VPN"))
+                .create().startCommand(0, 1);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(VpnStatus.READY, status.getStatus());
+        return service;
+    }
+
+    /** The main screen's turn-on button, as the user goes on: the key password, the VPN permission. */
+    public static void turnOn(Application app, Activity activity) throws Exception {
+        VpnStatusStore status = CaltaLioClientApp.getAppComponent().module.getStatus();
         // Turning on asks for the key password (the authorization policy); the user enters it.
         view(activity, "main_button").performClick();
         shadowOf(getMainLooper()).idle();
@@ -153,21 +185,10 @@ public class MainScreenTest {
         assertTrue(consent.isFinishing());
         waitFor(() -> status.getStatus() == VpnStatus.STARTING && TaskController.instance.isActive()
                 && NativeCoreStandIn.state.calls.contains("iplirStart"));
-        // The daemon has the service build its tunnel (on the platform's VPN builder) and reports
-        // itself running.
-        waitFor(() -> VpnTunnelBuilder.tunnelDescriptor != null
-                && IplirdTask.instance.status == TaskState.TASK_RUNNING);
-        // The status shown follows: the screen no longer says the VPN is ready.
-        waitFor(() -> !ready.equals(text.getText().toString()));
-
-        // Off, as the notification's stop does: the VPN tasks are shut down.
-        service.withIntent(new Intent(app, CaltaLioService.class).setAction("vipnetandroidclient.intent.action.STOP_VPN")
-                .putExtra("source", "notification")).startCommand(0, 2);
-        waitFor(() -> !TaskController.instance.isActive());
     }
 
     /** Runs the main looper until the condition holds (the service works on its own threads). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 60_000;
         while (true) {
             shadowOf(getMainLooper()).idle();

@@ -26,12 +26,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import host.MfAuthStandIn;
-import ru.meldator.vipnetandroid.core.MfAuth;
 import ru.meldator.vipnetandroidclient.R;
+import ru.meldator.vipnetandroidclient.ui.main.MainActivity;
+import ru.meldator.vipnetandroidclient.ui.main.MainScreenTest;
 
 /**
- * Two-factor login: the core asks for the sign-in, the screen sends the login, the choice of the
- * factor and the code to MfAuth and follows the states the core reports back (through
+ * Two-factor login: the VPN turned on from the status screen reaches the coordinator and the
+ * status screen starts the authentication; the core asks for the sign-in, the screen sends the
+ * login, the choice of the factor and the code to MfAuth and follows the states the core reports
+ * back (through
  * NativeCallbackProxy.onMfAuthStatusChange); a wrong code is refused and shown, the right one
  * closes the screen with RESULT_OK.
  */
@@ -42,6 +45,7 @@ public class MfAuthTest {
     public void loginTypeAndCodeAuthenticateAndAWrongCodeIsRefused() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         host.WorkManagerPerTest.initialize(app);
+        MainScreenTest.readyWithKeys(app);
         // A bound profile (the login can be saved under it).
         java.io.File profile = new java.io.File(app.getFilesDir(), "profiles/1a2b0001");
         host.NativeCoreStandIn.state.profile = new ru.meldator.vipnetandroid.core.ProfileHint(true, 4,
@@ -50,11 +54,23 @@ public class MfAuthTest {
         MfAuthStandIn.serverPassword = "pass";
         MfAuthStandIn.serverTypes = new String[] {"totp", "sms"};
         MfAuthStandIn.serverCode = "123456";
-        // The status screen starts the authentication and opens this screen on the sign-in
-        // challenge.
-        MfAuth.startAuth();
-        MfAuthActivity activity = Robolectric.buildActivity(MfAuthActivity.class,
-                new Intent(app, MfAuthActivity.class)).setup().get();
+        // Turned on from the status screen while no one is signed in: once the VPN reaches the
+        // coordinator the status screen starts the authentication and opens this screen on the
+        // sign-in challenge.
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // (the coordinator check of the ready VPN has ended first: out of reach with the VPN off)
+        MainScreenTest.waitFor(() -> tasks.ConnectionManager.getInstance().currentSequence == null);
+        MainScreenTest.turnOn(app, main);
+        Intent[] opened = new Intent[1];
+        MainScreenTest.waitFor(() -> {
+            Intent next = shadowOf(main).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && MfAuthActivity.class.getName().equals(next.getComponent().getClassName())) {
+                opened[0] = next;
+            }
+            return opened[0] != null;
+        });
+        MfAuthActivity activity = Robolectric.buildActivity(MfAuthActivity.class, opened[0]).setup().get();
         shadowOf(getMainLooper()).idle();
 
         type(activity.findViewById(R.id.user_login_edit_text), "user");
