@@ -71,7 +71,13 @@ public class JournalSyncTest {
 
     /** The parameters the system hands a job it starts (the first int is the job's id). */
     private static JobParameters parameters(int jobId) throws Exception {
-        Constructor<?> constructor = JobParameters.class.getDeclaredConstructors()[0];
+        // the full one (not the one that reads a Parcel; their order is not fixed)
+        Constructor<?> constructor = null;
+        for (Constructor<?> candidate : JobParameters.class.getDeclaredConstructors()) {
+            if (constructor == null || candidate.getParameterCount() > constructor.getParameterCount()) {
+                constructor = candidate;
+            }
+        }
         Class<?>[] types = constructor.getParameterTypes();
         Object[] values = new Object[types.length];
         boolean idSet = false;
