@@ -1,8 +1,11 @@
 package ru.meldator.vipnetandroidclient.main;
 
 import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -25,6 +28,7 @@ import config.AppConfig;
 import di.AppComponent;
 import ru.meldator.caltalio.journal.Journal;
 import ru.meldator.caltalio.nvs.MonitoringJournal;
+import ru.meldator.vipnetandroidclient.R;
 import ru.meldator.vipnetandroidclient.broadcast.ScreenReceiver;
 import ru.meldator.vipnetandroidclient.secureHelper.CryptoKeyStoreManager;
 import ru.meldator.vipnetandroidclient.ui.upgrade.UpgradeReceiver;
@@ -292,6 +296,16 @@ public class CaltaLioClientApp extends Application implements androidx.work.Conf
         statusNotification.vpnState = graph.appLockController();
         statusNotification.policyManager = graph.authorizationPolicyProvider.get();
         statusNotification.licenseChecker = graph.featureFlags();
+
+        // The notifications are posted to these two channels; since Android 8 none shows without
+        // its channel.
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationManager notifications = getSystemService(NotificationManager.class);
+            notifications.createNotificationChannel(new NotificationChannel("vpn_low",
+                    getString(R.string.notification_channel_status), NotificationManager.IMPORTANCE_LOW));
+            notifications.createNotificationChannel(new NotificationChannel("vpn_high",
+                    getString(R.string.notification_channel_alerts), NotificationManager.IMPORTANCE_HIGH));
+        }
 
         try {
             AppSignInit.initialize(this);

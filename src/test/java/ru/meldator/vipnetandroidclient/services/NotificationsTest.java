@@ -48,5 +48,8 @@ public class NotificationsTest {
         Notification login = shadowOf(manager).getNotification(ErrorNotification.LOGIN_REQUIRED.id);
         assertNotNull(login);
         assertEquals("vpn_high", login.getChannelId());
+        // both channels are there for a device to show them
+        assertNotNull(manager.getNotificationChannel("vpn_low"));
+        assertNotNull(manager.getNotificationChannel("vpn_high"));
     }
 }

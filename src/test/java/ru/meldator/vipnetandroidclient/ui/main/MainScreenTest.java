@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
@@ -19,7 +20,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVpnService;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.axml.AppPrefs;
 import app.axml.VpnTunnelBuilder;
@@ -41,6 +45,7 @@ import app.vpn.state.VpnStatus;
 import host.DstFiles;
 import host.NativeCoreStandIn;
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
+import ru.meldator.vipnetandroidclient.services.AlarmService;
 import ru.meldator.vipnetandroidclient.services.CaltaLioService;
 import ru.meldator.vipnetandroidclient.ui.LaunchCaltaLioActivity;
 
@@ -52,7 +57,8 @@ import ru.meldator.vipnetandroidclient.ui.LaunchCaltaLioActivity;
  * screen. Turning on asks for the key password (authorization policy), then for the
  * VPN permission, and the service starts the VPN tasks (the daemon builds the tunnel and runs)
  * and, once the core reports the VPN ready for its connection check, it runs and the check
- * finds the coordinator; the notification's stop shuts the tasks down.
+ * finds the coordinator; the deep-sleep wake-up alarm reaches the core; the notification's stop
+ * shuts the tasks down.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -117,6 +123,19 @@ public class MainScreenTest {
                 && string(activity, "status_button_turn_off").equals(((TextView) view(activity, "main_button")).getText().toString()));
         // The connection check that follows finds the coordinator.
         waitFor(() -> string(activity, "connection_check_connected").equals(check.getText().toString()));
+        // A deeply sleeping device's wake-up alarm (registered at the start where the device sets
+        // settings_wakeup_timeout) keeps the running VPN's configuration loop awake.
+        IntSupplier resets = () -> {
+            synchronized (NativeCoreStandIn.state.calls) {
+                return Collections.frequency(NativeCoreStandIn.state.calls, "resetIplircfgLoopTimeout");
+            }
+        };
+        int before = resets.getAsInt();
+        AlarmService alarm = Robolectric.buildService(AlarmService.class, new Intent(app, AlarmService.class)
+                .setAction("vipnetandroidclient.intent.action.DEEP_SLEEP_AWAKE").putExtra("alarmId", 6))
+                .create().startCommand(0, 1).get();
+        shadowOf((Looper) ReflectionHelpers.getField(alarm, "mServiceLooper")).idle();
+        assertTrue(resets.getAsInt() > before);
 
         // Off, as the notification's stop does: the VPN tasks are shut down.
         service.withIntent(new Intent(app, CaltaLioService.class).setAction("vipnetandroidclient.intent.action.STOP_VPN")
