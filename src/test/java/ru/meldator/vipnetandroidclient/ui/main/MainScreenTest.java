@@ -11,7 +11,10 @@ import static android.os.Looper.getMainLooper;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.LinkProperties;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -35,7 +38,9 @@ import org.robolectric.shadows.ShadowVpnService;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.axml.AppPrefs;
+import app.axml.DnsProxyCheckResult;
 import app.axml.VpnTunnelBuilder;
+import app.notification.ErrorNotification;
 import app.task.IplirdTask;
 import app.task.TaskController;
 import app.vpn.VpnCore;
@@ -45,6 +50,7 @@ import app.vpn.state.VpnStatus;
 import host.DstFiles;
 import host.NativeCoreStandIn;
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
+import ru.meldator.vipnetandroidclient.main.DNSProxyChecker;
 import ru.meldator.vipnetandroidclient.services.AlarmService;
 import ru.meldator.vipnetandroidclient.services.CaltaLioService;
 import ru.meldator.vipnetandroidclient.ui.LaunchCaltaLioActivity;
@@ -57,8 +63,8 @@ import ru.meldator.vipnetandroidclient.ui.LaunchCaltaLioActivity;
  * screen. Turning on asks for the key password (authorization policy), then for the
  * VPN permission, and the service starts the VPN tasks (the daemon builds the tunnel and runs)
  * and, once the core reports the VPN ready for its connection check, it runs and the check
- * finds the coordinator; the deep-sleep wake-up alarm reaches the core; the notification's stop
- * shuts the tasks down.
+ * finds the coordinator; the deep-sleep wake-up alarm reaches the core; private DNS turned on has
+ * the DNS proxy checked (a warning when it fails); the notification's stop shuts the tasks down.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -136,6 +142,17 @@ public class MainScreenTest {
                 .create().startCommand(0, 1).get();
         shadowOf((Looper) ReflectionHelpers.getField(alarm, "mServiceLooper")).idle();
         assertTrue(resets.getAsInt() > before);
+        // The network turns private DNS on: the check of the VPN's DNS proxy (the node's
+        // "<id>.resolve", which the host cannot resolve) fails and a warning is posted.
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        LinkProperties link = new LinkProperties();
+        ReflectionHelpers.callInstanceMethod(link, "setUsePrivateDns", ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onLinkPropertiesChanged(connectivity.getActiveNetwork(), link);
+        }
+        waitFor(() -> DNSProxyChecker.getResultCheck().getValue() == DnsProxyCheckResult.FAIL);
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        assertNotNull(shadowOf(notifications).getNotification(ErrorNotification.ERROR.id));
 
         // Off, as the notification's stop does: the VPN tasks are shut down.
         service.withIntent(new Intent(app, CaltaLioService.class).setAction("vipnetandroidclient.intent.action.STOP_VPN")
