@@ -1066,7 +1066,7 @@ public class NativeCoreStandIn {
     }
 
     /** The own node (the point), its task from the apn file, its user and the client info. */
-    static void writeExportDb(Keys keys) {
+    public static void writeExportDb(Keys keys) {
         clearExportDbTables();
         String own = keys.pointId.toUpperCase(java.util.Locale.US);
         String userId = keys.userId.toUpperCase(java.util.Locale.US);

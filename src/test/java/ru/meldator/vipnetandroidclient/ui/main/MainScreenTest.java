@@ -40,6 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 import app.axml.AppPrefs;
 import app.axml.DnsProxyCheckResult;
 import app.axml.VpnTunnelBuilder;
+import app.core.AppInitializer;
 import app.notification.ErrorNotification;
 import app.task.IplirdTask;
 import app.task.TaskController;
@@ -174,6 +175,9 @@ public class MainScreenTest {
         core.updateCredentials("secret".getBytes());
         // what the app's key installation (ProfileManager.installDst) stores with the keys
         AppPrefs.saveSecret("@");
+        // what configuring them left (the export database), and the profile the app reads from it
+        NativeCoreStandIn.writeExportDb(NativeCoreStandIn.state.keys);
+        AppInitializer.getProfileManager().refresh();
         VpnStatusStore status = CaltaLioClientApp.getAppComponent().module.getStatus();
         status.setStatus(VpnStatus.INITIALIZING);
         ServiceController<CaltaLioService> service = Robolectric.buildService(CaltaLioService.class,
