@@ -9,12 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
-
-import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,16 +19,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.axml.AppPrefs;
-import app.vpn.VpnCore;
 import app.vpn.VpnStatusStore;
 import app.vpn.state.VpnStatus;
-import host.DstFiles;
 import host.NativeCoreStandIn;
 import ru.meldator.vipnetandroidclient.R;
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
-import ru.meldator.vipnetandroidclient.services.CaltaLioService;
 import ru.meldator.vipnetandroidclient.ui.main.MainActivity;
+import ru.meldator.vipnetandroidclient.ui.main.MainScreenTest;
 
 /**
  * Password, reached as the app does (keys installed, VPN ready, the main screen's turn-on asks for
@@ -45,19 +39,8 @@ public class PasswordTest {
     @Test
     public void wrongPasswordsAreRefusedAndTheTenthLocksTheEntryOut() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        TelephonyManager phone = app.getSystemService(TelephonyManager.class);
-        shadowOf(phone).setTelephonyManagerForSubscriptionId(0, phone);
-        VpnCore core = CaltaLioClientApp.getAppComponent().module.getClient();
-        File keys = new DstFiles().writeTo(new File(app.getCacheDir(), "keys.dst"));
-        core.getKsm().installKeys(keys.getPath(), "secret".getBytes());
-        core.updateCredentials("secret".getBytes());
-        AppPrefs.saveSecret("@");
+        MainScreenTest.readyWithKeys(app);
         VpnStatusStore status = CaltaLioClientApp.getAppComponent().module.getStatus();
-        status.setStatus(VpnStatus.INITIALIZING);
-        Robolectric.buildService(CaltaLioService.class, new Intent(app, CaltaLioService.class)
-                .setAction("vipnetandroidclient.intent.action.START_VPN")).create().startCommand(0, 1);
-        shadowOf(getMainLooper()).idle();
-        assertEquals(VpnStatus.READY, status.getStatus());
 
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
