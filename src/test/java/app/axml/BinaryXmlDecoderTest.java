@@ -7,8 +7,11 @@ import java.io.InputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /** The upgrade check reads an APK's binary manifest through this decoder. */
+@RunWith(RobolectricTestRunner.class) // the code logs through android.util.Log
 public class BinaryXmlDecoderTest {
 
     @Test

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLog;
 
 import host.NativeCoreStandIn;
 import ru.meldator.vipnetandroidclient.services.AlarmService;
@@ -23,7 +24,7 @@ import ru.meldator.vipnetandroidclient.services.AlarmService;
 /**
  * The status log: the status alarm the start-up registers runs the alarm service, which logs the
  * battery state and, with BATTERY_STATS granted, the per-app battery use (the host has no battery
- * statistics: an empty list), then the memory, traffic and VPN status.
+ * statistics: an empty list), then the memory, traffic and VPN status, each a line of the log.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryStatusLogTest {
@@ -43,8 +44,16 @@ public class BatteryStatusLogTest {
         assertNotNull(alarm);
         assertTrue(new CaltalioBatteryStats().isPermissionGranted(app));
 
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 45).putExtra("scale", 100));
         AlarmService service = Robolectric.buildService(AlarmService.class, alarm).create().get();
         service.onHandleIntent(alarm);
         assertTrue(NativeCoreStandIn.state.calls.toString(), NativeCoreStandIn.state.calls.contains("getTrafficStatistics"));
+        StringBuilder log = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            log.append(item.msg).append('\n');
+        }
+        for (String line : new String[] {"Battery status: 45.0%", "Memory (system) free/total", "Traffic statistics:", "Status: main="}) {
+            assertTrue(line, log.indexOf(line) >= 0);
+        }
     }
 }

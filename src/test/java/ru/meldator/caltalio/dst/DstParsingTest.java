@@ -11,6 +11,8 @@ import java.util.Date;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.junit.rules.TemporaryFolder;
 
 import ru.meldator.caltalio.dst.ap.ApnConfig;
@@ -22,6 +24,7 @@ import ru.meldator.caltalio.dst.ini.IniConfig;
  * apn*.txt, a licence file whose expiry (line 12) is long past, and the abn_ folder with a
  * key_info.aba backup and a personal key.
  */
+@RunWith(RobolectricTestRunner.class) // the code logs through android.util.Log
 public class DstParsingTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
