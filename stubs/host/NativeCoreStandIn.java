@@ -1249,6 +1249,19 @@ public class NativeCoreStandIn {
                 }
                 return new byte[0];
             }
+            if (service == 1 && method == 4) {
+                // Unbinding the bound profile (the request names no other): it stays installed,
+                // unbound and locked; with none bound, UnknownProfile (1).
+                call("unbind " + (keys != null));
+                if (keys == null) {
+                    return message(1, 1L);
+                }
+                state.others.add(keys);
+                state.keys = null;
+                state.credentials = null;
+                state.licenseRestricted = false;
+                return new byte[0];
+            }
             if (service == 2 && method == 0) {
                 // Key check: what the key file holds, nothing installed.
                 String path = string(fields(data).get(1));
@@ -1297,7 +1310,7 @@ public class NativeCoreStandIn {
         } catch (IOException | RuntimeException e) {
             call("pb error " + e);
         }
-        // Profile binding and the rest need what the stand-in was not given.
+        // The rest needs what the stand-in was not given.
         return null;
     }
 

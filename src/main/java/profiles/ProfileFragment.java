@@ -3,6 +3,7 @@ package profiles;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.util.TypedValue;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.ui.security.ActionClickListener;
@@ -12,11 +13,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import ru.meldator.vipnetandroid.core.ProfileInfo;
 import ru.meldator.vipnetandroidclient.R;
+import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
+import ru.meldator.vipnetandroidclient.ui.profiles.ProfilesActivity;
 
 /**
- * Actions sheet of one profile (the gear of its row): delete the profile. The profile id travels
- * in the arguments.
+ * Actions sheet of one profile (the gear of its row): delete the profile; the bound profile's sheet
+ * also unbinds it. The profile id travels in the arguments.
  */
 public class ProfileFragment extends h0.q_2 {
     public static final Logger LOG = LoggerFactory.getLogger(ProfileFragment.class);
@@ -40,7 +44,21 @@ public class ProfileFragment extends h0.q_2 {
         deleteItem.setPadding(padding, padding, padding, padding);
         deleteItem.setText(R.string.profile_delete);
         deleteItem.setOnClickListener(new ActionClickListener(this, 4, requireActivity()));
-        dialog.setContentView(deleteItem);
+        LinearLayout items = new LinearLayout(requireContext());
+        items.setOrientation(LinearLayout.VERTICAL);
+        items.addView(deleteItem);
+        ProfileInfo bound = CaltaLioClientApp.b().b().getProfiles().getCurrentProfile();
+        if (bound != null && bound.getId().equals(profileId)) {
+            TextView unbindItem = new TextView(requireContext());
+            unbindItem.setPadding(padding, padding, padding, padding);
+            unbindItem.setText(R.string.profile_unbind);
+            unbindItem.setOnClickListener(item -> {
+                ((ProfilesActivity) requireActivity()).profilesFragment.unbindProfile();
+                dismiss();
+            });
+            items.addView(unbindItem);
+        }
+        dialog.setContentView(items);
         return dialog;
     }
 

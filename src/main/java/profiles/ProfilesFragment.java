@@ -29,7 +29,8 @@ import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Profiles screen: the stored profiles as a list. Tapping a profile binds it (a MIN-privilege
- * profile asks for its password first, the result comes back to removeProfile); the list is
+ * profile asks for its password first, the result comes back to removeProfile), the bound
+ * profile's actions sheet unbinds it; the list is
  * read again each time the screen resumes, and the activity closes once it is empty.
  */
 public final class ProfilesFragment extends h0.y_2 {
@@ -91,6 +92,12 @@ public final class ProfilesFragment extends h0.y_2 {
         logger.info("Switch to profile {}", profileId);
         ProfilesViewModel model = getViewModel();
         a5.v_2.m(P_2.g(model), null, null, new BindProfileContinuation(profileId, model, null), 3);
+    }
+
+    /** Unbinds the bound profile (core call 1/4), then republishes the list. */
+    public final void unbindProfile() {
+        ProfilesViewModel model = getViewModel();
+        a5.v_2.m(P_2.g(model), null, null, new UnbindProfileContinuation(model, null), 3);
     }
 
     /** The password screen accepted the profile's password: the profile (its id) is bound. */

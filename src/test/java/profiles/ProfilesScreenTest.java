@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,9 +29,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.version.library.AppHolder;
+import app.vpn.state.VpnStatus;
 import host.DstFiles;
 import host.NativeCoreStandIn;
 import ru.meldator.vipnetandroid.core.CaltaLioCoreImpl;
+import ru.meldator.vipnetandroid.core.ProfileInfo;
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
 import ru.meldator.vipnetandroidclient.ui.profiles.ProfilePasswordActivity;
 import ru.meldator.vipnetandroidclient.ui.profiles.ProfilesActivity;
@@ -40,7 +43,8 @@ import ru.meldator.vipnetandroidclient.ui.profiles.ProfilesActivity;
  * are listed from the core (1/2); tapping the bound one only says it is active; its sheet's delete
  * asks the core for the profile (1/0) and refuses to delete the active one. Tapping the other, a
  * MIN-privilege profile, asks for its password (ProfilePasswordActivity, checked against that
- * profile's keys) and then binds it (1/3); the list shows it bound.
+ * profile's keys) and then binds it (1/3); the list shows it bound. The bound profile's sheet then
+ * unbinds it (1/4): both stay listed, none bound.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilesScreenTest {
@@ -77,9 +81,7 @@ public class ProfilesScreenTest {
 
         row.findViewById(app.getResources().getIdentifier("profile_radio", "id", app.getPackageName())).performClick();
         shadowOf(getMainLooper()).idle();
-        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
-        TextView delete = (TextView) ((android.view.ViewGroup) sheet.findViewById(com.google.android.material.R.id.design_bottom_sheet)).getChildAt(0);
-        delete.performClick();
+        sheetItem(0).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(NativeCoreStandIn.state.calls.contains("pb 1,0"));
         assertEquals(activity.getString(app.getResources().getIdentifier("security_item_active", "string", app.getPackageName())),
@@ -112,6 +114,27 @@ public class ProfilesScreenTest {
         list.getChildAt(0).performClick();
         assertEquals(activity.getString(app.getResources().getIdentifier("profile_already_active", "string", app.getPackageName()), other.pointId),
                 ShadowToast.getTextOfLatestToast());
+
+        // The bound profile's sheet unbinds it (1/4): both stay listed, none bound.
+        list.getChildAt(0).findViewById(app.getResources().getIdentifier("profile_radio", "id", app.getPackageName())).performClick();
+        shadowOf(getMainLooper()).idle();
+        TextView unbind = sheetItem(1);
+        assertEquals(activity.getString(ru.meldator.vipnetandroidclient.R.string.profile_unbind), unbind.getText().toString());
+        unbind.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(NativeCoreStandIn.state.calls.contains("unbind true"));
+        assertNull(NativeCoreStandIn.state.keys);
+        assertEquals(VpnStatus.NO_DST, AppHolder.getSharedStore().config.vpnState().getStatus());
+        java.util.List<ProfileInfo> listed = (java.util.List<ProfileInfo>) ((ProfilesActivity) activity).profilesFragment.getViewModel().profiles.d();
+        assertEquals(2, listed.size());
+        assertFalse(listed.get(0).getActive() || listed.get(1).getActive());
+    }
+
+    /** The item of the open actions sheet at this index (delete, then unbind for the bound profile). */
+    private static TextView sheetItem(int index) {
+        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        android.view.ViewGroup content = (android.view.ViewGroup) sheet.findViewById(com.google.android.material.R.id.design_bottom_sheet);
+        return (TextView) ((android.view.ViewGroup) content.getChildAt(0)).getChildAt(index);
     }
 
     private static void enter(android.app.Activity activity, String password) {
