@@ -19,6 +19,7 @@ import app.ui.common.NegativeClickAction;
 import app.dispatch2.PasswordChangeDialog;
 import intents.PasswordIntents;
 import app.proto.TimestampMessage;
+import app.alvovex.AlvoVexFragment;
 import app.subscription.SubscriptionInfoFragment;
 import app.util.StringUtils;
 import app.ui.deferred.BaseDeferredFragment;
@@ -445,6 +446,13 @@ public final class ProfileInfoFragment extends BaseDeferredFragment {
                 FragmentManager fragmentManager = activity.t();
                 h0.a_2 transaction = new h0.a_2(fragmentManager);
                 transaction.l(R.id.container, fragment, null);
+                transaction.c(null);
+                transaction.f();
+                break;
+            }
+            case R.id.action_alg: {
+                h0.a_2 transaction = new h0.a_2(((ProfileActivity) host).t());
+                transaction.l(R.id.container, new AlvoVexFragment(), null);
                 transaction.c(null);
                 transaction.f();
                 break;

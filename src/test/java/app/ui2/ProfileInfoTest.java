@@ -12,7 +12,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.alvovex.AlvoVexFragment;
 import app.core.AppInitializer;
 import host.DstFiles;
 import host.NativeCoreStandIn;
@@ -33,7 +36,7 @@ import ru.meldator.vipnetandroidclient.ui.profile.ProfileActivity;
  * The drawer's Profile item opens ProfileActivity with ProfileInfoFragment: the installed keys'
  * point (name, id, key system), the licence date, the network and the user come from the
  * profile the app reads from the export database (the licence date an expired one); the menu's
- * password change first shows its information dialog.
+ * password change first shows its information dialog; its ALG item opens the ALG list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileInfoTest {
@@ -92,5 +95,20 @@ public class ProfileInfoTest {
         assertTrue(shadowOf(activity).clickMenuItem(id("change_psw")));
         shadowOf(getMainLooper()).idle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("change_psw_dialog"));
+
+        // The ALG item opens the ALG list: the core's ALG settings by service, neighbouring ports
+        // in one range.
+        for (String port : new String[] {"5060", "5061"}) {
+            ContentValues alg = new ContentValues();
+            alg.put("Service", "SIP");
+            alg.put("Transport", "UDP");
+            alg.put("Port", port);
+            NativeCoreStandIn.writeExportDb("AlvoVex", alg);
+        }
+        assertTrue(shadowOf(activity).clickMenuItem(id("action_alg")));
+        shadowOf(getMainLooper()).idle();
+        Fragment list = activity.getSupportFragmentManager().findFragmentById(id("container"));
+        assertTrue(String.valueOf(list), list instanceof AlvoVexFragment);
+        assertEquals(2, ((RecyclerView) list.requireView().findViewById(id("alg_list"))).getAdapter().getItemCount());
     }
 }
