@@ -10,15 +10,16 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * A file copied into the report under the folder prefix it is given ("dst/", "logs/app/", ...).
- * A file that is missing or cannot be read leaves its entry empty.
+ * A file copied into the report under the entry name it is given, or with its own name under the
+ * folder it is given (a name ending in "/": "dst/", "logs/app/", ...). A file that is missing or
+ * cannot be read leaves its entry empty.
  */
 public class FileLogSource extends FileCollector {
     public static final Logger LOG = LoggerFactory.getLogger(FileLogSource.class);
     public final File file;
 
-    public FileLogSource(File file, String prefix) {
-        this(prefix + file.getName(), file);
+    public FileLogSource(File file, String name) {
+        this(name.endsWith("/") ? name + file.getName() : name, file);
     }
 
     /** The file under the entry name given in full. */
@@ -33,7 +34,7 @@ public class FileLogSource extends FileCollector {
 
     /** The file at the top of the archive, under its own name. */
     public FileLogSource(File file) {
-        this(file, "");
+        this(file.getName(), file);
     }
 
     @Override

@@ -86,5 +86,8 @@ public class ManualReportActivityTest {
             }
         }
         assertTrue(entries.toString(), entries.stream().anyMatch(name -> name.endsWith("_manual/settings.txt")));
+        // A file's entry carries the name it is given, or its own name under the folder given.
+        assertTrue(entries.toString(), entries.stream().anyMatch(name -> name.endsWith("_manual/IplirPreferences.xml")));
+        assertTrue(entries.toString(), entries.stream().anyMatch(name -> name.endsWith("_manual/dst/iplir.conf")));
     }
 }
