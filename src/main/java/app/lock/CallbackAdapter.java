@@ -83,10 +83,6 @@ public final class CallbackAdapter implements
     this.target = obj;
   }
 
-  /**
-   * Ignores kind; the target must be an AppLockSettingsFragment, and the index is wrapped in a
-   * OneShotEvent.
-   */
   /** Kind 10: the debug screen's tab titles (DebugActivity), one per page. */
   @Override
   public void onConfigureTab(com.google.android.material.tabs.TabLayout.Tab tab, int position) {
@@ -94,11 +90,15 @@ public final class CallbackAdapter implements
         ru.meldator.vipnetandroidclient.R.string.debug_tab_files,
         ru.meldator.vipnetandroidclient.R.string.debug_tab_vpn,
         ru.meldator.vipnetandroidclient.R.string.debug_tab_logs,
-        ru.meldator.vipnetandroidclient.R.string.debug_tab_policies,
+        ru.meldator.vipnetandroidclient.R.string.debug_tab_core_settings,
         ru.meldator.vipnetandroidclient.R.string.debug_tab_knox};
     tab.setText(titles[Math.min(position, titles.length - 1)]);
   }
 
+  /**
+   * Ignores kind; the target must be an AppLockSettingsFragment, and the index is wrapped in a
+   * OneShotEvent.
+   */
   @Override
   public void postTabIndex(int index) {
     ((AppLockSettingsFragment) target).viewModel.typeEvent.j(new OneShotEvent(index));

@@ -23,8 +23,9 @@ import host.NativeCoreStandIn;
 import ru.meldator.vipnetandroidclient.ui.debug.DebugActivity;
 
 /**
- * The drawer's Debug item opens DebugActivity: the menu tab's rows open the iplir.conf file and
- * run iplirdiag through the core; the VPN tab's switches write the settings.
+ * The drawer's Debug item opens DebugActivity: the fourth tab holds the core settings; the menu
+ * tab's rows open the iplir.conf file and run iplirdiag through the core; the VPN tab's switches
+ * write the settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugScreenTest {
@@ -46,6 +47,8 @@ public class DebugScreenTest {
         FragmentActivity activity = Robolectric.buildActivity(DebugActivity.class, intent).setup().get();
         shadowOf(getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
+        com.google.android.material.tabs.TabLayout tabs = (com.google.android.material.tabs.TabLayout) view(root, "tabs");
+        assertEquals("Core settings", tabs.getTabAt(3).getText().toString());
 
         view(root, "debug_item_1").performClick();
         shadowOf(getMainLooper()).idle();

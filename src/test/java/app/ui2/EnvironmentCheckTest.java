@@ -64,11 +64,13 @@ public class EnvironmentCheckTest {
         // The checks run on their executor; with no row to check the profile counts as registered.
         Button run = root.findViewById(id("questions_action_button"));
         assertTrue(run.isEnabled());
+        assertEquals("Run the check", run.getText().toString());
         run.performClick();
         for (int i = 0; i < 100 && run.isEnabled(); i++) {
             Thread.sleep(50);
             shadowOf(getMainLooper()).idle();
         }
         assertFalse(run.isEnabled());
+        assertEquals("Check passed", run.getText().toString());
     }
 }

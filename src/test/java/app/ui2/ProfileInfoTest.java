@@ -34,9 +34,10 @@ import ru.meldator.vipnetandroidclient.ui.profile.ProfileActivity;
 
 /**
  * The drawer's Profile item opens ProfileActivity with ProfileInfoFragment: the installed keys'
- * point (name, id, key system), the licence date, the network and the user come from the
- * profile the app reads from the export database (the licence date an expired one); the menu's
- * password change first shows its information dialog; its ALG item opens the ALG list.
+ * point (name, id, key system), the licence date, the network, the user and the point's task
+ * (by its name) come from the profile the app reads from the export database (the licence date an
+ * expired one); the menu's password change first shows its information dialog; its ALG item
+ * opens the ALG list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileInfoTest {
@@ -77,6 +78,11 @@ public class ProfileInfoTest {
         client.put("UserName", keys.user);
         NativeCoreStandIn.writeExportDb("ClientInfo", client);
         NativeCoreStandIn.writeExportDb("NodeInfo", node("1A2B0001", keys.pointName), node("1A2B0002", "Main coordinator"));
+        ContentValues task = new ContentValues();
+        task.put("NodeId", "1A2B0001");
+        task.put("Task", 0x17);
+        task.put("Authority", (int) '1');
+        NativeCoreStandIn.writeExportDb("NodeTask", task);
         AppInitializer.getProfileManager().refresh();
 
         FragmentActivity activity = Robolectric.buildActivity(ProfileActivity.class, new Intent(app, ProfileActivity.class)).setup().get();
@@ -89,9 +95,11 @@ public class ProfileInfoTest {
                 .format(new java.util.Date(1600000000000L)), ((TextView) root.findViewById(id("license_value"))).getText().toString());
         assertTrue(((TextView) root.findViewById(id("network_value"))).getText().toString().startsWith(keys.networkName));
         assertEquals(keys.user, ((TextView) root.findViewById(id("user_value"))).getText().toString());
+        // The point's task 0017 by its name.
+        assertEquals("VPN Host", ((TextView) root.findViewById(id("apps_value"))).getText().toString());
 
         // The installed, unlocked keys make the status READY: the password change first tells
-        // that the connection stops for it.
+        // that the VPN is turned on for it.
         assertTrue(shadowOf(activity).clickMenuItem(id("change_psw")));
         shadowOf(getMainLooper()).idle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("change_psw_dialog"));
