@@ -13,6 +13,7 @@ import android.content.pm.Signature;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 import android.util.Base64;
 
 import java.io.File;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBinder;
+import org.robolectric.shadows.ShadowVpnService;
 
 import app.axml.AppPrefs;
 import app.installer.AppSignInit;
@@ -37,6 +39,7 @@ import host.DstFiles;
 import host.NativeCoreStandIn;
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
 import ru.meldator.vipnetandroidclient.services.CaltaLioService;
+import ru.meldator.vipnetandroidclient.ui.LaunchCaltaLioActivity;
 import vpn.status.ResultCode;
 
 /** The SDK API with keys installed (a class of its own: the export database lives once per process). */
@@ -46,10 +49,10 @@ public class SdkApiKeysTest {
 
     /**
      * With keys installed (the VPN ready, the core's export database written), a listed SDK app
-     * reads its own node and user.
+     * reads its own node and user and starts the VPN with the key password.
      */
     @Test
-    public void installedKeysServeOwnNodeAndUser() throws Exception {
+    public void installedKeysServeOwnNodeAndUserAndStartTheVpn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TelephonyManager phone = app.getSystemService(TelephonyManager.class);
         shadowOf(phone).setTelephonyManagerForSubscriptionId(0, phone);
@@ -99,6 +102,22 @@ public class SdkApiKeysTest {
         assertEquals(1, reply.readInt());
         assertEquals(0x1A2B0005L, reply.readLong());
         assertEquals(keys.user, reply.readString());
+
+        // Start VPN (5) with the key password (the user has granted the VPN permission): a wrong
+        // one is refused, the right one starts the VPN.
+        ShadowVpnService.setPrepareResult(null);
+        reply = call(binder, descriptor, 5, ALLOWED_UID, data -> password(data, "wrong"));
+        assertEquals(1, reply.readInt());
+        assertEquals("BAD_PASSWORD", ResultCode.CREATOR.createFromParcel(reply).toString());
+        reply = call(binder, descriptor, 5, ALLOWED_UID, data -> password(data, keys.password));
+        assertEquals(1, reply.readInt());
+        assertEquals("SUCCESS", ResultCode.CREATOR.createFromParcel(reply).toString());
+        assertTrue(NativeCoreStandIn.state.calls.contains("iplirStart"));
+    }
+
+    private static void password(Parcel data, String password) {
+        data.writeInt(1);
+        TextUtils.writeToParcel(password, data, 0);
     }
 
     /** A listed SDK app (its certificate in apps-sign.db); its call arrives on a binder thread. */
@@ -115,7 +134,7 @@ public class SdkApiKeysTest {
                 new Object[]{1, "SDK example", Base64.encodeToString(allowed.toByteArray(), Base64.NO_WRAP)});
     }
 
-    /** The main looper runs while the call waits. */
+    /** The main looper runs while the call waits; the activities the app starts are started. */
     private static Parcel call(IBinder binder, String descriptor, int code, int uid, Consumer<Parcel> args) throws Exception {
         ShadowBinder.setCallingUid(uid);
         Parcel data = Parcel.obtain();
@@ -126,6 +145,10 @@ public class SdkApiKeysTest {
         long end = System.currentTimeMillis() + 90000;
         while (!done.isDone() && System.currentTimeMillis() < end) {
             shadowOf(getMainLooper()).idle();
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null && started.getComponent() != null && started.getComponent().getClassName().equals(LaunchCaltaLioActivity.class.getName())) {
+                Robolectric.buildActivity(LaunchCaltaLioActivity.class, started).setup();
+            }
             Thread.sleep(20);
         }
         assertTrue(done.get(1, TimeUnit.SECONDS));
