@@ -48,7 +48,7 @@ public class DebugScreenTest {
         shadowOf(getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         com.google.android.material.tabs.TabLayout tabs = (com.google.android.material.tabs.TabLayout) view(root, "tabs");
-        assertEquals("Core settings", tabs.getTabAt(3).getText().toString());
+        assertEquals("Core", tabs.getTabAt(3).getText().toString());
 
         view(root, "debug_item_1").performClick();
         shadowOf(getMainLooper()).idle();
