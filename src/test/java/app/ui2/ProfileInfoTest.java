@@ -12,7 +12,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.alvovex.AlvoVexFragment;
 import app.core.AppInitializer;
 import host.DstFiles;
 import host.NativeCoreStandIn;
@@ -31,9 +34,10 @@ import ru.meldator.vipnetandroidclient.ui.profile.ProfileActivity;
 
 /**
  * The drawer's Profile item opens ProfileActivity with ProfileInfoFragment: the installed keys'
- * point (name, id, key system), the licence date, the network and the user come from the
- * profile the app reads from the export database (the licence date an expired one); the menu's
- * password change first shows its information dialog.
+ * point (name, id, key system), the licence date, the network, the user and the point's task
+ * (by its name) come from the profile the app reads from the export database (the licence date an
+ * expired one); the menu's password change first shows its information dialog; its ALG item
+ * opens the ALG list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileInfoTest {
@@ -74,6 +78,11 @@ public class ProfileInfoTest {
         client.put("UserName", keys.user);
         NativeCoreStandIn.writeExportDb("ClientInfo", client);
         NativeCoreStandIn.writeExportDb("NodeInfo", node("1A2B0001", keys.pointName), node("1A2B0002", "Main coordinator"));
+        ContentValues task = new ContentValues();
+        task.put("NodeId", "1A2B0001");
+        task.put("Task", 0x17);
+        task.put("Authority", (int) '1');
+        NativeCoreStandIn.writeExportDb("NodeTask", task);
         AppInitializer.getProfileManager().refresh();
 
         FragmentActivity activity = Robolectric.buildActivity(ProfileActivity.class, new Intent(app, ProfileActivity.class)).setup().get();
@@ -86,11 +95,28 @@ public class ProfileInfoTest {
                 .format(new java.util.Date(1600000000000L)), ((TextView) root.findViewById(id("license_value"))).getText().toString());
         assertTrue(((TextView) root.findViewById(id("network_value"))).getText().toString().startsWith(keys.networkName));
         assertEquals(keys.user, ((TextView) root.findViewById(id("user_value"))).getText().toString());
+        // The point's task 0017 by its name.
+        assertEquals("VPN Host", ((TextView) root.findViewById(id("apps_value"))).getText().toString());
 
         // The installed, unlocked keys make the status READY: the password change first tells
-        // that the connection stops for it.
+        // that the VPN is turned on for it.
         assertTrue(shadowOf(activity).clickMenuItem(id("change_psw")));
         shadowOf(getMainLooper()).idle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("change_psw_dialog"));
+
+        // The ALG item opens the ALG list: the core's ALG settings by service, neighbouring ports
+        // in one range.
+        for (String port : new String[] {"5060", "5061"}) {
+            ContentValues alg = new ContentValues();
+            alg.put("Service", "SIP");
+            alg.put("Transport", "UDP");
+            alg.put("Port", port);
+            NativeCoreStandIn.writeExportDb("AlvoVex", alg);
+        }
+        assertTrue(shadowOf(activity).clickMenuItem(id("action_alg")));
+        shadowOf(getMainLooper()).idle();
+        Fragment list = activity.getSupportFragmentManager().findFragmentById(id("container"));
+        assertTrue(String.valueOf(list), list instanceof AlvoVexFragment);
+        assertEquals(2, ((RecyclerView) list.requireView().findViewById(id("alg_list"))).getAdapter().getItemCount());
     }
 }
