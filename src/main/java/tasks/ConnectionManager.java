@@ -1,10 +1,13 @@
 package tasks;
 
+import app.core.AppInitializer;
 import app.dispatch2.TaskDispatcher;
 import app.task.IplirdTask;
 import app.vpn.TimestampedStatus;
 import app.vpn.VpnCore;
+import app.vpn.VpnStatusStore;
 import app.vpn.state.ConnectionState;
+import app.vpn.state.VpnStatus;
 
 import events.StatusEvents;
 
@@ -60,6 +63,12 @@ public final class ConnectionManager {
     public final synchronized void setState(ConnectionState newState) {
         log.debug("Connection state {} -> {}", state, newState);
         state = newState;
+        // Connected while the VPN runs: the keys' first connection is no longer pending (the status
+        // screen, redrawn for this state, shows the protection on).
+        VpnStatusStore status = newState == ConnectionState.CONNECTED ? AppInitializer.getProfileManager().keyStatus : null;
+        if (status != null && status.getMainStatus() == VpnStatus.RUNNING) {
+            status.prefs.edit().b("vpnConnectionPending", false).commit();
+        }
         states.accept(new TimestampedStatus(newState));
     }
 

@@ -11,19 +11,24 @@ import static android.os.Looper.getMainLooper;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.LinkProperties;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.IntSupplier;
 
@@ -65,7 +70,9 @@ import ru.meldator.vipnetandroidclient.ui.LaunchCaltaLioActivity;
  * VPN permission, and the service starts the VPN tasks (the daemon builds the tunnel and runs)
  * and, once the core reports the VPN ready for its connection check, it runs and the check
  * finds the coordinator; the deep-sleep wake-up alarm reaches the core; private DNS turned on has
- * the DNS proxy checked (a warning when it fails); the notification's stop shuts the tasks down.
+ * the DNS proxy checked (a warning when it fails); the notification's stop turns it off, through
+ * "stopping", to ready. The screen and the status notification say each status in its own text
+ * ("protection is on" once the running VPN is connected).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -87,6 +94,15 @@ public class MainScreenTest {
         String ready = text.getText().toString();
         assertEquals(string(activity, "status_message_ready"), ready);
         assertEquals(string(activity, "status_button_turn_on"), ((TextView) view(activity, "main_button")).getText().toString());
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        waitFor(() -> ready.equals(statusText(notifications)));
+        // every text the status screen shows from here on
+        List<String> shown = new ArrayList<>();
+        text.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            public void afterTextChanged(Editable s) { shown.add(s.toString()); }
+        });
 
         // The network panel shows the host's network (mobile).
         assertNotEquals("Offline", ((TextView) view(activity, "max_label")).getText().toString());
@@ -124,12 +140,18 @@ public class MainScreenTest {
         waitFor(() -> VpnTunnelBuilder.tunnelDescriptor != null
                 && IplirdTask.instance.status == TaskState.TASK_RUNNING);
         // With the tunnel up the core reports the VPN ready for its connection check, and the VPN
-        // runs: the screen offers to turn it off (new keys: their first connection is pending).
+        // runs: the screen offers to turn it off; the connection check that follows finds the
+        // coordinator, and the new keys' first connection is made: the protection is on.
+        String running = string(activity, "status_message_running");
         waitFor(() -> status.getStatus() == VpnStatus.RUNNING
-                && string(activity, "status_message_configuring").equals(text.getText().toString())
+                && string(activity, "connection_check_connected").equals(check.getText().toString())
+                && running.equals(text.getText().toString())
                 && string(activity, "status_button_turn_off").equals(((TextView) view(activity, "main_button")).getText().toString()));
-        // The connection check that follows finds the coordinator.
-        waitFor(() -> string(activity, "connection_check_connected").equals(check.getText().toString()));
+        assertTrue(shown.contains(string(activity, "status_message_starting")));
+        assertEquals(drawable(activity, "ic_connection_ok"),
+                shadowOf(((ImageView) view(activity, "connection_status_icon")).getDrawable()).getCreatedFromResId());
+        waitFor(() -> running.equals(statusText(notifications))
+                && statusNotification(notifications).icon == drawable(activity, "ic_notification_connected"));
         // A deeply sleeping device's wake-up alarm (registered at the start where the device sets
         // settings_wakeup_timeout) keeps the running VPN's configuration loop awake.
         IntSupplier resets = () -> {
@@ -152,13 +174,26 @@ public class MainScreenTest {
             callback.onLinkPropertiesChanged(connectivity.getActiveNetwork(), link);
         }
         waitFor(() -> DNSProxyChecker.getResultCheck().getValue() == DnsProxyCheckResult.FAIL);
-        NotificationManager notifications = app.getSystemService(NotificationManager.class);
         assertNotNull(shadowOf(notifications).getNotification(ErrorNotification.ERROR.id));
 
-        // Off, as the notification's stop does: the VPN tasks are shut down.
-        service.withIntent(new Intent(app, CaltaLioService.class).setAction("vipnetandroidclient.intent.action.STOP_VPN")
-                .putExtra("source", "notification")).startCommand(0, 2);
-        waitFor(() -> !TaskController.instance.isActive());
+        // The notification's Stop, tapped once: the VPN tasks are shut down, the VPN is ready.
+        Notification.Action stop = statusNotification(notifications).actions[0];
+        assertEquals(string(activity, "notification_action_stop"), stop.title.toString());
+        service.withIntent(shadowOf(stop.actionIntent).getSavedIntent()).startCommand(0, 2);
+        waitFor(() -> status.getStatus() == VpnStatus.READY && !TaskController.instance.isActive()
+                && ready.equals(text.getText().toString())
+                && string(activity, "status_button_turn_on").equals(((TextView) view(activity, "main_button")).getText().toString()));
+        assertTrue(shown.contains(string(activity, "status_message_finishing")));
+        waitFor(() -> ready.equals(statusText(notifications)));
+    }
+
+    static Notification statusNotification(NotificationManager notifications) {
+        return shadowOf(notifications).getNotification(ErrorNotification.STATUS.id);
+    }
+
+    static String statusText(NotificationManager notifications) {
+        Notification status = statusNotification(notifications);
+        return status == null ? null : String.valueOf(status.extras.getCharSequence(Notification.EXTRA_TEXT));
     }
 
     /**
@@ -238,6 +273,10 @@ public class MainScreenTest {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(50);
         }
+    }
+
+    static int drawable(Activity a, String name) {
+        return a.getResources().getIdentifier(name, "drawable", a.getPackageName());
     }
 
     static String string(Activity a, String name) {
