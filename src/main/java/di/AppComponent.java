@@ -22,6 +22,8 @@ import app.core.VpnController;
 import app.journal.report.JournalSyncManager;
 import app.journal.report.ReportManager;
 import app.logging.SettingsChangeListener;
+import app.notification.ErrorNotification;
+import app.policy2.TaggedDelegate;
 import app.ui.nav.StartActivityResolver;
 import app.update.AppUpdateManager;
 import app.vpn.AppDirectories;
@@ -217,7 +219,12 @@ public class AppComponent extends AppGraph {
         appInitializerProvider = new Single<>(() -> new AppInitializer(this.context, workspace(), appPrefs(),
                 statusStore(), featureFlags(), vpnSettings(), authorizationPolicyProvider.get(), vpnCore(),
                 this.upgradeState, profileManagerProvider.get(), exportDbHelperProvider.get()));
-        updateManagerProvider = new Single<>(() -> new AppUpdateManager(this.context, featureFlags()));
+        updateManagerProvider = new Single<>(() -> {
+            AppUpdateManager updateManager = new AppUpdateManager(this.context, featureFlags());
+            // the app-update notification tells of this manager's update (available or downloaded)
+            ((TaggedDelegate) ErrorNotification.APP_UPDATE.builder).payload = updateManager;
+            return updateManager;
+        });
         rocPrefsProvider = new Single<>(() -> new RocPrefs(this.context));
         rollOutCenterProvider = new Single<>(() -> new RollOutCenter(this.context, vpnCore(), rocPrefs()));
         recoveryPasswordCheckerProvider = new Single<>(() -> new RecoveryPasswordChecker(this.context));

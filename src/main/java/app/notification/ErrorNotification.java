@@ -3,32 +3,45 @@ package app.notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import app.common.PoliciesHelper;
+import app.policy2.TaggedDelegate;
 import events.DstInstalledEvent;
+import ru.meldator.vipnetandroidclient.R;
+import ru.valtavo.app.AppServiceFactory;
 
 /**
  * The notifications of the app, each under its own id. STATUS is the foreground notification of
  * the VPN service (built from the VPN status), PERMISSION_REQUEST_TO_LAUNCH_VPN asks the user to
- * grant the VPN permission; the others show a text.
+ * grant the VPN permission; SOFT_UPGRADE lists the update packages found (app.update.ParsedRequirements),
+ * APP_UPDATE tells of the app update (its builder holds the AppUpdateManager), TIMEDIFF asks to
+ * set the device's time; the others show a text, LOGIN_REQUIRED its own.
  */
 public enum ErrorNotification {
     STATUS(new StatusNotification()),
     WARNING(new LicenseNotification(1)),
     LICENSE(new LicenseNotification()),
     ERROR(new LicenseNotification(3)),
-    LOGIN_REQUIRED(new LicenseNotification(4)),
+    LOGIN_REQUIRED(new LicenseNotification(4), R.string.login_required_notification),
     INTEGRITY_WARNING(new LicenseNotification(5)),
     PERMISSION_REQUEST_TO_LAUNCH_VPN(new LaunchPermissionNotification()),
-    APP_UPDATE(new LicenseNotification(7)),
+    APP_UPDATE(new TaggedDelegate(7)),
     CHANGE_PASSWORD(new LicenseNotification(8)),
-    SOFT_UPGRADE(new LicenseNotification(9)),
-    TIMEDIFF(new LicenseNotification(10));
+    SOFT_UPGRADE(new PoliciesHelper(9)),
+    TIMEDIFF(new AppServiceFactory(10));
 
     public final int id;
     public final NotificationBuilder builder;
+    /** The text shown when the caller gives none (0: none). */
+    public final int textRes;
 
     ErrorNotification(NotificationBuilder builder) {
+        this(builder, 0);
+    }
+
+    ErrorNotification(NotificationBuilder builder, int textRes) {
         this.id = ordinal() + 1;
         this.builder = builder;
+        this.textRes = textRes;
     }
 
     /**
@@ -36,7 +49,7 @@ public enum ErrorNotification {
      * status for STATUS); {@code action} is the intent action of its click, or null.
      */
     public final void show(Context context, Object content, String action) {
-        Object shown = content != null ? content : "";
+        Object shown = content != null ? content : textRes != 0 ? context.getString(textRes) : "";
         android.app.Notification notification;
         synchronized (builder) {
             builder.setAction2(action);
@@ -45,8 +58,12 @@ public enum ErrorNotification {
         manager(context).notify(id, notification);
     }
 
+    /**
+     * Shown with nothing to show (the soft-upgrade clean-up, with no update package left): no
+     * notification is posted and the one shown goes.
+     */
     public final void show(Context context) {
-        show(context, null, null);
+        cancel(context);
     }
 
     public final void cancel(Context context) {

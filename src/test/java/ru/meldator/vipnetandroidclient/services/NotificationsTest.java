@@ -19,13 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.notification.ErrorNotification;
+import ru.meldator.vipnetandroidclient.R;
 import ru.meldator.vipnetandroidclient.ui.LaunchCaltaLioActivityAuthorized;
 
 /**
  * The service started by the start-up runs in the foreground with the status notification
  * (channel vpn_low); the status notification's start (LaunchCaltaLioActivityAuthorized) asks the
  * service to start the VPN, and as the authorization policy wants the password first, the
- * login-required warning is posted.
+ * login-required warning is posted, asking for the key password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
@@ -48,6 +49,8 @@ public class NotificationsTest {
         Notification login = shadowOf(manager).getNotification(ErrorNotification.LOGIN_REQUIRED.id);
         assertNotNull(login);
         assertEquals("vpn_high", login.getChannelId());
+        assertEquals(app.getString(R.string.login_required_notification),
+                String.valueOf(login.extras.getCharSequence(Notification.EXTRA_TEXT)));
         // both channels are there for a device to show them
         assertNotNull(manager.getNotificationChannel("vpn_low"));
         assertNotNull(manager.getNotificationChannel("vpn_high"));

@@ -26,11 +26,13 @@ import broadcast.Broadcasts;
 import host.NativeCoreStandIn;
 import host.WorkManagerPerTest;
 import ru.meldator.vipnetandroid.core.ProfileHint;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Soft upgrades: once the VPN task runs, the service starts the upgrade worker's folder observer
  * (Broadcasts.send START_OBSERVER_ACTION); an update package delivered into the key distribution's
- * folder with its .version description is noticed, and the soft-upgrade notification is shown.
+ * folder with its .version description is noticed, and the soft-upgrade notification is shown
+ * (an update ready to install: the package and its version).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeSoftWorkTest {
@@ -67,6 +69,9 @@ public class UpgradeSoftWorkTest {
         await(() -> !shadowOf(notifications).getAllNotifications().isEmpty(), 20_000);
         List<Notification> shown = shadowOf(notifications).getAllNotifications();
         assertEquals(1, shown.size());
+        assertEquals(app.getResources().getQuantityString(R.plurals.soft_updates_available, 1, 1),
+                String.valueOf(shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE)));
+        assertEquals("tool-5.0.apk 5.0.1.2.", String.valueOf(shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT)));
         assertEquals(1, UpgradeSoftWork.availableUpgrades);
         assertEquals("5.0.1.2", UpgradeSoftWork.upgradesByPackage.get("ru.example.tool").productVersion.toString());
     }
