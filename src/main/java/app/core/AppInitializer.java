@@ -27,6 +27,7 @@ import text.DeviceUtils;
 import di.AppGraph;
 import app.root.ConfigFlags;
 import app.root.EnvUpdateEvent;
+import app.root.RootCheckTask;
 import core.ErrorMessage;
 import files.FileFilterSpec;
 import app.journal.report.ReportManager;
@@ -36,6 +37,7 @@ import app.axml.AlarmRegistrar;
 import app.axml.AppPrefs;
 import app.axml.AuthorizationPolicy;
 import app.axml.PushNotificationManager;
+import app.axml.RxHandler;
 import privacy.DataSensitivity;
 import app.vpn.state.AccessControlMode;
 import app.vpn.state.AuthState;
@@ -50,6 +52,9 @@ import tasks.ConnectionManager;
 import app.task.TransportTask;
 import upgrade.UpgradeState;
 import app.vpn.util.VpnEnumUtils;
+
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.Arrays;
@@ -286,6 +291,8 @@ public final class AppInitializer {
         final boolean envIntegrityOk = environmentChecker.isEnvIntegrityOk();
         logger.debug("Env integrity check result: {}", envIntegrityOk ? "OK" : "FAIL");
 
+        // The status listener goes first: it sees a change before currentStatus takes it below.
+        statusStore.statusStream().observeOn(e4.b.a()).subscribe(new VpnEventListener(this, 0), new SwitchDispatcher(3));
         statusStore
                 .observeStatus()
                 .observeOn(e4.b.a())
@@ -305,6 +312,12 @@ public final class AppInitializer {
                         event -> logger.trace("ConfigurationNodeEvent received"),
                         new SwitchDispatcher(4)
                 );
+        ConfigFlags.publisher.share().subscribe(new VpnEventListener(this, 1), new SwitchDispatcher(4));
+        // The device's root checks (warranty bit, su, magisk mount) run off the main thread; their
+        // handlers publish the flags.
+        Single.fromCallable(new RootCheckTask()).subscribeOn(Schedulers.io()).subscribe(new RxHandler(9), new RxHandler(10));
+        Single.fromCallable(new RootCheckTask(2, null)).subscribeOn(Schedulers.io()).subscribe(new RxHandler(11), new RxHandler(12));
+        Single.fromCallable(new RootCheckTask(1, null)).subscribeOn(Schedulers.io()).subscribe(new RxHandler(13), new RxHandler(14));
 
         if (!integrityOk) {
             logger.error("Integrity check failed!");

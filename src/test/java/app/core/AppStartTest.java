@@ -2,11 +2,13 @@ package app.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
@@ -22,12 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import app.notification.ErrorNotification;
+import app.root.ConfigFlags;
 import host.AppOnClassPath;
 
 /**
  * Start-up: the Application that the manifest names is created, and its start-up
  * (AppInitializer.initialize) restores the VPN status, asks for the VPN service and registers
- * the alarms. The native core is the stand-in, which holds no keys.
+ * the alarms, and checks the device, a stock one (the shell stand-in's): neither su nor magisk,
+ * no integrity warning. The native core is the stand-in, which holds no keys.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -37,7 +42,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void startUpRestoresStatusStartsServiceAndRegistersAlarms() {
+    public void startUpRestoresStatusStartsServiceAndRegistersAlarms() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(AppOnClassPath.APPLICATION, app.getClass().getName());
 
@@ -61,5 +66,13 @@ public class AppStartTest {
         assertTrue(actions.toString(), actions.contains("vipnetandroidclient.intent.action.CLEANUP_LOGS"));
         assertTrue(actions.toString(), actions.contains("vipnetandroidclient.intent.action.LOG_STATUS"));
         assertTrue(actions.toString(), actions.contains("vipnetandroidclient.intent.action.CHECK_LICENSE"));
+
+        long end = System.currentTimeMillis() + 60_000;
+        while ((ConfigFlags.suFlag == null || ConfigFlags.magiskFlag == null) && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertEquals(Boolean.FALSE, ConfigFlags.suFlag);
+        assertEquals(Boolean.FALSE, ConfigFlags.magiskFlag);
+        assertNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(ErrorNotification.INTEGRITY_WARNING.id));
     }
 }
