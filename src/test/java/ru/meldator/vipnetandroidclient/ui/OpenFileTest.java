@@ -1,15 +1,19 @@
 package ru.meldator.vipnetandroidclient.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -21,15 +25,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import host.DstFiles;
+import host.NativeCoreStandIn;
+import ru.meldator.vipnetandroidclient.ui.keysetup.InstallKeysActivity;
+import ru.meldator.vipnetandroidclient.ui.password.PasswordActivity;
 
 /**
  * A file opened with the app (VIEW, as another app hands it over): the manifest gives it to
  * OpenFileActivity, whose first-bytes check picks the importer; what it cannot tell is refused
- * with a toast. A key file goes on through OpenDstActivity to the start screen, which asks for
- * its password on the manual key setup screen.
+ * with a toast. A key file goes on through OpenDstActivity to the start screen and the manual key
+ * setup screen, which asks for its password; once the keys are installed the start screen opens
+ * the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenFileTest {
@@ -56,6 +65,20 @@ public class OpenFileTest {
         Activity activity = Robolectric.buildActivity(type, view).setup().get();
         assertTrue(activity.isFinishing());
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static int id(Activity activity, String name) {
+        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+    }
+
+    /** The next screen the activity opened for a result, past the permission requests. */
+    private static ShadowActivity.IntentForResult next(Activity activity, String screen) {
+        ShadowActivity.IntentForResult next;
+        do {
+            next = shadowOf(activity).getNextStartedActivityForResult();
+        } while (next != null && (next.intent.getComponent() == null || !next.intent.getComponent().getClassName().endsWith("." + screen)));
+        assertNotNull(screen, next);
+        return next;
     }
 
     private static String screen(File file) throws Exception {
@@ -93,15 +116,33 @@ public class OpenFileTest {
         // After the agreement the start screen hands the copied file to the manual key setup
         // screen, which checks it and asks for its password.
         Activity license = Robolectric.buildActivity(Class.forName(start.getComponent().getClassName()).asSubclass(Activity.class), start).setup().get();
-        license.findViewById(license.getResources().getIdentifier("accept_button", "id", license.getPackageName())).performClick();
-        Intent manual = shadowOf(license).getNextStartedActivity();
-        assertEquals("ru.meldator.vipnetandroidclient.ui.keysetup.ManualKeysetupActivity", manual.getComponent().getClassName());
-        Activity keysetup = Robolectric.buildActivity(Class.forName(manual.getComponent().getClassName()).asSubclass(Activity.class), manual).setup().get();
-        Intent password;
-        do {
-            password = shadowOf(keysetup).getNextStartedActivity();
-        } while (password != null && password.getComponent() == null);
-        assertEquals("ru.meldator.vipnetandroidclient.ui.password.PasswordActivity", password.getComponent().getClassName());
-        assertTrue(password.getStringExtra("topHintMessageResId").contains("Mobile point"));
+        license.findViewById(id(license, "accept_button")).performClick();
+        ShadowActivity.IntentForResult manual = shadowOf(license).getNextStartedActivityForResult();
+        assertEquals("ru.meldator.vipnetandroidclient.ui.keysetup.ManualKeysetupActivity", manual.intent.getComponent().getClassName());
+        Activity keysetup = Robolectric.buildActivity(Class.forName(manual.intent.getComponent().getClassName()).asSubclass(Activity.class), manual.intent).setup().get();
+        ShadowActivity.IntentForResult password = next(keysetup, "PasswordActivity");
+        assertTrue(password.intent.getStringExtra("topHintMessageResId").contains("Mobile point"));
+
+        // The password given, the VPN service installs the keys; the manual screen ends with OK
+        // and the start screen goes on to the main screen.
+        Activity passwordScreen = Robolectric.buildActivity(PasswordActivity.class, password.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) passwordScreen.findViewById(id(passwordScreen, "password_edit_text"))).setText("secret");
+        passwordScreen.findViewById(id(passwordScreen, "main_button")).performClick();
+        shadowOf(keysetup).receiveResult(password.intent, shadowOf(passwordScreen).getResultCode(), null);
+        ShadowActivity.IntentForResult install = next(keysetup, "InstallKeysActivity");
+        Intent serviceIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(Class.forName(serviceIntent.getComponent().getClassName()).asSubclass(Service.class), serviceIntent).create().startCommand(0, 1);
+        Activity installScreen = Robolectric.buildActivity(InstallKeysActivity.class, install.intent).setup().get();
+        for (int i = 0; i < 300 && !installScreen.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(keysetup).receiveResult(install.intent, shadowOf(installScreen).getResultCode(), null);
+        assertEquals(Activity.RESULT_OK, shadowOf(keysetup).getResultCode());
+        shadowOf(license).receiveResult(manual.intent, shadowOf(keysetup).getResultCode(), null);
+        assertEquals("1a2b0001", NativeCoreStandIn.state.keys.pointId);
+        assertEquals("ru.meldator.vipnetandroidclient.ui.main.MainActivity", shadowOf(license).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(license.isFinishing());
     }
 }

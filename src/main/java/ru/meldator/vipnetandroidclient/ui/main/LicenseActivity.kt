@@ -27,6 +27,7 @@ import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp
 import ru.meldator.vipnetandroidclient.ui.roc.v2.RocActivity
 
 import app.axml.AppPrefs
+import app.lock.CallbackAdapter
 
 import app.ui.splash.SplashScreenController
 
@@ -51,7 +52,7 @@ class LicenseActivity : i() {
     private lateinit var activityRouter: StartActivityResolver
 
     private val resultLauncher =
-        this.q(K_2(3)) { finish() }
+        this.q(K_2(3), CallbackAdapter(24, this))
 
 
     fun routeToNextScreen() {
