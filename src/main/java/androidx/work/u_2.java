@@ -90,9 +90,12 @@ public final class u_2 {
         ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }
 
-    /** After a permission answer: runs onGranted when all are granted now, else onDenied. */
+    /**
+     * After a permission answer: runs onGranted when all are granted now, else onDenied. An empty
+     * answer (an interrupted request) counts as denied.
+     */
     public static void d(Activity activity, String[] permissions, Runnable onGranted, Runnable onDenied) {
-        if (b(activity, permissions)) {
+        if (permissions.length > 0 && b(activity, permissions)) {
             onGranted.run();
         } else {
             onDenied.run();
