@@ -122,6 +122,9 @@ public class NativeCoreStandIn {
         public char level = ' ';
         public String networkName = "";
         public String networkNumber = "";
+        /** The point's coordinator (eight hex digits, lower case) and its name, as keys.ini names them. */
+        public String coordinatorId = "";
+        public String coordinatorName = "";
         public String passwordHash = "";
         /** Seconds; 0 when the key files hold no licence. */
         public long licenceExpiry;
@@ -1065,7 +1068,7 @@ public class NativeCoreStandIn {
         return file.exists() ? SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READWRITE) : null;
     }
 
-    /** The own node (the point), its task from the apn file, its user and the client info. */
+    /** The own node (the point) and its coordinator, its task from the apn file, its user and the client info. */
     public static void writeExportDb(Keys keys) {
         clearExportDbTables();
         String own = keys.pointId.toUpperCase(java.util.Locale.US);
@@ -1083,11 +1086,15 @@ public class NativeCoreStandIn {
         node.put("_id", own);
         node.put("Name", keys.pointName);
         node.put("Address", "0.0.0.0");
-        node.put("CoordinatorId", "00000000");
+        String coordinator = keys.coordinatorId.toUpperCase(java.util.Locale.US);
+        node.put("CoordinatorId", coordinator);
         node.put("TcpTunnelPort", 0);
         node.put("Broadcast", 0);
         node.put("HaveKeys", 1);
-        writeExportDb("NodeInfo", node);
+        ContentValues coordinatorNode = new ContentValues(node);
+        coordinatorNode.put("_id", coordinator);
+        coordinatorNode.put("Name", keys.coordinatorName);
+        writeExportDb("NodeInfo", node, coordinatorNode);
         ContentValues task = new ContentValues();
         task.put("NodeId", own);
         task.put("Task", Integer.parseInt(keys.taskId, 16));
@@ -1323,6 +1330,8 @@ public class NativeCoreStandIn {
             keys.passwordHash = ini.getFirstValue("user", "password");
             keys.networkName = ini.getFirstValue("network", "name");
             keys.networkNumber = ini.getFirstValue("network", "number");
+            keys.coordinatorId = ini.getFirstValue("coordinator", "id").toLowerCase();
+            keys.coordinatorName = ini.getFirstValue("coordinator", "name");
             keys.created = new File(into, "keys.ini").lastModified() / 1000;
             ApnConfig apn = new ApnConfig(into);
             List<String> tasks = apn.getAppTasksByPointId(keys.pointId);

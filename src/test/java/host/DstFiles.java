@@ -1,6 +1,6 @@
 // Test helper: writes key (DST) files for the native-core stand-in. The real key container cannot
 // be had; this one is a DS5-alike zip of an unpacked key folder in the plain formats the app's own
-// parsers read (see DstParsingTest): keys.ini (point id, user id and name, network, the password's SHA-256),
+// parsers read (see DstParsingTest): keys.ini (point id, user id and name, network, coordinator, the password's SHA-256),
 // a fixed-column apn*.txt, the abn_ folder with key_info.aba and a personal key, and at most an
 // expired licence file (meldator.re, expiry on line 12). It makes no licence that a check would take.
 package host;
@@ -27,6 +27,9 @@ public final class DstFiles {
     public String userId = "1a2b8001";
     public String networkName = "Test network";
     public String networkNumber = "6699";
+    /** The point's coordinator, as keys.ini names it. */
+    public String coordinatorId = "1a2b0002";
+    public String coordinatorName = "Main coordinator";
     public String password = "secret";
     /** An expired licence file (01.01.2001) instead of none. */
     public boolean expiredLicence;
@@ -56,7 +59,7 @@ public final class DstFiles {
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
             put(zip, "keys.ini", "[point]\nid=" + pointId + "\n[user]\nid=" + userId + "\nname=" + user + "\npassword="
                     + hash(password.getBytes(StandardCharsets.UTF_8)) + "\n[network]\nname=" + networkName
-                    + "\nnumber=" + networkNumber + "\n");
+                    + "\nnumber=" + networkNumber + "\n[coordinator]\nid=" + coordinatorId + "\nname=" + coordinatorName + "\n");
             put(zip, "apn_1.txt", apnLine() + "\n");
             String abn = "d_station/abn_" + pointId.substring(pointId.length() - 4) + "/";
             if (!withoutKeyInfo) {

@@ -1,6 +1,7 @@
 package app.settings;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -20,12 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import host.NativeCoreStandIn;
+import ru.meldator.vipnetandroidclient.ui.main.MainScreenTest;
 import ru.meldator.vipnetandroidclient.ui.settings.SettingsActivity;
 
 /**
- * The drawer's Settings item opens SettingsActivity with its SettingsFragment: the switches hand
- * their changes to the preferences and to the native core, and switching the profiles mode on
- * shows the profiles info dialog.
+ * The drawer's Settings item opens SettingsActivity with its SettingsFragment (keys installed: the
+ * own node's coordinator is read from the export database): the switches hand their changes to
+ * the preferences and to the native core, and switching the profiles mode on shows the profiles
+ * info dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
@@ -37,10 +40,13 @@ public class SettingsScreenTest {
     }
 
     @Test
-    public void switchesReachPreferencesCoreAndDialogs() {
+    public void switchesReachPreferencesCoreAndDialogs() throws Exception {
+        // With the stand-in's keys configured, the screen reads the own node's coordinator.
+        MainScreenTest.readyWithKeys(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class);
         FragmentActivity activity = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
         shadowOf(getMainLooper()).idle();
+        assertEquals(View.VISIBLE, view(activity, "tcp_tunnel_node_text").getVisibility());
 
         Switch tcpTunnel = (Switch) view(activity, "tcp_tunnel_switch");
         assertFalse(tcpTunnel.isChecked());
