@@ -664,7 +664,8 @@ public final class ProfileInfoFragment extends BaseDeferredFragment {
         public final Dialog g0(Bundle savedInstanceState) {
             y_2 builder = new y_2(this.V());
             builder.f(R.string.warning);
-            builder.h(R.string.ok, null);
+            // The removal waits for the service, so it runs off the main thread.
+            builder.h(R.string.ok, (dialog, which) -> new Thread(AppHolder.getSharedStore().component.profileHolder()::removeKeys).start());
             builder.g(R.string.cancel, new NegativeClickAction(3));
             return builder.a();
         }

@@ -9,8 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Service;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
 
@@ -25,12 +31,14 @@ import app.vpn.state.VpnStatus;
 import host.DstFiles;
 import host.NativeCoreStandIn;
 
+import ru.meldator.vipnetandroidclient.R;
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
+import ru.meldator.vipnetandroidclient.ui.profile.ProfileActivity;
 
 /**
- * Key removal: with keys installed, the controller asks the VPN service to remove them; the
- * service drops the credentials, the profile's files and the core's keys, and the app is back
- * at "no key files".
+ * Key removal from the profile screen: with keys installed, its removal button and the warning
+ * dialog's OK have the controller ask the VPN service to remove them; the service drops the
+ * credentials, the profile's files and the core's keys, and the app is back at "no key files".
  */
 @RunWith(RobolectricTestRunner.class)
 public class KeyRemovalTest {
@@ -62,7 +70,18 @@ public class KeyRemovalTest {
         assertTrue(AppInitializer.getProfileManager().dstStorage.isKeySystemReady());
         assertEquals(VpnStatus.READY.name(), app.getSharedPreferences("StatusPreferences", Context.MODE_PRIVATE).getString("mainStatus", null));
 
-        run(controller::removeKeys);
+        // The profile screen's removal: its button, then OK in the warning dialog.
+        FragmentActivity screen = Robolectric.buildActivity(ProfileActivity.class, new Intent(app, ProfileActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(screen.getResources().getIdentifier("connect_button", "id", app.getPackageName())).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("remove_keys")).getDialog();
+        assertEquals(app.getString(R.string.warning), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 300 && NativeCoreStandIn.state.keys != null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertNull(NativeCoreStandIn.state.keys);
         assertNull(NativeCoreStandIn.state.credentials);
         assertFalse(profile.exists());
