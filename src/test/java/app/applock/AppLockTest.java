@@ -65,7 +65,8 @@ public class AppLockTest {
         assertEquals(4, lock.lockAction);
         AppLockController controller = lock.appLockManager;
         assertFalse(controller.isActive());
-        // There the biometric unlock is switched on (mask bit 4) and off again.
+        // There the biometric unlock (the host has biometrics) is switched on (mask bit 4) and off again.
+        assertEquals("Unlock with biometrics", ((TextView) lock.findViewById(R.id.lock_title)).getText().toString());
         android.widget.Switch bio = lock.findViewById(R.id.lock_switch);
         bio.performClick();
         shadowOf(getMainLooper()).idle();

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import host.AppOnClassPath;
 import host.DstFiles;
@@ -49,9 +50,13 @@ public class ManualKeysetupTest {
         ShadowActivity.IntentForResult manualIntent = next(keysetup, "ManualKeysetupActivity");
         Activity manual = open(manualIntent.intent);
 
-        // The file chooser hands back a key file.
+        // The file chooser closed without a file says so; then it hands back a key file.
         manual.findViewById(id(manual, "keysetup_button")).performClick();
         ShadowActivity.IntentForResult chooser = shadowOf(manual).getNextStartedActivityForResult();
+        shadowOf(manual).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null);
+        assertEquals("No key file was chosen or it could not be read", ShadowToast.getTextOfLatestToast());
+        manual.findViewById(id(manual, "keysetup_button")).performClick();
+        chooser = shadowOf(manual).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
         File dst = new DstFiles().writeTo(new File(manual.getCacheDir(), "keys.dst"));
         shadowOf(manual).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(dst)));

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -29,7 +30,7 @@ import ru.meldator.vipnetandroidclient.ui.main.MainScreenTest;
 
 /**
  * Password, reached as the app does (keys installed, VPN ready, the main screen's turn-on asks for
- * the key password; the right password is MainScreenTest's path): a wrong password is checked
+ * the key password of the profile it names; the right password is MainScreenTest's path): a wrong password is checked
  * against the key files (the core's checkShadow), shown as an error, written to the audit log and
  * counted; the tenth disables the entry and shows the countdown (900 s). The VPN is not started.
  */
@@ -53,6 +54,7 @@ public class PasswordTest {
         assertEquals(PasswordActivity.class.getName(), ask.getComponent().getClassName());
         PasswordActivity activity = Robolectric.buildActivity(PasswordActivity.class, ask).setup().get();
         shadowOf(getMainLooper()).idle();
+        assertEquals("Profile: Mobile point", ((TextView) activity.findViewById(R.id.top_hint)).getText().toString());
 
         enter(activity, "wrong");
         assertEquals(activity.getString(R.string.password_bad_error),
