@@ -116,7 +116,7 @@ public class AppLockTest {
         // ends the lock screen once the keys are gone.
         unlock.findViewById(R.id.wrong_attempts_layout).performClick();
         shadowOf(getMainLooper()).idle();
-        View report = sheetView(unlock, R.id.sheet_log);
+        View report = sheetView(unlock, R.id.manual_report_item);
         report.performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(ru.meldator.vipnetandroidclient.ui.reports.ManualReportActivity.class.getName(),

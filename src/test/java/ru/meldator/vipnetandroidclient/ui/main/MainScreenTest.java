@@ -103,7 +103,7 @@ public class MainScreenTest {
         shadowOf(getMainLooper()).idle();
 
         // The drawer's items open their screens.
-        view(activity, "drawer_item_settings").performClick();
+        view(activity, "drawer_item_profile").performClick();
         shadowOf(getMainLooper()).idle();
         Intent item = shadowOf(activity).getNextStartedActivity();
         while (item != null && item.getComponent() == null) {
