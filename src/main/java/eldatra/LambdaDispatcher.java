@@ -1,10 +1,13 @@
 package eldatra;
 
+import android.view.View;
 import android.widget.TextView;
 
 import app.axml.NvsMonitor;
 import app.debug.DebugSettingsFragment;
 import app.keysetup.KeysetupViewModel;
+import app.policies.AdminPasswordDialog;
+import app.policies.InstallDialog;
 import app.status.StatusChangedEvent;
 import app.session.SessionStatus;
 import app.vpn.VpnSettings;
@@ -95,6 +98,34 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 VpnSettings.core.setAlgTraceMask(mask);
                 if (fragment.binding != null) {
                     ((TextView) fragment.binding.algTraceMaskView).setText(String.valueOf(mask));
+                }
+                return Unit.INSTANCE;
+            }
+            case 8: {
+                // The apply-changes dialog follows loading: once the chosen file is handled, it
+                // goes.
+                AdminPasswordDialog dialog = (AdminPasswordDialog) target;
+                if (!Boolean.TRUE.equals(value) && dialog.isAdded()) {
+                    dialog.e0(false, false);
+                }
+                return Unit.INSTANCE;
+            }
+            case 9: {
+                // A refusal of the chosen file: the dialog's message line says why and its spinner
+                // stops; without one the spinner shows.
+                T0.c_2 binding = (T0.c_2) target;
+                String error = (String) value;
+                ((TextView) binding.e).setText(error);
+                ((View) binding.d).setVisibility(error == null || error.isEmpty() ? View.VISIBLE : View.GONE);
+                return Unit.INSTANCE;
+            }
+            case 10: {
+                // The install dialog follows finished (true while the chosen APK is installed):
+                // once the install is over, it goes.
+                InstallDialog dialog = (InstallDialog) target;
+                InstallDialog.LOG.trace("finished = {}", value);
+                if (!Boolean.TRUE.equals(value) && dialog.isAdded()) {
+                    dialog.e0(false, false);
                 }
                 return Unit.INSTANCE;
             }

@@ -19,7 +19,8 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body of the policies screen's "apply changes": the chosen file is read as a signed
  * policy configuration and applied (PolicyHelper.applyConfig checks its version and signature).
- * While it runs loading is true; a success is put in message, a refusal in updateError.
+ * While it runs loading is true; a success is put in message, a refusal in updateError (held on
+ * the dialog for a few seconds before loading ends).
  */
 public final class ApkImportTask implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final Context context;
@@ -34,7 +35,10 @@ public final class ApkImportTask implements Function2<CoroutineScope, Continuati
 
     @Override
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+        // A refusal of an earlier file is not this one's.
+        viewModel.updateError.h(null);
         viewModel.loading.h(Boolean.TRUE);
+        boolean refused = true;
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             ByteArrayOutputStream text = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
@@ -44,6 +48,7 @@ public final class ApkImportTask implements Function2<CoroutineScope, Continuati
             }
             ApkCheckResult result = PolicyHelper.applyConfig(context, new String(text.toByteArray(), StandardCharsets.UTF_8));
             if (result == ApkCheckResult.SUCCESS) {
+                refused = false;
                 viewModel.message.h(result.message);
             } else {
                 viewModel.updateError.h(result.message);
@@ -51,6 +56,14 @@ public final class ApkImportTask implements Function2<CoroutineScope, Continuati
         } catch (Exception e) {
             UpdateViewModel.logger.error("Cannot import " + uri, e);
             viewModel.updateError.h(ApkCheckResult.ERROR_PARSE.message);
+        }
+        if (refused) {
+            // The dialog shows the refusal until loading ends: long enough to be read.
+            try {
+                Thread.sleep(3000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         viewModel.loading.h(Boolean.FALSE);
         return Unit.INSTANCE;

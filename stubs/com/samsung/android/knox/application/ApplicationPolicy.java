@@ -2,7 +2,8 @@
 // which cannot be had. Holds only what the app calls. Keeps the installation mode, the package
 // whitelist, the disable-update lists, the packages whose uninstallation or installation is
 // blocked, the disabled packages and the permission blacklist it is given, and answers them back;
-// every change succeeds. A silent APK installation is kept by path and succeeds when the file is there. Installed packages come from the PackageManager.
+// every change succeeds. A silent APK installation is kept by path and succeeds when the file is an
+// APK (a zip archive holding AndroidManifest.xml). Installed packages come from the PackageManager.
 package com.samsung.android.knox.application;
 
 import android.content.Context;
@@ -165,8 +166,13 @@ public class ApplicationPolicy {
         return true;
     }
 
+    /** An APK is a zip archive holding AndroidManifest.xml; any other file is refused. */
     public synchronized boolean installApplication(String apkFilePath, boolean installOnSDCard) {
-        if (!new java.io.File(apkFilePath).isFile()) {
+        try (java.util.zip.ZipFile apk = new java.util.zip.ZipFile(apkFilePath)) {
+            if (apk.getEntry("AndroidManifest.xml") == null) {
+                return false;
+            }
+        } catch (java.io.IOException e) {
             return false;
         }
         installedApkPaths.add(apkFilePath);
