@@ -67,6 +67,7 @@ import org.slf4j.LoggerFactory;
 import ru.meldator.caltalio.dst.ap.PrivilegeLevel;
 import ru.meldator.vipnetandroid.core.CoreStatusInfo;
 import ru.meldator.vipnetandroid.core.MfAuth;
+import ru.meldator.vipnetandroidclient.bus.AuditLogEvent;
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
 import ru.meldator.vipnetandroidclient.provider.ExportDbHelper;
 import ru.meldator.vipnetandroidclient.services.CaltaLioService;
@@ -159,6 +160,12 @@ public final class AppInitializer {
             logger.debug("Show login required notification");
             ErrorNotification.LOGIN_REQUIRED.show(appContext, null, null);
         }
+    }
+
+    @SuppressWarnings("unused")
+    public void onEvent(final AuditLogEvent event) {
+        // The start-up's su and magisk checks report a compromised device to the core's audit log.
+        environmentChecker.logAudit(event.getMessage());
     }
 
     @SuppressWarnings("unused")
