@@ -145,6 +145,7 @@ public class HostListTest {
         assertEquals("192.0.2.10", ((TextView) node.findViewById(id("nodeAddress"))).getText().toString());
         String tunnels = ((TextView) node.findViewById(id("tunnels"))).getText().toString();
         assertTrue(tunnels, tunnels.contains("192.168.1.1 - 192.168.1.254") && tunnels.contains("11.0.0.1 - 11.0.0.254"));
+        assertEquals("1A2B0002.resolve", ((TextView) node.findViewById(id("linkTitle2"))).getText().toString());
         node.findViewById(id("linkTitle2")).performClick();
         assertEquals("http://1a2b0002.resolve", shadowOf(activity).getNextStartedActivity().getDataString());
 
