@@ -7,6 +7,8 @@ import app.debug.DebugSettingsFragment;
 import app.keysetup.KeysetupViewModel;
 import app.status.StatusChangedEvent;
 import app.session.SessionStatus;
+import app.ui2.ProfileInfoFragment;
+import app.ui2.RunnableDispatcher;
 import app.vpn.VpnSettings;
 import app.vpn.state.ConnectionState;
 import app.vpn.state.ErrorCode;
@@ -144,6 +146,22 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                     NvsSyncManager.INSTANCE.uploadFile(type, report);
                 } else {
                     NvsMonitor.log.error("Null report");
+                }
+                return Unit.INSTANCE;
+            }
+            case 22: {
+                // A main status seen by the profile screen while resumed: NO_DST, which ends a key
+                // removal, ends its deleting state and shows the screen as R does without a
+                // profile (the point name shown is the removed one's).
+                ProfileInfoFragment fragment = (ProfileInfoFragment) target;
+                if (((StatusChangedEvent) value).newStatus == VpnStatus.NO_DST) {
+                    fragment.V().runOnUiThread(() -> {
+                        new RunnableDispatcher(fragment, 2).run();
+                        if (fragment.getView() != null) {
+                            ((TextView) fragment.binding.d).setText(null);
+                            fragment.R(fragment.getView(), null);
+                        }
+                    });
                 }
                 return Unit.INSTANCE;
             }

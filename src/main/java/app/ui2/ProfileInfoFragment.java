@@ -672,8 +672,13 @@ public final class ProfileInfoFragment extends BaseDeferredFragment {
         public final Dialog g0(Bundle savedInstanceState) {
             y_2 builder = new y_2(this.V());
             builder.f(R.string.warning);
-            // The removal waits for the service, so it runs off the main thread.
-            builder.h(R.string.ok, (dialog, which) -> new Thread(AppHolder.getSharedStore().component.profileHolder()::removeKeys).start());
+            builder.h(R.string.ok, (dialog, which) -> {
+                // The profile screen shows its deleting state until the status that ends the
+                // removal (LambdaDispatcher kind 22).
+                this.V().runOnUiThread(new RunnableDispatcher((ProfileInfoFragment) this.p().findFragmentById(R.id.container), 0));
+                // The removal waits for the service, so it runs off the main thread.
+                new Thread(AppHolder.getSharedStore().component.profileHolder()::removeKeys).start();
+            });
             builder.g(R.string.cancel, new NegativeClickAction(3));
             return builder.a();
         }

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -37,8 +38,9 @@ import ru.meldator.vipnetandroidclient.ui.profile.ProfileActivity;
 
 /**
  * Key removal from the profile screen: with keys installed, its removal button and the warning
- * dialog's OK have the controller ask the VPN service to remove them; the service drops the
- * credentials, the profile's files and the core's keys, and the app is back at "no key files".
+ * dialog's OK have the controller ask the VPN service to remove them while the screen shows its
+ * deleting state; the service drops the credentials, the profile's files and the core's keys, the
+ * app is back at "no key files" and the screen shows no profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KeyRemovalTest {
@@ -73,12 +75,17 @@ public class KeyRemovalTest {
         // The profile screen's removal: its button, then OK in the warning dialog.
         FragmentActivity screen = Robolectric.buildActivity(ProfileActivity.class, new Intent(app, ProfileActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(screen.getResources().getIdentifier("connect_button", "id", app.getPackageName())).performClick();
+        screen.findViewById(id(screen, "connect_button")).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("remove_keys")).getDialog();
         assertEquals(app.getString(R.string.warning), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 300 && NativeCoreStandIn.state.keys != null; i++) {
+        // The dialog's click (its next message) shows the deleting state over the screen until
+        // the removal's NO_DST, then the screen shows no profile.
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        View overlay = screen.findViewById(id(screen, "overlay_layout"));
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        for (int i = 0; i < 300 && overlay.getVisibility() == View.VISIBLE; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -87,5 +94,13 @@ public class KeyRemovalTest {
         assertFalse(profile.exists());
         assertFalse(AppInitializer.getProfileManager().dstStorage.isKeySystemReady());
         assertEquals(VpnStatus.NO_DST.name(), app.getSharedPreferences("StatusPreferences", Context.MODE_PRIVATE).getString("mainStatus", null));
+        assertEquals(View.GONE, overlay.getVisibility());
+        assertEquals("", ((TextView) screen.findViewById(id(screen, "point_name"))).getText().toString());
+        assertEquals(View.INVISIBLE, screen.findViewById(id(screen, "profile_details")).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(id(screen, "no_profile_layout")).getVisibility());
+    }
+
+    private static int id(Context context, String name) {
+        return context.getResources().getIdentifier(name, "id", context.getPackageName());
     }
 }
