@@ -1,9 +1,11 @@
 // Stand-in for the native VPN core (libvpncore and the libraries it loads), which cannot be had
 // here. Under Robolectric it answers the native methods of CaltaLioCoreImpl: it keeps what the
 // calls hand to it (settings by code, tasks started and stopped, files, credentials, audit lines)
-// and answers from that. It reports only what it was given: keys and a profile only once the
-// app's key install hands it a key file (host/DstFiles makes them) and the password the file
-// holds, a licence only as the key files give it, and it never accepts a registration code.
+// and answers from that; user files it judges by their form, SDK blobs it seals with the JDK's
+// AES-GCM, traffic it counts as a test hands it. It reports only what it was given: keys and a
+// profile only once the app's key install hands it a key file (host/DstFiles makes them) and the
+// password the file holds, a licence only as the key files give it, and it never accepts a
+// registration code.
 package host;
 
 import android.content.ContentValues;
@@ -19,9 +21,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -31,6 +36,14 @@ import java.util.Map;
 import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.snakeyaml.engine.v2.api.Load;
+import org.snakeyaml.engine.v2.api.LoadSettings;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -60,6 +73,7 @@ import ru.meldator.caltalio.dst.DST;
 import ru.meldator.caltalio.dst.License;
 import ru.meldator.caltalio.dst.ap.ApnConfig;
 import ru.meldator.caltalio.dst.ini.IniConfig;
+import ru.meldator.caltalio.dst.ini.Section;
 
 import ru.meldator.caltalio.dst.DST;
 import ru.meldator.caltalio.dst.License;
@@ -106,6 +120,17 @@ public class NativeCoreStandIn {
         public final Set<Long> checkedNodes = new HashSet<>();
         /** Profiles installed beside the bound one (keys of another point), not bound. */
         public final List<Keys> others = new ArrayList<>();
+        /** The user's firewall rules applied (the XML text), null while none are. */
+        public String userFwRules;
+        /** The user YAML last judged correct, and the one imported (null while none is). */
+        public String acceptedYaml;
+        public String importedYaml;
+        /** Bytes the tunnel moved since trafficSince, in and out, by kind (0 user, 1 DNS, 2 service). */
+        public final long[] inBytes = new long[3];
+        public final long[] outBytes = new long[3];
+        public long trafficSince = System.currentTimeMillis();
+        /** Bytes in and out by the second (epoch seconds) they moved in, for the traffic chart. */
+        public final Map<Long, long[]> trafficBySecond = new HashMap<>();
     }
 
     /** What a key file holds, as the stand-in reads it; see readKeys. */
@@ -126,6 +151,8 @@ public class NativeCoreStandIn {
         public String coordinatorId = "";
         public String coordinatorName = "";
         public String passwordHash = "";
+        /** The administrator password's SHA-256 (keys.ini [admin] password), null when the files carry none. */
+        public String adminPasswordHash;
         /** Seconds; 0 when the key files hold no licence. */
         public long licenceExpiry;
         public long created;
@@ -715,37 +742,80 @@ public class NativeCoreStandIn {
 
     @Implementation
     protected boolean isUserFwRules() {
-        return false;
+        return state.userFwRules != null;
     }
 
+    /** The rules file is applied when it is well-formed XML (the JDK's parser reads it); "" removes the rules. */
     @Implementation
     protected boolean applyUserFwRules(String rules) {
         call("applyUserFwRules " + rules);
-        return false;
+        if (rules.isEmpty()) {
+            state.userFwRules = null;
+            return true;
+        }
+        try {
+            byte[] xml = Files.readAllBytes(new File(rules).toPath());
+            DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new java.io.ByteArrayInputStream(xml));
+            state.userFwRules = new String(xml, StandardCharsets.UTF_8);
+            return true;
+        } catch (IOException | org.xml.sax.SAXException | javax.xml.parsers.ParserConfigurationException e) {
+            return false;
+        }
     }
 
-    /** The stand-in cannot judge a user vpnconfig: it is asked, and refuses. */
+    /** A user vpnconfig is correct when the app's own INI reader (IniConfig) reads it into named sections. */
     @Implementation
     protected boolean isUserVpnConfigCorrect(String config) {
         call("isUserVpnConfigCorrect " + config);
-        return false;
+        try {
+            return new UserVpnConfig(new File(config)).read();
+        } catch (IOException | RuntimeException e) {
+            return false;
+        }
     }
 
-    /** The stand-in cannot judge a custom user YAML: it is asked, and refuses. */
+    /** IniConfig's sections: at least one, with parameters, and none outside a section (" "). */
+    private static final class UserVpnConfig extends IniConfig {
+        UserVpnConfig(File file) throws IOException {
+            super(file);
+        }
+
+        boolean read() {
+            int params = 0;
+            for (List<Section> named : sections.values()) {
+                for (Section section : named) {
+                    params += section.getParamNames().size();
+                }
+            }
+            return params > 0 && !sections.containsKey(" ");
+        }
+    }
+
+    /** A custom user YAML is correct when it parses as YAML (snakeyaml-engine); the one taken is the one imported. */
     @Implementation
     protected boolean isCustomUserYamlCorrect(String config) {
         call("isCustomUserYamlCorrect " + config);
-        return false;
+        try {
+            String yaml = new String(Files.readAllBytes(new File(config).toPath()), StandardCharsets.UTF_8);
+            new Load(LoadSettings.builder().build()).loadAllFromString(yaml).forEach(document -> { });
+            state.acceptedYaml = yaml;
+            return true;
+        } catch (IOException | RuntimeException e) {
+            return false;
+        }
     }
 
     @Implementation
     protected boolean importCustomUserYaml() {
-        return false;
+        state.importedYaml = state.acceptedYaml;
+        return state.importedYaml != null;
     }
 
     @Implementation
     protected boolean undoImportedCustomUserYaml() {
-        return false;
+        boolean imported = state.importedYaml != null;
+        state.importedYaml = null;
+        return imported;
     }
 
     @Implementation
@@ -862,10 +932,12 @@ public class NativeCoreStandIn {
         return false;
     }
 
-    /** No administrator password was ever set here, so none matches. */
+    /** The administrator password the installed key files carry; without keys, or none carried, nothing matches. */
     @Implementation
     protected boolean checkAp(byte[] payload) {
-        return false;
+        Keys keys = state.keys;
+        return keys != null && keys.adminPasswordHash != null && payload != null && payload.length > 0
+                && keys.adminPasswordHash.equals(sha256(payload));
     }
 
     /**
@@ -884,27 +956,76 @@ public class NativeCoreStandIn {
 
     // ---- crypto and credentials ----
 
+    /** The one cipher suite the stand-in has: AES-256-GCM of the JDK. */
+    static final long AES_GCM = 1L;
+
+    /** The app hands the node's cipher suite and the node id. */
     @Implementation
     protected byte[] encryptBlob(long srcId, long dstId, byte[] blob, int[] errorCode) {
-        if (errorCode != null && errorCode.length > 0) {
-            errorCode[0] = 1;
-        }
-        return null;
+        return crypt(Cipher.ENCRYPT_MODE, srcId, dstId, blob, errorCode);
     }
 
     @Implementation
     protected byte[] decryptBlob(long srcId, long dstId, byte[] blob, int[] errorCode) {
-        return encryptBlob(srcId, dstId, blob, errorCode);
+        return crypt(Cipher.DECRYPT_MODE, srcId, dstId, blob, errorCode);
+    }
+
+    /** The nodes of the installed key files: the point and its coordinator. */
+    private static boolean knownNode(Keys keys, long node) {
+        return keys != null && (node == keys.nodeId() || keys.coordinatorId.equals(String.format("%08x", node)));
+    }
+
+    /**
+     * AES-256-GCM under the SHA-256 of the point's personal key file and the node id; a sealed blob
+     * is the 12-byte nonce and the cipher text. The error codes are the core's (the app's
+     * VpnEnumUtils.toLegacyCode): 0xA000A crypt unavailable (no keys or locked), 0xA0005 node not
+     * found, 0xA0007 cipher suite not available, 0xA0003 / 0xA0004 encrypt / decrypt error; with
+     * an error the blob is empty.
+     */
+    private static byte[] crypt(int mode, long suite, long node, byte[] data, int[] errorCode) {
+        Keys keys = state.keys;
+        int code = keys == null || !hasKeys() ? 0xA000A : !knownNode(keys, node) ? 0xA0005 : suite != AES_GCM ? 0xA0007 : 0;
+        byte[] out = new byte[0];
+        if (code == 0) {
+            try {
+                String abn = keys.pointId.substring(keys.pointId.length() - 4);
+                MessageDigest digest = MessageDigest.getInstance("SHA-256");
+                digest.update(Files.readAllBytes(new File(dataDir(keys), "d_station/abn_" + abn + "/" + abn + ".pk").toPath()));
+                digest.update(ByteBuffer.allocate(8).putLong(node).array());
+                Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+                byte[] nonce = new byte[12];
+                if (mode == Cipher.ENCRYPT_MODE) {
+                    new SecureRandom().nextBytes(nonce);
+                } else {
+                    System.arraycopy(data, 0, nonce, 0, 12);
+                }
+                cipher.init(mode, new SecretKeySpec(digest.digest(), "AES"), new GCMParameterSpec(128, nonce));
+                ByteArrayOutputStream blob = new ByteArrayOutputStream();
+                if (mode == Cipher.ENCRYPT_MODE) {
+                    blob.write(nonce);
+                    blob.write(cipher.doFinal(data));
+                } else {
+                    blob.write(cipher.doFinal(data, 12, data.length - 12));
+                }
+                out = blob.toByteArray();
+            } catch (IOException | GeneralSecurityException | RuntimeException e) {
+                code = mode == Cipher.ENCRYPT_MODE ? 0xA0003 : 0xA0004;
+            }
+        }
+        if (errorCode != null && errorCode.length > 0) {
+            errorCode[0] = code;
+        }
+        return out;
     }
 
     @Implementation
     protected long getNodeCipherSuite(long id) {
-        return 0L;
+        return knownNode(state.keys, id) ? AES_GCM : 0L;
     }
 
     @Implementation
     protected boolean isCipherSuiteSupported(long cipherSuite) {
-        return false;
+        return cipherSuite == AES_GCM;
     }
 
     @Implementation
@@ -1154,11 +1275,40 @@ public class NativeCoreStandIn {
         return "";
     }
 
-    // ---- traffic ----
+    // ---- traffic: what the tunnel moved ----
+
+    /**
+     * The tunnel moved these bytes (kind 0 user, 1 DNS, 2 service): a test hands them as the
+     * network the running VPN carries. Counted only while the daemon runs.
+     */
+    public static boolean moved(int kind, long in, long out) {
+        State s = state;
+        synchronized (s) {
+            if (!s.iplirRunning) {
+                return false;
+            }
+            s.inBytes[kind] += in;
+            s.outBytes[kind] += out;
+            long[] second = s.trafficBySecond.computeIfAbsent(System.currentTimeMillis() / 1000, k -> new long[2]);
+            second[0] += in;
+            second[1] += out;
+            return true;
+        }
+    }
+
+    private static long sum(long[] bytes) {
+        return bytes[0] + bytes[1] + bytes[2];
+    }
 
     @Implementation
     protected TrafficStats getTrafficStats() {
-        return new TrafficStats(0L, 0L, 0L, 0L, 0L);
+        State s = state;
+        synchronized (s) {
+            long user = s.inBytes[0] + s.outBytes[0];
+            long dns = s.inBytes[1] + s.outBytes[1];
+            long service = s.inBytes[2] + s.outBytes[2];
+            return new TrafficStats(s.trafficSince, user + dns + service, user, dns, service);
+        }
     }
 
     @Implementation
@@ -1167,19 +1317,33 @@ public class NativeCoreStandIn {
         return "";
     }
 
+    /** The bytes of each of the last seconds, the newest last (the app hands its incoming history first). */
     @Implementation
-    protected boolean getTrafficChartData(long[] out, long[] in) {
-        return false;
+    protected boolean getTrafficChartData(long[] in, long[] out) {
+        State s = state;
+        long now = System.currentTimeMillis() / 1000;
+        synchronized (s) {
+            for (int i = 0; i < in.length; i++) {
+                long[] second = s.trafficBySecond.getOrDefault(now - (in.length - 1 - i), new long[2]);
+                in[i] = second[0];
+                out[i] = second[1];
+            }
+        }
+        return true;
     }
 
     @Implementation
     protected long getInTrafficCounter() {
-        return 0L;
+        synchronized (state) {
+            return sum(state.inBytes);
+        }
     }
 
     @Implementation
     protected long getOutTrafficCounter() {
-        return 0L;
+        synchronized (state) {
+            return sum(state.outBytes);
+        }
     }
 
     @Implementation
@@ -1190,6 +1354,13 @@ public class NativeCoreStandIn {
     @Implementation
     protected void resetTrafficStats() {
         call("resetTrafficStats");
+        State s = state;
+        synchronized (s) {
+            java.util.Arrays.fill(s.inBytes, 0L);
+            java.util.Arrays.fill(s.outBytes, 0L);
+            s.trafficBySecond.clear();
+            s.trafficSince = System.currentTimeMillis();
+        }
     }
 
     // ---- protobuf calls (service, method, request) ----
@@ -1341,6 +1512,7 @@ public class NativeCoreStandIn {
             keys.user = ini.getFirstValue("user", "name");
             keys.userId = ini.getFirstValue("user", "id");
             keys.passwordHash = ini.getFirstValue("user", "password");
+            keys.adminPasswordHash = ini.getFirstValue("admin", "password");
             keys.networkName = ini.getFirstValue("network", "name");
             keys.networkNumber = ini.getFirstValue("network", "number");
             keys.coordinatorId = ini.getFirstValue("coordinator", "id").toLowerCase();

@@ -1,6 +1,7 @@
 // Test helper: writes key (DST) files for the native-core stand-in. The real key container cannot
 // be had; this one is a DS5-alike zip of an unpacked key folder in the plain formats the app's own
-// parsers read (see DstParsingTest): keys.ini (point id, user id and name, network, coordinator, the password's SHA-256),
+// parsers read (see DstParsingTest): keys.ini (point id, user id and name, network, coordinator, the password's SHA-256,
+// the administrator password's SHA-256 if one is given),
 // a fixed-column apn*.txt, the abn_ folder with key_info.aba and a personal key, and at most an
 // expired licence file (meldator.re, expiry on line 12). It makes no licence that a check would take.
 package host;
@@ -31,6 +32,8 @@ public final class DstFiles {
     public String coordinatorId = "1a2b0002";
     public String coordinatorName = "Main coordinator";
     public String password = "secret";
+    /** The administrator password the keys carry (keys.ini [admin]), none if null. */
+    public String adminPassword;
     /** An expired licence file (01.01.2001) instead of none. */
     public boolean expiredLicence;
     /** Leaves out key_info.aba, so the key folder is malformed. */
@@ -59,7 +62,8 @@ public final class DstFiles {
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
             put(zip, "keys.ini", "[point]\nid=" + pointId + "\n[user]\nid=" + userId + "\nname=" + user + "\npassword="
                     + hash(password.getBytes(StandardCharsets.UTF_8)) + "\n[network]\nname=" + networkName
-                    + "\nnumber=" + networkNumber + "\n[coordinator]\nid=" + coordinatorId + "\nname=" + coordinatorName + "\n");
+                    + "\nnumber=" + networkNumber + "\n[coordinator]\nid=" + coordinatorId + "\nname=" + coordinatorName + "\n"
+                    + (adminPassword == null ? "" : "[admin]\npassword=" + hash(adminPassword.getBytes(StandardCharsets.UTF_8)) + "\n"));
             put(zip, "apn_1.txt", apnLine() + "\n");
             String abn = "d_station/abn_" + pointId.substring(pointId.length() - 4) + "/";
             if (!withoutKeyInfo) {

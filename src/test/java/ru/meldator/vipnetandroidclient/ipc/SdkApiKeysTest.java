@@ -1,6 +1,7 @@
 package ru.meldator.vipnetandroidclient.ipc;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -40,6 +42,7 @@ import host.NativeCoreStandIn;
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
 import ru.meldator.vipnetandroidclient.services.CaltaLioService;
 import ru.meldator.vipnetandroidclient.ui.LaunchCaltaLioActivity;
+import vpn.status.CaltaLioCipherRequest;
 import vpn.status.ResultCode;
 
 /** The SDK API with keys installed (a class of its own: the export database lives once per process). */
@@ -57,6 +60,7 @@ public class SdkApiKeysTest {
         TelephonyManager phone = app.getSystemService(TelephonyManager.class);
         shadowOf(phone).setTelephonyManagerForSubscriptionId(0, phone);
         DstFiles keys = new DstFiles();
+        keys.coordinatorId = "6d7e0405";
         VpnCore core = CaltaLioClientApp.getAppComponent().module.getClient();
         core.getKsm().installKeys(keys.writeTo(new File(app.getCacheDir(), "keys.dst")).getPath(), keys.password.getBytes());
         core.updateCredentials(keys.password.getBytes());
@@ -103,6 +107,13 @@ public class SdkApiKeysTest {
         assertEquals(0x1A2B0005L, reply.readLong());
         assertEquals(keys.user, reply.readString());
 
+        // Encrypt (7) for a node of the key file (its coordinator), decrypt (8) gives the data
+        // back; an unknown node is an error and an empty blob.
+        byte[] text = "hello, print server".getBytes(StandardCharsets.UTF_8);
+        byte[] sealed = blob(call(binder, descriptor, 7, ALLOWED_UID, data -> blob(data, 0x6D7E0405L, text)), "SUCCESS");
+        assertArrayEquals(text, blob(call(binder, descriptor, 8, ALLOWED_UID, data -> blob(data, 0x6D7E0405L, sealed)), "SUCCESS"));
+        assertEquals(0, blob(call(binder, descriptor, 7, ALLOWED_UID, data -> blob(data, 0x6D7E0406L, text)), "NODE_NOT_FOUND").length);
+
         // Start VPN (5) with the key password (the user has granted the VPN permission): a wrong
         // one is refused, the right one starts the VPN.
         ShadowVpnService.setPrepareResult(null);
@@ -113,6 +124,21 @@ public class SdkApiKeysTest {
         assertEquals(1, reply.readInt());
         assertEquals("SUCCESS", ResultCode.CREATOR.createFromParcel(reply).toString());
         assertTrue(NativeCoreStandIn.state.calls.contains("iplirStart"));
+    }
+
+    private static void blob(Parcel data, long node, byte[] blob) {
+        data.writeLong(node);
+        data.writeInt(1);
+        new CaltaLioCipherRequest(blob).writeToParcel(data, 0);
+    }
+
+    private static byte[] blob(Parcel reply, String result) {
+        assertEquals(1, reply.readInt());
+        assertEquals(result, ResultCode.CREATOR.createFromParcel(reply).toString());
+        assertEquals(1, reply.readInt());
+        byte[] blob = new byte[reply.readInt()];
+        reply.readByteArray(blob);
+        return blob;
     }
 
     private static void password(Parcel data, String password) {

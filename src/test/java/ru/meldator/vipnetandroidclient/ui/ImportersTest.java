@@ -1,5 +1,6 @@
 package ru.meldator.vipnetandroidclient.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -30,8 +31,9 @@ import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
 /**
  * Each importer, with keys installed, fed a file of its format as OpenFileActivity hands it on:
  * the importer (once the user applies it) checks the size and hands the file to the core. The CMS
- * and CTL updates go to the transport at once; the firewall rules, vpnconfig and user YAML the core has to
- * accept, which the stand-in cannot judge and refuses; a vpnconfig too big never reaches it.
+ * and CTL updates go to the transport at once; the firewall rules, vpnconfig and user YAML the core
+ * judges by their form: a good one of each is applied, a broken one refused; a vpnconfig too big
+ * never reaches it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImportersTest {
@@ -40,7 +42,7 @@ public class ImportersTest {
 
     private static File file(String name, String content) throws Exception {
         File file = new File(app.getCacheDir(), name);
-        Files.write(file.toPath(), content.getBytes(StandardCharsets.US_ASCII));
+        Files.write(file.toPath(), content.getBytes(StandardCharsets.ISO_8859_1));
         return file;
     }
 
@@ -85,9 +87,12 @@ public class ImportersTest {
         apply(ImportCtlActivity.class, file("list.ctl", "ITCS ctl list"));
         assertTrue(coreWasAsked("importTransportUpdateFile "));
 
-        apply(ApplyFwXmlActivity.class, file("rules.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"no\" ?>\n<rules/>\n"));
-        assertTrue(coreWasAsked("applyUserFwRules "));
+        apply(ApplyFwXmlActivity.class, file("cut-fw.xml", "<firewall><rule action=\"pass\" po"));
         assertTrue(toast("firewall_rules_error"));
+        assertFalse(core.isUserFwRules());
+        apply(ApplyFwXmlActivity.class, file("lab-fw.xml", "<firewall><rule action=\"pass\" port=\"443\"/></firewall>"));
+        assertTrue(toast("firewall_rules_accepted"));
+        assertTrue(core.isUserFwRules());
 
         StringBuilder big = new StringBuilder("[vpn]\n");
         while (big.length() < 5120) {
@@ -96,12 +101,17 @@ public class ImportersTest {
         apply(ApplyVpnConfigActivity.class, file("big.vpnconfig", big.toString()));
         assertTrue(toast("vpn_config_error"));
         assertFalse(coreWasAsked("isUserVpnConfigCorrect "));
-        apply(ApplyVpnConfigActivity.class, file("user.vpnconfig", "[vpn]\nroute=10.0.0.0/8\n"));
-        assertTrue(coreWasAsked("isUserVpnConfigCorrect "));
+        apply(ApplyVpnConfigActivity.class, file("photo.vpnconfig", "\u0089PNG\r\n\u001a\n\0\0\0\rIHDR\0\0\0\u0010"));
         assertTrue(toast("vpn_config_error_applying"));
+        apply(ApplyVpnConfigActivity.class, file("split.vpnconfig", "[routes]\nexclude=172.16.0.0/12\n"));
+        assertTrue(toast("vpn_config_accepted"));
+        assertTrue(coreWasAsked("notifyUserVpnConfigChanged"));
 
-        apply(ImportCustomUserYamlActivity.class, file("custom.yaml", "tunnels:\n  mode: all\n"));
-        assertTrue(coreWasAsked("isCustomUserYamlCorrect "));
+        apply(ImportCustomUserYamlActivity.class, file("cut.yaml", "proxy:\n  host: [10.20.30.40\n"));
         assertTrue(toast("import_custom_user_config_error_applying"));
+        String courier = "proxy:\n  host: 10.20.30.40\n  port: 3128\n";
+        apply(ImportCustomUserYamlActivity.class, file("courier.yaml", courier));
+        assertTrue(toast("import_custom_user_config_accepted"));
+        assertEquals(courier, NativeCoreStandIn.state.importedYaml);
     }
 }

@@ -26,8 +26,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.IntSupplier;
@@ -55,6 +57,7 @@ import app.vpn.state.TaskState;
 import app.vpn.state.VpnStatus;
 import host.DstFiles;
 import host.NativeCoreStandIn;
+import ru.meldator.vipnetandroidclient.R;
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
 import ru.meldator.vipnetandroidclient.main.DNSProxyChecker;
 import ru.meldator.vipnetandroidclient.services.AlarmService;
@@ -109,15 +112,6 @@ public class MainScreenTest {
         assertNotEquals("", ((TextView) view(activity, "max_label")).getText().toString());
         assertNotNull(((ImageView) view(activity, "max_icon")).getDrawable());
 
-        // Its expand button opens the traffic dialog.
-        view(activity, "expand_image").performClick();
-        shadowOf(getMainLooper()).idle();
-        Dialog traffic = ShadowDialog.getLatestDialog();
-        assertNotNull(traffic);
-        assertTrue(traffic.isShowing());
-        traffic.dismiss();
-        shadowOf(getMainLooper()).idle();
-
         // The drawer's items open their screens.
         view(activity, "drawer_item_profile").performClick();
         shadowOf(getMainLooper()).idle();
@@ -152,6 +146,18 @@ public class MainScreenTest {
                 shadowOf(((ImageView) view(activity, "connection_status_icon")).getDrawable()).getCreatedFromResId());
         waitFor(() -> running.equals(statusText(notifications))
                 && statusNotification(notifications).icon == drawable(activity, "ic_notification_connected"));
+        // The tunnel moves user and DNS traffic; the network panel's expand button opens the
+        // traffic dialog, which shows what the core counted since it started.
+        assertTrue(NativeCoreStandIn.moved(0, 3000, 1200) && NativeCoreStandIn.moved(1, 300, 200));
+        view(activity, "expand_image").performClick();
+        shadowOf(getMainLooper()).idle();
+        Dialog traffic = ShadowDialog.getLatestDialog();
+        assertTrue(traffic.isShowing());
+        assertEquals(DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(new Date(NativeCoreStandIn.state.trafficSince)),
+                ((TextView) traffic.findViewById(R.id.traffic_start_time)).getText().toString());
+        assertEquals("4.1 KB (90%)", ((TextView) traffic.findViewById(R.id.user_traffic_view)).getText().toString());
+        assertEquals("500 B (10%)", ((TextView) traffic.findViewById(R.id.dns_traffic_view)).getText().toString());
+        traffic.dismiss();
         // A deeply sleeping device's wake-up alarm (registered at the start where the device sets
         // settings_wakeup_timeout) keeps the running VPN's configuration loop awake.
         IntSupplier resets = () -> {
