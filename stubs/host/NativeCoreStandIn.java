@@ -75,16 +75,6 @@ import ru.meldator.caltalio.dst.ap.ApnConfig;
 import ru.meldator.caltalio.dst.ini.IniConfig;
 import ru.meldator.caltalio.dst.ini.Section;
 
-import ru.meldator.caltalio.dst.DST;
-import ru.meldator.caltalio.dst.License;
-import ru.meldator.caltalio.dst.ap.ApnConfig;
-import ru.meldator.caltalio.dst.ini.IniConfig;
-
-import ru.meldator.caltalio.dst.DST;
-import ru.meldator.caltalio.dst.License;
-import ru.meldator.caltalio.dst.ap.ApnConfig;
-import ru.meldator.caltalio.dst.ini.IniConfig;
-
 @Implements(className = "ru.meldator.vipnetandroid.core.CaltaLioCoreImpl", isInAndroidSdk = false)
 public class NativeCoreStandIn {
 

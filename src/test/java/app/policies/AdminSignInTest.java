@@ -15,29 +15,19 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
-import java.util.Collections;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.mapping.PoliciesCommandHandler;
-import app.root.ConfigFlags;
 import app.version.library.AppHolder;
-import host.DeviceShellOnHost;
 import host.DstFiles;
 import ru.meldator.vipnetandroidclient.R;
-import ru.meldator.vipnetandroidclient.awp.AwpCommand;
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
 import ru.meldator.vipnetandroidclient.ui.debug.DebugActivity;
-import ru.meldator.vipnetandroidclient.ui.main.MainScreenTest;
 
 /**
  * The policies tab's administrator sign-in (no recovery password set), on a Samsung device where
@@ -51,19 +41,11 @@ public class AdminSignInTest {
 
     @Test
     public void adminSignInTakesTheKeysAdministratorPassword() throws Exception {
-        ShadowBuild.setBrand("samsung");
-        ShadowBuild.setModel("SM-G991B");
-        DeviceShellOnHost.device.commands.put("su", "/system/xbin/su");
-        Application app = RuntimeEnvironment.getApplication();
-        MainScreenTest.waitFor(() -> Boolean.TRUE.equals(ConfigFlags.suFlag));
+        Application app = PoliciesTabTest.affectedDevice();
         DstFiles keys = new DstFiles();
         keys.adminPassword = "admin-2468";
         CaltaLioClientApp.getAppComponent().module.getClient().getKsm()
                 .installKeys(keys.writeTo(new File(app.getCacheDir(), "keys.dst")).getPath(), keys.password.getBytes());
-        ExecutorService reader = Executors.newSingleThreadExecutor();
-        assertEquals("SUCCESS", reader.submit(() -> new PoliciesCommandHandler().execute(new AwpCommand(1,
-                "policies:install-knox-license-key", Collections.singletonList("KLM-TEST-KEY"), null, null))).get().getResult());
-        reader.shutdown();
 
         FragmentActivity debug = Robolectric.buildActivity(DebugActivity.class, new Intent(app, DebugActivity.class)).setup().get();
         shadowOf(getMainLooper()).idle();

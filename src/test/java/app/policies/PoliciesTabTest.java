@@ -51,18 +51,24 @@ import ru.meldator.vipnetandroidclient.ui.main.MainScreenTest;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PoliciesTabTest {
 
-    static FragmentActivity policiesTab() throws Exception {
+    /** An affected Samsung device where the start-up found su, with a Knox licence key stored by the workstation. */
+    static Application affectedDevice() throws Exception {
         ShadowBuild.setBrand("samsung");
         ShadowBuild.setModel("SM-G991B");
         DeviceShellOnHost.device.commands.put("su", "/system/xbin/su");
         Application app = RuntimeEnvironment.getApplication();
-        MainScreenTest.waitFor(() -> ConfigFlags.suFlag != null);
+        MainScreenTest.waitFor(() -> Boolean.TRUE.equals(ConfigFlags.suFlag));
         String knoxKey = new Gson().toJson(new AwpCommand(1, "policies:install-knox-license-key",
                 Collections.singletonList("KLM-TEST-KEY"), null, null));
-        Executors.newSingleThreadExecutor().submit(() -> {
+        assertEquals("SUCCESS", Executors.newSingleThreadExecutor().submit(() -> {
             PoliciesCommandHandler handler = new PoliciesCommandHandler();
             return handler.execute(handler.parseCommand(knoxKey).getFirst());
-        }).get();
+        }).get().getResult());
+        return app;
+    }
+
+    static FragmentActivity policiesTab() throws Exception {
+        Application app = affectedDevice();
         AppHolder.getSharedStore().preferences.policiesAuthorizationController()
                 .saveSecret(Utils.getHash64("recover-me".getBytes(StandardCharsets.UTF_8), "SHA-256"), "SHA-256");
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
