@@ -38,13 +38,20 @@ to test(), which stores the result, unregisters the instance and wakes the waite
 	 */
 	public final Object await() throws InterruptedException {
 		LOG.trace("{}: await started", Utils.getClassNameAndHashCode(this));
-		if (!done) synchronized (this) {
-			if (timeoutMillis > 0) {
-				// If the timeout elapses before test() runs, result is still null and null is
-				// returned.
-				wait(timeoutMillis);
-			} else {
-				wait();
+		synchronized (this) {
+			long deadline = System.currentTimeMillis() + timeoutMillis;
+			while (!done) {
+				if (timeoutMillis > 0) {
+					// If the timeout elapses before test() runs, result is still null and null is
+					// returned.
+					long remaining = deadline - System.currentTimeMillis();
+					if (remaining <= 0) {
+						break;
+					}
+					wait(remaining);
+				} else {
+					wait();
+				}
 			}
 		}
 		LOG.trace("{}: await finished", Utils.getClassNameAndHashCode(this));
@@ -58,9 +65,9 @@ to test(), which stores the result, unregisters the instance and wakes the waite
 		LOG.trace("{}: done({})", Utils.getClassNameAndHashCode(this), result);
 		// Unregisters from the bus before the result is stored and the waiter is woken.
 		b4.c_2.c().n(this);
-		this.result = result;
-		done = true;
 		synchronized (this) {
+			this.result = result;
+			done = true;
 			notify();
 		}
 	}
