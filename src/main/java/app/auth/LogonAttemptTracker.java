@@ -41,12 +41,12 @@ public final class LogonAttemptTracker {
         final int secs = this.prefs.E();
         final Integer boxedSecs = secs;
         LogonAttemptTracker.log.trace("{}: On-init countdown timer: {} sec", prefsName, boxedSecs);
-        // A stored countdown resumes the lock. With no countdown stored, a count of exactly 10 is
+        // A stored countdown resumes the lock. With no countdown stored, a count of 10 or more is
         // cleared if prefs.E() still reads 0.
         if (secs != 0) {
             this.startCountdown();
         }
-        else if (this.attemptCount == 10) {
+        else if (this.attemptCount >= 10) {
             this.unlockIfExpired();
         }
     }
