@@ -61,6 +61,7 @@ public final class RecoveryPasswordChecker {
         }
         else {
             // A mismatch counts as a failed attempt and may start the lockout countdown.
+            this.setLocked(true);
             attemptTracker.recordFailedAttempt();
         }
         // True when the checker is unlocked after this call.
