@@ -89,7 +89,7 @@ public final class AuthorizationPolicy {
             objArr[6] = isKeyguardLockStale();
             objArr[7] = mustAuthorize;
             LOG.debug("isAuthorizationRequired({}): creds={}, lnr={}, nb={}, aus={}, le={}, ks={}, updDms={}", objArr);
-            if (!isReenrollRequired) {
+            if (isReenrollRequired) {
                 required = true;
             } else if (PrivilegeCheck.hasMaximumPrivilege()) {
                 required = false;
