@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -64,7 +65,9 @@ public final class DstFileCopier {
             CoreUtils.removeFile(dstPath);
             final File dst = new File(dstPath);
 
-            Utils.copyAndClose(context.getContentResolver().openInputStream(uri), new FileOutputStream(dst));
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                Utils.copyAndClose(in, new FileOutputStream(dst));
+            }
             return dstPath;
         }
         catch(Exception excp) {
@@ -135,7 +138,9 @@ public final class DstFileCopier {
             // Копируем файл в каталог
             final File dst = new File(filename);
             // Passing false overwrites an existing file of the same name.
-            Utils.copyAndClose(context.getContentResolver().openInputStream(uri), new FileOutputStream(dst, false));
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                Utils.copyAndClose(in, new FileOutputStream(dst, false));
+            }
             return dst;
 
         } catch (Exception excp) {
