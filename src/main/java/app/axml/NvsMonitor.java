@@ -185,7 +185,7 @@ public final class NvsMonitor {
                                 String key = query.getString(0);
                                 String value = query.getString(1);
                                 clientParams.put(key, value);
-                                ExportDbHelper.log.debug("ClientParams: {}={}", key, value);
+                                ExportDbHelper.log.debug("ClientParams: {}={}", key, param[1].equals(key) ? "***" : value);
                             } while (query.moveToNext());
                         }
                     } catch (Throwable error) {
