@@ -1,7 +1,9 @@
 package app.axml;
 
+import android.os.Build;
 import android.os.Looper;
 import android.telephony.PhoneStateListener;
+import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 
 import util.ContextUtils;
@@ -30,8 +32,9 @@ public final class SimSubscriptionThread extends Thread {
         int i = 0;
         while (i < this.simCount) {
             NetworkMonitor.LOG2.trace("Subscribing to SIM#{}...", Integer.valueOf(i));
-            // The loop index is passed as the subscription id.
-            TelephonyManager mgr = this.telephony.createForSubscriptionId(i);
+            // The loop index is the SIM slot index; it is mapped to that slot's subscription id where the platform allows.
+            int subId = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? SubscriptionManager.getSubscriptionId(i) : i;
+            TelephonyManager mgr = this.telephony.createForSubscriptionId(subId);
             NetworkMonitor.simManagers.add(mgr);
             SimStateListener listener = new SimStateListener(NetworkMonitor.connectivityCallback, mgr);
             NetworkMonitor.simListeners.add(listener);

@@ -16,6 +16,7 @@ import android.os.Parcel;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.telephony.SubscriptionManager;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBinder;
 import org.robolectric.shadows.ShadowVpnService;
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 
 import app.axml.AppPrefs;
 import app.installer.AppSignInit;
@@ -58,7 +60,9 @@ public class SdkApiKeysTest {
     public void installedKeysServeOwnNodeAndUserAndStartTheVpn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TelephonyManager phone = app.getSystemService(TelephonyManager.class);
-        shadowOf(phone).setTelephonyManagerForSubscriptionId(0, phone);
+        shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
+                SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).buildSubscriptionInfo());
+        shadowOf(phone).setTelephonyManagerForSubscriptionId(1, phone);
         DstFiles keys = new DstFiles();
         keys.coordinatorId = "6d7e0405";
         VpnCore core = CaltaLioClientApp.getAppComponent().module.getClient();

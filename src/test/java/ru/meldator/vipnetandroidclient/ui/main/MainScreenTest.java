@@ -24,6 +24,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.telephony.SubscriptionManager;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -42,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVpnService;
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.axml.AppPrefs;
@@ -207,9 +209,11 @@ public class MainScreenTest {
      * the service's START_VPN has made the VPN ready.
      */
     public static ServiceController<CaltaLioService> readyWithKeys(Application app) throws Exception {
-        // The host's SIM: on a device createForSubscriptionId never answers null.
+        // The host's SIM: subscription 1 in slot 0 (on a device createForSubscriptionId never answers null).
         TelephonyManager phone = app.getSystemService(TelephonyManager.class);
-        shadowOf(phone).setTelephonyManagerForSubscriptionId(0, phone);
+        shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
+                SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).buildSubscriptionInfo());
+        shadowOf(phone).setTelephonyManagerForSubscriptionId(1, phone);
         VpnCore core = CaltaLioClientApp.getAppComponent().module.getClient();
         File keys = new DstFiles().writeTo(new File(app.getCacheDir(), "keys.dst"));
         core.getKsm().installKeys(keys.getPath(), "secret".getBytes());

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.telephony.SubscriptionManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -30,6 +31,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 
 import host.DstFiles;
 import host.RolloutServerStandIn;
@@ -51,10 +53,13 @@ abstract class RocHost {
     @Before
     public void start() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // The host's telephony gives no manager per SIM unless told (a device always does).
+        // The host's telephony gives no SIM and no manager per subscription unless told (a device
+        // always does): subscription i + 1 in slot i.
         TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         for (int i = 0; i < telephony.getPhoneCount(); i++) {
-            shadowOf(telephony).setTelephonyManagerForSubscriptionId(i, telephony);
+            shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
+                    SubscriptionInfoBuilder.newBuilder().setId(i + 1).setSimSlotIndex(i).buildSubscriptionInfo());
+            shadowOf(telephony).setTelephonyManagerForSubscriptionId(i + 1, telephony);
         }
         app.getSharedPreferences("FeaturesPreferences", Context.MODE_PRIVATE).edit().putBoolean("ignoreRocSslPref", true).commit();
         File dir = new File("target/standin");
