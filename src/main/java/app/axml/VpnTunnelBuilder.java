@@ -121,7 +121,7 @@ public final class VpnTunnelBuilder {
             }
             configureTunnel();
         } finally {
-            if (capture != null) {
+            if (capture != null && capture.isHeld()) {
                 capture.release();
                 logger.trace("Wakelock released");
             }
@@ -347,6 +347,10 @@ public final class VpnTunnelBuilder {
                             logger.error("INTERACT_ACROSS_USERS exception caught! Disabling apps access control!", sexcp);
                             settings.setAppAccessControlMode(AccessControlMode.ALL, true);
                         }
+                        tunnelDescriptor = null;
+                        if (try_ == 2) {
+                            throw new XmlDecodeException(ErrorCode.CONFIG_ERROR);
+                        }
                         // Интерфейс не создан, следующая попытка
                         continue;
                     }
@@ -388,7 +392,8 @@ public final class VpnTunnelBuilder {
                         dt += 100;
                     } catch (InterruptedException e) {
                         logger.error("Thread.sleep() interrupted", e);
-                        break;
+                        Thread.currentThread().interrupt();
+                        throw new XmlDecodeException(ErrorCode.THREAD_INTERRUPTED);
                     }
                 }
                 logger.error("TUN_ROUTE is not configured, recreating VPN...");
