@@ -76,7 +76,11 @@ public class PoliciesHelper implements NotificationBuilder, ValueFunction, PushN
     public PoliciesDatabase getPoliciesDatabase(Context context) {
         PoliciesDatabase instance = PoliciesDatabase.instance;
         if (instance == null) {
-            synchronized (this) {
+            synchronized (PoliciesDatabase.class) {
+                instance = PoliciesDatabase.instance;
+                if (instance != null) {
+                    return instance;
+                }
                 u_2 builder = C_2.a(context, PoliciesDatabase.class, "meldator_policies.db");
                 builder.c();
                 instance = (PoliciesDatabase) builder.b();
