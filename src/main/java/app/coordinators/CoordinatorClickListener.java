@@ -111,6 +111,7 @@ public final class CoordinatorClickListener implements View.OnClickListener {
                     b4.c_2.c().f(ServiceAction.create(7, "ctrl/setActiveCoordinatorId"));
                 } else {
                     VpnController.LOG.error("Set {} as active server failed!", canonicalId);
+                    binding.buttonSetActiveServer.setEnabled(true);
                 }
                 // The activeCoordinator preference is written only on success.
                 if (activeSet) {
