@@ -76,9 +76,9 @@ public final class CoordinatorStateHandler extends R4.j_2 implements l {
                     throw null;
                 }
 
-                // f reads this when each row binds. Rows already bound keep their state until they
-                // are bound again.
+                // f reads this when each row binds, so the visible rows are bound again below.
                 adapter2.selectedNode = record;
+                adapter2.d();
 
                 return D4.m.a;
         }
