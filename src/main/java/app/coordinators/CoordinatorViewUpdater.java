@@ -184,7 +184,7 @@ public final class CoordinatorViewUpdater extends R4.j_2 implements l {
                 }
 
                 NodeInfoFragment fragment3 = this.fragment;
-                // Three outcomes: hide message and label; show the text in the error view only; or
+                // Three outcomes: hide message, label and error view; show the text in the error view only; or
                 // show the text with its label and hide the error view. In the last two, exactly
                 // one of textMessage and textErrorMessage ends visible.
                 if (Z4.l.y(msg)) {
@@ -201,6 +201,7 @@ public final class CoordinatorViewUpdater extends R4.j_2 implements l {
                         throw null;
                     }
                     binding4_2.labelMessage.setVisibility(View.GONE);
+                    binding4_2.textErrorMessage.setVisibility(View.GONE);
 
                 } else if (isErrorVal) {
                     NodeInfoBinding binding4_3 = fragment3.binding;
