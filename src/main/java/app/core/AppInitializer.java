@@ -279,7 +279,7 @@ public final class AppInitializer {
             preferencesEditor.putBoolean("vpnConnectionPending", vpnConnectionPending);
             preferencesEditor.commit();
 
-            statusStore.setPermanentError(statusStore.isPermanentError());
+            statusStore.setPermanentError(permanentError);
             statusStore.setPermanentErrorMessage(permanentErrorMessage);
         }
 
