@@ -143,7 +143,7 @@ public final class ProfileManager {
 
         if (nativeCore.getProfiles().isBound()) {
             ProfileInfo profileInfo = nativeCore.getProfiles().getCurrentProfile();
-            nativeCore.logAudit("Keys remove initiated for profile " + profileInfo.getId());
+            nativeCore.logAudit("Keys remove initiated for profile " + (profileInfo != null ? profileInfo.getId() : null));
         }
 
         // Credentials are dropped before any files or records are deleted.
