@@ -134,10 +134,11 @@ public final class VpnController {
         StatusAwaiter awaiter = new StatusMonitor(this.state, VpnStatus.NO_DST);
         b4.c_2.c().f(ServiceAction.create(10, "ctrl/removeKeys"));
         try {
-            // An interrupt ends the wait quietly and skips the finished log.
+            // An interrupt ends the wait, skips the finished log and keeps the interrupt flag set.
             awaiter.await();
             LOG.debug("Removing keys finished");
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
 
     }
