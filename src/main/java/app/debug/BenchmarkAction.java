@@ -39,13 +39,17 @@ public final class BenchmarkAction
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        // Non-numeric input throws NumberFormatException here, before anything is stored or
-        // disabled.
-        int parseInt = Integer.parseInt(((EditText) binding.loader).getText().toString());
-        KProperty property = BlobSizeFragment.blobSizeProperties[0];
-        // The size is stored in blobSizeState, and runBenchmark reads it from there rather than
-        // from the view.
-        owner.blobSizeValue.setValue(property, Integer.valueOf(parseInt));
+        try {
+            // Non-numeric input throws NumberFormatException here; the previously stored size is
+            // then kept.
+            int parseInt = Integer.parseInt(((EditText) binding.loader).getText().toString());
+            KProperty property = BlobSizeFragment.blobSizeProperties[0];
+            // The size is stored in blobSizeState, and runBenchmark reads it from there rather than
+            // from the view.
+            owner.blobSizeValue.setValue(property, Integer.valueOf(parseInt));
+        } catch (NumberFormatException e) {
+            BlobSizeFragment.log.warn("Invalid blob size input, keeping previous size");
+        }
         CachedPrefs binding2 = owner.binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
