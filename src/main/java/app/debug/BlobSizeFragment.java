@@ -117,14 +117,18 @@ public final class BlobSizeFragment extends BaseFragment {
     @Override
     public final void M() {
         // Disposes the click subscription made in N and clears the field, then stores the typed
-        // size.
+        // size when it is a valid number.
         InsetsUtils.dispose(this.disposable);
         this.disposable = null;
         CachedPrefs binding = this.binding;
         // Stored through the same key N reads, so the next N shows this value.
-        int blobSize = Integer.parseInt(((EditText) binding.loader).getText().toString());
-        kotlin.reflect.KProperty key = blobSizeProperties[0];
-        this.blobSizeValue.setValue(key, blobSize);
+        try {
+            int blobSize = Integer.parseInt(((EditText) binding.loader).getText().toString());
+            kotlin.reflect.KProperty key = blobSizeProperties[0];
+            this.blobSizeValue.setValue(key, blobSize);
+        } catch (NumberFormatException e) {
+            // Not a number; the stored size is kept.
+        }
         this.H_3 = true;
     }
 
