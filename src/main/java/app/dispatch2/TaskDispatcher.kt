@@ -104,7 +104,7 @@ public class TaskDispatcher(val primary: Any?, val kind: Int, val secondary: Any
         when (kind) {
             0 -> {
                 val state: ConnectionState = v as ConnectionState
-                (primary as ConnectionViewModel).stateLiveData.postValue(secondary as ConnectionState)
+                (primary as ConnectionViewModel).stateLiveData.postValue(state)
             }
             10 -> {
                 if (v as Boolean) {
