@@ -6,7 +6,7 @@ import app.log.Logger;
 
 /**
  * Wrapper Runnable with three body modes:
- *  - kind 0: resets the thread priority to the default before running the delegate;
+ *  - kind 0: applies the configured thread priority and StrictMode policy before running the delegate;
  *  - kind 1: pass-through, and toString() returns the delegate's string;
  *  - kind 2: runs the delegate and logs any exception it throws.
  */
@@ -29,7 +29,10 @@ public final class PriorityRunnable implements Runnable {
             case 0:
                 // This changes the priority of the calling thread, so the reset is in place before
                 // the delegate starts on it.
-                Process.setThreadPriority(Process.THREAD_PRIORITY_DEFAULT);
+                Process.setThreadPriority(priority);
+                if (threadPolicy != null) {
+                    android.os.StrictMode.setThreadPolicy(threadPolicy);
+                }
                 delegate.run();
                 return;
             case 1:
