@@ -622,8 +622,11 @@ public final class DataHolder
             File tmpFile =
                     File.createTempFile("PersistedInstallation", "tmp", firebaseApp.a.getFilesDir());
             FileOutputStream output = new FileOutputStream(tmpFile);
-            output.write(json.toString().getBytes("UTF-8"));
-            output.close();
+            try {
+                output.write(json.toString().getBytes("UTF-8"));
+            } finally {
+                output.close();
+            }
             // Writing to a temp file in the same directory and then renaming means readers see
             // either the old file or the complete new one. Any JSON or IO failure is dropped,
             // leaving the previous file in place.
