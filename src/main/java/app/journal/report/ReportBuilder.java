@@ -295,10 +295,12 @@ public final class ReportBuilder {
             this.addCommandOutput("MdmRestrictionsPrefs.xml", "grep -v secret " + this.env.dataDir + "/shared_prefs/MdmRestrictionsPrefs.xml");
         }
 
-        // Each construction wraps whatever default handler is current, so building twice nests two
-        // handlers.
+        // The current default handler is wrapped once; later constructions leave the existing
+        // wrapper in place.
         Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler(new LoggingExceptionHandler(previousHandler));
+        if (!(previousHandler instanceof LoggingExceptionHandler)) {
+            Thread.setDefaultUncaughtExceptionHandler(new LoggingExceptionHandler(previousHandler));
+        }
     }
 
     public static String reportFileName(String reportComment) {
