@@ -84,6 +84,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // is hidden (8 is View.GONE).
                 if (i3 > 0) {
                     textView2.setText(i3);
+                    textView2.setVisibility(0);
                     break;
                 } else {
                     textView2.setVisibility(8);
