@@ -86,6 +86,11 @@ public final class AppsDisablingRestriction extends ConfigurablePolicy {
 
 		List<String> enabledApps = enablePackages(appsToEnable);
 		LOG.debug("packages enabled: [{}]", I1.a_2.m(enabledApps));
+		for (String pkg : appsToEnable) {
+			if (!enabledApps.contains(pkg)) {
+				appsToKeepDisabled.add(pkg);
+			}
+		}
 
 		ArrayList<String> disabledApps2 = new ArrayList<>();
 		ApplicationPolicy applicationPolicy = this.applicationPolicy;
