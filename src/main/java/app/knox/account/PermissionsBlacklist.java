@@ -93,9 +93,8 @@ public final class PermissionsBlacklist extends ConfigurablePolicy {
             logger.error("Application policy is null!");
             return false;
         }
-        List<String> currentRestrictions = E4.i.N(
-                applicationPolicy.getAppPermissionsBlackList()
-        );
+        String[] blacklist = applicationPolicy.getAppPermissionsBlackList();
+        List<String> currentRestrictions = blacklist != null ? E4.i.N(blacklist) : E4.s_2.b;
         List<String> removed = removePermissions(currentRestrictions);
         // Some entries were not removed. The state is still saved as false, and true is returned
         // regardless.
