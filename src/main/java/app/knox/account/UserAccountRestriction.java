@@ -26,6 +26,7 @@ import com.samsung.android.knox.accounts.DeviceAccountPolicy;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -161,12 +162,24 @@ public final class UserAccountRestriction extends ConfigurablePolicy {
                             ContextUtils.formatCollection(activeAccounts));
                 }
 
-                // A missing or non-list config value is treated as an empty list. In that case no
-                // entry matches and nothing is recorded for this pair.
+                // A missing or non-list config value is treated as an empty list. If no entry
+                // matches, the accounts stored for this pair are reconciled against an empty list.
                 Object config = this.readConfig(type.configKey);
                 List<?> policyDefinedAccounts = config instanceof List ? (List<?>) config : null;
                 if (policyDefinedAccounts == null) {
                     policyDefinedAccounts = new ArrayList<>();
+                }
+                boolean typeDefined = false;
+                for (Object object : policyDefinedAccounts) {
+                    if (object instanceof Map
+                            && selectedAccountType.equals(((Map<?, ?>) object).get("type"))) {
+                        typeDefined = true;
+                    }
+                }
+                if (!typeDefined && !activeAccounts.isEmpty()) {
+                    List<Object> withType = new ArrayList<>(policyDefinedAccounts);
+                    withType.add(Collections.singletonMap("type", selectedAccountType));
+                    policyDefinedAccounts = withType;
                 }
 
                 for (Object object : policyDefinedAccounts) {
