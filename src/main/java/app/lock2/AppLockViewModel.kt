@@ -101,6 +101,7 @@ class AppLockViewModel(application: Application) : AndroidViewModel(application)
                 logger.error("Max wrong attempts count reached")
                 lockManager.lock()
                 notLocked = false
+                maxAttemptsReached = true
                 subscribeLockout()
             }
             // The input stays marked valid, so the UI reports a mismatch rather than a malformed
@@ -125,7 +126,7 @@ class AppLockViewModel(application: Application) : AndroidViewModel(application)
                 .subscribe(
                     { lockTimeLiveData.postValue(it as Int) },
                     { logger.error("Count down obsv error!", it) },
-                    { maxAttemptsReached = false; notLocked = true }
+                    { maxAttemptsReached = false; notLocked = true; disposable = null }
                 )
         }
     }
