@@ -236,6 +236,7 @@ class PoliciesCommandHandler {
                     return answerOf(ERROR_INVALID_COMMAND)
                 }
                 val data = command.arguments[0]
+                if (!command.arguments[1].contains("-----END PUBLIC KEY-----\n")) return answerOf(ERROR_INVALID_COMMAND)
                 val policyPublicKey = command.arguments[1].substring(0,command.arguments[1].indexOf("-----END PUBLIC KEY-----\n"))
                     .replace("-----BEGIN PUBLIC KEY-----\n","").replace("-----END PUBLIC KEY-----\n","").replace("\n","")
                 val cactusKey = command.arguments[2]
