@@ -28,10 +28,11 @@ public final class RoundedOutlineProvider extends ViewOutlineProvider {
         int roundCornerType = CornerTypes.typeOf(cornerMode);
         int left = 0;
         // Type 0 pushes the right edge past the view so only the left corners look rounded. Type 1
-        // insets the left edge by the radius. Other types round all corners.
+        // pushes the left edge past the view so only the right corners look rounded. Other types
+        // round all corners.
         if (roundCornerType != 0) {
             if (roundCornerType == 1) {
-                left = 0 + ((int) cornerRadius);
+                left = 0 - ((int) cornerRadius);
             }
         } else {
             right = (int) (right + cornerRadius);
