@@ -79,9 +79,9 @@ public abstract class NoticeManager {
             int next = index + 1;
             snackbar = null;
             int last = priorityIndex(NoticeType.AUTO_STOP_VPN);
-            if (last <= next) {
+            if (next <= last) {
                 do {
-                    Snackbar candidate = (Snackbar) sparseArray.get(0);
+                    Snackbar candidate = (Snackbar) sparseArray.get(next);
                     if (candidate != null) {
                         snackbar = candidate;
                         break;
@@ -89,7 +89,7 @@ public abstract class NoticeManager {
                     if (next == last) {
                         break;
                     }
-                    --next;
+                    ++next;
                 } while (true);
             }
             if (snackbar != null) {
