@@ -70,7 +70,7 @@ public class PingViewModel extends ViewModel {
     /**
      * Every step checks for null, so a repeated call only resets the status.
      */
-    public final void stop() {
+    public final synchronized void stop() {
         if (dumpTimer != null) {
             dumpTimer.cancel();
             dumpTimer = null;
@@ -108,7 +108,10 @@ public class PingViewModel extends ViewModel {
         statusLiveData.h(Boolean.FALSE);
     }
 
-    public final void readOutput() {
+    public final synchronized void readOutput() {
+        if (reader == null) {
+            return;
+        }
         try {
             StringBuilder output = new StringBuilder();
             // ready() keeps a timer tick from blocking on output that has not arrived yet.
