@@ -27,8 +27,8 @@ public final class ConfigMap {
             map = (Map)repo.get(packageName);
         } else {
             Map created = new ConcurrentHashMap();
-            repo.put(packageName, created);
-            map = created;
+            Object existing = repo.putIfAbsent(packageName, created);
+            map = existing != null ? (Map)existing : created;
         }
         Map configMap = map;
         this.configMap = configMap;
