@@ -50,6 +50,10 @@ suspend fun RegistrationViewModel.startRegistration() {
             "09" -> {
                 status.postValue(RegistrationStatus.SERVER_ERROR)
             }
+
+            else -> {
+                status.postValue(RegistrationStatus.SERVER_ERROR)
+            }
         }
     } catch (e: Exception) {
         // A failure before the reply leaves result empty, so the audit shows "()".
