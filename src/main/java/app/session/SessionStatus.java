@@ -4,6 +4,7 @@ import app.vpn.state.AuthState;
 import app.vpn.state.OperationStatus;
 
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -58,6 +59,11 @@ public final class SessionStatus {
             return false;
         }
         return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Objects.hash(this.authStatus, this.requestStatus, this.sessionId, this.httpStatusCode, this.serverTimeout, this.allowRestartIn, this.tipsCount, this.tips, this.message);
     }
 
     @Override
