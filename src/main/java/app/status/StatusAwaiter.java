@@ -33,9 +33,16 @@ public abstract class StatusAwaiter {
         this.listHolder = list;
 
         // The subscription starts in the constructor, and events are observed on f_2.b.
-        subscription = observable
+        Disposable d = observable
                 .observeOn(f_2.b)
                 .subscribe(new CallbackAdapter(26, this));
+        synchronized (this) {
+            subscription = d;
+            if (done) {
+                a_2.t(subscription);
+                subscription = null;
+            }
+        }
     }
 
     /**
@@ -59,11 +66,11 @@ public abstract class StatusAwaiter {
      */
     public final void complete(String newResult) {
         log.trace("{}: done({})", Utils.getClassNameAndHashCode(this), newResult);
-        a_2.t(this.subscription);
-        subscription = null;
-        result = newResult;
-        done = true;
         synchronized (StatusAwaiter.this) {
+            a_2.t(this.subscription);
+            subscription = null;
+            result = newResult;
+            done = true;
             this.notify();
         }
     }
