@@ -92,10 +92,12 @@ public final class KeyInstallTask extends VpnTask {
 			iplirdr = core.getKsm().installKeys(dstPath, dstBytes);
 			if (iplirdr == 0) {
 				core.updateCredentials(dstBytes);
-				String nodeId = checkDstInfo.getNodeId();
-				VpnSettings.log.info("Native node ID is set to {}", nodeId);
-				settings.prefs.edit().putString("nodeId", nodeId).apply();
-				settings.onNodeIdChanged();
+				if (checkDstInfo != null) {
+					String nodeId = checkDstInfo.getNodeId();
+					VpnSettings.log.info("Native node ID is set to {}", nodeId);
+					settings.prefs.edit().putString("nodeId", nodeId).apply();
+					settings.onNodeIdChanged();
+				}
 			}
 		} finally {
 			// Cleared on every exit, exceptions included, so a rerun needs prepareDstFile to load
