@@ -42,10 +42,17 @@ public final class TaskController {
                 if (event.state == TaskState.TASK_RUNNING && state == TaskState.TASK_STARTING) {
                     IplirdTask.instance.resumeOnline();
                 }
-                if (event.state == TaskState.TASK_CHECK_CONNECTIOIN_READY
-                        && state == TaskState.TASK_STARTING) {
-                    state = TaskState.TASK_RUNNING;
-                    c_2.c().f(new TaskStatusEvent(vpnType, state));
+                if (event.state == TaskState.TASK_CHECK_CONNECTIOIN_READY) {
+                    boolean announce = false;
+                    synchronized (this) {
+                        if (state == TaskState.TASK_STARTING) {
+                            state = TaskState.TASK_RUNNING;
+                            announce = true;
+                        }
+                    }
+                    if (announce) {
+                        c_2.c().f(new TaskStatusEvent(vpnType, TaskState.TASK_RUNNING));
+                    }
                 }
                 break;
 
