@@ -98,16 +98,19 @@ public final class TransportTask extends VpnTask
         try
         {
             //здесь ему нельзя запускаться если перешли в статус finishing
-            final TaskState status = this.status;
-            if(status == TaskState.TASK_FINISHING)
+            synchronized (lock)
             {
-                logger.debug("cancelling transport start due to TASK_FINISHING status");
-                return 0;
-            }
+                final TaskState status = this.status;
+                if(status == TaskState.TASK_FINISHING)
+                {
+                    logger.debug("cancelling transport start due to TASK_FINISHING status");
+                    return 0;
+                }
 
-            // Marked running before the blocking runTransport call. The early return of 0 while
-            // finishing makes checkExitStatus report SUCCESS.
-            setStatus(TaskState.TASK_RUNNING);
+                // Marked running before the blocking runTransport call. The early return of 0 while
+                // finishing makes checkExitStatus report SUCCESS.
+                setStatus(TaskState.TASK_RUNNING);
+            }
             return core.runTransport();
         }
         finally
