@@ -225,6 +225,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // the requirements check passed. Otherwise the line is GONE.
                 if (appVersion.parsed && checkRequirements) {
                     secondaryText.setText(updateItemViewHolder.itemView.getContext().getString(R.string.installed_access_code_summary) + " " + appVersion);
+                    secondaryText.setVisibility(0);
                 } else {
                     secondaryText.setVisibility(8);
                 }
