@@ -39,7 +39,7 @@ public class DstDetailViewHolder extends DstViewHolder
         if (info != null)
         {
             String nodeName = info.getNodeName();
-            // getNodeName must not return null. An empty name hides the node name and skips both
+            // getNodeName must not return null. An empty name hides the node name and both
             // dates.
             final boolean ng = nodeName.isEmpty();
             if (!ng) {
@@ -52,15 +52,23 @@ public class DstDetailViewHolder extends DstViewHolder
                     creationView.setVisibility(View.VISIBLE);
                     creationLabel.setVisibility(View.VISIBLE);
                     creationTime = info.getLicenseExpiryTime();
-                    // The expiry view is shown even when no expiry date arrives, and then it keeps
-                    // its current text.
+                    // The expiry view is hidden when no expiry date arrives.
                     if (creationTime != null) {
                         expiryView.setText(DateFormat.getDateInstance(DateFormat.MEDIUM).format(creationTime));
+                        expiryView.setVisibility(View.VISIBLE);
+                    } else {
+                        expiryView.setVisibility(View.GONE);
                     }
-                    expiryView.setVisibility(View.VISIBLE);
+                } else {
+                    creationView.setVisibility(View.GONE);
+                    creationLabel.setVisibility(View.GONE);
+                    expiryView.setVisibility(View.GONE);
                 }
             } else {
                 nameView2.setVisibility(View.GONE);
+                creationView.setVisibility(View.GONE);
+                creationLabel.setVisibility(View.GONE);
+                expiryView.setVisibility(View.GONE);
             }
         }
     }
