@@ -12,7 +12,7 @@ import java.util.List;
 public final class CreditsAnimator extends Thread {
     public final SurfaceHolder holder;
     public final int greyLevel;
-    public boolean running;
+    public volatile boolean running;
     public final CreditsView owner;
     public final int backgroundColor;
 
