@@ -14,6 +14,7 @@ import tokens.StringPair;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
@@ -150,8 +151,12 @@ public final class UpgradePackage implements Serializable, Comparable {
             try (JarFile jarFile = new JarFile(upgradeAPKFile)) {
                 ZipEntry xmlFile = jarFile.getEntry("AndroidManifest.xml");
                 InputStream input = jarFile.getInputStream(xmlFile);
-                byte[] data = new byte[input.available()];
-                input.read(data);
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buf = new byte[8192];
+                for (int n; (n = input.read(buf)) != -1; ) {
+                    out.write(buf, 0, n);
+                }
+                byte[] data = out.toByteArray();
                 String manifest = BinaryXmlDecoder.toXml(data);
                 // An empty decoded manifest falls through to the exception below.
                 if (!manifest.isEmpty()) {
