@@ -76,6 +76,8 @@ public final class UpdateResultHandler extends j_2 implements l {
                             } else if (appUpdateInfo.a(A2.m.a(1)) != null) {
                                 logger.info("Request immediate update");
                                 PlayStoreUpdateActivity.startUpdateFlow(playStoreUpdateActivity, appUpdateInfo, 1);
+                            } else {
+                                playStoreUpdateActivity.finish();
                             }
                         } else if (availability == 3) {
                             logger.info("Request immediate update continuation");
