@@ -3,6 +3,7 @@ package app.version.library;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
@@ -44,17 +45,13 @@ public final class LibraryVersionSet {
         AppHolder appHolderVar = this.registry;
         Set set;
         synchronized (((HashSet) appHolderVar.value)) {
-            set = Collections.unmodifiableSet((HashSet) appHolderVar.value);
+            set = Collections.unmodifiableSet(new LinkedHashSet((HashSet) appHolderVar.value));
         }
         boolean zIsEmpty = set.isEmpty();
         if (zIsEmpty) {
             return this.libraryVersions;
         }
         StringBuilder sb = new StringBuilder().append(this.libraryVersions).append(' ');
-        Set set1;
-        synchronized (((HashSet) appHolderVar.value)) {
-            set1 = Collections.unmodifiableSet((HashSet) appHolderVar.value);
-        }
-        return sb.append(toVersionString(set1)).toString();
+        return sb.append(toVersionString(set)).toString();
     }
 }
