@@ -52,7 +52,7 @@ public abstract class EnumSwitchMapHolder {
             statusMap[0] = 7;
         } catch (NoSuchFieldError e) {
         }
-        // The published table is the one indexed by AuthStatus ordinals.
-        $SwitchMap$authstate$AuthEvent = statusMap;
+        // The published table is the one indexed by AuthEvent ordinals.
+        $SwitchMap$authstate$AuthEvent = eventMap;
     }
 }
