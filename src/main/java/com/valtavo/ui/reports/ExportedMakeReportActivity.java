@@ -143,6 +143,7 @@ public class ExportedMakeReportActivity extends ParentActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        executor.shutdown();
         Logger appLogger = CaltaLioClientApp.logger;
         CaltaLioClientApp application = (CaltaLioClientApp) getApplicationContext();
         // Unregisters under the simple class name.
