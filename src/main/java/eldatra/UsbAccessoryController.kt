@@ -83,8 +83,10 @@ class UsbAccessoryController : V_2(), Runnable, PoliciesEventLog {
     if (!clean.isBlank()) {
       LOG.debug("$this LOG: $clean")
     }
-    logText = logText + "<br/>" + text
-    logFlow.accept(logText)
+    synchronized(this) {
+      logText = logText + "<br/>" + text
+      logFlow.accept(logText)
+    }
   }
 
   fun openAccessory(accessory: UsbAccessory?) {
@@ -103,10 +105,10 @@ class UsbAccessoryController : V_2(), Runnable, PoliciesEventLog {
       inputStream = FileInputStream(fileDescriptor)
       outputStream = FileOutputStream(fileDescriptor)
       val lThread = Thread(null, this, "AccessoryController")
-      lThread.start()
       ioThread = lThread
-      appendLog("&lt;accessory opened&gt;")
       accessoryDescriptor = descriptor
+      lThread.start()
+      appendLog("&lt;accessory opened&gt;")
     } else {
       LOG.error("accessory open fail")
     }
@@ -185,6 +187,7 @@ class UsbAccessoryController : V_2(), Runnable, PoliciesEventLog {
         break
       }
     }
+    closeAccessory()
     // Cleared so that openAccessory can start a new reader.
     ioThread = null
     appendLog("finished")
