@@ -21,8 +21,13 @@ public abstract class FileHasher {
     public byte[] hash(InputStream stream) throws IOException {
         byte[] buffer = new byte[8192];
         int read;
-        while ((read = stream.read(buffer)) != -1) {
-            digest.update(buffer, 0, read);
+        try {
+            while ((read = stream.read(buffer)) != -1) {
+                digest.update(buffer, 0, read);
+            }
+        } catch (IOException e) {
+            digest.reset();
+            throw e;
         }
         return digest.digest();
     }
