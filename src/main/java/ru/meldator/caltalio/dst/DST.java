@@ -58,6 +58,7 @@ public class DST {
 			if (!backup.exists()) return false;
 			logger.info("Found backup file {}, size={}, restoring...", backup, backup.length());
 			// The backup is moved, not copied, so it is gone after a successful restore.
+			if (kia.exists()) kia.delete();
 			if (!backup.renameTo(kia)) {
 				logger.error("Cannot rename {} to {}", backup, kia);
 				return false;
