@@ -32,14 +32,15 @@ public abstract class MonitoringJournalDatabase extends RoomDatabase {
 		@Override
 		public void migrate(SupportSQLiteDatabase db) {
 			Intrinsics.f(db, "db");
-			// A failing rename is logged rather than thrown. migrate then returns normally, and
-			// any renames after the failing one are skipped.
+			// A failing rename is logged and then rethrown, so the migration fails instead of
+			// returning normally with later renames skipped.
 			try {
 				db.execSQL("ALTER TABLE Inventory RENAME keys_dictionaries_mftp_update_id TO keys_dictionaries_update_id");
 				db.execSQL("ALTER TABLE Inventory RENAME keys_dictionaries_mftp_update_datetime TO keys_dictionaries_update_datetime");
 				db.execSQL("ALTER TABLE Inventory RENAME active_coordinator TO active_security_gateway");
 			} catch (Exception e) {
 				L.error("Exception during migration", e);
+				throw e;
 			}
 		}
 	};
