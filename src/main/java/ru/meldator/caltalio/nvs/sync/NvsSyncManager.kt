@@ -38,6 +38,7 @@ object NvsSyncManager {
     private lateinit var workManager: WorkManager
     private lateinit var appContext: Context
     private var operation: Operation? = null
+    @Volatile
     private var syncRequest: PeriodicWorkRequest? = null
 
     @JvmStatic
@@ -46,6 +47,7 @@ object NvsSyncManager {
 
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
+    @Volatile
     private var enabled = false
     private var isSyncAllowed = true
     internal var lastSettings: SyncSettings? = null
@@ -197,12 +199,14 @@ object NvsSyncManager {
     }
 
     /** Run scheduler */
+    @Synchronized
     fun start() {
         if (!enabled) return
+        // syncRequest is built only by reconfigureWorker, which calls start() again once it is ready.
+        val request = syncRequest ?: return
         L.trace("Scheduling work {}", SYNC_WORK)
-        // syncRequest is built only by reconfigureWorker, so this needs that to have run first.
         operation = workManager
-            .enqueueUniquePeriodicWork(SYNC_WORK, getPeriodicWorkPolicy(), syncRequest!!)
+            .enqueueUniquePeriodicWork(SYNC_WORK, getPeriodicWorkPolicy(), request)
         L.debug("Sync work: {}", operation)
     }
 
