@@ -41,6 +41,7 @@ import java.nio.channels.FileChannel;
 import java.nio.charset.StandardCharsets;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -89,7 +90,7 @@ public class Utils {
     }
 
     public static String getClassNameAndHashCode(@NonNull Object obj) {
-        return obj.getClass().getSimpleName() + "@" + obj.getClass().hashCode();
+        return obj.getClass().getSimpleName() + "@" + System.identityHashCode(obj);
     }
 
     /**
@@ -357,7 +358,12 @@ public class Utils {
         if(l1.size() != l2.size()){
             return true;
         }
-        return !l1.containsAll(l2);
+        for (Object o : l1) {
+            if (Collections.frequency(l1, o) != Collections.frequency(l2, o)) {
+                return true;
+            }
+        }
+        return false;
     }
 
 
