@@ -87,6 +87,7 @@ public final class DispatchCallback implements RowReader, LogSink, Consumer, Fun
             case 23:
                 Throwable th = (Throwable) obj;
                 Logger logger = AppLockViewModel.logger;
+                logger.error("Rx error", th);
                 return;
             default:
                 InactivityTimer.logger.error("Rx error", (Throwable) obj);
