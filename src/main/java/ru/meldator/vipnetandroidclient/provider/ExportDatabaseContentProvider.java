@@ -54,8 +54,10 @@ public class ExportDatabaseContentProvider extends ContentProvider {
     @Override
     public Cursor query(@NonNull Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         // зависимости получаем лениво при первом запросе
-        if (dbHelper == null)
-            initDeps();
+        synchronized (this) {
+            if (dbHelper == null)
+                initDeps();
+        }
 
         SQLiteOpenHelper opHelper = dbHelper;
         var localSelection = selection;
@@ -74,7 +76,7 @@ public class ExportDatabaseContentProvider extends ContentProvider {
                 qb.setTables("NodeInfo");
                 qb.appendWhere("_id="+ uri.getLastPathSegment());
                 if (localSelection != null)
-                    localSelection += "_ID = " + uri.getLastPathSegment();
+                    localSelection = "(" + localSelection + ") AND _ID = " + uri.getLastPathSegment();
                 break;
             case 3:
                 qb.setTables("NodeTask");
