@@ -167,9 +167,9 @@ public final class ExportDbHelper extends SQLiteOpenHelper {
 
         {
             try {
-                db.rawQuery("PRAGMA temp_store = MEMORY;",null);
-                db.rawQuery("PRAGMA journal_mode = WAL2;",null);
-                db.rawQuery("PRAGMA cache_size = 500;",null);
+                runPragma(db, "PRAGMA temp_store = MEMORY;");
+                runPragma(db, "PRAGMA journal_mode = WAL2;");
+                runPragma(db, "PRAGMA cache_size = 500;");
             } catch (Exception e) {
                 log.error("Failed to set sqlite pragmas", e);
             }
@@ -189,6 +189,13 @@ public final class ExportDbHelper extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             log.error("Failed to enable foreign keys", e);
+        }
+    }
+
+
+    private static void runPragma(SQLiteDatabase db, String sql) {
+        try (Cursor cursor = db.rawQuery(sql, null)) {
+            cursor.moveToFirst();
         }
     }
 
@@ -236,7 +243,8 @@ public final class ExportDbHelper extends SQLiteOpenHelper {
 
         try {
             // Update changed tables
-            runStatements(db, statements, new MultiTask(10, this));
+            if (!runStatements(db, statements, new MultiTask(10, this)))
+                throw new IllegalStateException("ExportDb upgrade statements failed");
             log.info("ExportDb upgraded {} → {}",oldVersion,newVersion);
         } catch(Exception ex) {
             log.error( "Failed to upgrade exportDb {} → {}" , oldVersion, newVersion);
