@@ -128,6 +128,14 @@ public final class NodeRepository implements NodeIpNameResolver {
     public final UserInfo getUserInfo(long j) {
         // User ids are matched as eight upper-case hex digits, e.g. 255 becomes "000000FF".
         UserInfo userInfo = (UserInfo) queryFirst(ProviderContract.USERS_URI, null, "UserId = ?", new String[]{String.format("%08X", Long.valueOf(j))}, null, new DispatchCallback(3));
+        if (userInfo == null) {
+            LOG.error("Failed to get user '{}' info from DB", j);
+            userInfo = new UserInfo();
+            userInfo.userId = -1L;
+            userInfo.name = "UNKNOWN_USER";
+            userInfo.groupIds = new long[0];
+            return userInfo;
+        }
         ArrayList arrayList = new ArrayList();
         queryFirst(ProviderContract.USER_RELATED_NODES_URI, null, "UserId = ?", new String[]{String.format("%08X", Long.valueOf(j))}, null, new ColumnCollector(arrayList, 0));
         userInfo.groupIds = new long[arrayList.size()];
