@@ -26,7 +26,7 @@ public enum RocResult {
 	private static final Logger L = LoggerFactory.getLogger(RocResult.class);
 
 	public static RocResult from(Throwable t) {
-		if (t != null && t.getClass().isAssignableFrom(RocException.class))
+		if (t instanceof RocException)
 		{
 			return ((RocException)t).getError();
 		}
