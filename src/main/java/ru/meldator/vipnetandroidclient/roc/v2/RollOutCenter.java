@@ -203,9 +203,12 @@ public class RollOutCenter implements RollOutCenterApi {
      */
     public static RocResult downloadDstToFile(File file, Response<ResponseBody> response) throws IOException {
         ZipInputStream stream = new ZipInputStream(response.body().byteStream());
-        ZipEntry entry = stream.getNextEntry();
-        LOG.debug("DST received: {}, saving to file {}", entry.getName(), file);
         try {
+            ZipEntry entry = stream.getNextEntry();
+            if (entry == null) {
+                throw new IOException("DST archive contains no entries");
+            }
+            LOG.debug("DST received: {}, saving to file {}", entry.getName(), file);
             FileUtils.copyToFile(stream, file);
         } catch (Throwable e) {
             try {
