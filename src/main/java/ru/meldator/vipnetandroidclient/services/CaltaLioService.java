@@ -978,6 +978,9 @@ public class CaltaLioService extends VpnService {
         if (lastBlockPublicNetwork != null && blockPublicNetwork != lastBlockPublicNetwork) {
             blockPublicNetworkChanged = true;
         }
+        if (lastBlockPublicNetwork == null) {
+            lastBlockPublicNetwork = blockPublicNetwork;
+        }
 
         int currentMtu = VpnSettings.getTunMtu();
         boolean mtuChanged = currentMtu != lastMtu;
@@ -998,6 +1001,9 @@ public class CaltaLioService extends VpnService {
         if (null != lastInternetState && currentInternetAccess != lastInternetState) {
             internetChanged = true;
         }
+        if (null == lastInternetState) {
+            lastInternetState = currentInternetAccess;
+        }
 
         // Monitoring mode, user traffic timeout and protocol changes only notify routeUpdater and
         // do not rebuild by themselves. lastMtu is also advanced here, after mtuChanged was
@@ -1006,6 +1012,7 @@ public class CaltaLioService extends VpnService {
             lastMtu = currentMtu;
             lastProtocolSetting = newProtocolSetting;
             lastMonitoringMode = monitoringMode;
+            lastUserTrafficTimeout = vpnSettings.getUserTrafficTimeoutMin();
 
             routeUpdater.onSettingsChanged();
         }
