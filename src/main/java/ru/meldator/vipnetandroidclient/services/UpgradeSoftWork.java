@@ -106,17 +106,27 @@ public final class UpgradeSoftWork extends Worker {
                     stopObserver();
                     break;
                 case CHECK_NEW_UPGRADES_ACTION: {
-                    upgradesByPackage.clear();
+                    synchronized (upgradesByPackage) {
+                        upgradesByPackage.clear();
+                    }
                     checkForUpgrades(upgradeDir(context), softUpgradeDir(context), false);
-                    ArrayList<UpgradePackage> found = new ArrayList<>(upgradesByPackage.values());
+                    ArrayList<UpgradePackage> found;
+                    synchronized (upgradesByPackage) {
+                        found = new ArrayList<>(upgradesByPackage.values());
+                    }
                     dispatchUpgradeNotification(found, false);
                     updateStatusDatabase(found);
                     break;
                 }
                 case SHOW_UPGRADES_ACTION: {
-                    upgradesByPackage.clear();
+                    synchronized (upgradesByPackage) {
+                        upgradesByPackage.clear();
+                    }
                     checkForUpgrades(upgradeDir(context), softUpgradeDir(context), true);
-                    ArrayList<UpgradePackage> found = new ArrayList<>(upgradesByPackage.values());
+                    ArrayList<UpgradePackage> found;
+                    synchronized (upgradesByPackage) {
+                        found = new ArrayList<>(upgradesByPackage.values());
+                    }
                     updateStatusDatabase(found);
                     if (!found.isEmpty()) {
                         Intent intent = new Intent();
@@ -129,7 +139,9 @@ public final class UpgradeSoftWork extends Worker {
                 }
                 case CLEAR_FOLDER_UPDATE_ACTION:
                     clearFolder(upgradeDir(context));
-                    upgradesByPackage.clear();
+                    synchronized (upgradesByPackage) {
+                        upgradesByPackage.clear();
+                    }
                     updateStatusDatabase(new ArrayList<>());
                     ErrorNotification.SOFT_UPGRADE.cancel(context);
                     break;
