@@ -466,7 +466,7 @@ public class ManualKeysetupActivity extends BaseKeysetupActivity {
                 if (action == 2) {
                     Uri dstFileUri = intent.getData();
                     String dstPassword = intent.getStringExtra("open_dst");
-                    logger.trace("Open external DST: {} ({})", dstFileUri, dstPassword);
+                    logger.trace("Open external DST: {}", dstFileUri);
                     // open_dst is only checked for presence and then removed; it is not passed on,
                     // and onDstSelected gets no dialog password. If either value is missing, the
                     // action is dropped, since its extra was already removed.
