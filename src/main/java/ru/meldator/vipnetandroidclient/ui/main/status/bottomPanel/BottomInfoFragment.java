@@ -52,6 +52,7 @@ import androidx.lifecycle.C_2;
 import androidx.work.u_2;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import h0.y_2;
 
@@ -80,6 +81,8 @@ public final class BottomInfoFragment extends y_2 {
     public boolean integrityVisible;
     public boolean timeDiffVisible;
     public boolean dnsProxyVisible;
+
+    private Disposable timeDiffSubscription;
 
     public BottomInfoFragment() {
         InfoDialogAction callback = new InfoDialogAction(this, 3);
@@ -138,6 +141,14 @@ public final class BottomInfoFragment extends y_2 {
     }
 
     @Override
+    public final void H() {
+        H_3 = true;
+        if (timeDiffSubscription != null) {
+            timeDiffSubscription.dispose();
+        }
+    }
+
+    @Override
     public final void R(View view, Bundle savedInstanceState) {
         i.f(view, "view");
         final AppComponent appComponent = AppHolder.getSharedStore().component;
@@ -163,7 +174,7 @@ public final class BottomInfoFragment extends y_2 {
         final Observable shared = StatusEvents.subject.share();
         i.e(shared, "share(...)");
         LiveDataObserver liveDataObserver3 = new LiveDataObserver(this, 3);
-        shared.subscribe(new TaskCallbackAdapter(4, liveDataObserver3));
+        timeDiffSubscription = shared.subscribe(new TaskCallbackAdapter(4, liveDataObserver3));
 
         C_2 resultCheck = DNSProxyChecker.getResultCheck();
         LiveDataObserver liveDataObserver2 = new LiveDataObserver(this, 2);
