@@ -511,6 +511,10 @@ public final class ConnectionCheckFragment extends y_2 {
             Scheduler scheduler = Schedulers.a;
             // Ticks every 50 ms on the bar's worker thread and updates the view on the Android
             // main thread. The takeWhile callback decides when ticking stops.
+            Disposable previousSubscription = linearProgressBar.progressSubscription;
+            if (previousSubscription != null && !previousSubscription.isDisposed()) {
+                previousSubscription.dispose();
+            }
             linearProgressBar.progressSubscription = Observable.interval(50L, timeUnit, new ExecutorScheduler(executorService))
                     .map(new RxErrorConsumer(15))
                     .observeOn(AndroidSchedulers.a())
