@@ -75,7 +75,7 @@ public class NetworkConnectivityView extends View {
             paint = idlePaint;
         } else {
             // Opacity grows with the squared log of the upstream rate and is scaled by the signal strength.
-            double kb = event.getUpKbps();
+            double kb = max(event.getUpKbps(), 1.0);
             // Example: 1 kbps gives 0, 1000 gives 91 and 100000 gives 255. The clamp caps faster
             // rates at 255.
             int alpha = (int) (log10(kb) * log10(kb) / 25.0 * 255.0);
