@@ -54,6 +54,9 @@ public final class PasswordActivity extends i implements PasswordView {
         super.onCreate(savedInstanceState);
         injectExtras();
         setContentView(R.layout.activity_pin_password_entry);
+        if (savedInstanceState != null) {
+            return;
+        }
         // The fragment gets this activity's error and hint with an empty profile id.
         BasePasswordFragment fragment = AndroidLogger.newInstance(this.errorMessage, this.topHintMessage, "");
         FragmentManager supportFragmentManager = getSupportFragmentManager();
