@@ -44,13 +44,15 @@ public final class ChangePasswordActivity extends i implements PasswordView {
             requestCurrentPassword = bundle.getBoolean("requestCurrentPassword");
         }
         // The flag is passed once, when the fragment is built in onCreate.
-        ChangePasswordFragment changePasswordFragment = new ChangePasswordFragment(
-                requestCurrentPassword
-        );
-        FragmentManager fragmentManager = t();
-        a_2 transaction = new a_2(fragmentManager);
-        transaction.i(R.id.fragmentContainer, changePasswordFragment, null, 1);
-        transaction.f();
+        if (savedInstanceState == null) {
+            ChangePasswordFragment changePasswordFragment = new ChangePasswordFragment(
+                    requestCurrentPassword
+            );
+            FragmentManager fragmentManager = t();
+            a_2 transaction = new a_2(fragmentManager);
+            transaction.i(R.id.fragmentContainer, changePasswordFragment, null, 1);
+            transaction.f();
+        }
     }
 
     @Override
