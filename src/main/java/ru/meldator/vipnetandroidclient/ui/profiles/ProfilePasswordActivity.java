@@ -76,6 +76,9 @@ public final class ProfilePasswordActivity extends i implements PasswordView {
         }
 
         setContentView(2131492899);
+        if (savedInstanceState != null) {
+            return;
+        }
         BasePasswordFragment fragment = BasePasswordFragment.Companion.newInstance(errorMessage, topHintMessage, profileAction);
         FragmentManager fragmentManager = t();
         a_2 transaction = new a_2(fragmentManager);
