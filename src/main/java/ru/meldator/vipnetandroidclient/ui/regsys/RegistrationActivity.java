@@ -94,6 +94,7 @@ public final class RegistrationActivity extends i implements DismissibleProvider
             R4.i.l("binding");
             throw null;
         } else {
+            ((DrawerLayout) currentBinding.value).removeDrawerListener(this.drawerLockListener);
             ((DrawerLayout) currentBinding.value).addDrawerListener(this.drawerLockListener);
         }
     }
