@@ -115,8 +115,8 @@ class PasswordFragment : Fragment(), PasswordView {
     }
 
     /**
-     * Marks the countdown paused instead of disposing its timer, so onViewCreated resumes it
-     * rather than restarting it. Only the UI update subscription is disposed here.
+     * Marks the countdown paused instead of disposing its timer, so onViewCreated or onResume
+     * resumes it rather than restarting it. Only the UI update subscription is disposed here.
      */
     override fun onPause() {
         countdownViewModel.countdown.paused = true
@@ -124,6 +124,24 @@ class PasswordFragment : Fragment(), PasswordView {
         InsetsUtils.dispose(countdownSubscription)
         countdownSubscription = null
         super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // After a pause without view recreation, restore the UI updates and unpause the countdown.
+        if (countdownSubscription == null) {
+            updateView(countdownViewModel.state)
+            val updates = countdownViewModel.countdownEvents.share()
+            val onSubscribe: (Any?) -> Unit = PasswordCountdownCallback(this, 0)
+            val subscribedUpdates = updates.doOnSubscribe(onSubscribe)
+            val onUpdate: (Any?) -> Unit = PasswordCountdownCallback(this, 1)
+            countdownSubscription = subscribedUpdates.subscribe(onUpdate)
+            val timer = countdownViewModel.countdown
+            if (timer.paused) {
+                timer.paused = false
+                CountdownTimer.logger.trace("Countdown timer unpause")
+            }
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
