@@ -65,8 +65,10 @@ public final class PlayStoreUpdateActivity extends i {
                 null);
       }
     } catch (IntentSender.SendIntentException e) {
-      // A failed launch is only logged. g stays true and the activity stays open.
+      // A failed launch is logged, hides the update manager and closes the activity.
       activity.logger.error("Cannot send intent", e);
+      activity.updateManager.hide();
+      activity.finish();
     }
   }
 
