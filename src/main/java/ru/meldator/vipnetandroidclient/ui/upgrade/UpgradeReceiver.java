@@ -48,6 +48,12 @@ public class UpgradeReceiver extends BroadcastReceiver {
                 case Intent.ACTION_PACKAGE_ADDED:
                 case Intent.ACTION_PACKAGE_REPLACED:
                 case Intent.ACTION_PACKAGE_REMOVED:
+                    // During an update the removed and added broadcasts carry EXTRA_REPLACING;
+                    // the replaced broadcast alone stands for the update.
+                    if (!action.equals(Intent.ACTION_PACKAGE_REPLACED)
+                            && intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
+                        break;
+                    }
                     // For a package:<name> URI the scheme-specific part is the package name.
                     String pkgName = intent.getData().getSchemeSpecificPart();
                     LinkedHashMap<String, Object> map = new LinkedHashMap<>();
