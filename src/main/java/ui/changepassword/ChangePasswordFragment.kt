@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -45,12 +46,21 @@ import ru.meldator.vipnetandroidclient.ui.password.BasePasswordFragment
 class ChangePasswordFragment(val requiresCurrentPassword: Boolean = true) : BasePasswordFragment() {
     /**
      * These values live in the companion object, so they are shared by every instance and outlive
-     * the view. A step stored by one instance is resumed by the next one.
+     * the view. A step stored by one instance is resumed by the next one, so a fragment restored
+     * after rotation goes on at the same step; ChangePasswordActivity clears them on a fresh open.
      */
     companion object {
         @JvmField var currentStep: PasswordStep? = null
         @JvmField var enteredPassword : String? = null
         val LOG = LoggerFactory.getLogger(ChangePasswordFragment::class.java)
+    }
+
+    private var changeJob: Job? = null
+
+    override fun onDestroyView() {
+        changeJob?.cancel()
+        changeJob = null
+        super.onDestroyView()
     }
     /**
      * Holds the verified current password. It stays null when the current password is not asked
@@ -133,11 +143,11 @@ class ChangePasswordFragment(val requiresCurrentPassword: Boolean = true) : Base
                     if (minPasswordLength <= binding.passwordInput.text.length && binding.passwordInput.text.length <= maxPasswordLength) {
                         if (enteredPassword == passwordText) {
                             // The change runs on the IO dispatcher, off the main thread.
-                            MainScope().launch(Dispatchers.IO) {
+                            changeJob = MainScope().launch(Dispatchers.IO) {
                                 try {
                                     val isSuccess =
                                         core.changePassword(Utils.getUTF8bytes(passwordText))
-                                    withContext(Dispatchers.Default) {
+                                    withContext(Dispatchers.Main) {
                                         if (isSuccess) {
                                             requireActivity().setResult(Activity.RESULT_OK)
                                             setProgressVisible(false)
@@ -149,7 +159,7 @@ class ChangePasswordFragment(val requiresCurrentPassword: Boolean = true) : Base
                                         }
                                     }
                                 } catch (e: Exception) {
-                                    withContext(Dispatchers.Default) {
+                                    withContext(Dispatchers.Main) {
                                         setErrorIsObsolete(false)
                                         setError("Error: ${e.message}")
                                         binding.continueButton.isEnabled = false
