@@ -206,7 +206,7 @@ class HostListFragment : DeferredFragment()
         hostListViewModel.hosts.e(s(), FunctionObserver(4, CoordinatorStateHandler(this, 0)))
         hostListViewModel.hosts.e(s(), FunctionObserver(4) { t -> (t as List<*>?)?.let { if (!it.isEmpty()) { resetList() } } })
 
-        hostListViewModel.selectedHost.e(s(), FunctionObserver(4) { t -> t?.let { adapter.selectedNode = it as ServiceRecord } })
+        hostListViewModel.selectedHost.e(s(), FunctionObserver(4) { t -> t?.let { adapter.selectedNode = it as ServiceRecord; adapter.d() } })
 
         // Hosts are loaded only when the view model holds none, so a recreated view reuses the
         // hosts already loaded.
