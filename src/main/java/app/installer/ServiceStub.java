@@ -159,8 +159,7 @@ public final class ServiceStub extends Binder implements IInterface {
 								File file = new File(cacheDir, "tmp.dst");
 								readFailed: {
 									nullStream: {
-										try {
-											InputStream stream = service.getContentResolver().openInputStream(uri);
+										try (InputStream stream = service.getContentResolver().openInputStream(uri)) {
 											if (stream == null) {
 												String message = "Cannot read (null input stream) from uri " + uri;
 												result = new ErrorInfo(4, message);
@@ -613,8 +612,7 @@ public final class ServiceStub extends Binder implements IInterface {
 								File file = new File(cacheDir, "tmp.dst");
 								readFailed: {
 									nullStream: {
-										try {
-											InputStream stream = service.getContentResolver().openInputStream(uri);
+										try (InputStream stream = service.getContentResolver().openInputStream(uri)) {
 											if (stream == null) {
 												String message = "Cannot read (null input stream) from uri " + uri;
 												result = new ResultCode(4, message);

@@ -21,6 +21,7 @@ import androidx.work.u_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 import k.i;
 
@@ -116,7 +117,9 @@ public class ApplyFwXmlActivity extends i {
                 // The name is fixed and the stream opens without append, so each attempt
                 // overwrites the previous copy.
                 File target = new File(directories.getTmpPath(), "user.xml");
-                Utils.copyAndClose(getContentResolver().openInputStream(uri), new FileOutputStream(target, false));
+                try (InputStream stream = getContentResolver().openInputStream(uri)) {
+                    Utils.copyAndClose(stream, new FileOutputStream(target, false));
+                }
                 fwXml = target;
             }
         } catch (Exception e) {

@@ -123,9 +123,10 @@ public class ApplyVpnConfigActivity extends i {
                 // The temp copy is the config path with ".tmp" appended. This keeps the rename
                 // below within one directory.
                 String path = directories.getVpnConfigFile() + ".tmp";
-                InputStream stream = getContentResolver().openInputStream(uri);
                 File tmpFile = new File(path);
-                Utils.copyAndClose(stream, new FileOutputStream(tmpFile, false));
+                try (InputStream stream = getContentResolver().openInputStream(uri)) {
+                    Utils.copyAndClose(stream, new FileOutputStream(tmpFile, false));
+                }
                 tmpPath = path;
             }
         } catch (Exception e) {

@@ -108,9 +108,10 @@ public class ImportCustomUserYamlActivity extends i {
                 // The temp copy is the YAML path plus ".tmp", in the same directory as the target
                 // of the rename.
                 String path = directories.getCustomUserImportFile() + ".tmp";
-                InputStream stream = getContentResolver().openInputStream(uri);
                 File tmpFile = new File(path);
-                Utils.copyAndClose(stream, new FileOutputStream(tmpFile, false));
+                try (InputStream stream = getContentResolver().openInputStream(uri)) {
+                    Utils.copyAndClose(stream, new FileOutputStream(tmpFile, false));
+                }
                 tmpPath = path;
             }
         } catch (Exception e) {
