@@ -18,8 +18,8 @@ import ru.meldator.vipnetandroidclient.main.Utils;
 
 /**
  * Recovery password of the policies screen: the workstation sets its hash ("policies:set-password"
- * stores hash and algorithm); a wrong password keeps the screen locked and counts, the right one
- * unlocks it and clears the count.
+ * stores hash and algorithm); a wrong password keeps or puts the screen locked and counts, the
+ * right one unlocks it and clears the count.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecoveryPasswordTest {
@@ -41,5 +41,21 @@ public class RecoveryPasswordTest {
         assertTrue(checker.verifyRecoveryPassword("recover-me"));
         assertTrue(unlocked[0]);
         assertEquals(10, checker.tracker.getRemainingAttempts());
+
+        // A wrong password after the right one is refused and locks the screen again.
+        assertFalse(checker.verifyRecoveryPassword("wrong"));
+        assertFalse(unlocked[0]);
+        assertEquals(9, checker.tracker.getRemainingAttempts());
+    }
+
+    @Test
+    public void aCountPastTenWithNoCountdownLeftIsClearedOnTheNextStart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        host.WorkManagerPerTest.initialize(app);
+        // A failure during the lockout left 11; the next start comes after the countdown ran out.
+        new LogonAttemptTracker(app, "PoliciesAuthPrefs").saveAttemptCount(11);
+        LogonAttemptTracker tracker = new LogonAttemptTracker(app, "PoliciesAuthPrefs");
+        assertFalse(tracker.isLockedOut());
+        assertEquals(10, tracker.getRemainingAttempts());
     }
 }
