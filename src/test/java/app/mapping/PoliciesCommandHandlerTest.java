@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
@@ -29,6 +33,7 @@ import app.database.KeyType;
 import app.database.PublicKeyInfo;
 import app.policy.PolicyHelper;
 import app.policy2.ConfigLoader;
+import com.meldator.policies.PoliciesAdminReceiver;
 import com.meldator.policies.storage.PoliciesDatabase;
 import kotlin.Pair;
 import ru.meldator.vipnetandroidclient.awp.AwpAnswer;
@@ -154,6 +159,18 @@ public class PoliciesCommandHandlerTest {
         assertEquals("cfg-1", ConfigLoader.defaultConfig.current().configId);
         assertEquals(SCOPE, ConfigLoader.defaultConfig.current().scope);
         assertEquals(good, new String(java.nio.file.Files.readAllBytes(PolicyHelper.getPolicyFile(app).toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void qualifiedDeviceKeysWhoseKeyTextEndsAtItsEndLineAreRefused() throws Exception {
+        DevicePolicyManager dpm = (DevicePolicyManager) app.getSystemService(Context.DEVICE_POLICY_SERVICE);
+        shadowOf(dpm).setDeviceOwner(new ComponentName(app, PoliciesAdminReceiver.class));
+        // The key as a PEM text with no line break after its end line.
+        String key = "-----BEGIN PUBLIC KEY-----\n" + Base64.encodeToString(keys.getPublic().getEncoded(), Base64.NO_WRAP)
+                + "\n-----END PUBLIC KEY-----";
+        AwpAnswer answer = run(commandWith("policies:install-qualified-device-keys",
+                java.util.Arrays.asList("Version: 1", key, key, SCOPE, "RSA", "SHA256withRSA"), null, null));
+        assertEquals("ERROR_INVALID_COMMAND", answer.getResult());
     }
 
     @Test
