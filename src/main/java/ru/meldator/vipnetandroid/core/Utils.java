@@ -7,12 +7,8 @@ import java.util.List;
 
 @Keep
 public class Utils {
-    /**
-     * The hash is the class's, not the instance's, so every object of one class gets the same
-     * suffix.
-     */
     public static String getClassNameAndHashCode(Object obj) {
-        return obj.getClass().getSimpleName() + "@" + obj.getClass().hashCode();
+        return obj.getClass().getSimpleName() + "@" + System.identityHashCode(obj);
     }
 
     /**
