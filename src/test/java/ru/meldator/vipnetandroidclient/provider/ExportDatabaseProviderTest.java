@@ -50,6 +50,10 @@ public class ExportDatabaseProviderTest {
             node.moveToFirst();
             assertEquals("Own node", node.getString(0));
         }
+        try (Cursor node = resolver.query(Uri.parse(base + "NodeInfo/10000002"), new String[]{"Name"},
+                "Address = ?", new String[]{"10.0.0.2"}, null)) {
+            assertEquals(1, node.getCount());
+        }
         try (Cursor join = resolver.query(Uri.parse(base + "NodeInfo_NodeTask"), new String[]{"Name", "Task"}, null, null, null)) {
             assertEquals(1, join.getCount());
             join.moveToFirst();
