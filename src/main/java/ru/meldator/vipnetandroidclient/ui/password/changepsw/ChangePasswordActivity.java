@@ -45,6 +45,9 @@ public final class ChangePasswordActivity extends i implements PasswordView {
         }
         // The flag is passed once, when the fragment is built in onCreate.
         if (savedInstanceState == null) {
+            // A fresh open starts from the first step; a restored fragment resumes the stored one.
+            ChangePasswordFragment.currentStep = null;
+            ChangePasswordFragment.enteredPassword = null;
             ChangePasswordFragment changePasswordFragment = new ChangePasswordFragment(
                     requestCurrentPassword
             );
