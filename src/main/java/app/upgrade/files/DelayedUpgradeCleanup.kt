@@ -13,10 +13,10 @@ class DelayedUpgradeCleanup(
         delay(5_000L)
         val upgradesByPackage = UpgradeSoftWork.upgradesByPackage
         // Emptied before the check so entries left from an earlier run are not notified again.
-        upgradesByPackage.clear()
+        synchronized(upgradesByPackage) { upgradesByPackage.clear() }
         work.checkForUpgrades(sourceFile, targetFile, false)
         // A copy, so the notification and the status update get the same list.
-        val withoutDialog = ArrayList(upgradesByPackage.values)
+        val withoutDialog = synchronized(upgradesByPackage) { ArrayList(upgradesByPackage.values) }
         work.dispatchUpgradeNotification(withoutDialog, true)
         work.updateStatusDatabase(withoutDialog)
     }
