@@ -110,6 +110,10 @@ public class SdkApiKeysTest {
         assertEquals(1, reply.readInt());
         assertEquals(0x1A2B0005L, reply.readLong());
         assertEquals(keys.user, reply.readString());
+        // A user id the export database doesn't hold is answered as not found.
+        reply = call(binder, descriptor, 11, ALLOWED_UID, data -> data.writeLong(0x1A2B0006L));
+        assertEquals(1, reply.readInt());
+        assertEquals("USER_NOT_FOUND", ResultCode.CREATOR.createFromParcel(reply).toString());
 
         // Encrypt (7) for a node of the key file (its coordinator), decrypt (8) gives the data
         // back; an unknown node is an error and an empty blob.
