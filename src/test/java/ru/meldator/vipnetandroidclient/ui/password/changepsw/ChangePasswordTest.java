@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.core.AppInitializer;
 import app.vpn.VpnCore;
@@ -54,6 +55,15 @@ public class ChangePasswordTest {
         ProfileInformation profile = new ProfileInformation();
         profile.setPointName("Mobile point");
         AppInitializer.getProfileManager().profile = profile;
+
+        // The user confirms the current password and leaves at the new one: opened again, the
+        // screen asks for the current password first.
+        ActivityController<ChangePasswordActivity> left = Robolectric.buildActivity(ChangePasswordActivity.class,
+                new Intent(app, ChangePasswordActivity.class)).setup();
+        shadowOf(getMainLooper()).idle();
+        enter(left.get(), "secret");
+        left.get().finish();
+        left.pause().stop().destroy();
 
         // As the password options of the status screen open it.
         ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class,
