@@ -40,7 +40,7 @@ import app.ui.deferred.PersistentValue;
 
 import di.AppComponent;
 
-import e4.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.lock.EditorActionListener;
 

@@ -35,7 +35,7 @@ import io.reactivex.Scheduler;
 
 import app.version.library.AppHolder;
 
-import e4.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.disposables.Disposable;
 
@@ -517,7 +517,7 @@ public final class ConnectionCheckFragment extends y_2 {
             }
             linearProgressBar.progressSubscription = Observable.interval(50L, timeUnit, new ExecutorScheduler(executorService))
                     .map(new RxErrorConsumer(15))
-                    .observeOn(AndroidSchedulers.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .takeWhile(new ProgressBarCallbacks(linearProgressBar, 0))
                     .subscribe(new ProgressBarCallbacks(linearProgressBar, 1), new RxErrorConsumer(16));
         } else {
@@ -545,7 +545,7 @@ public final class ConnectionCheckFragment extends y_2 {
                 Scheduler timerScheduler = Schedulers.b;
                 ObjectHelper.requireNonNull(timeUnit, "unit is null");
                 ObjectHelper.requireNonNull(timerScheduler, "scheduler is null");
-                io.reactivex.Single observeOn2 = io.reactivex.Single.timer(500L, timeUnit, timerScheduler).observeOn(AndroidSchedulers.a());
+                io.reactivex.Single observeOn2 = io.reactivex.Single.timer(500L, timeUnit, timerScheduler).observeOn(AndroidSchedulers.mainThread());
                 ProgressBarCallbacks callbacks2 = new ProgressBarCallbacks(progressBar, 2);
                 RxErrorConsumer errorConsumer2 = new RxErrorConsumer(17);
                 observeOn2.subscribe(callbacks2, errorConsumer2);
