@@ -1,6 +1,6 @@
 package app.binding;
 
-import app.checks.Preconditions;
+import dagger.internal.Preconditions;
 import di.AppComponent;
 import app.applock.AppLockController;
 import ru.valtavo.app.AppServiceFactory;
@@ -49,7 +49,7 @@ public final class ConfigApplier {
         AppComponent bus = config;
 
         // The context is only checked, never stored. The check runs before any field is assigned.
-        Preconditions.checkNotNull(bus.context());
+        Preconditions.checkNotNullFromComponent(bus.context());
 
         // These four values are assigned without a null check, unlike the two that follow.
         fragment.iplirPrefs = bus.iplirPrefs();
@@ -58,11 +58,11 @@ public final class ConfigApplier {
         fragment.core = bus.core();
 
         AppUpdateManager updateManager = bus.appUpdateManager();
-        Preconditions.checkNotNull(updateManager);
+        Preconditions.checkNotNullFromComponent(updateManager);
         fragment.keyStore = updateManager;
 
         AppLockController lock = bus.appLockController();
-        Preconditions.checkNotNull(lock);
+        Preconditions.checkNotNullFromComponent(lock);
         fragment.appLock = lock;
     }
 }

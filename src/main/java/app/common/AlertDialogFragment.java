@@ -1,6 +1,6 @@
 package app.common;
 
-import app.checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -40,7 +40,7 @@ public class AlertDialogFragment extends DialogFragment {
         // attached to an activity first.
         if (createdDialog == null) {
             Activity activity = getActivity();
-            Preconditions.checkNotNull(activity);
+            Preconditions.checkNotNullFromComponent(activity);
             createdDialog = new AlertDialog.Builder(activity).create();
         }
         return createdDialog;

@@ -1,6 +1,6 @@
 package app.common;
 
-import app.checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -23,7 +23,7 @@ public class ErrorDialogFragment extends BaseDialogFragment {
             setShowsDialog(false);
             if (this.defaultDialog == null) {
                 Context context = this.getContext();
-                Preconditions.checkNotNull(context);
+                Preconditions.checkNotNullFromComponent(context);
                 // The placeholder is built once and reused by later calls.
                 this.defaultDialog = new AlertDialog.Builder(context).create();
             }

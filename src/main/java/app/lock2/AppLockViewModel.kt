@@ -9,7 +9,7 @@ import android.util.Base64
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.applock.AppLockController
-import app.checks.Preconditions as NullChecks
+import dagger.internal.Preconditions as NullChecks
 import app.crypto.HashUtil
 import app.security.AppLockKeyGenerator
 import app.security.FingerprintCounter
@@ -38,7 +38,7 @@ class AppLockViewModel(application: Application) : AndroidViewModel(application)
     
     private var disposable: Disposable? = null
     private val lockManager = AppHolder.getSharedStore().appComponent.appLockController().also {
-        NullChecks.checkNotNull(it)
+        NullChecks.checkNotNullFromComponent(it)
     }
     private val attemptLimiter = lockManager.attemptTracker
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.viewModels
 import ru.meldator.vipnetandroidclient.R
 import app.base.DialogParams
-import app.checks.Preconditions as Checks
+import dagger.internal.Preconditions as Checks
 import app.fragment.BaseDialogFragment
 import app.settings.binding.SettingsBinding
 import app.version.library.AppHolder
@@ -30,7 +30,7 @@ class InputDialogFragment : BaseDialogFragment() {
 
     val viewModel: UpdateViewModel by viewModels()
     val settings = AppHolder.getSharedStore().preferences.settings()
-    val preferences = AppHolder.getSharedStore().preferences.preferences().also { Checks.checkNotNull(it) }
+    val preferences = AppHolder.getSharedStore().preferences.preferences().also { Checks.checkNotNullFromComponent(it) }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The dialog cannot be dismissed by back or by an outside tap.

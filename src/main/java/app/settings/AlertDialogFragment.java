@@ -15,7 +15,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import ru.meldator.vipnetandroidclient.R;
-import app.checks.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Warning dialog that asks the user to continue or cancel.
@@ -29,7 +29,7 @@ public class AlertDialogFragment extends BaseDialogFragment {
         // The controller is fetched each time the dialog is created. If it is absent, creation
         // fails here rather than when a button is pressed.
         VpnController controller = AppHolder.getSharedStore().controllerProvider.get();
-        Preconditions.checkNotNull(controller);
+        Preconditions.checkNotNullFromComponent(controller);
         dialogModel = controller;
         AlertBuilder builder = new AlertBuilder(getActivity());
 

@@ -13,7 +13,7 @@ import org.slf4j.LoggerFactory
 
 import events.NetworkConnectivityEvents
 import app.axml.NetworkMonitor
-import app.checks.Preconditions
+import dagger.internal.Preconditions
 
 import ru.meldator.vipnetandroidclient.connectivity.NetworkConnectivityEvent
 import ru.meldator.vipnetandroidclient.main.DNSProxyChecker
@@ -35,7 +35,7 @@ class NetworkStateCallback(val context: Context) :
 
     init {
         // Construction requires the connectivity provider to be available already.
-        Preconditions.checkNotNull(CaltaLioClientApp.appComponent.connectivityProvider())
+        Preconditions.checkNotNullFromComponent(CaltaLioClientApp.appComponent.connectivityProvider())
     }
 
     override fun onAvailable(network: Network) {

@@ -1,7 +1,7 @@
 package app.roc.auth;
 
 import di.AppComponent;
-import app.checks.Preconditions;
+import dagger.internal.Preconditions;
 import app.version.library.AppHolder;
 import app.vpn.AppDirectories;
 import app.vpn.VpnStatusStore;
@@ -35,7 +35,7 @@ public final class RocViewModel extends V_2 {
         this.active = true;
         AppComponent appComponent = AppHolder.getSharedStore().component;
         RocPrefs prefs = appComponent.rocPrefs();
-        Preconditions.checkNotNull(prefs);
+        Preconditions.checkNotNullFromComponent(prefs);
         this.rocPrefs = prefs;
         this.statusPrefs = appComponent.vpnStatusStore();
         this.workspace = appComponent.appDirectories();

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.version.library.AppHolder;
 import relay.MonitorLock;
 import rx.DisposableUtils;
-import app.checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import ru.meldator.vipnetandroidclient.main.Utils;
 import ru.meldator.vipnetandroidclient.roc.v2.RocPrefs;
@@ -26,7 +26,7 @@ public final class PasswordViewModel extends ViewModel {
 
     public PasswordViewModel() {
         RocPrefs rocPrefs = AppHolder.getSharedStore().module.providesInitializedRocPrefs();
-        Preconditions.checkNotNull(rocPrefs);
+        Preconditions.checkNotNullFromComponent(rocPrefs);
         this.rocPrefs = rocPrefs;
         RocPrefs rocPrefs2 = this.rocPrefs;
         if (rocPrefs2 != null) {
