@@ -18,6 +18,8 @@ import app.settings.binding.BiometricChecker;
 
 import app.installer.DataHolder;
 
+import dagger.internal.DoubleCheck;
+
 public final class AdkBindingBuilder implements javax.inject.Provider {
     public ReportHolder module;
 
@@ -32,25 +34,25 @@ public final class AdkBindingBuilder implements javax.inject.Provider {
             throw new IllegalStateException(ReportHolder.class.getCanonicalName() + " must be set");
         }
         AdkBinding adkBinding = new AdkBinding();
-        adkBinding.contextProvider = a4.a_2.a(new ModuleProvider(module, 0));
-        adkBinding.settingsProvider = a4.a_2.a(new ModuleProvider(module, 1));
+        adkBinding.contextProvider = DoubleCheck.provider(new ModuleProvider(module, 0));
+        adkBinding.settingsProvider = DoubleCheck.provider(new ModuleProvider(module, 1));
         javax.inject.Provider contextProvider = (javax.inject.Provider) adkBinding.contextProvider;
-        adkBinding.storageProvider = a4.a_2.a(new LockProvider(module, 4, contextProvider));
+        adkBinding.storageProvider = DoubleCheck.provider(new LockProvider(module, 4, contextProvider));
         javax.inject.Provider settingsProvider = (javax.inject.Provider) adkBinding.settingsProvider;
         javax.inject.Provider storageProvider = (javax.inject.Provider) adkBinding.storageProvider;
-        adkBinding.networkProvider = a4.a_2.a(new DelegatingProvider(contextProvider, settingsProvider, storageProvider, 2));
-        adkBinding.accountProvider = a4.a_2.a(new TaggedDelegate(5, (Object) module));
+        adkBinding.networkProvider = DoubleCheck.provider(new DelegatingProvider(contextProvider, settingsProvider, storageProvider, 2));
+        adkBinding.accountProvider = DoubleCheck.provider(new TaggedDelegate(5, (Object) module));
         javax.inject.Provider accountProvider = (javax.inject.Provider) adkBinding.accountProvider;
-        adkBinding.preferencesProvider = a4.a_2.a(new DrawerHeaderBinding(module, settingsProvider, accountProvider));
+        adkBinding.preferencesProvider = DoubleCheck.provider(new DrawerHeaderBinding(module, settingsProvider, accountProvider));
         javax.inject.Provider preferencesProvider = (javax.inject.Provider) adkBinding.preferencesProvider;
         javax.inject.Provider networkProvider = (javax.inject.Provider) adkBinding.networkProvider;
-        adkBinding.clockProvider = a4.a_2.a(new CachedPrefs(module, settingsProvider, networkProvider, storageProvider, accountProvider, preferencesProvider, 1));
-        adkBinding.dispatcherProvider = a4.a_2.a(new ReportHolder(contextProvider, 3, settingsProvider));
+        adkBinding.clockProvider = DoubleCheck.provider(new CachedPrefs(module, settingsProvider, networkProvider, storageProvider, accountProvider, preferencesProvider, 1));
+        adkBinding.dispatcherProvider = DoubleCheck.provider(new ReportHolder(contextProvider, 3, settingsProvider));
         BiometricChecker biometricChecker = new BiometricChecker();
         biometricChecker.module = module;
         biometricChecker.contextProvider = contextProvider;
         biometricChecker.networkProvider = networkProvider;
-        adkBinding.unusedProvider = a4.a_2.a(biometricChecker);
+        adkBinding.unusedProvider = DoubleCheck.provider(biometricChecker);
         javax.inject.Provider clockProvider = (javax.inject.Provider) adkBinding.clockProvider;
         // Filled field by field so that get() finds AppDirectories, VpnCore, VpnSettings and
         // FeatureFlags in context, payload, session and toolbar. The slot types must match
@@ -60,14 +62,14 @@ public final class AdkBindingBuilder implements javax.inject.Provider {
         settingsListenerFactory.payload = clockProvider;
         settingsListenerFactory.session = networkProvider;
         settingsListenerFactory.toolbar = storageProvider;
-        adkBinding.cryptoProvider = a4.a_2.a(settingsListenerFactory);
-        adkBinding.configProvider = a4.a_2.a(new TaggedDelegate(3, (Object) contextProvider));
+        adkBinding.cryptoProvider = DoubleCheck.provider(settingsListenerFactory);
+        adkBinding.configProvider = DoubleCheck.provider(new TaggedDelegate(3, (Object) contextProvider));
         // A second builder instance serves only as the event hub provider. It needs the module
         // set, because get() dereferences it.
         AdkBindingBuilder eventHubFactory = new AdkBindingBuilder();
         eventHubFactory.module = module;
-        adkBinding.databaseProvider = a4.a_2.a(eventHubFactory);
-        adkBinding.gatewayProvider = a4.a_2.a(new DataHolder(storageProvider, clockProvider, 3, false));
+        adkBinding.databaseProvider = DoubleCheck.provider(eventHubFactory);
+        adkBinding.gatewayProvider = DoubleCheck.provider(new DataHolder(storageProvider, clockProvider, 3, false));
         return adkBinding;
     }
 
