@@ -13,7 +13,7 @@ import androidx.work.PermissionHelper;
 import app.applock.AppLockController;
 import app.applock.BaseAppLockActivity;
 import com.google.android.material.snackbar.Snackbar;
-import app.checks.NullChecks;
+import dagger.internal.Preconditions;
 import di.AppComponent;
 import app.holders.Holders;
 import app.startup.AppStartup;
@@ -113,14 +113,14 @@ public abstract class UpdateBaseActivity extends BaseAppLockActivity {
         AppComponent component = AppHolder.getSharedStore().component;
         final AppLockController lockController = component.getAppLockController();
         // Fails here rather than later if the component has no lock controller.
-        NullChecks.checkNotNull(lockController);
+        Preconditions.checkNotNullFromComponent(lockController);
         appLockController = lockController;
 
         workspace = component.getAppDirectories();
         sessionStore = component.getVpnStatusStore();
         accountStore = component.getFeatureFlags();
         final AppUpdateManager updateManager = component.getAppUpdateManager();
-        NullChecks.checkNotNull(updateManager);
+        Preconditions.checkNotNullFromComponent(updateManager);
         inAppUpdateManager = updateManager;
 
         // Kept in a field so onDestroy can dispose it. Every status goes to onInstallStatusUpdate.
