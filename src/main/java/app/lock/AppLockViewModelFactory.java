@@ -7,7 +7,7 @@ import androidx.lifecycle.X_2;
 import app.applock.AppLockController;
 import app.version.library.AppHolder;
 
-import di.Preconditions;
+import dagger.internal.Preconditions;
 
 public final class AppLockViewModelFactory implements X_2 {
   public int lockType;
@@ -23,7 +23,7 @@ public final class AppLockViewModelFactory implements X_2 {
     viewModel.lockEnabled = new C_2();
     viewModel.completion = new C_2();
     AppLockController settings = AppHolder.getSharedStore().components.getAppLockController();
-    Preconditions.f(settings);
+    Preconditions.checkNotNullFromComponent(settings);
     viewModel.settings = settings;
     viewModel.authType = lockType;
     return viewModel;
