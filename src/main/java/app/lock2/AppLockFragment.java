@@ -35,8 +35,6 @@ import app.settings.binding.SettingsBinding;
 import androidx.biometric.BiometricPrompt;
 import androidx.core.content.ContextCompat;
 
-import checks.Preconditions;
-
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -99,7 +97,7 @@ public class AppLockFragment extends BaseViewModelFragment {
     public AppLockFragment() {
         super(1);
         AppLockController controller = AppHolder.getSharedStore().components.appLockController();
-        Preconditions.checkNotNull(controller);
+        Intrinsics.checkNotNull(controller);
         settings = controller;
         // Lock mode 1 is numeric PIN entry
         isPinMode = 1 == (((AppSettings) settings.settings).getAppLockMask() & 3);
