@@ -24,7 +24,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import checks.ArgumentChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -51,7 +51,7 @@ public final class NodeRepository implements NodeIpNameResolver {
 
     public NodeRepository() {
         Context applicationContext = CaltaLioClientApp.getInstance().contextProvider.getContext();
-        ArgumentChecks.checkNotNull(applicationContext);
+        Intrinsics.checkNotNull(applicationContext);
         this.context = applicationContext;
     }
 
