@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -278,7 +279,7 @@ public final class PublicKeyInfoDao {
       RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM publicKeyInfo", 0);
       RoomDatabase db = (PoliciesDatabase_Impl) this.first;
       db.assertNotSuspendingTransaction();
-      Cursor cursor = w5.d_2.y(db, query, false);
+      Cursor cursor = DBUtil.query(db, query, false, null);
       ArrayList list;
       try {
          int uidIndex = CursorIndexes.indexOf(cursor, "uid");
@@ -326,7 +327,7 @@ public final class PublicKeyInfoDao {
       RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM publicKeyInfo WHERE `type` = 'MASTER' LIMIT 1", 0);
       RoomDatabase db = (PoliciesDatabase_Impl) this.first;
       db.assertNotSuspendingTransaction();
-      Cursor cursor = w5.d_2.y(db, query, false);
+      Cursor cursor = DBUtil.query(db, query, false, null);
       PublicKeyInfo info;
       try {
          int uidIndex = CursorIndexes.indexOf(cursor, "uid");
@@ -369,7 +370,7 @@ public final class PublicKeyInfoDao {
       }
       RoomDatabase db = (PoliciesDatabase_Impl) this.first;
       db.assertNotSuspendingTransaction();
-      Cursor cursor = w5.d_2.y(db, query, false);
+      Cursor cursor = DBUtil.query(db, query, false, null);
       PublicKeyInfo info;
       try {
          int uidIndex = CursorIndexes.indexOf(cursor, "uid");

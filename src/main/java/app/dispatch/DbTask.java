@@ -8,6 +8,7 @@ import T0.s_2;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import java.util.concurrent.Callable;
@@ -58,7 +59,7 @@ public final class DbTask implements Callable {
             case 1: {
                 WorkDatabase_Impl database = (WorkDatabase_Impl) ((s_2) this.owner).a;
                 RoomSQLiteQuery query = (RoomSQLiteQuery) this.arg;
-                Cursor cursor = w5.d_2.y(database, query, false);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     // An empty result gives false; otherwise any non-zero int in the first column
                     // of the first row gives true.

@@ -5,6 +5,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
 
 import app.dao.DaoUtils;
 import app.database.AppSignatureDao;
@@ -62,7 +63,7 @@ public final class AppPackageWhitelist extends ConfigurablePolicy {
 		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM whitelistApp", 0);
 		RoomDatabase database = whitelistDao.database;
 		database.assertNotSuspendingTransaction();
-		Cursor cursor = w5.d_2.y(database, query, false);
+		Cursor cursor = DBUtil.query(database, query, false, null);
 		List<WhitelistedApp> storedApps;
 		try {
 			int uidIndex = DbUtils.getColumnIndex(cursor, "uid");

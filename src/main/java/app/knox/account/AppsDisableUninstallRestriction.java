@@ -7,6 +7,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
 
 import app.database.DbUtils;
 import app.database.UninstallDisabledApp;
@@ -60,7 +61,7 @@ public final class AppsDisableUninstallRestriction extends ConfigurablePolicy {
 		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM uninstallDisabledApp", 0);
 		RoomDatabase database = storedAppDao.database;
 		database.assertNotSuspendingTransaction();
-		Cursor cursor = w5.d_2.y(database, query, false);
+		Cursor cursor = DBUtil.query(database, query, false, null);
 		List<UninstallDisabledApp> storedApps;
 		try {
 			int uidIndex = DbUtils.getColumnIndex(cursor, "uid");

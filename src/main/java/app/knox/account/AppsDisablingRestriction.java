@@ -7,6 +7,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
 
 import app.database.DbUtils;
 import app.database.DisabledApp;
@@ -54,7 +55,7 @@ public final class AppsDisablingRestriction extends ConfigurablePolicy {
 		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM disabledApp", 0);
 		RoomDatabase database = storedAppDao.database;
 		database.assertNotSuspendingTransaction();
-		Cursor cursor = w5.d_2.y(database, query, false);
+		Cursor cursor = DBUtil.query(database, query, false, null);
 		List<DisabledApp> storedApps;
 		try {
 			int uidIndex = DbUtils.getColumnIndex(cursor, "uid");
