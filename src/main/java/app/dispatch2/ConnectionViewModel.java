@@ -15,7 +15,7 @@ import io.reactivex.Single;
 
 import io.reactivex.disposables.Disposable;
 
-import j4.j_2;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import java.util.concurrent.TimeUnit;
 
@@ -54,8 +54,8 @@ public class ConnectionViewModel extends V_2 {
         Single source = Single.just(connectionState);
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
         Scheduler scheduler = A4.f_2.b;
-        j_2.b(timeUnit, "unit is null");
-        j_2.b(scheduler, "scheduler is null");
+        ObjectHelper.requireNonNull(timeUnit, "unit is null");
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null");
         // The single state is emitted 300 ms later on scheduler. The resulting TaskDispatcher
         // receives the state passed to this call.
         Disposable subscriber = source.delay(300L, timeUnit, scheduler).subscribeOn(scheduler).observeOn(scheduler).subscribe(new TaskDispatcher(this, 0, connectionState), new i(14));

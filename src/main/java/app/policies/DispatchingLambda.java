@@ -36,6 +36,7 @@ import app.vpn.state.ErrorCode;
 
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -214,8 +215,8 @@ public final class DispatchingLambda extends R4.h_2 implements Q4.l {
                             Single source = Single.just(0);
                             TimeUnit timeUnit = TimeUnit.SECONDS;
                             Scheduler scheduler = A4.f_2.b;
-                            j4.j_2.b(timeUnit, "unit is null");
-                            j4.j_2.b(scheduler, "scheduler is null");
+                            ObjectHelper.requireNonNull(timeUnit, "unit is null");
+                            ObjectHelper.requireNonNull(scheduler, "scheduler is null");
                             // Waits out a 3-second delay on A4.f_2.b. The two checks above throw
                             // if the unit or scheduler is null.
                             source.delay(3L, timeUnit, scheduler).blockingGet();

@@ -18,7 +18,7 @@ import io.reactivex.internal.operators.single.SingleToObservable;
 
 import i4.e_2;
 
-import j4.j_2;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import java.util.Iterator;
 
@@ -127,7 +127,7 @@ public final class ObservableDispatch extends Observable {
                     Object item;
                     try {
                         item = disposable.c.next();
-                        j_2.b(item, "The iterator returned a null value");
+                        ObjectHelper.requireNonNull(item, "The iterator returned a null value");
                     } catch (Throwable t) {
                         c_2.D(t);
                         disposable.b.onError(t);

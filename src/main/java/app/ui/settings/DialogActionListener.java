@@ -30,6 +30,7 @@ import app.vpn.state.VpnStatus;
 import app.wrapper.AppSettings;
 
 import io.reactivex.Single;
+import io.reactivex.internal.functions.Functions;
 
 import events.ConfigEvent;
 import events.ServiceAction;
@@ -193,7 +194,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // completion path can reach both.
                 TaskDispatcher dispatcher = new TaskDispatcher(onRemoved, 14, progressDialog);
 
-                io.reactivex.functions.Consumer exceptionHandler = j4.j_2.e;
+                io.reactivex.functions.Consumer exceptionHandler = Functions.ON_ERROR_MISSING;
 
                 subscribeOn.subscribe(dispatcher, exceptionHandler);
                 break;

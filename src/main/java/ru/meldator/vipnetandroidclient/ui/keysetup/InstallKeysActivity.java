@@ -28,6 +28,7 @@ import layouts.InstallKeysBinding;
 import A4.f_2;
 
 import io.reactivex.Single;
+import io.reactivex.internal.functions.Functions;
 
 import k.i;
 
@@ -119,7 +120,7 @@ public class InstallKeysActivity extends i {
             Single observeOn = subscribeOn.map(callbackAdapter).observeOn(e4.b.a());
             DispatchingLambda processResults = new DispatchingLambda(1, viewModel, KeysetupViewModel.class, "processResults", "processResults(Ljava/util/ArrayList;)V", 0, 3);
             CallbackAdapter resultsCallback = new CallbackAdapter(21, processResults);
-            io.reactivex.functions.Consumer defaultHandler = j4.j_2.e;
+            io.reactivex.functions.Consumer defaultHandler = Functions.ON_ERROR_MISSING;
             io.reactivex.disposables.Disposable subscriber = observeOn.subscribe(resultsCallback, defaultHandler);
             // The subscription is stored on the view model, not on this activity.
             viewModel.disposable = subscriber;
