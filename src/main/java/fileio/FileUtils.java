@@ -1,6 +1,7 @@
 package fileio;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -169,7 +170,7 @@ public abstract class FileUtils extends I1.a_2 {
     }
 
     public static void writeText(File file, String text) {
-        Charset charset = Z4.a_2.a;
+        Charset charset = Charsets.UTF_8;
         Intrinsics.checkNotNullParameter(file, "<this>");
         Intrinsics.checkNotNullParameter(text, "text");
         Intrinsics.checkNotNullParameter(charset, "charset");

@@ -8,7 +8,7 @@ import Q4.l;
 
 import kotlin.text.Regex;
 
-import Z4.a_2;
+import kotlin.text.Charsets;
 
 import app.policy.PolicyHelper;
 
@@ -51,9 +51,9 @@ public final class LineReader {
     */
    public final String readText() throws IOException {
       String s;
-      // Without a timeout, reading runs until end of stream, decoded with charset a_2.a.
+      // Without a timeout, reading runs until end of stream, decoded with charset Charsets.UTF_8.
       if (this.timeoutMillis == -1) {
-         Charset charset = a_2.a;
+         Charset charset = Charsets.UTF_8;
          InputStreamReader streamReader = new InputStreamReader(this.stream, charset);
          BufferedReader reader = new BufferedReader(streamReader, 8192);
          try {
@@ -89,7 +89,7 @@ public final class LineReader {
                buffer.write(tempBuffer, 0, bytesRead);
                // Stop at the end of the stream or once the time limit has passed
                if (read == -1 || System.currentTimeMillis() >= deadline) {
-                  // This path decodes with the platform default charset, not a_2.a.
+                  // This path decodes with the platform default charset, not Charsets.UTF_8.
                   s = buffer.toString();
                   break;
                }

@@ -7,6 +7,7 @@ import P3.c_2;
 import R4.i;
 
 import ru.meldator.vipnetandroidclient.main.Utils;
+import kotlin.text.Charsets;
 
 /**
  * Checks a recovery password against a stored hash and counts failures in a tracker kept under
@@ -46,7 +47,7 @@ public final class RecoveryPasswordChecker {
 
     public final boolean verifyRecoveryPassword(final String s) {
         i.f(s, "recoveryPassword");
-        final byte[] bytes = s.getBytes(Z4.a_2.a);
+        final byte[] bytes = s.getBytes(Charsets.UTF_8);
         i.e(bytes, "getBytes(...)");
         final LogonAttemptTracker attemptTracker = this.tracker;
         final String hash64 = Utils.getHash64(bytes, ((u3.a_2)attemptTracker.prefs.c).getString("secretAlgPref", (String)null));

@@ -14,7 +14,7 @@ import org.slf4j.LoggerFactory;
 import app.network.Collector;
 import app.network.FileCollector;
 
-import Z4.a_2;
+import kotlin.text.Charsets;
 
 /**
  * Writes collector output into zip archives, one entry per collector.
@@ -86,7 +86,7 @@ public abstract class ReportArchiver {
             ZipEntry ze = new ZipEntry(name);
             zipOut.putNextEntry(ze);
             // The untrimmed data is written, so " a " is stored with its spaces.
-            zipOut.write(data.getBytes(a_2.a));
+            zipOut.write(data.getBytes(Charsets.UTF_8));
             zipOut.closeEntry();
         } catch (Exception e) {
             log.error("Error collecting data from collector '{}' ({})", collector.name, collector.getClass().getName(), e);

@@ -35,6 +35,7 @@ import org.slf4j.LoggerFactory;
 
 import ru.meldator.vipnetandroidclient.R;
 import ru.meldator.vipnetandroidclient.ui.keysetup.OpenDstActivity;
+import kotlin.text.Charsets;
 
 /**
  * Detects the format of an opened file by its first bytes and forwards it
@@ -139,7 +140,7 @@ public final class OpenFileActivity extends AbstractImportActivity {
                 else {
                     copyRange = E4.i.H(0, intRange.c + 1, bs);
                 }
-                final List lines = Z4.d_2.Q(new String(copyRange, Z4.a_2.a));
+                final List lines = Z4.d_2.Q(new String(copyRange, Charsets.UTF_8));
                 int n3 = lines.size();
                 // Try ever shorter leading parts of the text as YAML
                 while (n3 > 0) {
