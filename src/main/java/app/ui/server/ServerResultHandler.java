@@ -1,6 +1,6 @@
 package app.ui.server;
 
-import D4.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
@@ -33,7 +33,7 @@ public final class ServerResultHandler extends Lambda implements Function1 {
       ServerFragment screen = this.fragment;
       // A null status leaves the view unchanged.
       if (it == null) {
-         return Unit.a;
+         return Unit.INSTANCE;
       } else {
          switch(it) {
          case NO_NETWORK:
@@ -47,7 +47,7 @@ public final class ServerResultHandler extends Lambda implements Function1 {
             screen.updateView(ServerViewState.DEFAULT);
          }
 
-         return Unit.a;
+         return Unit.INSTANCE;
       }
             }
             default: {
@@ -56,7 +56,7 @@ public final class ServerResultHandler extends Lambda implements Function1 {
       // A null result shows the generic error, unlike a null status above.
       if (result == null) {
          screen.updateView(ServerViewState.ERR_DEFAULT);
-         return Unit.a;
+         return Unit.INSTANCE;
       } else {
          switch(result) {
          // Both results mean the server answered. They differ only in whether login is needed
@@ -85,7 +85,7 @@ public final class ServerResultHandler extends Lambda implements Function1 {
             screen.updateView(ServerViewState.ERR_DEFAULT);
          }
 
-         return Unit.a;
+         return Unit.INSTANCE;
       }
    }
         }

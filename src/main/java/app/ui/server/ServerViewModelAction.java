@@ -1,6 +1,6 @@
 package app.ui.server;
 
-import D4.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
@@ -58,12 +58,12 @@ public final class ServerViewModelAction extends Lambda implements Function1 {
          model.authState.h(NetworkStatus.NONE);
       }
 
-      return Unit.a;
+      return Unit.INSTANCE;
             }
             case 1: {
       ServerViewModel model = this.viewModel;
       model.logger.debug("Subscribe network change in ROC View");
-      return Unit.a;
+      return Unit.INSTANCE;
             }
             case 2: {
       Intrinsics.f((NetworkMonitor)obj, "it");
@@ -98,18 +98,18 @@ public final class ServerViewModelAction extends Lambda implements Function1 {
       // Re-emits the current URL, with null as empty, so the check chain runs again after
       // reconnecting.
       subject.onNext(value);
-      return Unit.a;
+      return Unit.INSTANCE;
             }
             case 4: {
       Disposable disposable = (Disposable)obj;
       this.viewModel.logger.debug("Subscribe RocUrl");
-      return Unit.a;
+      return Unit.INSTANCE;
             }
             case 5: {
       String url = (String)obj;
       // Every new URL first resets the status to NONE, before any filter.
       this.viewModel.authState.h(NetworkStatus.NONE);
-      return Unit.a;
+      return Unit.INSTANCE;
             }
             case 6: {
       Intrinsics.f((String)obj, "it");
@@ -126,7 +126,7 @@ public final class ServerViewModelAction extends Lambda implements Function1 {
       String url = (String)obj;
       // Runs before the one-second debounce, so CHECKING shows while the URL is still being typed.
       this.viewModel.authState.h(NetworkStatus.CHECKING);
-      return Unit.a;
+      return Unit.INSTANCE;
             }
             default: {
       Intrinsics.f((String)obj, "it");
