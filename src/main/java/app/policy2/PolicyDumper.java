@@ -11,6 +11,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import util.ContextUtils;
+import kotlin.collections.CollectionsKt;
 
 public abstract class PolicyDumper {
     public static final Logger logger = LoggerFactory.getLogger(PolicyDumper.class);
@@ -76,7 +77,7 @@ public abstract class PolicyDumper {
     }
 
     /**
-     * Any exception from the provider is logged and replaced by E4.s_2.b, so the caller never sees
+     * Any exception from the provider is logged and replaced by CollectionsKt.emptyList(), so the caller never sees
      * the exception.
      */
     public static List fetchListSafely(Q4.a_2 provider) {
@@ -85,7 +86,7 @@ public abstract class PolicyDumper {
         } catch (Exception e) {
             String message = A.f_2.g("Cannot fetch list: ", e.getMessage());
             logger.error(message);
-            return E4.s_2.b;
+            return CollectionsKt.emptyList();
         }
     }
 

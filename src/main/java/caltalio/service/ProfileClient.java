@@ -1,6 +1,6 @@
 package caltalio.service;
 
-import E4.s_2;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.util.Date;
@@ -32,7 +32,7 @@ public final class ProfileClient {
     }
 
     /**
-     * Returns s_2.b rather than null when the core gives no reply.
+     * Returns CollectionsKt.emptyList() rather than null when the core gives no reply.
      */
     public List<ProfileInfo> getProfiles() {
         byte[] request = K1_2.f.c().a().w();
@@ -52,7 +52,7 @@ public final class ProfileClient {
             return all;
         }
 
-        return (List) s_2.b;
+        return (List) CollectionsKt.emptyList();
     }
 
     public ProfileInfo getCurrentProfile() {

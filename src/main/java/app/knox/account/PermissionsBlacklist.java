@@ -12,6 +12,7 @@ import org.slf4j.LoggerFactory;
 
 import app.policy.PolicyHelper;
 import util.ContextUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Keeps the device's runtime-permission blacklist in line with the "permissions" list in this
@@ -46,7 +47,7 @@ public final class PermissionsBlacklist extends ConfigurablePolicy {
         if (currentRestrictions != null) {
             current = E4.i.N(currentRestrictions);
         } else {
-            current = E4.s_2.b;
+            current = CollectionsKt.emptyList();
         }
 
         // result tracks what the blacklist should now contain: the current entries, minus the ones
@@ -94,7 +95,7 @@ public final class PermissionsBlacklist extends ConfigurablePolicy {
             return false;
         }
         String[] blacklist = applicationPolicy.getAppPermissionsBlackList();
-        List<String> currentRestrictions = blacklist != null ? E4.i.N(blacklist) : E4.s_2.b;
+        List<String> currentRestrictions = blacklist != null ? E4.i.N(blacklist) : CollectionsKt.emptyList();
         List<String> removed = removePermissions(currentRestrictions);
         // Some entries were not removed. The state is still saved as false, and true is returned
         // regardless.
