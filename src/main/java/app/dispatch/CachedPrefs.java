@@ -46,6 +46,7 @@ import androidx.appcompat.widget.l1_2;
 import androidx.appcompat.widget.y_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.work.u_2;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -454,10 +455,10 @@ public final class CachedPrefs implements ReadableStore, javax.inject.Provider {
      */
     public ColorStateList resolveColorStateList(Context context, int n) {
         if (n == 2131230976) {
-            return H.b.c(context, 2131099669);
+            return ContextCompat.getColorStateList(context, 2131099669);
         }
         if (n == 2131231022) {
-            return H.b.c(context, 2131099672);
+            return ContextCompat.getColorStateList(context, 2131099672);
         }
         if (n == 2131231021) {
             final int[][] states = new int[3][];
@@ -497,20 +498,20 @@ public final class CachedPrefs implements ReadableStore, javax.inject.Provider {
             return createTintList(context, l1_2.c(context, 2130968828));
         }
         if (n == 2131231017 || n == 2131231018) {
-            return H.b.c(context, 2131099671);
+            return ContextCompat.getColorStateList(context, 2131099671);
         }
         // These tables are set only by the int constructor for kinds other than 12.
         if (containsId((int[]) this.loader, n)) {
             return l1_2.d(context, 2130968834);
         }
         if (containsId((int[]) this.helper, n)) {
-            return H.b.c(context, 2131099668);
+            return ContextCompat.getColorStateList(context, 2131099668);
         }
         if (containsId((int[]) this.factory, n)) {
-            return H.b.c(context, 2131099667);
+            return ContextCompat.getColorStateList(context, 2131099667);
         }
         if (n == 2131231014) {
-            return H.b.c(context, 2131099670);
+            return ContextCompat.getColorStateList(context, 2131099670);
         }
         return null;
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import R4.i;
 
 import org.slf4j.Logger;
+import androidx.core.content.ContextCompat;
 
 /**
  * Click handler for PoliciesAuthorizationFragment. Kind 0 opens the admin dialog, kind 1 the file
@@ -29,7 +30,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // 0 equals PackageManager.PERMISSION_GRANTED. Without the permission,
                 // READ_EXTERNAL_STORAGE is requested through the launcher instead of opening the
                 // chooser.
-                if (H.b.a(policiesAuthorizationFragment.V(), androidx.work.u_2.f(2)) == 0) {
+                if (ContextCompat.checkSelfPermission(policiesAuthorizationFragment.V(), androidx.work.u_2.f(2)) == 0) {
                     policiesAuthorizationFragment.openCertificateChooser();
                     return;
                 }
@@ -39,7 +40,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 1: {
                 Logger logger = PoliciesAuthorizationFragment.logger5;
                 i.f(policiesAuthorizationFragment, "this$0");
-                if (H.b.a(policiesAuthorizationFragment.V(), androidx.work.u_2.f(2)) == 0) {
+                if (ContextCompat.checkSelfPermission(policiesAuthorizationFragment.V(), androidx.work.u_2.f(2)) == 0) {
                     policiesAuthorizationFragment.openFileChooser();
                     return;
                 }
