@@ -47,6 +47,7 @@ import androidx.appcompat.widget.y_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.work.u_2;
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -210,9 +211,9 @@ public final class CachedPrefs implements ReadableStore, javax.inject.Provider {
         states[0] = l1_2.b_2;
         colors[0] = l1_2.b(context, 2130968830);
         states[1] = l1_2.d;
-        colors[1] = J.a_2.b(themeColor, n);
+        colors[1] = ColorUtils.compositeColors(themeColor, n);
         states[2] = l1_2.c;
-        colors[2] = J.a_2.b(themeColor, n);
+        colors[2] = ColorUtils.compositeColors(themeColor, n);
         states[3] = l1_2.f;
         colors[3] = n;
         return new ColorStateList(states, colors);

@@ -2,6 +2,7 @@ package ui.shadow;
 
 import android.graphics.Paint;
 import android.graphics.Path;
+import androidx.core.graphics.ColorUtils;
 
 public final class ShadowPainter{
 
@@ -14,9 +15,9 @@ public final class ShadowPainter{
     public final Paint ambientPaint = new Paint();
     public final Paint ambientBlurPaint;
     public final Paint spotPaint;
-    public int ambientAlpha = J.a_2.d(-16777216, 68);
-    public int penumbraAlpha = J.a_2.d(-16777216, 20);
-    public int umbraAlpha = J.a_2.d(-16777216, 0);
+    public int ambientAlpha = ColorUtils.setAlphaComponent(-16777216, 68);
+    public int penumbraAlpha = ColorUtils.setAlphaComponent(-16777216, 20);
+    public int umbraAlpha = ColorUtils.setAlphaComponent(-16777216, 0);
 
     public ShadowPainter() {
         this.ambientPaint.setColor(this.ambientAlpha);
