@@ -1,6 +1,6 @@
 package app.network.traffic;
 
-import D0.u_2;
+import androidx.transition.TransitionManager;
 
 import kotlin.reflect.KProperty;
 
@@ -204,7 +204,7 @@ public final class NetworkInfoUpdater extends Lambda implements Function1 {
                                         Intrinsics.l("binding");
                                         throw null;
                                     }
-                                    u_2.a(networkStatusBinding6.transitionRoot, null);
+                                    TransitionManager.beginDelayedTransition(networkStatusBinding6.transitionRoot, null);
                                     NetworkStatusBinding networkStatusBinding7 = networkInfoFragment.binding;
                                     if (networkStatusBinding7 == null) {
                                         Intrinsics.l("binding");

@@ -1,6 +1,6 @@
 package ru.meldator.vipnetandroidclient.ui.main.status.network;
 
-import D0.u_2;
+import androidx.transition.TransitionManager;
 
 import F5.a_2;
 
@@ -371,7 +371,7 @@ public class NetworkInfoFragment extends DeferredFragment {
     public final void hideDetails() {
         // Returns when the group is already hidden, so repeated calls do nothing.
         if (binding.detailsGroup.getVisibility() == View.GONE) return;
-        u_2.a(binding.transitionRoot, null);
+        TransitionManager.beginDelayedTransition(binding.transitionRoot, null);
         binding.detailsGroup.setVisibility(View.GONE);
     }
 
