@@ -2,6 +2,7 @@ package fileio;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
+import kotlin.io.ByteStreamsKt;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -36,7 +37,7 @@ public abstract class FileUtils extends I1.a_2 {
                 try {
                     FileOutputStream fileOutputStream = new FileOutputStream(file2);
                     try {
-                        A2.b.h(fileInputStream, fileOutputStream, 8192);
+                        ByteStreamsKt.copyTo(fileInputStream, fileOutputStream, 8192);
                     } catch (Throwable th2) {
                         F5.a_2.c(fileOutputStream, th2);
                         throw th2;
@@ -102,7 +103,7 @@ public abstract class FileUtils extends I1.a_2 {
                         // The capacity of 8193 holds the probed byte plus one 8192-byte chunk.
                         ExposedByteArrayOutputStream exposedByteArrayOutputStream = new ExposedByteArrayOutputStream(8193);
                         exposedByteArrayOutputStream.write(read2);
-                        A2.b.h(fileInputStream, exposedByteArrayOutputStream, 8192);
+                        ByteStreamsKt.copyTo(fileInputStream, exposedByteArrayOutputStream, 8192);
                         int size = exposedByteArrayOutputStream.size() + bArr.length;
                         // A negative size means the int sum overflowed.
                         if (size < 0) {

@@ -31,6 +31,7 @@ import app.knox.account.IncomingCallsRestriction;
 import app.knox.account.OutgoingCallsRestriction;
 import app.knox.account.ProfileManagerProvider;
 import app.knox.account.ConfigurablePolicy;
+import kotlin.io.ByteStreamsKt;
 
 public final class PolicyManager {
     /**
@@ -65,7 +66,7 @@ public final class PolicyManager {
                 try {
                     FileOutputStream output = new FileOutputStream(file);
                     try {
-                        A2.b.h(stream, output, 8192);
+                        ByteStreamsKt.copyTo(stream, output, 8192);
                     } catch (Throwable copyError) {
                         PolicyHelper.closeFinally(output, copyError);
                         throw copyError;
