@@ -9,7 +9,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import app.vpn.util.VpnEnumUtils;
-import util.StringUtils;
+import android.text.TextUtils;
 
 public final class AppVersion implements Serializable, Comparable
 {
@@ -39,7 +39,7 @@ public final class AppVersion implements Serializable, Comparable
     boolean parsed = false;
     parsing:
     {
-      if (!StringUtils.isEmpty(s))
+      if (!TextUtils.isEmpty(s))
       {
         // Up to four dot-separated numeric components.
         final Matcher matcher = Pattern.compile("(\\d+)(\\.(\\d+)(\\.(\\d+)(\\.(\\d+))?)?)?").matcher((CharSequence)s);

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import util.StringUtils;
+import android.text.TextUtils;
 
 public abstract class InstalledVersionResolver
 {
@@ -35,7 +35,7 @@ public abstract class InstalledVersionResolver
       log.trace("context is null");
       return unknown_VERSION;
     }
-    if(StringUtils.isEmpty(packageName))
+    if(TextUtils.isEmpty(packageName))
     {
       log.trace("packageName is empty");
       return unknown_VERSION;
