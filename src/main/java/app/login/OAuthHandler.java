@@ -33,7 +33,7 @@ import net.openid.appauth.connectivity.ConnectionBuilder;
 
 import insets.InsetsUtils;
 
-import app.net.NetworkConnectivityEvents;
+import net.openid.appauth.Preconditions;
 
 import openid.AnimatorUpdateListener;
 import openid.ClientConfiguration;
@@ -184,7 +184,7 @@ public final class OAuthHandler extends Lambda implements Function1 {
                         Uri uriBuild = Uri.parse(str).buildUpon().appendPath(".well-known").appendPath("openid-configuration").build();
                         DispatchTask dispatchTask = new DispatchTask(connectionFactory, intentHolder, processRunBrowser, 4);
                         ConnectionBuilder connectionProvider = connectionFactory.createConnectionBuilder();
-                        NetworkConnectivityEvents.checkNotNull(uriBuild, "openIDConnectDiscoveryUri cannot be null");
+                        Preconditions.checkNotNull(uriBuild, "openIDConnectDiscoveryUri cannot be null");
                         AnimatorUpdateListener animatorUpdateListener = new AnimatorUpdateListener();
                         animatorUpdateListener.discoveryUri = uriBuild;
                         animatorUpdateListener.connectionProvider = connectionProvider;

@@ -56,7 +56,7 @@ import app.logging.LogUtil;
 
 import app.login.OAuthHandler;
 
-import app.net.NetworkConnectivityEvents;
+import net.openid.appauth.Preconditions;
 
 import app.oauth.AuthRequest;
 import app.oauth.ConfigCallback;
@@ -705,9 +705,9 @@ public final class DispatchTask implements Cancellable, WorkItem, ExecutableTask
 
             final String responseType = "code";
 
-            NetworkConnectivityEvents.checkNotEmpty(clientId, "client ID cannot be null or empty");
-            NetworkConnectivityEvents.checkNotEmpty(responseType, "expected response type cannot be null or empty");
-            NetworkConnectivityEvents.checkNotNull(redirect, "redirect URI cannot be null or empty");
+            Preconditions.checkNotEmpty(clientId, "client ID cannot be null or empty");
+            Preconditions.checkNotEmpty(responseType, "expected response type cannot be null or empty");
+            Preconditions.checkNotNull(redirect, "redirect URI cannot be null or empty");
 
             SecureRandom sr = new SecureRandom();
             // 16 random bytes encode to 22 characters with flags 11 (URL_SAFE | NO_WRAP |
@@ -716,7 +716,7 @@ public final class DispatchTask implements Cancellable, WorkItem, ExecutableTask
             sr.nextBytes(stateBytes);
             String state = Base64.encodeToString(stateBytes, 11);
             if (state != null) {
-                NetworkConnectivityEvents.checkNotEmpty(state, "state cannot be empty if defined");
+                Preconditions.checkNotEmpty(state, "state cannot be empty if defined");
             }
 
             SecureRandom sr2 = new SecureRandom();
@@ -724,7 +724,7 @@ public final class DispatchTask implements Cancellable, WorkItem, ExecutableTask
             sr2.nextBytes(nonceBytes);
             String nonce = Base64.encodeToString(nonceBytes, 11);
             if (nonce != null) {
-                NetworkConnectivityEvents.checkNotEmpty(nonce, "nonce cannot be empty if defined");
+                Preconditions.checkNotEmpty(nonce, "nonce cannot be empty if defined");
             }
 
             Pattern pattern = CodeVerifiers.VERIFIER_PATTERN;
