@@ -13,6 +13,8 @@ import ru.meldator.vipnetandroid.core.os.DnsInfo;
 import ru.meldator.vipnetandroidclient.ui.debug.DebugSwitchIplir6ByteOrderFix;
 import ui.dnslist.DnsListViewModel;
 import app.vpn.VpnSettings;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 
 /**
  * Mode 0 toggles a flag file for DebugSwitchIplir6ByteOrderFix; any other mode enables or disables
@@ -43,7 +45,7 @@ public final class DebugCheckedChangeListener implements CompoundButton.OnChecke
                     iplirBinOrderFile.delete();
                     str = "off";
                 } else {
-                    O4.d_2.y(iplirBinOrderFile, "on");
+                    FilesKt.writeText(iplirBinOrderFile, "on", Charsets.UTF_8);
                     str = "on";
                 }
                 fragment.logger.debug("USER: set Iplir6 wrong byte order to {}", str);

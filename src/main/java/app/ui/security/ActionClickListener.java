@@ -69,6 +69,7 @@ import ru.meldator.vipnetandroidclient.ui.mfAuth.TypeSelectFragment;
 import ru.meldator.vipnetandroidclient.ui.profile.ProfileActivity;
 import ru.meldator.vipnetandroidclient.ui.profiles.ProfilesActivity;
 import ru.meldator.vipnetandroidclient.ui.upgrade.UpgradeActivityDialog;
+import kotlin.io.FilesKt;
 
 /**
  * One listener class serves several unrelated clicks. The action value picks the branch, and
@@ -299,7 +300,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                             if (false) {
                                                 throw (FileNotFoundException) null;
                                             }
-                                            O4.d_2.x(targetFile, O4.d_2.v(apkFile));
+                                            FilesKt.writeBytes(targetFile, FilesKt.readBytes(apkFile));
                                             R4.i.c(targetName);
                                             upgradeDialog.savedApkName = targetName;
                                             break;

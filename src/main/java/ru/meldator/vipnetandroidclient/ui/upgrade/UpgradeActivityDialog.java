@@ -60,6 +60,7 @@ import app.upgrade.UpgradeDialogAction;
 import app.upgrade.UpgradeDialogValueProvider;
 
 import app.wrapper.TaggedWrapper;
+import kotlin.io.FilesKt;
 
 public final class UpgradeActivityDialog extends i {
 
@@ -220,8 +221,8 @@ public final class UpgradeActivityDialog extends i {
                         FileOutputStream fos = new FileOutputStream(descriptor.getFileDescriptor());
                         Throwable streamError = null;
                         try {
-                            // Writes the bytes returned by O4.d_2.v(apkFile) in a single call.
-                            fos.write(O4.d_2.v(apkFile));
+                            // Writes the bytes returned by FilesKt.readBytes(apkFile) in a single call.
+                            fos.write(FilesKt.readBytes(apkFile));
                         } catch (Throwable e) {
                             streamError = e;
                             throw e;
