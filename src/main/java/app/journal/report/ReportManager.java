@@ -31,6 +31,7 @@ import java.util.zip.ZipOutputStream;
 
 import org.acra.ACRA;
 import org.acra.ErrorReporter;
+import org.apache.commons.io.filefilter.CanReadFileFilter;
 
 import V5.c_2;
 import V5.h_2;
@@ -98,7 +99,7 @@ public final class ReportManager {
     }
 
     public static List<File> listReportFiles(File dir, n_2 filterSpec) {
-        d_2 baseLogFilter = l.a(j_2.e, Z5.e_2.d);
+        d_2 baseLogFilter = l.a(j_2.e, CanReadFileFilter.CAN_READ);
         FileFilter filter = (filterSpec != null) ? l.a(baseLogFilter, filterSpec) : baseLogFilter;
         File[] files = dir.listFiles(filter);
         // Returns null, not an empty list, when the directory cannot be listed.

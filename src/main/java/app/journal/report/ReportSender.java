@@ -19,6 +19,7 @@ import java.io.FileFilter;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.apache.commons.io.filefilter.CanReadFileFilter;
 
 public final class ReportSender implements S5.d_2 {
     public static final Logger logger = LoggerFactory.getLogger(ReportSender.class);
@@ -32,7 +33,7 @@ public final class ReportSender implements S5.d_2 {
         if (!crashesDir.isDirectory()) {
             logger.error("{} is not exist", crashesDir);
         } else {
-            File[] files = crashesDir.listFiles((FileFilter) l.a(Z5.j_2.e, Z5.e_2.d));
+            File[] files = crashesDir.listFiles((FileFilter) l.a(Z5.j_2.e, CanReadFileFilter.CAN_READ));
             if (files == null || files.length != 1) {
                 logger.error("Failed to find report bundles in dir {}", crashesDir);
             } else {
