@@ -60,6 +60,7 @@ import ru.meldator.vipnetandroidclient.ui.regsys.RegistrationSmsFragment
 import ru.meldator.vipnetandroidclient.ui.roc.v2.password.PasswordFragment
 
 import java.util.ArrayDeque
+import ru.meldator.vipnetandroidclient.R
 
 /**
  * Runs one of several small tasks, selected by [kind], against [target].
@@ -138,7 +139,7 @@ class TaskDispatcher(
       }
       8 -> {
         val fragment = target as ChangePasswordFragment
-        Toast.makeText(fragment.requireContext(), fragment.getString(2131951747), Toast.LENGTH_LONG).show()
+        Toast.makeText(fragment.requireContext(), fragment.getString(R.string.change_password_success), Toast.LENGTH_LONG).show()
       }
       9 -> {
         val fragment = target as ScrollingFragment

@@ -11,6 +11,7 @@ import event.PowerSaveEvent;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import ru.meldator.vipnetandroidclient.R;
 
 public final class PowerSaveReceiver extends BroadcastReceiver {
    public static final Logger LOG = LoggerFactory.getLogger(PowerSaveReceiver.class);
@@ -31,7 +32,7 @@ public final class PowerSaveReceiver extends BroadcastReceiver {
       }
 
       LOG.debug("Post power save event. State: {}", Boolean.valueOf(powerSaveMode));
-      String key = context.getString(2131952349);
+      String key = context.getString(R.string.power_save_event_key);
       c_2.c().i(new PowerSaveEvent(key, powerSaveMode));
    }
 

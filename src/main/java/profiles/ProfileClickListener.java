@@ -17,6 +17,7 @@ import app.vpn.state.VpnStatus;
 import ru.meldator.caltalio.dst.ap.PrivilegeLevel;
 import ru.meldator.vipnetandroid.core.ProfileInfo;
 import ru.meldator.vipnetandroidclient.ui.profiles.ProfilePasswordActivity;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Click handler shared by a profile row and its radio button. The adapter passes 0 for the row and
@@ -52,7 +53,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 // Tapping the profile that is already active only shows a toast and switches
                 // nothing.
                 if (active) {
-                    String format = fragment.r(2131952377);
+                    String format = fragment.r(R.string.profile_already_active);
                     R4.i.e(format, "getString(...)");
                     String message = String.format(format, Arrays.copyOf(new Object[]{configuration.getId()}, 1));
                     Toast.makeText(fragment.W(), message, 0).show();
@@ -61,7 +62,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                     // A switch is allowed only in READY or NO_DST. Any other status, such as
                     // RECONFIGURING, shows a toast and leaves the current profile as it is.
                     if (status != VpnStatus.READY && status != VpnStatus.NO_DST) {
-                        Toast.makeText(fragment.W(), fragment.r(2131952378), 0).show();
+                        Toast.makeText(fragment.W(), fragment.r(R.string.profile_switch_not_allowed), 0).show();
                     } else {
                         // This runs before it is known which path follows: password prompt,
                         // confirmation dialog or direct switch.
@@ -79,7 +80,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                             Object[] args = {configuration.getName()};
                             String profileId = configuration.getId();
                             logger.trace("Request profile password, err=null");
-                            String hintFormat = fragment.r(2131952321);
+                            String hintFormat = fragment.r(R.string.password_for_profile);
                             R4.i.e(hintFormat, "getString(...)");
                             String hint = String.format(hintFormat, Arrays.copyOf(args, 1));
                             Logger passwordLogger = ProfilePasswordActivity.LOG;
@@ -113,18 +114,18 @@ public final class ProfileClickListener implements View.OnClickListener {
                                 if (fragment.confirmationDialog == null) {
                                     logger.debug("Showing Change Profiles Confirmation dialog");
                                     Object[] args = new Object[2];
-                                    String appName = fragment.r(2131952353);
+                                    String appName = fragment.r(R.string.profiles_app_name);
                                     // The same string fills both placeholders of the message
                                     // format.
                                     args[0] = appName;
                                     args[1] = appName;
                                     R4.i.e(appName, "getString(...)");
-                                    String messageFormat = fragment.r(2131952375);
+                                    String messageFormat = fragment.r(R.string.profiles_change_confirmation);
                                     R4.i.e(messageFormat, "getString(...)");
                                     String message = String.format(messageFormat, Arrays.copyOf(args, 2));
-                                    String positiveText = fragment.r(2131951806);
+                                    String positiveText = fragment.r(R.string.change);
                                     R4.i.e(positiveText, "getString(...)");
-                                    String negativeText = fragment.r(2131951805);
+                                    String negativeText = fragment.r(R.string.cancel);
                                     R4.i.e(negativeText, "getString(...)");
                                     // Only the confirm action gets the profile id, so only that
                                     // path can switch to it.

@@ -51,6 +51,7 @@ import ru.meldator.vipnetandroidclient.provider.RowReader;
 import ru.meldator.vipnetandroidclient.provider.RowReaderHolder;
 import ru.meldator.vipnetandroidclient.ui.LaunchCaltaLioActivity;
 import ru.meldator.vipnetandroidclient.ui.upgrade.PlayStoreUpdateActivity;
+import ru.meldator.vipnetandroidclient.R;
 
 // kind selects which of the wrapped callbacks this instance acts as
 public final class MultiTask implements h4.f_2, S1.f_2, S1.e_2, RowReader, h4.n_2, v1.b, h.b {
@@ -359,7 +360,7 @@ public final class MultiTask implements h4.f_2, S1.f_2, S1.e_2, RowReader, h4.n_
                     if (activity.launchRequested) {
                         logger.debug("Activity result for this request was processed already. Ignore");
                     } else if (result.b != -1) {
-                        ErrorNotification.show(activity.getString(2131952547), "vpn:permissions:rejected");
+                        ErrorNotification.show(activity.getString(R.string.vpn_permission_rejected), "vpn:permissions:rejected");
                         var statusPrefs = activity.statusPrefs;
                         if (statusPrefs == null) {
                             R4.i.l("statusPrefs");

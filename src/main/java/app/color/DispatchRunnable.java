@@ -138,6 +138,7 @@ import ru.meldator.vipnetandroidclient.ui.keysetup.DstErrorsActivity;
 import ru.meldator.vipnetandroidclient.ui.keysetup.ManualKeysetupActivity;
 import ru.meldator.vipnetandroidclient.ui.main.status.network.NetworkInfoFragment;
 import ru.meldator.vipnetandroidclient.ui.roc.v2.loadkeys.DownloadKeysFragment;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Runnable that performs one of several actions on a target object, selected by {@code kind}.
@@ -173,7 +174,7 @@ public final class DispatchRunnable implements Runnable {
                     ManualKeysetupActivity.logger.error((String) target);
                     // The error text from target is logged and then a long toast is shown. The
                     // main status is then reset to UNKNOWN.
-                    Toast.makeText(activity, 2131952551, 1).show();
+                    Toast.makeText(activity, R.string.dst_not_selected, 1).show();
                     VpnStatusStore statusStore = activity.sessionStore;
                     if (statusStore == null) {
                         // Kotlin's throwUninitializedPropertyAccessException always throws if
@@ -277,19 +278,19 @@ public final class DispatchRunnable implements Runnable {
                     // "Ethernet". Any other value shows "Offline" with its own icon.
                     switch (network.networkType) {
                         case 551:
-                            iconRes = 2131231185;
+                            iconRes = R.drawable.ic_network_wifi;
                             label = "Wi-Fi";
                             break;
                         case 552:
                             label = network.networkName;
-                            iconRes = 2131231182;
+                            iconRes = R.drawable.ic_network_mobile;
                             break;
                         case 553:
-                            iconRes = 2131231181;
+                            iconRes = R.drawable.ic_network_ethernet;
                             label = "Ethernet";
                             break;
                         default:
-                            iconRes = 2131231183;
+                            iconRes = R.drawable.ic_network_offline;
                             label = "Offline";
                             break;
                     }
@@ -810,7 +811,7 @@ public final class DispatchRunnable implements Runnable {
                                             Context applicationContext = service.getApplicationContext();
                                             EventBus.getDefault()
                                                     .postSticky(new DstInstalledEvent(applicationContext.getResources()
-                                                    .getString(2131952425), "vpnservice:action:finish"));
+                                                    .getString(R.string.service_keys_error), "vpnservice:action:finish"));
                                         }
                                         MfAuth.protectAuthStatusOnce();
                                         service.stopVpn();

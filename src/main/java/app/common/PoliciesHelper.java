@@ -65,6 +65,7 @@ import org.slf4j.Logger;
 
 import ru.meldator.vipnetandroidclient.services.UpgradeSoftWork;
 import ru.meldator.vipnetcomm.push_notifications.PushNotificationListener;
+import ru.meldator.vipnetandroidclient.R;
 
 public class PoliciesHelper implements NotificationBuilder, ValueFunction, PushNotificationListener, InstanceFactory, Clock {
     public final int type;
@@ -395,7 +396,7 @@ public class PoliciesHelper implements NotificationBuilder, ValueFunction, PushN
         if (requirements.size() == 0) {
             return null;
         }
-        String quantityString = context.getResources().getQuantityString(2131820552, requirements.size(), Integer.valueOf(requirements.size()));
+        String quantityString = context.getResources().getQuantityString(R.plurals.soft_updates_available, requirements.size(), Integer.valueOf(requirements.size()));
         StringBuilder names = new StringBuilder();
         LinesStyle style = new LinesStyle(1);
         style.lines = new ArrayList();
@@ -406,7 +407,7 @@ public class PoliciesHelper implements NotificationBuilder, ValueFunction, PushN
             }
             line = upgradePackage.apkFileName + " " + upgradePackage.productVersion + ".";
             if (upgradePackage.installedVersion.parsed) {
-                line = line + " " + context.getString(2131952540) + " " + upgradePackage.installedVersion;
+                line = line + " " + context.getString(R.string.upgrade_installed_version) + " " + upgradePackage.installedVersion;
             }
             ((ArrayList) style.lines).add(NotificationComposer.limitLength(line));
             names.append(upgradePackage.apkFileName);
@@ -416,13 +417,13 @@ public class PoliciesHelper implements NotificationBuilder, ValueFunction, PushN
         if (requirements.size() == 1) {
             names = CornerTypes.toBuilder(line);
         }
-        Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), 2131689472);
+        Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
         Logger logger = UpgradeSoftWork.logger;
         Intent intent = Crashes.getLaunchIntent(context);
-        int color = context.getResources().getColor(2131100498, null);
+        int color = context.getResources().getColor(R.color.notification_accent, null);
         NotificationComposer composer = new NotificationComposer(context, "vpn_high");
         Notification notification = composer.notification;
-        notification.icon = 2131231197;
+        notification.icon = R.drawable.ic_notification_update;
         composer.setLargeIcon(largeIcon);
         composer.color = color;
         composer.contentTitle = NotificationComposer.limitLength(quantityString);

@@ -3,6 +3,7 @@ package app.coordinators;
 import android.view.MenuItem;
 
 import app.hosts.HostListViewModel;
+import ru.meldator.vipnetandroidclient.R;
 
 public final class ShowCoordinatorsMenuListener implements MenuItem.OnMenuItemClickListener {
 
@@ -27,7 +28,7 @@ public final class ShowCoordinatorsMenuListener implements MenuItem.OnMenuItemCl
             R4.i.l("actionShowCoordinators");
             throw null;
         }
-        actionShowCoordinators.setIcon(fragment.getShowCoordinatorsOnly2() ? 2131231140 : 2131231141);
+        actionShowCoordinators.setIcon(fragment.getShowCoordinatorsOnly2() ? R.drawable.ic_coordinators_shown : R.drawable.ic_coordinators_hidden);
         HostListViewModel viewModel = fragment.hostListViewModel;
         if (viewModel == null) {
             R4.i.l("hostListViewModel");

@@ -9,6 +9,7 @@ import app.notification.ErrorNotification;
 import app.vpn.state.VpnStatus;
 
 import org.slf4j.Logger;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * eventType 0 handles status changes. Any other value treats the event as ConfigFlags.
@@ -54,7 +55,7 @@ public final class VpnEventListener implements h4.f_2 {
                     // show notification
                     ErrorNotification.INTEGRITY_WARNING.show(
                             appContext,
-                            appContext.getString(2131951964),
+                            appContext.getString(R.string.device_integrity_warning),
                             null
                     );
 

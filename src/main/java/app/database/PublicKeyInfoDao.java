@@ -41,6 +41,7 @@ import javax.crypto.Cipher;
 import javax.crypto.Mac;
 
 import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * The four fields mean different things per constructor: database adapters, fragment bookkeeping,
@@ -167,17 +168,17 @@ public final class PublicKeyInfoDao {
    }
 
    public static PublicKeyInfoDao inflate(LayoutInflater inflater, ViewGroup parent) {
-      View root = inflater.inflate(2131492920, parent, false);
+      View root = inflater.inflate(R.layout.debug_log_viewer, parent, false);
       // Tracks the id being looked up so the exception names the first missing view; all three
       // views must exist
-      int missingId = 2131297147;
-      HorizontalScrollView scrollView = (HorizontalScrollView) F5.a_2.i(root, 2131297147);
+      int missingId = R.id.scroll_horizontal;
+      HorizontalScrollView scrollView = (HorizontalScrollView) F5.a_2.i(root, R.id.scroll_horizontal);
       if (scrollView != null) {
-         missingId = 2131297280;
-         TextView textView = (TextView) F5.a_2.i(root, 2131297280);
+         missingId = R.id.text_view;
+         TextView textView = (TextView) F5.a_2.i(root, R.id.text_view);
          if (textView != null) {
-            missingId = 2131297298;
-            InsetsToolBar toolBar = (InsetsToolBar) F5.a_2.i(root, 2131297298);
+            missingId = R.id.toolbar;
+            InsetsToolBar toolBar = (InsetsToolBar) F5.a_2.i(root, R.id.toolbar);
             if (toolBar != null) {
                return new PublicKeyInfoDao((LinearLayout) root, scrollView, textView, toolBar);
             }

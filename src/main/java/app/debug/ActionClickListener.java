@@ -30,6 +30,7 @@ import org.slf4j.Logger;
 import ru.meldator.caltalio.dst.DST;
 import ru.meldator.vipnetandroidclient.services.UpgradeSoftWork;
 import ru.meldator.vipnetandroidclient.ui.debug.DebugActivity;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * One click listener serves several debug buttons. action values 0 to 7 select a case, and any
@@ -54,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
             FragmentManager fm = activity.t();
             fm.getClass();
             h0.a_2 transaction = new h0.a_2(fm);
-            transaction.l(2131296521, searchFragment, null);
+            transaction.l(R.id.container, searchFragment, null);
             transaction.c(null);
             transaction.f();
             return;
@@ -86,7 +87,7 @@ public final class ActionClickListener implements View.OnClickListener {
             status.getClass();
             // The DNS list is refused with a toast while the VPN is in any running state.
             if (VpnStatus.RUNNING_STATES.contains(status)) {
-                Toast.makeText(activity, 2131951890, 1).show();
+                Toast.makeText(activity, R.string.debug_stop_vpn_first, 1).show();
             } else {
                 DnsListFragment.Companion.getClass();
                 Bundle bundle = new Bundle();
@@ -95,7 +96,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 FragmentManager fm = activity.t();
                 fm.getClass();
                 h0.a_2 transaction = new h0.a_2(fm);
-                transaction.l(2131296521, dnsFragment, null);
+                transaction.l(R.id.container, dnsFragment, null);
                 transaction.c(null);
                 transaction.f();
             }
@@ -105,14 +106,14 @@ public final class ActionClickListener implements View.OnClickListener {
             SettingsFragment fragment = this.fragment;
             // The kind given to SettingValueCallback must match the edited setting: 0 is the
             // traffic timeout, 1 is timediff, and 2 is the upgrade level.
-            fragment.showNumericInputDialog(fragment.getIplirPrefs().getUserTrafficTimeoutMin(), 0, 2131951956, new SettingValueCallback(fragment, 0));
+            fragment.showNumericInputDialog(fragment.getIplirPrefs().getUserTrafficTimeoutMin(), 0, R.string.debug_user_traffic_timeout, new SettingValueCallback(fragment, 0));
             return;
         }
         case 4: {
             SettingsFragment fragment = this.fragment;
             // timediff is stored as a long with a default of 7200 but is narrowed to int for the
             // dialog.
-            fragment.showNumericInputDialog((int) fragment.getIplirPrefs().prefs.getLong("timediff", 7200L), 7200, 2131951949, new SettingValueCallback(fragment, 1));
+            fragment.showNumericInputDialog((int) fragment.getIplirPrefs().prefs.getLong("timediff", 7200L), 7200, R.string.debug_time_diff, new SettingValueCallback(fragment, 1));
             return;
         }
         case 5: {
@@ -123,7 +124,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 throw null;
             }
 
-            fragment.showNumericInputDialog(AppPrefs.getUpgradeLevel(), 34, 2131951953, new SettingValueCallback(fragment, 2));
+            fragment.showNumericInputDialog(AppPrefs.getUpgradeLevel(), 34, R.string.debug_upgrade_level, new SettingValueCallback(fragment, 2));
             return;
         }
         case 6: {
@@ -136,14 +137,14 @@ public final class ActionClickListener implements View.OnClickListener {
             }
 
             core.resetTrafficStats();
-            InsetsUtils.showMessage(2131952510, fragment);
+            InsetsUtils.showMessage(R.string.traffic_stats_reset, fragment);
             return;
         }
         case 7: {
             SettingsFragment fragment = this.fragment;
             fragment.logger.debug("USER: Forget password (!)");
             AppInitializer.getProfileManager().deferCredentialsRenewal();
-            InsetsUtils.showMessage(2131952079, fragment);
+            InsetsUtils.showMessage(R.string.credentials_renewal_deferred, fragment);
             return;
         }
         default: {
@@ -198,7 +199,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
 
             // Shown on every path, including refused or failed requests.
-            InsetsUtils.showMessage(2131952193, fragment);
+            InsetsUtils.showMessage(R.string.status_message_reconfiguring, fragment);
             return;
         }
         }

@@ -48,6 +48,7 @@ import app.vpn.VpnStatusStore;
 import app.vpn.VpnCore;
 import app.vpn.state.VpnStatus;
 import ui.changepassword.ChangePasswordFragment;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * One click listener shared by many screens. kind selects the branch, and target holds the object
@@ -281,7 +282,7 @@ public final class ActionClickListener2 implements View.OnClickListener
                 fragment.getViewModel().reset();
                 fragment.getViewModel().setPage(LoginPage.PAGE_DOWNLOAD);
                 U5.c_2.i(fragment).l();
-                U5.c_2.i(fragment).j(2131296609);
+                U5.c_2.i(fragment).j(R.id.nav_download);
                 break;
             }
             case 23:

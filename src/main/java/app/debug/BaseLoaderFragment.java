@@ -24,6 +24,7 @@ import app.util3.MultiRoleHolder;
 import app.version.library.AppHolder;
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
 import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Base for screens with a toolbar whose data comes from loader id 0. Subclasses supply the loader
@@ -44,7 +45,7 @@ public abstract class BaseLoaderFragment extends h0.y_2
         binding = PublicKeyInfoDao.inflate(n(), container);
 
         ((InsetsToolBar) binding.fourth).setTitle(getTitle());
-        ((InsetsToolBar) binding.fourth).setNavigationIcon(2131231096);
+        ((InsetsToolBar) binding.fourth).setNavigationIcon(R.drawable.ic_arrow_back_black);
         ((InsetsToolBar) binding.fourth).setNavigationOnClickListener(new ActionClickListener2(0, this));
 
         return (LinearLayout) binding.first;

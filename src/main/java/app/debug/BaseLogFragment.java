@@ -22,6 +22,7 @@ import app.holders.Holders;
 import insets.InsetsUtils;
 import app.lock.CallbackAdapter;
 import app.rx.bind.ObservableDispatch;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Subclasses supply the text and title. The text is built once when the stream starts and again on
@@ -41,9 +42,9 @@ public abstract class BaseLogFragment extends h0.y_2 {
     public final void E(Menu menu, MenuInflater menuInflater) {
         R4.i.f(menu, "menu");
         R4.i.f(menuInflater, "inflater");
-        menuInflater.inflate(2131623944, menu);
+        menuInflater.inflate(R.menu.log_menu, menu);
         // The refresh filter compares each menu click against this item.
-        MenuItem refreshItem = menu.findItem(2131296347);
+        MenuItem refreshItem = menu.findItem(R.id.action_refresh);
         R4.i.e(refreshItem, "findItem(...)");
         this.actionRefresh = refreshItem;
     }

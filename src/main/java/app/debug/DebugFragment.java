@@ -18,6 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import ui.binding.DebugFragmentBinding;
 import util.future.ComponentNames;
 import ru.meldator.vipnetandroidclient.ui.debug.DebugActivity;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Debug menu screen. The host activity must implement SettingsHost, and getDebugActivity
@@ -47,68 +48,68 @@ public final class DebugFragment extends Fragment {
         AppHolder.getSharedStore().component.getCore();
         // attachToRoot is false because the fragment manager adds the returned view itself.
         // Attaching it here as well would add it twice.
-        View inflate = layoutInflater.inflate(2131492922, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.debug_main, viewGroup, false);
         // id of the view looked up last, reported when it is missing
-        int i = 2131296420;
+        int i = R.id.debug_item_1;
 
         // Each lookup runs only if the previous one found its view. i is set before each lookup,
         // so on failure it holds the id of the first missing view. Keep each id and its assignment
         // to i paired when reordering.
-        LinearLayout item1 = ViewBindings.findChildViewById(inflate, 2131296420);
+        LinearLayout item1 = ViewBindings.findChildViewById(inflate, R.id.debug_item_1);
         if (item1 != null) {
-            i = 2131296546;
-            LinearLayout item2 = ViewBindings.findChildViewById(inflate, 2131296546);
+            i = R.id.debug_item_2;
+            LinearLayout item2 = ViewBindings.findChildViewById(inflate, R.id.debug_item_2);
             if (item2 != null) {
-                i = 2131296547;
-                LinearLayout item3 = ViewBindings.findChildViewById(inflate, 2131296547);
+                i = R.id.debug_item_3;
+                LinearLayout item3 = ViewBindings.findChildViewById(inflate, R.id.debug_item_3);
                 if (item3 != null) {
-                    i = 2131296548;
-                    LinearLayout item4 = ViewBindings.findChildViewById(inflate, 2131296548);
+                    i = R.id.debug_item_4;
+                    LinearLayout item4 = ViewBindings.findChildViewById(inflate, R.id.debug_item_4);
                     if (item4 != null) {
-                        i = 2131296607;
-                        LinearLayout item5 = ViewBindings.findChildViewById(inflate, 2131296607);
+                        i = R.id.debug_item_5;
+                        LinearLayout item5 = ViewBindings.findChildViewById(inflate, R.id.debug_item_5);
                         if (item5 != null) {
-                            i = 2131296780;
-                            LinearLayout item6 = ViewBindings.findChildViewById(inflate, 2131296780);
+                            i = R.id.debug_item_6;
+                            LinearLayout item6 = ViewBindings.findChildViewById(inflate, R.id.debug_item_6);
                             if (item6 != null) {
-                                i = 2131296781;
-                                LinearLayout item7 = ViewBindings.findChildViewById(inflate, 2131296781);
+                                i = R.id.debug_item_7;
+                                LinearLayout item7 = ViewBindings.findChildViewById(inflate, R.id.debug_item_7);
                                 if (item7 != null) {
-                                    i = 2131296782;
-                                    LinearLayout item8 = ViewBindings.findChildViewById(inflate, 2131296782);
+                                    i = R.id.debug_item_8;
+                                    LinearLayout item8 = ViewBindings.findChildViewById(inflate, R.id.debug_item_8);
                                     if (item8 != null) {
-                                        i = 2131296783;
-                                        LinearLayout item9 = ViewBindings.findChildViewById(inflate, 2131296783);
+                                        i = R.id.debug_item_9;
+                                        LinearLayout item9 = ViewBindings.findChildViewById(inflate, R.id.debug_item_9);
                                         if (item9 != null) {
-                                            i = 2131296784;
-                                            LinearLayout item10 = ViewBindings.findChildViewById(inflate, 2131296784);
+                                            i = R.id.debug_item_10;
+                                            LinearLayout item10 = ViewBindings.findChildViewById(inflate, R.id.debug_item_10);
                                             if (item10 != null) {
-                                                i = 2131296785;
-                                                LinearLayout item11 = ViewBindings.findChildViewById(inflate, 2131296785);
+                                                i = R.id.debug_item_11;
+                                                LinearLayout item11 = ViewBindings.findChildViewById(inflate, R.id.debug_item_11);
                                                 if (item11 != null) {
-                                                    i = 2131296786;
-                                                    LinearLayout item12 = ViewBindings.findChildViewById(inflate, 2131296786);
+                                                    i = R.id.debug_item_12;
+                                                    LinearLayout item12 = ViewBindings.findChildViewById(inflate, R.id.debug_item_12);
                                                     if (item12 != null) {
-                                                        i = 2131296787;
-                                                        LinearLayout item13 = ViewBindings.findChildViewById(inflate, 2131296787);
+                                                        i = R.id.debug_item_13;
+                                                        LinearLayout item13 = ViewBindings.findChildViewById(inflate, R.id.debug_item_13);
                                                         if (item13 != null) {
-                                                            i = 2131296908;
-                                                            LinearLayout item14 = ViewBindings.findChildViewById(inflate, 2131296908);
+                                                            i = R.id.debug_item_14;
+                                                            LinearLayout item14 = ViewBindings.findChildViewById(inflate, R.id.debug_item_14);
                                                             if (item14 != null) {
-                                                                i = 2131296970;
-                                                                LinearLayout item15 = ViewBindings.findChildViewById(inflate, 2131296970);
+                                                                i = R.id.debug_item_15;
+                                                                LinearLayout item15 = ViewBindings.findChildViewById(inflate, R.id.debug_item_15);
                                                                 if (item15 != null) {
-                                                                    i = 2131297010;
-                                                                    LinearLayout item16 = ViewBindings.findChildViewById(inflate, 2131297010);
+                                                                    i = R.id.debug_item_16;
+                                                                    LinearLayout item16 = ViewBindings.findChildViewById(inflate, R.id.debug_item_16);
                                                                     if (item16 != null) {
-                                                                        i = 2131297306;
-                                                                        LinearLayout item17 = ViewBindings.findChildViewById(inflate, 2131297306);
+                                                                        i = R.id.debug_item_17;
+                                                                        LinearLayout item17 = ViewBindings.findChildViewById(inflate, R.id.debug_item_17);
                                                                         if (item17 != null) {
-                                                                            i = 2131297344;
-                                                                            LinearLayout item18 = ViewBindings.findChildViewById(inflate, 2131297344);
+                                                                            i = R.id.debug_item_18;
+                                                                            LinearLayout item18 = ViewBindings.findChildViewById(inflate, R.id.debug_item_18);
                                                                             if (item18 != null) {
-                                                                                i = 2131297369;
-                                                                                LinearLayout item19 = ViewBindings.findChildViewById(inflate, 2131297369);
+                                                                                i = R.id.debug_item_19;
+                                                                                LinearLayout item19 = ViewBindings.findChildViewById(inflate, R.id.debug_item_19);
                                                                                 if (item19 != null) {
                                                                                     // The cast assumes the top element of the inflated
                                                                                     // layout is a LinearLayout. Any other root throws

@@ -21,6 +21,7 @@ import java.io.File;
 
 import ru.meldator.vipnetandroidclient.core.ProfileInformation;
 import ru.meldator.vipnetandroidclient.ui.debug.DebugActivity;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * One listener class serves every row of the debug screen, and index selects the action. Index 18,
@@ -202,7 +203,7 @@ public final class DebugItemClickListener implements View.OnClickListener {
                     // The new screen replaces the contents of the same container used by the other
                     // debug screens. Adding the transaction to the back stack lets Back return to
                     // this list.
-                    transaction.replace(2131296521, trafficStatsFragment, null);
+                    transaction.replace(R.id.container, trafficStatsFragment, null);
                     transaction.addToBackStack(null);
                     transaction.commit();
                 } else {
@@ -217,7 +218,7 @@ public final class DebugItemClickListener implements View.OnClickListener {
                 BlobSizeFragment blobSizeFragment = new BlobSizeFragment();
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.replace(2131296521, blobSizeFragment, null);
+                transaction.replace(R.id.container, blobSizeFragment, null);
                 transaction.addToBackStack(null);
                 transaction.commit();
                 return;
@@ -232,7 +233,7 @@ public final class DebugItemClickListener implements View.OnClickListener {
                 logViewerFragment.setArguments(bundle);
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.replace(2131296521, logViewerFragment, null);
+                transaction.replace(R.id.container, logViewerFragment, null);
                 transaction.addToBackStack(null);
                 transaction.commit();
                 return;

@@ -19,6 +19,7 @@ import app.version.library.AppHolder;
 import app.vpn.FeatureFlags;
 import app.vpn.VpnSettings;
 import ui.binding.ProfileLayoutBinding;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Debug screen for log level, SQL trace, crash handler, global log and log boost. The preference
@@ -42,39 +43,39 @@ public final class DebugSettingsFragment extends NumericInputFragment {
     @Override
     public final View F(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         R4.i.f(layoutInflater, "inflater");
-        View view = layoutInflater.inflate(2131492923, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.debug_settings_log, viewGroup, false);
         // Id of the view being looked up, reported if it is missing
-        int missingId = 2131296369;
-        LinearLayout firstRow = (LinearLayout)PolicyHelper.findViewByIdRecursive(view, 2131296369);
+        int missingId = R.id.alg_trace_row;
+        LinearLayout firstRow = (LinearLayout)PolicyHelper.findViewByIdRecursive(view, R.id.alg_trace_row);
         if(firstRow != null) {
             // missingId is moved ahead of each lookup, so a null result reports exactly the view
             // that failed.
-            missingId = 2131296370;
-            TextView logLevelText = (TextView)PolicyHelper.findViewByIdRecursive(view, 2131296370);
+            missingId = R.id.alg_log_level_text;
+            TextView logLevelText = (TextView)PolicyHelper.findViewByIdRecursive(view, R.id.alg_log_level_text);
             if(logLevelText != null) {
-                missingId = 2131296536;
-                Switch crashHandlerSwitch = (Switch)PolicyHelper.findViewByIdRecursive(view, 2131296536);
+                missingId = R.id.crash_handler_switch;
+                Switch crashHandlerSwitch = (Switch)PolicyHelper.findViewByIdRecursive(view, R.id.crash_handler_switch);
                 if(crashHandlerSwitch != null) {
-                    missingId = 2131296555;
-                    LinearLayout secondRow = (LinearLayout)PolicyHelper.findViewByIdRecursive(view, 2131296555);
+                    missingId = R.id.debug_log_row;
+                    LinearLayout secondRow = (LinearLayout)PolicyHelper.findViewByIdRecursive(view, R.id.debug_log_row);
                     if(secondRow != null) {
-                        missingId = 2131296560;
-                        SeekBar logLevelSeekBar = (SeekBar)PolicyHelper.findViewByIdRecursive(view, 2131296560);
+                        missingId = R.id.log_level_seek_bar;
+                        SeekBar logLevelSeekBar = (SeekBar)PolicyHelper.findViewByIdRecursive(view, R.id.log_level_seek_bar);
                         if(logLevelSeekBar != null) {
-                            missingId = 2131296561;
-                            TextView algTraceMaskView = (TextView)PolicyHelper.findViewByIdRecursive(view, 2131296561);
+                            missingId = R.id.alg_trace_mask_text;
+                            TextView algTraceMaskView = (TextView)PolicyHelper.findViewByIdRecursive(view, R.id.alg_trace_mask_text);
                             if(algTraceMaskView != null) {
-                                missingId = 2131296563;
-                                LinearLayout submenu = (LinearLayout)PolicyHelper.findViewByIdRecursive(view, 2131296563);
+                                missingId = R.id.debug_submenu;
+                                LinearLayout submenu = (LinearLayout)PolicyHelper.findViewByIdRecursive(view, R.id.debug_submenu);
                                 if(submenu != null) {
-                                    missingId = 2131296690;
-                                    Switch useGlobalLogSwitch = (Switch)PolicyHelper.findViewByIdRecursive(view, 2131296690);
+                                    missingId = R.id.use_global_log_switch;
+                                    Switch useGlobalLogSwitch = (Switch)PolicyHelper.findViewByIdRecursive(view, R.id.use_global_log_switch);
                                     if(useGlobalLogSwitch != null) {
-                                        missingId = 2131296860;
-                                        Switch logLevelBoostSwitch = (Switch)PolicyHelper.findViewByIdRecursive(view, 2131296860);
+                                        missingId = R.id.log_level_boost_switch;
+                                        Switch logLevelBoostSwitch = (Switch)PolicyHelper.findViewByIdRecursive(view, R.id.log_level_boost_switch);
                                         if(logLevelBoostSwitch != null) {
-                                            missingId = 2131296861;
-                                            Switch sqlTraceSwitch = (Switch)PolicyHelper.findViewByIdRecursive(view, 2131296861);
+                                            missingId = R.id.sql_trace_switch;
+                                            Switch sqlTraceSwitch = (Switch)PolicyHelper.findViewByIdRecursive(view, R.id.sql_trace_switch);
                                             if(sqlTraceSwitch != null) {
                                                 // The cast requires the layout's top element to be a
                                                 // LinearLayout.

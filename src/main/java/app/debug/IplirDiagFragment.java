@@ -18,6 +18,7 @@ import app.version.library.AppHolder;
 import app.vpn.VpnCore;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Shows the output of the iplirdiag commands passed in the "iplirdiagArguments" array, one block
@@ -108,6 +109,6 @@ public final class IplirDiagFragment extends BaseLogFragment {
 
     @Override // app.debug.BaseLogFragment
     public final int getTitleResId() {
-        return 2131951883;
+        return R.string.debug_iplir_diag;
     }
 }

@@ -13,6 +13,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import ru.meldator.vipnetandroidclient.ui.debug.DebugActivity;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Shows one log file. The path arrives in the arguments under "filePath", which F reads back.
@@ -33,7 +34,7 @@ public class LogFileFragment extends BaseLoaderFragment {
         FragmentManager fm = activity.t();
         fm.getClass();
         h0.a_2 transaction = new h0.a_2(fm);
-        transaction.l(2131296521, fragment, null);
+        transaction.l(R.id.container, fragment, null);
         transaction.c(null);
         transaction.f();
     }

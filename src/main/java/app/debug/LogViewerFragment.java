@@ -26,6 +26,7 @@ import app.util3.MultiRoleHolder;
 import app.version.library.AppHolder;
 import app.vpn.AppDirectories;
 import app.vpn.VpnCore;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Shows a highlighted packet database dump when the storage is active, and a fixed message
@@ -59,7 +60,7 @@ public final class LogViewerFragment extends BaseLogFragment {
             this.dstActive = profileManager.dstStorage.provider.isActive();
             // The message is also kept as defaultText, which buildText returns while the storage
             // is inactive.
-            this.defaultText = new SpannableStringBuilder(this.W().getString((this.dstActive ? 2131951834 : 2131952191)));
+            this.defaultText = new SpannableStringBuilder(this.W().getString((this.dstActive ? R.string.dst_not_installed : R.string.status_message_no_dst)));
             PublicKeyInfoDao binding = this.getBinding();
             SpannableStringBuilder text = this.defaultText;
             if(text == null) {
@@ -176,6 +177,6 @@ public final class LogViewerFragment extends BaseLogFragment {
 
     @Override
     public final int getTitleResId() {
-        return 2131951927;
+        return R.string.debug_log_viewer;
     }
 }

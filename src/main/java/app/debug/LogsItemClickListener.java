@@ -15,6 +15,7 @@ import app.vpn.util.VpnEnumUtils;
 import kotlin.jvm.internal.Intrinsics;
 import ui.binding.ProfileLayoutBinding;
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Index 0 toggles SQL tracing, index 1 edits the algorithm trace mask, and any other value deletes
@@ -61,7 +62,7 @@ public final class LogsItemClickListener implements View.OnClickListener {
                 // A mask that was never stored is shown as 0.
                 final int algTraceMask = debugSettingsFragment.getIplirPrefs().preferences.getInt("algTraceMask", 0);
 
-                debugSettingsFragment.showNumericInputDialog(algTraceMask, 0, 2131951858,
+                debugSettingsFragment.showNumericInputDialog(algTraceMask, 0, R.string.debug_alg_trace_mask,
                         new LambdaDispatcher(4, debugSettingsFragment));
                 return;
             }
@@ -96,7 +97,7 @@ public final class LogsItemClickListener implements View.OnClickListener {
                         ReportManager.listReportFiles(dumpDir, new FileFilterSpec(".dmp", CaseSensitivity.SENSITIVE, 2)));
 
                 // The confirmation toast appears only after all three passes have run.
-                Toast.makeText(debugSettingsFragment.getActivity(), 2131951831, Toast.LENGTH_SHORT).show();
+                Toast.makeText(debugSettingsFragment.getActivity(), R.string.done, Toast.LENGTH_SHORT).show();
                 return;
             }
         }

@@ -11,6 +11,7 @@ import org.slf4j.LoggerFactory;
 
 import kotlin.jvm.functions.Function1;
 import app.policy2.TaggedDelegate;
+import ru.meldator.vipnetandroidclient.R;
 
 public class NumericInputFragment extends h0.y_2
 {
@@ -27,14 +28,14 @@ public class NumericInputFragment extends h0.y_2
         Function1 onConfirm
     )
     {
-        View inflate = n().inflate(2131492919, (ViewGroup) null, false);
-        int i = 2131296639;
-        EditText editText = (EditText) F5.a_2.i(inflate, 2131296639);
+        View inflate = n().inflate(R.layout.debug_numeric_input_dialog, (ViewGroup) null, false);
+        int i = R.id.edit_text;
+        EditText editText = (EditText) F5.a_2.i(inflate, R.id.edit_text);
         // Both views are required. i tracks the id being looked up, so the exception names the
         // first missing view.
         if (editText != null) {
-            i = 2131297110;
-            ImageView imageView = (ImageView) F5.a_2.i(inflate, 2131297110);
+            i = R.id.right_action_button;
+            ImageView imageView = (ImageView) F5.a_2.i(inflate, R.id.right_action_button);
             if (imageView != null) {
                 FrameLayout dialogView = (FrameLayout) inflate;
                 TaggedDelegate dialogBinding = new TaggedDelegate(dialogView, editText, imageView);
@@ -43,8 +44,8 @@ public class NumericInputFragment extends h0.y_2
                 B1.y_2 builder = new B1.y_2(W());
                 builder.i(titleResId);
                 ((k.b) builder.c).p = dialogView;
-                builder.g(2131951805, null);
-                builder.h(2131951836, new ValueConfirmListener(onConfirm, dialogBinding, this));
+                builder.g(R.string.cancel, null);
+                builder.h(R.string.dialog_ok, new ValueConfirmListener(onConfirm, dialogBinding, this));
                 builder.a().show();
                 return;
             }

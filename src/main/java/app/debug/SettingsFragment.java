@@ -27,6 +27,7 @@ import app.vpn.state.AccessControlMode;
 import di.AppComponent;
 import ui.binding.FragmentSettingsBinding;
 import util.future.ComponentNames;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Debug screen that mirrors VPN settings and feature flags into switches and clickable rows. The
@@ -72,77 +73,77 @@ public final class SettingsFragment extends NumericInputFragment {
 
 		// attachToRoot is false because the fragment manager adds the returned view to the
 		// container itself. Attaching it here as well would add it twice.
-		final View view = layoutInflater.inflate(2131492926, viewGroup, false);
+		final View view = layoutInflater.inflate(R.layout.debug_settings, viewGroup, false);
 
 		// The id of each lookup is kept so a missing view can be reported by name
-		int i = 2131296379;
-		final Switch alwaysOnTcpTunnelSwitch = (Switch) PolicyHelper.findViewByIdRecursive(view, 2131296379);
+		int i = R.id.always_on_tcp_tunnel_switch;
+		final Switch alwaysOnTcpTunnelSwitch = (Switch) PolicyHelper.findViewByIdRecursive(view, R.id.always_on_tcp_tunnel_switch);
 		if (alwaysOnTcpTunnelSwitch != null) {
-			i = 2131296380;
-			final Switch alwaysUseServerSwitch = (Switch) PolicyHelper.findViewByIdRecursive(view, 2131296380);
+			i = R.id.always_use_server_switch;
+			final Switch alwaysUseServerSwitch = (Switch) PolicyHelper.findViewByIdRecursive(view, R.id.always_use_server_switch);
 			if (alwaysUseServerSwitch != null) {
-				i = 2131296395;
-				final LinearLayout accessControlRow = (LinearLayout) PolicyHelper.findViewByIdRecursive(view, 2131296395);
+				i = R.id.access_control_row;
+				final LinearLayout accessControlRow = (LinearLayout) PolicyHelper.findViewByIdRecursive(view, R.id.access_control_row);
 				if (accessControlRow != null) {
-					i = 2131296553;
-					final Switch deadlockDetectorSwitch = (Switch) PolicyHelper.findViewByIdRecursive(view, 2131296553);
+					i = R.id.deadlock_detector_switch;
+					final Switch deadlockDetectorSwitch = (Switch) PolicyHelper.findViewByIdRecursive(view, R.id.deadlock_detector_switch);
 					if (deadlockDetectorSwitch != null) {
-						i = 2131296558;
-						final Switch exposeRealIpSwitch = (Switch) PolicyHelper.findViewByIdRecursive(view, 2131296558);
+						i = R.id.expose_real_ip_switch;
+						final Switch exposeRealIpSwitch = (Switch) PolicyHelper.findViewByIdRecursive(view, R.id.expose_real_ip_switch);
 						if (exposeRealIpSwitch != null) {
-							i = 2131296559;
-							final LinearLayout actionSevenRow = (LinearLayout) PolicyHelper.findViewByIdRecursive(view, 2131296559);
+							i = R.id.debug_action_seven_row;
+							final LinearLayout actionSevenRow = (LinearLayout) PolicyHelper.findViewByIdRecursive(view, R.id.debug_action_seven_row);
 							if (actionSevenRow != null) {
-								i = 2131296564;
-								final LinearLayout actionEightRow = (LinearLayout) PolicyHelper.findViewByIdRecursive(view, 2131296564);
+								i = R.id.debug_action_eight_row;
+								final LinearLayout actionEightRow = (LinearLayout) PolicyHelper.findViewByIdRecursive(view, R.id.debug_action_eight_row);
 								if (actionEightRow != null) {
-									i = 2131296566;
-									final LinearLayout actionOneRow = (LinearLayout) PolicyHelper.findViewByIdRecursive(view, 2131296566);
+									i = R.id.debug_action_one_row;
+									final LinearLayout actionOneRow = (LinearLayout) PolicyHelper.findViewByIdRecursive(view, R.id.debug_action_one_row);
 									if (actionOneRow != null) {
-										i = 2131296602;
-										final Switch resolveInternetWithPrivateDnsSwitch = (Switch) PolicyHelper.findViewByIdRecursive(view, 2131296602);
+										i = R.id.resolve_internet_with_private_dns_switch;
+										final Switch resolveInternetWithPrivateDnsSwitch = (Switch) PolicyHelper.findViewByIdRecursive(view, R.id.resolve_internet_with_private_dns_switch);
 										if (resolveInternetWithPrivateDnsSwitch != null) {
-											i = 2131296603;
-											final LinearLayout actionTwoRow = (LinearLayout) PolicyHelper.findViewByIdRecursive(view, 2131296603);
+											i = R.id.debug_action_two_row;
+											final LinearLayout actionTwoRow = (LinearLayout) PolicyHelper.findViewByIdRecursive(view, R.id.debug_action_two_row);
 											if (actionTwoRow != null) {
-												i = 2131296605;
-												final Switch dnsResolveShortNamesSwitch = (Switch) PolicyHelper.findViewByIdRecursive(view, 2131296605);
+												i = R.id.dns_resolve_short_names_switch;
+												final Switch dnsResolveShortNamesSwitch = (Switch) PolicyHelper.findViewByIdRecursive(view, R.id.dns_resolve_short_names_switch);
 												if (dnsResolveShortNamesSwitch != null) {
-													i = 2131296985;
-													final Switch nvsEnabledSwitch = (Switch) PolicyHelper.findViewByIdRecursive(view, 2131296985);
+													i = R.id.nvs_enabled_switch;
+													final Switch nvsEnabledSwitch = (Switch) PolicyHelper.findViewByIdRecursive(view, R.id.nvs_enabled_switch);
 													if (nvsEnabledSwitch != null) {
-														i = 2131297054;
-														final Switch preferVpnconfigOverPmSwitch = (Switch) PolicyHelper.findViewByIdRecursive(view, 2131297054);
+														i = R.id.prefer_vpnconfig_over_pm_switch;
+														final Switch preferVpnconfigOverPmSwitch = (Switch) PolicyHelper.findViewByIdRecursive(view, R.id.prefer_vpnconfig_over_pm_switch);
 														if (preferVpnconfigOverPmSwitch != null) {
-															i = 2131297111;
-															final LinearLayout actionSixRow = (LinearLayout) PolicyHelper.findViewByIdRecursive(view, 2131297111);
+															i = R.id.debug_action_six_row;
+															final LinearLayout actionSixRow = (LinearLayout) PolicyHelper.findViewByIdRecursive(view, R.id.debug_action_six_row);
 															if (actionSixRow != null) {
-																i = 2131297112;
-																final Switch hiddenFeatureSwitch = (Switch) PolicyHelper.findViewByIdRecursive(view, 2131297112);
+																i = R.id.hidden_feature_switch;
+																final Switch hiddenFeatureSwitch = (Switch) PolicyHelper.findViewByIdRecursive(view, R.id.hidden_feature_switch);
 																if (hiddenFeatureSwitch != null) {
-																	i = 2131297219;
-																	final Switch startVpnOnPushSwitch = (Switch) PolicyHelper.findViewByIdRecursive(view, 2131297219);
+																	i = R.id.start_vpn_on_push_switch;
+																	final Switch startVpnOnPushSwitch = (Switch) PolicyHelper.findViewByIdRecursive(view, R.id.start_vpn_on_push_switch);
 																	if (startVpnOnPushSwitch != null) {
-																		i = 2131297220;
-																		final Switch startVpnViaSdkSwitch = (Switch) PolicyHelper.findViewByIdRecursive(view, 2131297220);
+																		i = R.id.start_vpn_via_sdk_switch;
+																		final Switch startVpnViaSdkSwitch = (Switch) PolicyHelper.findViewByIdRecursive(view, R.id.start_vpn_via_sdk_switch);
 																		if (startVpnViaSdkSwitch != null) {
-																			i = 2131297290;
-																			final LinearLayout timeDiffRow = (LinearLayout) PolicyHelper.findViewByIdRecursive(view, 2131297290);
+																			i = R.id.time_diff_row;
+																			final LinearLayout timeDiffRow = (LinearLayout) PolicyHelper.findViewByIdRecursive(view, R.id.time_diff_row);
 																			if (timeDiffRow != null) {
-																				i = 2131297291;
-																				final TextView timeDiffText = (TextView) PolicyHelper.findViewByIdRecursive(view, 2131297291);
+																				i = R.id.time_diff_text;
+																				final TextView timeDiffText = (TextView) PolicyHelper.findViewByIdRecursive(view, R.id.time_diff_text);
 																				if (timeDiffText != null) {
-																					i = 2131297292;
-																					final LinearLayout configuredValueRow = (LinearLayout) PolicyHelper.findViewByIdRecursive(view, 2131297292);
+																					i = R.id.timeout_configured_row;
+																					final LinearLayout configuredValueRow = (LinearLayout) PolicyHelper.findViewByIdRecursive(view, R.id.timeout_configured_row);
 																					if (configuredValueRow != null) {
-																						i = 2131297293;
-																						final TextView configuredValueText = (TextView) PolicyHelper.findViewByIdRecursive(view, 2131297293);
+																						i = R.id.timeout_configured_text;
+																						final TextView configuredValueText = (TextView) PolicyHelper.findViewByIdRecursive(view, R.id.timeout_configured_text);
 																						if (configuredValueText != null) {
-																							i = 2131297333;
-																							final LinearLayout globalValueRow = (LinearLayout) PolicyHelper.findViewByIdRecursive(view, 2131297333);
+																							i = R.id.timeout_global_row;
+																							final LinearLayout globalValueRow = (LinearLayout) PolicyHelper.findViewByIdRecursive(view, R.id.timeout_global_row);
 																							if (globalValueRow != null) {
-																								i = 2131297334;
-																								final TextView globalValueText = (TextView) PolicyHelper.findViewByIdRecursive(view, 2131297334);
+																								i = R.id.timeout_global_text;
+																								final TextView globalValueText = (TextView) PolicyHelper.findViewByIdRecursive(view, R.id.timeout_global_text);
 																								if (globalValueText != null) {
 																									// The layout root must be a LinearLayout, or this
 																									// cast throws ClassCastException. The binding is

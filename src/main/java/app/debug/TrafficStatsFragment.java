@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Shows the VPN core's traffic statistics as plain text.
@@ -25,7 +26,7 @@ public final class TrafficStatsFragment extends BaseLogFragment {
 
     @Override
     public final int getTitleResId() {
-        return 2131951951;
+        return R.string.debug_traffic_stats;
     }
 
     @Override

@@ -77,6 +77,7 @@ import ru.meldator.vipnetandroid.core.CaltaLioCoreImpl;
 import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar;
 
 import app.task.TaskContext;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Holder whose six untyped fields mean different things per kind. The field names fit only the
@@ -155,12 +156,12 @@ public final class CachedPrefs implements ReadableStore, javax.inject.Provider {
             case 12:
                 break;
             default: {
-                this.context = new int[]{2131231032, 2131231030, 2131230956};
-                this.loader = new int[]{2131230980, 2131231015, 2131230987, 2131230982, 2131230983, 2131230986, 2131230985};
-                this.store = new int[]{2131231029, 2131231031, 2131230973, 2131231025, 2131231026, 2131231027, 2131231028};
-                this.memory = new int[]{2131231005, 2131230971, 2131231004};
-                this.helper = new int[]{2131231023, 2131231033};
-                this.factory = new int[]{2131230959, 2131230965, 2131230960, 2131230966};
+                this.context = new int[]{R.drawable.abc_textfield_search_default_mtrl_alpha, R.drawable.abc_textfield_default_mtrl_alpha, R.drawable.abc_ab_share_pack_mtrl_alpha};
+                this.loader = new int[]{R.drawable.abc_ic_commit_search_api_mtrl_alpha, R.drawable.abc_seekbar_tick_mark_material, R.drawable.abc_ic_menu_share_mtrl_alpha, R.drawable.abc_ic_menu_copy_mtrl_am_alpha, R.drawable.abc_ic_menu_cut_mtrl_alpha, R.drawable.abc_ic_menu_selectall_mtrl_alpha, R.drawable.abc_ic_menu_paste_mtrl_am_alpha};
+                this.store = new int[]{R.drawable.abc_textfield_activated_mtrl_alpha, R.drawable.abc_textfield_search_activated_mtrl_alpha, R.drawable.abc_cab_background_top_mtrl_alpha, R.drawable.abc_text_cursor_material, R.drawable.abc_text_select_handle_left_mtrl, R.drawable.abc_text_select_handle_middle_mtrl, R.drawable.abc_text_select_handle_right_mtrl};
+                this.memory = new int[]{R.drawable.abc_popup_background_mtrl_mult, R.drawable.abc_cab_background_internal_bg, R.drawable.abc_menu_hardkey_panel_mtrl_mult};
+                this.helper = new int[]{R.drawable.abc_tab_indicator_material, R.drawable.abc_textfield_search_material};
+                this.factory = new int[]{R.drawable.abc_btn_check_material, R.drawable.abc_btn_radio_material, R.drawable.abc_btn_check_material_anim, R.drawable.abc_btn_radio_material_anim};
                 break;
             }
         }
@@ -205,11 +206,11 @@ public final class CachedPrefs implements ReadableStore, javax.inject.Provider {
      * state, so order matters.
      */
     public static ColorStateList createTintList(Context context, int n) {
-        final int themeColor = l1_2.c(context, 2130968833);
+        final int themeColor = l1_2.c(context, R.attr.colorControlHighlight);
         final int[][] states = new int[4][];
         final int[] colors = new int[4];
         states[0] = l1_2.b_2;
-        colors[0] = l1_2.b(context, 2130968830);
+        colors[0] = l1_2.b(context, R.attr.colorButtonNormal);
         states[1] = l1_2.d;
         colors[1] = ColorUtils.compositeColors(themeColor, n);
         states[2] = l1_2.c;
@@ -225,8 +226,8 @@ public final class CachedPrefs implements ReadableStore, javax.inject.Provider {
      */
     public static LayerDrawable createProgressDrawable(final Q0_2 drawableSource, final Context context, final int dimenId) {
         final int size = context.getResources().getDimensionPixelSize(dimenId);
-        final Drawable primary = drawableSource.c(context, 2131231019);
-        final Drawable secondary = drawableSource.c(context, 2131231020);
+        final Drawable primary = drawableSource.c(context, R.drawable.abc_star_black_48dp);
+        final Drawable secondary = drawableSource.c(context, R.drawable.abc_star_half_black_48dp);
         BitmapDrawable background;
         BitmapDrawable progress;
         if (primary instanceof BitmapDrawable && primary.getIntrinsicWidth() == size && primary.getIntrinsicHeight() == size) {
@@ -455,13 +456,13 @@ public final class CachedPrefs implements ReadableStore, javax.inject.Provider {
      * Specific ids are tested before the id tables; an id matching nothing gives null.
      */
     public ColorStateList resolveColorStateList(Context context, int n) {
-        if (n == 2131230976) {
-            return ContextCompat.getColorStateList(context, 2131099669);
+        if (n == R.drawable.abc_edit_text_material) {
+            return ContextCompat.getColorStateList(context, R.color.abc_tint_edittext);
         }
-        if (n == 2131231022) {
-            return ContextCompat.getColorStateList(context, 2131099672);
+        if (n == R.drawable.abc_switch_track_mtrl_alpha) {
+            return ContextCompat.getColorStateList(context, R.color.abc_tint_switch_track);
         }
-        if (n == 2131231021) {
+        if (n == R.drawable.abc_switch_thumb_material) {
             final int[][] states = new int[3][];
             final int[] colors = new int[3];
             ColorStateList stateList;
@@ -469,50 +470,50 @@ public final class CachedPrefs implements ReadableStore, javax.inject.Provider {
             int defaultColor;
             // Uses the theme state list when it is stateful; otherwise it falls back to single
             // resolved colors for the same three states.
-            if ((stateList = l1_2.d(context, 2130968887)) != null && stateList.isStateful()) {
+            if ((stateList = l1_2.d(context, R.attr.colorSwitchThumbNormal)) != null && stateList.isStateful()) {
                 states[0] = l1_2.b_2;
                 n = stateList.getColorForState(states[0], 0);
                 states[1] = l1_2.e;
-                secondColor = l1_2.c(context, 2130968832);
+                secondColor = l1_2.c(context, R.attr.colorControlActivated);
                 states[2] = l1_2.f;
                 defaultColor = stateList.getDefaultColor();
             } else {
                 states[0] = l1_2.b_2;
-                n = l1_2.b(context, 2130968887);
+                n = l1_2.b(context, R.attr.colorSwitchThumbNormal);
                 states[1] = l1_2.e;
-                secondColor = l1_2.c(context, 2130968832);
+                secondColor = l1_2.c(context, R.attr.colorControlActivated);
                 states[2] = l1_2.f;
-                defaultColor = l1_2.c(context, 2130968887);
+                defaultColor = l1_2.c(context, R.attr.colorSwitchThumbNormal);
             }
             colors[0] = n;
             colors[1] = secondColor;
             colors[2] = defaultColor;
             return new ColorStateList(states, colors);
         }
-        if (n == 2131230964) {
-            return createTintList(context, l1_2.c(context, 2130968830));
+        if (n == R.drawable.abc_btn_default_mtrl_shape) {
+            return createTintList(context, l1_2.c(context, R.attr.colorButtonNormal));
         }
-        if (n == 2131230958) {
+        if (n == R.drawable.abc_btn_borderless_material) {
             return createTintList(context, 0);
         }
-        if (n == 2131230963) {
-            return createTintList(context, l1_2.c(context, 2130968828));
+        if (n == R.drawable.abc_btn_colored_material) {
+            return createTintList(context, l1_2.c(context, R.attr.colorAccent));
         }
-        if (n == 2131231017 || n == 2131231018) {
-            return ContextCompat.getColorStateList(context, 2131099671);
+        if (n == R.drawable.abc_spinner_mtrl_am_alpha || n == R.drawable.abc_spinner_textfield_background_material) {
+            return ContextCompat.getColorStateList(context, R.color.abc_tint_spinner);
         }
         // These tables are set only by the int constructor for kinds other than 12.
         if (containsId((int[]) this.loader, n)) {
-            return l1_2.d(context, 2130968834);
+            return l1_2.d(context, R.attr.colorControlNormal);
         }
         if (containsId((int[]) this.helper, n)) {
-            return ContextCompat.getColorStateList(context, 2131099668);
+            return ContextCompat.getColorStateList(context, R.color.abc_tint_default);
         }
         if (containsId((int[]) this.factory, n)) {
-            return ContextCompat.getColorStateList(context, 2131099667);
+            return ContextCompat.getColorStateList(context, R.color.abc_tint_btn_checkable);
         }
-        if (n == 2131231014) {
-            return ContextCompat.getColorStateList(context, 2131099670);
+        if (n == R.drawable.abc_seekbar_thumb_material) {
+            return ContextCompat.getColorStateList(context, R.color.abc_tint_seek_thumb);
         }
         return null;
     }

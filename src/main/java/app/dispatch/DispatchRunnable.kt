@@ -69,6 +69,7 @@ import app.thread.ThreadNames
 import app.vpn.state.ErrorCode
 import app.vpn.state.TaskState
 import app.wakelock.WakeLockHolder
+import ru.meldator.vipnetandroidclient.R
 
 /**
  * One Runnable type that runs a different action per kind. target is cast to the type that kind
@@ -400,7 +401,7 @@ class DispatchRunnable : Runnable {
           Log.w("FingerprintFragment", "Not resetting the dialog. Context is null.")
         } else {
           fingerprintHolder.dialogModel.setDialogState(1)
-          fingerprintHolder.dialogModel.setHelpMessage(context.getString(2131952071))
+          fingerprintHolder.dialogModel.setHelpMessage(context.getString(R.string.fingerprint_dialog_touch_sensor))
         }
       }
       COMPLETION_HOLDER -> {

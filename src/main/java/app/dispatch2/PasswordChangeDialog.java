@@ -10,6 +10,7 @@ import android.os.Bundle;
 import h0.q_2;
 
 import kotlin.jvm.internal.Intrinsics;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Alert dialog whose two buttons map to DialogButtonListener kinds 0 and 1. message is always
@@ -36,8 +37,8 @@ public final class PasswordChangeDialog extends q_2 {
         k.b alertParams = (k.b) alertBuilder.c;
         alertParams.e = messageText;
         alertParams.g = this.title;
-        alertBuilder.g(2131951805, new DialogButtonListener(this, 0));
-        alertBuilder.h(2131952180, new DialogButtonListener(this, 1));
+        alertBuilder.g(R.string.cancel, new DialogButtonListener(this, 0));
+        alertBuilder.h(R.string.notification_action_turn_on, new DialogButtonListener(this, 1));
         return alertBuilder.a();
     }
 }

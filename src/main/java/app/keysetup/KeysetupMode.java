@@ -1,13 +1,14 @@
 package app.keysetup;
 
 import app.animation.CallbackDispatcher;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Key-setup choices, each with a label resource and the checker counted by isMultipleAvailable.
  */
 public enum KeysetupMode {
-    ROC(2131296807, new CallbackDispatcher(17)),
-    MANUAL(2131296806, new CallbackDispatcher(18));
+    ROC(R.id.keysetup_roc_layout, new CallbackDispatcher(17)),
+    MANUAL(R.id.keysetup_manual_card, new CallbackDispatcher(18));
 
     public final CallbackDispatcher checker;
     public final int labelRes;

@@ -13,6 +13,7 @@ import kotlin.reflect.KProperty;
 
 import ru.meldator.vipnetandroidclient.ui.keysetup.DstErrorsActivity;
 import ru.meldator.vipnetandroidclient.ui.keysetup.ManualKeysetupActivity;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Result callback for ManualKeysetupActivity launchers; kind selects which launcher's result is
@@ -77,7 +78,7 @@ public final class ManualKeysetupResultListener implements ActivityResultCallbac
                     manualKeysetupActivity.finish();
                 } else if (resultCode == 1) {
                     KProperty property = ManualKeysetupActivity.properties[2];
-                    manualKeysetupActivity.onDstSelected((Uri) manualKeysetupActivity.selectedDstUri.get(property), manualKeysetupActivity.getString(2131952323));
+                    manualKeysetupActivity.onDstSelected((Uri) manualKeysetupActivity.selectedDstUri.get(property), manualKeysetupActivity.getString(R.string.password_install_error));
                 } else if (resultCode == 2) {
                     Intent data = result.c;
                     if (data == null) {

@@ -17,6 +17,7 @@ import app.vpn.state.ErrorCode;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Kind 0 lists ErrorCode results and any other kind lists AlgorithmItem rows. items must be set
@@ -116,10 +117,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             case 0:
                 // The row is inflated and both text views are looked up once here, so binding only
                 // sets text.
-                View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131492991, viewGroup, false);
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_dst_result, viewGroup, false);
                 ResultViewHolder resultViewHolder = new ResultViewHolder(view);
-                resultViewHolder.titleView = (TextView) view.findViewById(2131296651);
-                resultViewHolder.valueView = (TextView) view.findViewById(2131296653);
+                resultViewHolder.titleView = (TextView) view.findViewById(R.id.error_title);
+                resultViewHolder.valueView = (TextView) view.findViewById(R.id.error_value);
                 return resultViewHolder;
             default:
                 AlgorithmViewHolder algorithmViewHolder = null;
@@ -127,10 +128,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // the layout. Type 0 pairs with holder kind 1 and type 1 with holder kind 0.
                 switch (CornerTypes.toViewType(CornerTypes.valuesFor(2)[i])) {
                     case 0:
-                        algorithmViewHolder = new AlgorithmViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131492905, viewGroup, false), 1);
+                        algorithmViewHolder = new AlgorithmViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.algorithm_row_header, viewGroup, false), 1);
                         break;
                     case 1:
-                        algorithmViewHolder = new AlgorithmViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131492904, viewGroup, false), 0);
+                        algorithmViewHolder = new AlgorithmViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.algorithm_row, viewGroup, false), 0);
                         break;
                 }
                 return algorithmViewHolder;

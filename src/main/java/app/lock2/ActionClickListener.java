@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import org.slf4j.Logger;
 
 import ru.meldator.vipnetandroidclient.ui.reports.ManualReportActivity;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Click handler for the lock screen's buttons (with the fragment) and for the sheet items (with
@@ -80,12 +81,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 Logger log = BottomActionSheet.LOG;
 
                 AlertBuilder builder = new AlertBuilder(owner.requireActivity());
-                builder.setTitle(2131951706);
-                builder.setMessage(2131951705);
+                builder.setTitle(R.string.app_lock_reset_title);
+                builder.setMessage(R.string.app_lock_reset_message);
                 // The positive button has no listener, so it only closes the dialog; the negative
                 // button carries the action.
-                builder.setPositiveButton(2131951830, null);
-                builder.setNegativeButton(2131951841, new DialogActionListener(6, owner));
+                builder.setPositiveButton(R.string.dialog_no, null);
+                builder.setNegativeButton(R.string.dialog_yes_reset, new DialogActionListener(6, owner));
                 builder.create().show();
                 break;
 

@@ -73,6 +73,7 @@ import app.wrapper.AppSettings;
 import app.wrapper.TaggedWrapper;
 
 import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar;
+import ru.meldator.vipnetandroidclient.R;
 
 public class AppLockFragment extends BaseViewModelFragment {
 
@@ -111,47 +112,47 @@ public class AppLockFragment extends BaseViewModelFragment {
             runFromSettings = arguments.getBoolean("runFromSettings");
         }
 
-        View view = inflater.inflate(2131492965, container, false);
+        View view = inflater.inflate(R.layout.fragment_app_lock_enter, container, false);
         // The id variable always holds the view being looked up, so the exception below names the
         // first view that is missing.
-        int id = 2131296508;
-        MaterialButton confirmButton = (MaterialButton) PolicyHelper.findViewByIdRecursive(view, 2131296508);
+        int id = R.id.confirm_button;
+        MaterialButton confirmButton = (MaterialButton) PolicyHelper.findViewByIdRecursive(view, R.id.confirm_button);
         if (confirmButton != null) {
-            id = 2131296531;
-            TextView failedAttempts = (TextView) PolicyHelper.findViewByIdRecursive(view, 2131296531);
+            id = R.id.failed_attempts;
+            TextView failedAttempts = (TextView) PolicyHelper.findViewByIdRecursive(view, R.id.failed_attempts);
             if (failedAttempts != null) {
-                id = 2131296823;
+                id = R.id.left_guideline;
                 // This guideline must be present in the layout but is not kept in the binding.
-                Guideline g1 = (Guideline) PolicyHelper.findViewByIdRecursive(view, 2131296823);
+                Guideline g1 = (Guideline) PolicyHelper.findViewByIdRecursive(view, R.id.left_guideline);
                 if (g1 != null) {
-                    id = 2131297019;
-                    EditText password = (EditText) PolicyHelper.findViewByIdRecursive(view, 2131297019);
+                    id = R.id.password_input;
+                    EditText password = (EditText) PolicyHelper.findViewByIdRecursive(view, R.id.password_input);
                     if (password != null) {
-                        id = 2131297024;
-                        TextView infoHint = (TextView) PolicyHelper.findViewByIdRecursive(view, 2131297024);
+                        id = R.id.info_hint;
+                        TextView infoHint = (TextView) PolicyHelper.findViewByIdRecursive(view, R.id.info_hint);
                         if (infoHint != null) {
-                            id = 2131297029;
-                            TextInputLayout pwdLayout = (TextInputLayout) PolicyHelper.findViewByIdRecursive(view, 2131297029);
+                            id = R.id.pwd_layout;
+                            TextInputLayout pwdLayout = (TextInputLayout) PolicyHelper.findViewByIdRecursive(view, R.id.pwd_layout);
                             if (pwdLayout != null) {
-                                id = 2131297116;
+                                id = R.id.right_guideline_lock;
                                 // This guideline must also be present but is not kept in the
                                 // binding.
-                                Guideline g2 = (Guideline) PolicyHelper.findViewByIdRecursive(view, 2131297116);
+                                Guideline g2 = (Guideline) PolicyHelper.findViewByIdRecursive(view, R.id.right_guideline_lock);
                                 if (g2 != null) {
-                                    id = 2131297132;
-                                    ConstraintLayout content = (ConstraintLayout) PolicyHelper.findViewByIdRecursive(view, 2131297132);
+                                    id = R.id.root_content;
+                                    ConstraintLayout content = (ConstraintLayout) PolicyHelper.findViewByIdRecursive(view, R.id.root_content);
                                     if (content != null) {
-                                        id = 2131297162;
-                                        LinearLayout wrongAttempts = (LinearLayout) PolicyHelper.findViewByIdRecursive(view, 2131297162);
+                                        id = R.id.wrong_attempts_layout;
+                                        LinearLayout wrongAttempts = (LinearLayout) PolicyHelper.findViewByIdRecursive(view, R.id.wrong_attempts_layout);
                                         if (wrongAttempts != null) {
-                                            id = 2131297163;
-                                            TextView wrongAttemptsCount = (TextView) PolicyHelper.findViewByIdRecursive(view, 2131297163);
+                                            id = R.id.wrong_attempts_count;
+                                            TextView wrongAttemptsCount = (TextView) PolicyHelper.findViewByIdRecursive(view, R.id.wrong_attempts_count);
                                             if (wrongAttemptsCount != null) {
-                                                id = 2131297298;
-                                                InsetsToolBar toolbar = (InsetsToolBar) PolicyHelper.findViewByIdRecursive(view, 2131297298);
+                                                id = R.id.toolbar;
+                                                InsetsToolBar toolbar = (InsetsToolBar) PolicyHelper.findViewByIdRecursive(view, R.id.toolbar);
                                                 if (toolbar != null) {
-                                                    id = 2131297325;
-                                                    TextView hint = (TextView) PolicyHelper.findViewByIdRecursive(view, 2131297325);
+                                                    id = R.id.unlock_hint;
+                                                    TextView hint = (TextView) PolicyHelper.findViewByIdRecursive(view, R.id.unlock_hint);
                                                     if (hint != null) {
                                                         binding = new NetworkStatusBinding((ConstraintLayout) view, confirmButton, failedAttempts, password, infoHint, pwdLayout, content, wrongAttempts, wrongAttemptsCount, toolbar, hint);
 
@@ -159,12 +160,12 @@ public class AppLockFragment extends BaseViewModelFragment {
                                                         // offer back navigation; otherwise it has no
                                                         // navigation icon.
                                                         if (runFromSettings) {
-                                                            toolbar.setNavigationIcon(2131231096);
+                                                            toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black);
                                                             ((InsetsToolBar) binding.toolbar).setNavigationOnClickListener(new ActionClickListener(this, 3));
-                                                            ((InsetsToolBar) binding.toolbar).setTitle(2131951679);
+                                                            ((InsetsToolBar) binding.toolbar).setTitle(R.string.app_lock_change_title);
                                                         } else {
                                                             toolbar.setNavigationIcon(null);
-                                                            ((InsetsToolBar) binding.toolbar).setTitle(2131951670);
+                                                            ((InsetsToolBar) binding.toolbar).setTitle(R.string.app_name);
                                                         }
 
                                                         // The mode is read again here rather than taken from
@@ -172,11 +173,11 @@ public class AppLockFragment extends BaseViewModelFragment {
                                                         // platform's numeric-password and text-password
                                                         // types, with length caps of 6 and 32.
                                                         if (1 == (((AppSettings) settings.settings).getAppLockMask() & 3)) {
-                                                            ((TextView) binding.promptText).setText(2131951695);
+                                                            ((TextView) binding.promptText).setText(R.string.app_lock_pin);
                                                             ((EditText) binding.passwordInput).setInputType(18);
                                                             ((EditText) binding.passwordInput).setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
                                                         } else {
-                                                            ((TextView) binding.promptText).setText(2131951686);
+                                                            ((TextView) binding.promptText).setText(R.string.app_lock_password);
                                                             ((EditText) binding.passwordInput).setInputType(129);
                                                             ((EditText) binding.passwordInput).setFilters(new InputFilter[]{new InputFilter.LengthFilter(32)});
                                                         }
@@ -253,9 +254,9 @@ public class AppLockFragment extends BaseViewModelFragment {
         // The prompt configuration is built once and reused by later calls.
         if (promptInfo == null) {
             Object[] args = new Object[1];
-            args[0] = getString(2131951670);
-            String title = getResources().getString(2131951684, args);
-            String negativeText = getString(2131951805);
+            args[0] = getString(R.string.app_name);
+            String title = getResources().getString(R.string.app_lock_unlock_title, args);
+            String negativeText = getString(R.string.cancel);
 
             BiometricContext newPromptInfo = new BiometricContext();
             Context context = requireContext();

@@ -20,6 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Bottom sheet with two report actions. It relies on a callback being assigned before it starts.
@@ -34,13 +35,13 @@ public class BottomActionSheet extends BaseBottomSheetFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131492966, container, false);
-        int id = 2131297101;
+        View view = inflater.inflate(R.layout.fragment_bottom_action_sheet, container, false);
+        int id = R.id.sheet_layout;
 
-        LinearLayout layout = (LinearLayout) PolicyHelper.findViewByIdRecursive(view, 2131297101);
+        LinearLayout layout = (LinearLayout) PolicyHelper.findViewByIdRecursive(view, R.id.sheet_layout);
         if (layout != null) {
-            id = 2131297105;
-            LinearLayout log = (LinearLayout) PolicyHelper.findViewByIdRecursive(view, 2131297105);
+            id = R.id.manual_report_item;
+            LinearLayout log = (LinearLayout) PolicyHelper.findViewByIdRecursive(view, R.id.manual_report_item);
             if (log != null) {
                 // The binding's root is the inflated view, and onStart reaches the sheet container
                 // through its parent.

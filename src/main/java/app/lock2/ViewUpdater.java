@@ -13,6 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.Locale;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * One observer for three sources, chosen by kind. Kind 0 receives an AppLockCheckState, kind 1
@@ -45,7 +46,7 @@ public final class ViewUpdater implements D_2 {
                 // An invalidated biometric state takes priority over both the valid and the
                 // invalid message.
                 if (checkState.isBioAuthInvalidated) {
-                    ((TextView) fragment.binding.message).setText(2131951676);
+                    ((TextView) fragment.binding.message).setText(R.string.app_lock_bio_invalidated);
                 } else if (checkState.isAuthValid) {
                     ((TextView) fragment.binding.message).setText("");
                 } else {
@@ -58,9 +59,9 @@ public final class ViewUpdater implements D_2 {
                         passwordTransform.enabled = false;
                         ((EditText) fragment.binding.input).setText("");
                         passwordTransform.enabled = true;
-                        placeholder = 2131951703;
+                        placeholder = R.string.app_lock_pin_wrong;
                     } else {
-                        placeholder = 2131951694;
+                        placeholder = R.string.app_lock_password_wrong;
                     }
                     ((TextView) fragment.binding.message).setText(
                             fragment.getString(placeholder));
@@ -71,7 +72,7 @@ public final class ViewUpdater implements D_2 {
                     boolean showPrompt = checkState.isBioAuthHidden;
                     boolean isBioAvailable = checkState.isBioAuthAvailable;
                     if (isBioAvailable) {
-                        ((TextView) fragment.binding.actionText).setText(2131951677);
+                        ((TextView) fragment.binding.actionText).setText(R.string.app_lock_bio_use);
                         ((LinearLayout) fragment.binding.actionLayout).setOnClickListener(
                                 new ActionClickListener(fragment, 0));
                         ((LinearLayout) fragment.binding.actionLayout).setVisibility(
@@ -98,8 +99,8 @@ public final class ViewUpdater implements D_2 {
                     ((TextView) fragment.binding.timerText).setVisibility(View.GONE);
                 } else {
                     int placeholder = isPinMode ?
-                            2131951698 :
-                            2131951689;
+                            R.string.app_lock_pin_forgot :
+                            R.string.app_lock_password_forgot;
                     ((TextView) fragment.binding.actionText).setText(placeholder);
                     ((LinearLayout) fragment.binding.actionLayout).setOnClickListener(
                             new ActionClickListener(fragment, 1));
@@ -116,7 +117,7 @@ public final class ViewUpdater implements D_2 {
                 fragment = this.fragment;
                 fragment.getClass();
                 ((TextView) fragment.binding.timerText).setText(
-                        fragment.getResources().getString(2131951680,
+                        fragment.getResources().getString(R.string.app_lock_blocked_timer,
                                 String.format(Locale.US, "%02d:%02d",
                                         remaining / 60, remaining % 60)));
                 ((TextView) fragment.binding.timerText).setVisibility(View.VISIBLE);

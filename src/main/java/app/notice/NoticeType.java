@@ -2,18 +2,19 @@ package app.notice;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * The notices of the status screen. The order is their priority (NoticeManager.priorityIndex and
  * the colours of NoticeObserver go by ordinal): ERROR first, AUTO_STOP_VPN last.
  */
 public enum NoticeType {
-    ERROR(2131951831),
-    LICENSE(2131951831),
+    ERROR(R.string.done),
+    LICENSE(R.string.done),
     WARNING(-1),
     MF_AUTH_INFO(-1),
-    MF_AUTH_LOGIN(2131951833),
-    UPGRADE(2131952543),
+    MF_AUTH_LOGIN(R.string.details),
+    UPGRADE(R.string.upgrade_action),
     TIME_DIFF(-1),
     MF_AUTH_NEED_UPDATE(-1),
     AUTO_STOP_VPN(-1);

@@ -14,6 +14,7 @@ import org.slf4j.LoggerFactory;
 
 import ru.meldator.vipnetandroidclient.services.CaltaLioService;
 import ru.meldator.vipnetandroidclient.ui.LaunchCaltaLioActivity;
+import ru.meldator.vipnetandroidclient.R;
 
 public final class LaunchPermissionNotification implements NotificationBuilder {
 
@@ -29,13 +30,13 @@ public final class LaunchPermissionNotification implements NotificationBuilder {
         Intent launchIntent = new Intent(context, LaunchCaltaLioActivity.class);
         // The source extra marks this stop as coming from the user via this notification.
         Intent stopIntent = new Intent(context, CaltaLioService.class).setAction("vipnetandroidclient.intent.action.STOP_VPN").putExtra("source", "USER: From launch notification");
-        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), 2131689472);
+        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
         o_2 builder = new o_2(context, "vpn_high");
-        builder.t.icon = 2131231188;
+        builder.t.icon = R.drawable.ic_notification_vpn;
         builder.d(bitmap);
-        builder.p = context.getResources().getColor(2131100498, null);
-        builder.e = o_2.b(context.getString(2131951670));
-        builder.f = o_2.b(context.getString(2131952550));
+        builder.p = context.getResources().getColor(R.color.notification_accent, null);
+        builder.e = o_2.b(context.getString(R.string.app_name));
+        builder.f = o_2.b(context.getString(R.string.vpn_launch_permission_text));
         // Activity and service PendingIntents do not collide, even though both use request code 0.
         builder.g = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE);
         // Dismissing the notification sends the STOP_VPN intent to the service, so swiping it away

@@ -26,6 +26,7 @@ import org.slf4j.LoggerFactory;
 import ru.meldator.vipnetandroidclient.services.CaltaLioService;
 import ru.meldator.vipnetandroidclient.ui.LaunchCaltaLioActivityAuthorized;
 import ru.meldator.vipnetandroidclient.ui.main.LicenseActivity;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Keeps iconRes and statusText between builds, so a VpnStatus build and a ConnectionState build
@@ -60,7 +61,7 @@ public final class StatusNotification implements NotificationBuilder {
                 Intent intent = new Intent(context, LicenseActivity.class);
                 b.b.add(new i(
                         0,
-                        context.getString(2131952178),
+                        context.getString(R.string.notification_action_open),
                         PendingIntent.getActivity(
                                 context,
                                 0,
@@ -82,7 +83,7 @@ public final class StatusNotification implements NotificationBuilder {
                         stopIntent,
                         PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 b.b.add(new i(0,
-                        context.getString(2131952179),
+                        context.getString(R.string.notification_action_stop),
                         pendingIntentForStop));
             }
         } else if (!vpnState.isActive() && !policyManager
@@ -96,12 +97,12 @@ public final class StatusNotification implements NotificationBuilder {
                     addFlags3,
                     PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             b.b.add(new i(0,
-                    context.getString(2131952180),
+                    context.getString(R.string.notification_action_turn_on),
                     activity));
         } else {
             logger.trace("⎜ Add Open action");
             Intent intent2 = new Intent(context, LicenseActivity.class);
-            b.b.add(new i(0, context.getString(2131952178),
+            b.b.add(new i(0, context.getString(R.string.notification_action_open),
                     PendingIntent.getActivity(
                             context,
                             0,
@@ -134,8 +135,8 @@ public final class StatusNotification implements NotificationBuilder {
             if (status == VpnStatus.RUNNING) {
                 icon = this.iconRes;
             } else {
-                icon = 2131231192;
-                this.iconRes = 2131231192;
+                icon = R.drawable.ic_notification_default;
+                this.iconRes = R.drawable.ic_notification_default;
             }
         } else if (obj instanceof ConnectionState) {
             // Ordinals 0 and 3 get their own icons; every other state shares one. The text stays
@@ -143,12 +144,12 @@ public final class StatusNotification implements NotificationBuilder {
             int ordinal = ((ConnectionState) obj).ordinal();
             if (ordinal != 0) {
                 if (ordinal != 3) {
-                    icon = 2131231196;
+                    icon = R.drawable.ic_notification_checking;
                 } else {
-                    icon = 2131231191;
+                    icon = R.drawable.ic_notification_connected;
                 }
             } else {
-                icon = 2131231192;
+                icon = R.drawable.ic_notification_default;
             }
             this.iconRes = icon;
             str = this.statusText;
@@ -160,7 +161,7 @@ public final class StatusNotification implements NotificationBuilder {
         // Actions and the READY override follow the store's main status, not obj.
         VpnStatus mainStatus = this.stateProvider.getMainStatus();
         if (mainStatus == VpnStatus.READY && this.vpnState.isActive()) {
-            str = context.getString(2131951685);
+            str = context.getString(R.string.app_notification_locked);
         }
 
         // While the UI is restricted, the notification carries no action buttons.
@@ -169,19 +170,19 @@ public final class StatusNotification implements NotificationBuilder {
 
         b.t.icon = icon;
         b.c(2, true);
-        b.d(BitmapFactory.decodeResource(context.getResources(), 2131689472));
+        b.d(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
 
-        int color = context.getResources().getColor(2131100498, null);
+        int color = context.getResources().getColor(R.color.notification_accent, null);
         b.p = color;
 
         String displayText;
         // Debug mode appends the fixed version string; otherwise the title ends in a trailing
         // space.
         if(licenseChecker.isDebugMode()) {
-            displayText = context.getString(2131951670) + " " + "5.2.1.184";
+            displayText = context.getString(R.string.app_name) + " " + "5.2.1.184";
         }
         else {
-            displayText = context.getString(2131951670) + " ";
+            displayText = context.getString(R.string.app_name) + " ";
         }
 
 

@@ -13,6 +13,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Coroutine body of the policies screen's "install": the chosen APK is copied into the cache and
@@ -50,7 +51,7 @@ public final class ApkCopyTask implements Function2<CoroutineScope, Continuation
             apk.delete();
         }
         viewModel.finished.h(Boolean.FALSE);
-        viewModel.message.h(context.getString(installed ? 2131951669 : 2131951668));
+        viewModel.message.h(context.getString(installed ? R.string.apk_install_success : R.string.apk_install_failed));
         return Unit.INSTANCE;
     }
 }

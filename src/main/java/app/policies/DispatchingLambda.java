@@ -49,6 +49,7 @@ import profiles.ProfilesFragment;
 import ru.meldator.vipnetandroidclient.ui.upgrade.UpgradeActivityDialog;
 
 import u0.G_2;
+import ru.meldator.vipnetandroidclient.R;
 
 // Function references bound to several receivers; kind selects the target.
 public final class DispatchingLambda extends R4.h_2 implements Q4.l {
@@ -479,8 +480,8 @@ public final class DispatchingLambda extends R4.h_2 implements Q4.l {
                             }
                             logger9.info("Notify user about update");
                             int[] iArr = t2.i.D;
-                            com.google.android.material.snackbar.Snackbar i3 = com.google.android.material.snackbar.Snackbar.make(view, view.getResources().getText(2131951712), com.google.android.material.snackbar.Snackbar.LENGTH_INDEFINITE);
-                            i3.setAction(2131951711, new ActionClickListener2(24, updateBaseActivity));
+                            com.google.android.material.snackbar.Snackbar i3 = com.google.android.material.snackbar.Snackbar.make(view, view.getResources().getText(R.string.app_update_snackbar_text), com.google.android.material.snackbar.Snackbar.LENGTH_INDEFINITE);
+                            i3.setAction(R.string.app_update_snackbar_action, new ActionClickListener2(24, updateBaseActivity));
                             // The notice is kept in updateStoreController before it is shown.
                             updateBaseActivity.updateStoreController = i3;
                             i3.show();

@@ -15,6 +15,7 @@ import org.slf4j.Logger;
 import R4.i;
 
 import ru.meldator.vipnetandroidclient.main.Utils;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Handles the admin password dialog's buttons. The constructor's argument order sets the kind:
@@ -91,7 +92,7 @@ public final class PasswordClickListener implements View.OnClickListener {
                     }
                     // On failure the error goes on the tertiary field and the secondary field is
                     // emptied further down, so the next attempt starts blank.
-                    String string3 = inputDialogFragment.q().getString(2131952426);
+                    String string3 = inputDialogFragment.q().getString(R.string.settings_password_wrong);
                     ((TextInputLayout) settingsBinding.tertiary).setError(string3);
                 }
                 // Only success clears busy and dismisses; after a failure the dialog stays open

@@ -9,6 +9,7 @@ import app.settings.binding.SettingsBinding;
 import com.google.android.material.textfield.TextInputLayout;
 
 import R4.i;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Checks the typed password length. Kind 0 expects an InputDialogFragment owner and any other kind
@@ -71,7 +72,7 @@ public final class PasswordTextWatcher implements TextWatcher {
                         i.l("binding");
                         throw null;
                     }
-                    String string = this.context.getString(2131952324);
+                    String string = this.context.getString(R.string.password_too_long);
                     ((TextInputLayout) settingsBinding.tertiary).setError(string);
                     alertDialog.getButton(-1).setEnabled(false);
                     // mode holds the previous length so the next change can tell that the text was
@@ -111,7 +112,7 @@ public final class PasswordTextWatcher implements TextWatcher {
                         i.l("binding");
                         throw null;
                     }
-                    String string = this.context.getString(2131952324);
+                    String string = this.context.getString(R.string.password_too_long);
                     ((TextInputLayout) settingsBinding.tertiary).setError(string);
                     alertDialog.getButton(-1).setEnabled(false);
                     inputDialogFragment.setMode(length);

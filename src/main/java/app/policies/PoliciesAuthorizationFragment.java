@@ -80,7 +80,7 @@ public final class PoliciesAuthorizationFragment extends NumericInputFragment {
     public final View F(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         R4.i.f(layoutInflater, "inflater");
         // Not attached to viewGroup here; the returned root is attached by the caller.
-        View inflate = layoutInflater.inflate(2131492924, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.debug_policies_authorization, viewGroup, false);
         // id always names the view being looked up, so the exception below reports the first
         // absent view.
         int id = R.id.apply_changes_passwd;
@@ -236,7 +236,7 @@ public final class PoliciesAuthorizationFragment extends NumericInputFragment {
     public final void openFileChooser() {
         Intent createGetContentIntent;
         createGetContentIntent = Utils.createGetContentIntent();
-        Intent createChooser = Intent.createChooser(createGetContentIntent, r(2131952117));
+        Intent createChooser = Intent.createChooser(createGetContentIntent, r(R.string.choose_apk_file));
         try {
             this.fileChooserLauncher.a(createChooser);
         } catch (ActivityNotFoundException e) {
@@ -252,7 +252,7 @@ public final class PoliciesAuthorizationFragment extends NumericInputFragment {
     public final void openCertificateChooser() {
         Intent createGetContentIntent;
         createGetContentIntent = Utils.createGetContentIntent();
-        Intent createChooser = Intent.createChooser(createGetContentIntent, r(2131952343));
+        Intent createChooser = Intent.createChooser(createGetContentIntent, r(R.string.choose_policy_file));
         try {
             // Shares its contract type with the file chooser but goes through
             // documentPickerLauncher, so the result reaches a different callback.
@@ -307,7 +307,7 @@ public final class PoliciesAuthorizationFragment extends NumericInputFragment {
         Object[] objArr = new Object[1];
         objArr[0] = ConfigLoader.defaultConfig.current().scope;
         // The scope is the single format argument of the string resource.
-        String s = q().getString(2131952347, objArr);
+        String s = q().getString(R.string.policies_scope, objArr);
 
         ((TextView) cachedPrefs2.loader).setText(s);
     }

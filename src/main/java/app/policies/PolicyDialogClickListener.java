@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.app.AlertDialog;
 
 import org.slf4j.Logger;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * The constructor chosen fixes kind: owner-first checks the recovery password (0), dialog-first
@@ -72,7 +73,7 @@ public final class PolicyDialogClickListener implements View.OnClickListener {
                         R4.i.l("binding");
                         throw null;
                     }
-                    String string = owner.q().getString(2131952426);
+                    String string = owner.q().getString(R.string.settings_password_wrong);
                     ((TextInputLayout) settingsBinding.tertiary).setError(string);
                 }
                 if (verifyRecoveryPassword) {

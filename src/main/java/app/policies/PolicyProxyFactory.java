@@ -8,6 +8,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 
 import R4.i;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Two-argument function chosen by kind. 0 builds an ErrorState, 1 counts context elements, 2
@@ -96,7 +97,7 @@ public final class PolicyProxyFactory extends R4.j_2 implements kotlin.jvm.funct
                     PoliciesAuthorizationFragment.logger5.warn("Cant allow editing, missing policies password!");
                     Context context = policiesAuthorizationFragment.m();
                     if (context != null) {
-                        String string = context.getString(2131952346);
+                        String string = context.getString(R.string.policies_password_missing);
                         if (string != null) {
                             errors.add(string);
                         }

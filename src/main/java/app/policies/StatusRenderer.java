@@ -8,6 +8,7 @@ import com.google.android.material.button.MaterialButton;
 import app.startup.InitializationException;
 
 import R4.i;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Renders state into PoliciesAuthorizationFragment's binding. Kind 0 takes an ErrorState. Any
@@ -34,7 +35,7 @@ public final class StatusRenderer extends R4.j_2 implements Q4.l {
                     i.l("binding");
                     throw null;
                 }
-                String string = policiesAuthorizationFragment.r(Boolean.TRUE.equals(policiesAuthorizationFragment.getPoliciesAuthorizationController().loginStateSubject.b.get()) ? 2131952339 : 2131952340);
+                String string = policiesAuthorizationFragment.r(Boolean.TRUE.equals(policiesAuthorizationFragment.getPoliciesAuthorizationController().loginStateSubject.b.get()) ? R.string.policies_logout : R.string.policies_login);
                 i.e(string, "getString(...)");
                 ((MaterialButton) binding.helper).setText(string);
                 return D4.m.a;
@@ -92,7 +93,7 @@ public final class StatusRenderer extends R4.j_2 implements Q4.l {
                 boolean bl3 = state.authorized;
                 // The label follows state.authorized, not the login subject read by the other
                 // kind.
-                String string3 = policiesAuthorizationFragment.r(bl3 ? 2131952339 : 2131952340);
+                String string3 = policiesAuthorizationFragment.r(bl3 ? R.string.policies_logout : R.string.policies_login);
                 i.e(string3, "getString(...)");
                 ((MaterialButton) binding4.helper).setText(string3);
                 // The f and e buttons need both no errors and authorized. For example, authorized

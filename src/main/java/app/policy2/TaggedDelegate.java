@@ -55,6 +55,7 @@ import app.ui.nav.Dismissible;
 import app.update.AppUpdateManager;
 import app.vpn.DeviceIdleMonitor;
 import app.vpn.util.VpnEnumUtils;
+import ru.meldator.vipnetandroidclient.R;
 
 // Shared implementation of several callbacks; "kind" selects the behaviour and "payload" holds its target.
 public final class TaggedDelegate implements T.q_2, javax.inject.Provider, U.n_2, Dismissible,
@@ -301,7 +302,7 @@ public final class TaggedDelegate implements T.q_2, javax.inject.Provider, U.n_2
         Resources resources = typeSelectFragment.q();
         Resources.Theme theme = typeSelectFragment.V().getTheme();
         ThreadLocal threadLocal = I.n_2.a;
-        Drawable drawable = resources.getDrawable(2131231038, theme);
+        Drawable drawable = resources.getDrawable(R.drawable.arrow_drop_down, theme);
         textInputLayout.setEndIconDrawable(drawable);
     }
 
@@ -344,16 +345,16 @@ public final class TaggedDelegate implements T.q_2, javax.inject.Provider, U.n_2
     @Override
     public Notification build(Context context, Object obj) {
         // The text shown depends on the manager's downloaded flag at build time.
-        String string = context.getString(((AppUpdateManager) this.payload).downloaded ? 2131951710 : 2131951709);
-        String string2 = context.getResources().getString(2131951708);
+        String string = context.getString(((AppUpdateManager) this.payload).downloaded ? R.string.app_update_downloaded : R.string.app_update_available);
+        String string2 = context.getResources().getString(R.string.app_update_notification_title);
         Intent intent = new Intent(context, (Class<?>) LicenseActivity.class);
         intent.setFlags(603979776);
         // The PendingIntent flags differ on API 31 and later.
         PendingIntent activity = PendingIntent.getActivity(context, 0, intent, Build.VERSION.SDK_INT >= 31 ? 167772160 : 134217728);
         G.o_2 builder = new G.o_2(context, "vpn_low");
-        builder.d(BitmapFactory.decodeResource(context.getResources(), 2131689472));
+        builder.d(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
         Notification notification = builder.t;
-        notification.icon = 2131231191;
+        notification.icon = R.drawable.ic_notification_connected;
         builder.e = G.o_2.b(string2);
         builder.f = G.o_2.b(string);
         builder.g = activity;

@@ -75,88 +75,88 @@ public class SettingsFragment extends BaseRegistrationFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppHolder.getSharedStore().inject(this);
-        View view = inflater.inflate(2131493098, container, false);
+        View view = inflater.inflate(R.layout.settings, container, false);
         int missingId;
         // Every required child view is looked up in turn; the first missing one is reported below.
         lookup:
         {
-            missingId = 2131296265;
+            missingId = R.id.about_app_lock_header;
             if (ViewFinder.findChildViewById(view, missingId) == null) break lookup;
-            missingId = 2131296266;
+            missingId = R.id.about_app_lock_divider;
             if (ViewFinder.findChildViewById(view, missingId) == null) break lookup;
-            missingId = 2131296272;
+            missingId = R.id.about_settings_header;
             if (ViewFinder.findChildViewById(view, missingId) == null) break lookup;
-            missingId = 2131296398;
+            missingId = R.id.app_lock_layout;
             LinearLayout appLockLayout = (LinearLayout) ViewFinder.findChildViewById(view, missingId);
             if (appLockLayout == null) break lookup;
-            missingId = 2131296399;
+            missingId = R.id.app_lock_status_text;
             TextView statusText = (TextView) ViewFinder.findChildViewById(view, missingId);
             if (statusText == null) break lookup;
-            missingId = 2131296465;
+            missingId = R.id.cgs_header;
             if (ViewFinder.findChildViewById(view, missingId) == null) break lookup;
-            missingId = 2131296464;
+            missingId = R.id.cgs_layout;
             ConstraintLayout coordinatorLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, missingId);
             if (coordinatorLayout == null) break lookup;
-            missingId = 2131296466;
+            missingId = R.id.cgs_switch;
             Switch cgsSwitch = (Switch) ViewFinder.findChildViewById(view, missingId);
             if (cgsSwitch == null) break lookup;
-            missingId = 2131296562;
+            missingId = R.id.feature_layout;
             LinearLayout featureLayout = (LinearLayout) ViewFinder.findChildViewById(view, missingId);
             if (featureLayout == null) break lookup;
-            missingId = 2131296659;
+            missingId = R.id.log_level_layout;
             if (ViewFinder.findChildViewById(view, missingId) == null) break lookup;
-            missingId = 2131296660;
+            missingId = R.id.log_level_switch;
             Switch logLevelSwitch = (Switch) ViewFinder.findChildViewById(view, missingId);
             if (logLevelSwitch == null) break lookup;
-            missingId = 2131296762;
+            missingId = R.id.store_text;
             TextView storeText = (TextView) ViewFinder.findChildViewById(view, missingId);
             if (storeText == null) break lookup;
-            missingId = 2131296763;
+            missingId = R.id.in_app_updates_switch;
             Switch inAppUpdatesSwitch = (Switch) ViewFinder.findChildViewById(view, missingId);
             if (inAppUpdatesSwitch == null) break lookup;
-            missingId = 2131297068;
+            missingId = R.id.profiles_mode_layout;
             if (ViewFinder.findChildViewById(view, missingId) == null) break lookup;
-            missingId = 2131297069;
+            missingId = R.id.profiles_mode_switch;
             Switch profilesModeSwitch = (Switch) ViewFinder.findChildViewById(view, missingId);
             if (profilesModeSwitch == null) break lookup;
-            missingId = 2131297102;
+            missingId = R.id.privilege_button;
             MaterialButton privilegeButton = (MaterialButton) ViewFinder.findChildViewById(view, missingId);
             if (privilegeButton == null) break lookup;
-            missingId = 2131297104;
+            missingId = R.id.user_fw_rules_button;
             MaterialButton userFwRulesButton = (MaterialButton) ViewFinder.findChildViewById(view, missingId);
             if (userFwRulesButton == null) break lookup;
-            missingId = 2131297108;
+            missingId = R.id.manual_mode_layout;
             if (ViewFinder.findChildViewById(view, missingId) == null) break lookup;
-            missingId = 2131297109;
+            missingId = R.id.manual_mode_switch;
             Switch manualModeSwitch = (Switch) ViewFinder.findChildViewById(view, missingId);
             if (manualModeSwitch == null) break lookup;
-            missingId = 2131297149;
+            missingId = R.id.scroll_view;
             ScrollView scrollView = (ScrollView) ViewFinder.findChildViewById(view, missingId);
             if (scrollView == null) break lookup;
-            missingId = 2131297175;
+            missingId = R.id.settings_divider;
             if (ViewFinder.findChildViewById(view, missingId) == null) break lookup;
-            missingId = 2131297183;
+            missingId = R.id.profiles_text;
             TextView profilesText = (TextView) ViewFinder.findChildViewById(view, missingId);
             if (profilesText == null) break lookup;
-            missingId = 2131297184;
+            missingId = R.id.warning_profiles_switch;
             Switch warningProfilesSwitch = (Switch) ViewFinder.findChildViewById(view, missingId);
             if (warningProfilesSwitch == null) break lookup;
-            missingId = 2131297249;
+            missingId = R.id.tcp_tunnel_layout;
             if (ViewFinder.findChildViewById(view, missingId) == null) break lookup;
-            missingId = 2131297251;
+            missingId = R.id.tcp_tunnel_switch;
             Switch tcpTunnelSwitch = (Switch) ViewFinder.findChildViewById(view, missingId);
             if (tcpTunnelSwitch == null) break lookup;
-            missingId = 2131297252;
+            missingId = R.id.tcp_tunnel_node_text;
             TextView nodeText = (TextView) ViewFinder.findChildViewById(view, missingId);
             if (nodeText == null) break lookup;
-            missingId = 2131297270;
+            missingId = R.id.text_separator;
             if (ViewFinder.findChildViewById(view, missingId) == null) break lookup;
-            missingId = 2131297298;
+            missingId = R.id.toolbar;
             InsetsToolBar toolbar = (InsetsToolBar) ViewFinder.findChildViewById(view, missingId);
             if (toolbar == null) break lookup;
-            missingId = 2131297321;
+            missingId = R.id.tunnels_virtual_layout;
             if (ViewFinder.findChildViewById(view, missingId) == null) break lookup;
-            missingId = 2131297322;
+            missingId = R.id.tunnels_virtual_switch;
             Switch tunnelsVirtualSwitch = (Switch) ViewFinder.findChildViewById(view, missingId);
             if (tunnelsVirtualSwitch == null) break lookup;
 
@@ -326,7 +326,7 @@ public class SettingsFragment extends BaseRegistrationFragment {
             Context lockContext = lock.context;
             String description;
             if (flags == 0) {
-                description = lockContext.getString(2131951683);
+                description = lockContext.getString(R.string.app_lock_none);
             } else {
                 // Comma-separated names of the enabled unlock types
                 StringBuilder builder = new StringBuilder();
@@ -336,8 +336,8 @@ public class SettingsFragment extends BaseRegistrationFragment {
                 for (int i = 0; i < 4; i++) {
                     int type = types[i];
                     if ((type & flags) != 0) {
-                        builder.append(lockContext.getString(type != 1 ? type != 2 ? type != 4 ? 2131951683
-                                : 2131951673 : 2131951686 : 2131951695));
+                        builder.append(lockContext.getString(type != 1 ? type != 2 ? type != 4 ? R.string.app_lock_none
+                                : R.string.app_lock_biometric : R.string.app_lock_password : R.string.app_lock_pin));
                         builder.append(", ");
                     }
                 }

@@ -4,6 +4,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import app.vpn.state.VpnStatus;
+import ru.meldator.vipnetandroidclient.R;
 
 public abstract class NoticeMessages {
     public static final Logger LOG = LoggerFactory.getLogger((Class<?>) NoticeMessages.class);
@@ -14,37 +15,37 @@ public abstract class NoticeMessages {
      * such as 0–2, 4 and 17, log an error and also return the default.
      */
     public static int getStatusMessageRes(VpnStatus status) {
-        int i = 2131952189;
+        int i = R.string.status_message_default;
         switch (status.ordinal()) {
             case 3:
-                i = 2131952191;
+                i = R.string.status_message_no_dst;
                 break;
             case 5:
             case 6:
-                i = 2131952195;
+                i = R.string.status_message_configuring;
                 break;
             case 7:
-                i = 2131952185;
+                i = R.string.status_message_ready;
                 break;
             case 8:
             case 22:
-                i = 2131952194;
+                i = R.string.status_message_starting;
                 break;
             case 9:
-                i = 2131952183;
+                i = R.string.status_message_running;
                 break;
             case 10:
             case 13:
-                i = 2131952188;
+                i = R.string.status_message_finishing;
                 break;
             case 11:
             case 12:
-                i = 2131952193;
+                i = R.string.status_message_reconfiguring;
                 break;
             case 14:
             case 15:
             case 21:
-                i = 2131952190;
+                i = R.string.status_message_keys_update;
                 break;
             case 16:
             case 19:
@@ -52,7 +53,7 @@ public abstract class NoticeMessages {
                 break;
             case 18:
             case 23:
-                i = 2131952182;
+                i = R.string.status_message_upgrading;
                 break;
             default:
                 LOG.error("Not covered status: " + status.name());

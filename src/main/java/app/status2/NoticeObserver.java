@@ -36,6 +36,7 @@ import app.vpn.TimestampedStatus;
 import app.vpn.state.AuthState;
 import app.vpn.state.ConnectionState;
 import app.vpn.state.VpnStatus;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Acts as one of four fragment callbacks, chosen by kind: 0 gets the notice list, 1 a
@@ -82,29 +83,29 @@ public final class NoticeObserver extends Lambda implements Function1 {
                     // This is the label for the action button; -1 means no label. Ordinal 5 gets a
                     // label but never an action color, so it never gets a button.
                     int actionText = ordinal != 0 && ordinal != 1
-                            ? ordinal != 4 ? ordinal != 5 ? -1 : 2131952543 : 2131951833 : 2131951831;
+                            ? ordinal != 4 ? ordinal != 5 ? -1 : R.string.upgrade_action : R.string.details : R.string.done;
                     int backgroundColor;
                     switch (type.ordinal()) {
                         case 0:
                         case 1:
-                            backgroundColor = NoticeManager.getContext().getResources().getColor(2131100497, null);
+                            backgroundColor = NoticeManager.getContext().getResources().getColor(R.color.notice_background_error, null);
                             break;
                         case 2:
                         case 7:
-                            backgroundColor = NoticeManager.getContext().getResources().getColor(2131100507, null);
+                            backgroundColor = NoticeManager.getContext().getResources().getColor(R.color.notice_background_info, null);
                             break;
                         case 3:
-                            backgroundColor = NoticeManager.getContext().getResources().getColor(2131100503, null);
+                            backgroundColor = NoticeManager.getContext().getResources().getColor(R.color.notice_background_success, null);
                             break;
                         case 4:
                         case 8:
-                            backgroundColor = NoticeManager.getContext().getResources().getColor(2131100504, null);
+                            backgroundColor = NoticeManager.getContext().getResources().getColor(R.color.notice_background_warning, null);
                             break;
                         case 5:
-                            backgroundColor = NoticeManager.getContext().getResources().getColor(2131100506, null);
+                            backgroundColor = NoticeManager.getContext().getResources().getColor(R.color.notice_background_neutral, null);
                             break;
                         case 6:
-                            backgroundColor = NoticeManager.getContext().getResources().getColor(2131100500, null);
+                            backgroundColor = NoticeManager.getContext().getResources().getColor(R.color.notice_background_light, null);
                             break;
                         // Ordinals above 8 throw, so every new NoticeType constant needs a case
                         // here.
@@ -114,12 +115,12 @@ public final class NoticeObserver extends Lambda implements Function1 {
                     int textOrdinal = type.ordinal();
                     // Ordinals 4, 6 and 8 use the second text color; all others use the first.
                     int textColor = textOrdinal != 4 && textOrdinal != 6 && textOrdinal != 8
-                            ? NoticeManager.getContext().getResources().getColor(2131100546, null)
-                            : NoticeManager.getContext().getResources().getColor(2131099691, null);
+                            ? NoticeManager.getContext().getResources().getColor(R.color.white, null)
+                            : NoticeManager.getContext().getResources().getColor(R.color.black, null);
                     int actionOrdinal = type.ordinal();
                     if (actionOrdinal != 0 && actionOrdinal != 1) {
                         if (actionOrdinal == 4) {
-                            actionColor = NoticeManager.getContext().getResources().getColor(2131100545, null);
+                            actionColor = NoticeManager.getContext().getResources().getColor(R.color.warning_action_text, null);
                         }
                     } else {
                         // -256 is 0xFFFFFF00, which is opaque yellow.
@@ -131,7 +132,7 @@ public final class NoticeObserver extends Lambda implements Function1 {
                     com.google.android.material.snackbar.Snackbar snackbar = com.google.android.material.snackbar.Snackbar.make(coordinatorLayout, notice.title, com.google.android.material.snackbar.Snackbar.LENGTH_INDEFINITE);
                     com.google.android.material.snackbar.Snackbar.SnackbarLayout snackbarView = (com.google.android.material.snackbar.Snackbar.SnackbarLayout) snackbar.getView();
                     snackbarView.setBackgroundColor(backgroundColor);
-                    TextView textView = (TextView) snackbarView.findViewById(2131297197);
+                    TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
                     // Long notice texts are cut to three lines.
                     textView.setMaxLines(3);
                     textView.setTextColor(textColor);
@@ -144,7 +145,7 @@ public final class NoticeObserver extends Lambda implements Function1 {
                         // action color.
                         snackbar.addCallback(new NoticeCallback(2));
                     }
-                    ((TextView) snackbarView.findViewById(2131297197)).setTypeface(Typeface.create("sans-serif-condensed", 0));
+                    ((TextView) snackbarView.findViewById(R.id.snackbar_text)).setTypeface(Typeface.create("sans-serif-condensed", 0));
                     // The snackbar is stored under its priority before the check below. So it is
                     // recorded even when it is not displayed now.
                     NoticeManager.snackbars.put(NoticeManager.getPriority(type), snackbar);

@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import org.slf4j.Logger;
 
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Applies sticky status events to the owner's notices; each handler removes the sticky copy except
@@ -42,7 +43,7 @@ public final class NotificationHandler {
         // Zero or negative counts hide the upgrade notice.
         if (i > 0) {
             StatusNotice upgradeMessage = StatusNotice.UPGRADE;
-            upgradeMessage.show(this.owner.getString(2131952539) + ": " + i);
+            upgradeMessage.show(this.owner.getString(R.string.upgrade_packages_available) + ": " + i);
         } else {
             StatusNotice.UPGRADE.hide();
         }
@@ -116,7 +117,7 @@ public final class NotificationHandler {
                     StatusNotice.MF_AUTH_NEED_UPDATE.hide();
 
                     if (!StatusNotice.MF_AUTH_LOGIN.isShown()) {
-                        StatusNotice.MF_AUTH_LOGIN.show(owner.getString(2131952230));
+                        StatusNotice.MF_AUTH_LOGIN.show(owner.getString(R.string.mf_auth_login_required));
                     }
                 } else {
                     StatusNotice.MF_AUTH_LOGIN.hide();
@@ -130,7 +131,7 @@ public final class NotificationHandler {
                     StatusNotice.MF_AUTH_NEED_UPDATE.hide();
 
                     if (!StatusNotice.MF_AUTH_INFO.isShown()) {
-                        StatusNotice.MF_AUTH_INFO.show(owner.getString(2131952231));
+                        StatusNotice.MF_AUTH_INFO.show(owner.getString(R.string.mf_auth_info));
                     }
                 } else {
                     StatusNotice.MF_AUTH_INFO.hide();
@@ -144,7 +145,7 @@ public final class NotificationHandler {
                     StatusNotice.MF_AUTH_LOGIN.hide();
 
                     if (!StatusNotice.MF_AUTH_NEED_UPDATE.isShown()) {
-                        StatusNotice.MF_AUTH_NEED_UPDATE.show(owner.getString(2131952227));
+                        StatusNotice.MF_AUTH_NEED_UPDATE.show(owner.getString(R.string.mf_auth_need_update));
                     }
                 } else {
                     StatusNotice.MF_AUTH_NEED_UPDATE.hide();

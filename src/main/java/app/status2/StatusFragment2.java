@@ -590,14 +590,14 @@ public final class StatusFragment2 extends StatusFragment {
         public final Dialog g0(Bundle savedInstanceState) {
             Context context = V();
             AuthCancelAction close = AuthCancelAction.NONE;
-            String message = context.getString(2131951737);
+            String message = context.getString(R.string.auth_cancelled_message);
             Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
             AlertBuilder builder = new AlertBuilder(context);
             k.b alertParams = (k.b) builder.params;
             alertParams.l = false;
             alertParams.g = message;
             DialogActionListener dialogActionListener = new DialogActionListener(1, close);
-            builder.setPositiveButton(2131951807, dialogActionListener);
+            builder.setPositiveButton(R.string.close, dialogActionListener);
             return builder.build();
         }
     }

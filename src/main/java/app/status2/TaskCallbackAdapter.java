@@ -49,6 +49,7 @@ import org.acra.ACRA;
 
 import ru.meldator.caltalio.regsys.RegsysIoctl;
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Adapts one of several callback targets to the implemented interfaces; the id selects which target is handled.
@@ -284,7 +285,7 @@ public final class TaskCallbackAdapter implements Consumer, GenericCallback, Ins
                         core.logAudit("Correct password entered");
                         passwordCheckFragment.isDialogShown = true;
                     } catch (VpnConfigException e) {
-                        passwordCheckFragment.requestPassword(passwordCheckFragment.getString(2131952323));
+                        passwordCheckFragment.requestPassword(passwordCheckFragment.getString(R.string.password_install_error));
                     }
                 }
                 return;

@@ -1,5 +1,7 @@
 package app.theme;
 
+import ru.meldator.vipnetandroidclient.R;
+
 /**
  * Ids are kept in ascending order, as obtainStyledAttributes expects. Attribute indexes are
  * positions in this array.
@@ -11,14 +13,14 @@ public abstract class ThemeAttrs {
             16842948,
             16842987,
             16842993,
-            2130969064,
-            2130969065,
-            2130969066,
-            2130969067,
-            2130969068,
-            2130969238,
-            2130969561,
-            2130969624,
-            2130969640
+            R.attr.fastScrollEnabled,
+            R.attr.fastScrollHorizontalThumbDrawable,
+            R.attr.fastScrollHorizontalTrackDrawable,
+            R.attr.fastScrollVerticalThumbDrawable,
+            R.attr.fastScrollVerticalTrackDrawable,
+            R.attr.layoutManager,
+            R.attr.reverseLayout,
+            R.attr.spanCount,
+            R.attr.stackFromEnd
     };
 }

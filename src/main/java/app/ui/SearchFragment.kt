@@ -33,6 +33,7 @@ import app.version.library.AppHolder
 import app.vpn.VpnSettings
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp
 import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar
+import ru.meldator.vipnetandroidclient.R
 
 class SearchFragment : DeferredBaseFragment() {
 
@@ -72,9 +73,9 @@ class SearchFragment : DeferredBaseFragment() {
     var searchQuery: String by persistentString("")
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        inflater.inflate(2131623936, menu)
+        inflater.inflate(R.menu.apps_search_menu, menu)
 
-        val item: MenuItem = menu.findItem(2131296353)
+        val item: MenuItem = menu.findItem(R.id.action_search)
 
         actionSearch = item
 
@@ -95,29 +96,29 @@ class SearchFragment : DeferredBaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val rootView = inflater.inflate(2131492906, container, false)
+        val rootView = inflater.inflate(R.layout.apps_search, container, false)
 
-        val listId = 2131296396
+        val listId = R.id.apps_list
         // A missing required child throws at once with its resource name, instead of failing later
         // on a null view.
         val list = ViewBindings.findChildViewById<RecyclerView>(rootView, listId) ?: rootView.missing(listId)
 
-        val constraintId = 2131296635
+        val constraintId = R.id.search_constraint
         val constraint = ViewBindings.findChildViewById<ConstraintLayout>(rootView, constraintId) ?: rootView.missing(constraintId)
 
-        val wrapperId = 2131296843
+        val wrapperId = R.id.list_wrapper
         val wrapper = ViewBindings.findChildViewById<FrameLayout>(rootView, wrapperId) ?: rootView.missing(wrapperId)
 
-        val layoutId = 2131296974
+        val layoutId = R.id.options_layout
         val layout = ViewBindings.findChildViewById<LinearLayout>(rootView, layoutId) ?: rootView.missing(layoutId)
 
-        val emptyTextId = 2131297287
+        val emptyTextId = R.id.empty_text
         val emptyText = ViewBindings.findChildViewById<TextView>(rootView, emptyTextId) ?: rootView.missing(emptyTextId)
 
-        val toolbarId = 2131297298
+        val toolbarId = R.id.toolbar
         val toolbar = ViewBindings.findChildViewById<InsetsToolBar>(rootView, toolbarId) ?: rootView.missing(toolbarId)
 
-        val overlayId = 2131297370
+        val overlayId = R.id.wrapper_overlay
         val overlay = ViewBindings.findChildViewById<FrameLayout>(rootView, overlayId) ?: rootView.missing(overlayId)
 
         binding = AppsSearchBinding(
@@ -220,8 +221,8 @@ class SearchFragment : DeferredBaseFragment() {
         // as inflated.
         when (VpnSettings.getAccessControlMode().ordinal) {
             0 -> binding.emptyText.visibility = View.GONE
-            1 -> binding.emptyText.setText(2131951867)
-            2 -> binding.emptyText.setText(2131951864)
+            1 -> binding.emptyText.setText(R.string.debug_search_enter_query)
+            2 -> binding.emptyText.setText(R.string.debug_search_nothing_found)
         }
 
         binding.constraint.setOnLongClickListener(DebugLongClickListener(3, this))

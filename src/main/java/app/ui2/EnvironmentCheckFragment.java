@@ -60,6 +60,7 @@ import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar;
 
 import u0.G_2;
 import app.coordinators.OnHostItemClickListener;
+import ru.meldator.vipnetandroidclient.R;
 
 public final class EnvironmentCheckFragment extends y_2 {
     public static final Logger logger = LoggerFactory.getLogger(EnvironmentCheckFragment.class);
@@ -96,29 +97,29 @@ public final class EnvironmentCheckFragment extends y_2 {
         i.f(layoutInflater, "inflater");
         // Each id is stored in id just before its lookup, so the exception below names the first
         // required view that is missing.
-        View inflate = layoutInflater.inflate(2131493092, viewGroup, false);
-        int id = 2131296391;
+        View inflate = layoutInflater.inflate(R.layout.security_environment_check, viewGroup, false);
+        int id = R.id.check_sum_hint;
         TextView checkSumHint = (TextView) a_2.i(inflate, id);
         if(checkSumHint != null){
-            id = 2131296392;
+            id = R.id.check_sum_text;
             TextView checkSumText2 = (TextView) a_2.i(inflate, id);
             if(checkSumText2 != null){
-                id = 2131296393;
+                id = R.id.check_content_group;
                 Group content_group = (Group) a_2.i(inflate, id);
                 if(content_group != null){
-                    id = 2131297097;
+                    id = R.id.questions_action_button;
                     MaterialButton action_button = (MaterialButton) a_2.i(inflate, id);
                     if(action_button != null){
-                        id = 2131297098;
+                        id = R.id.questions_list;
                         RecyclerView questions_list = (RecyclerView) a_2.i(inflate, id);
                         if(questions_list != null){
-                            id = 2131297099;
+                            id = R.id.questions_list_footer;
                             ConstraintLayout questions_list_footer = (ConstraintLayout) a_2.i(inflate, id);
                             if(questions_list_footer != null){
                                 // The inflated root itself becomes the binding root, so the
                                 // layout's top element must be a ConstraintLayout.
                                 ConstraintLayout helper = (ConstraintLayout) inflate;
-                                id = 2131297298;
+                                id = R.id.toolbar;
                                 InsetsToolBar toolbar = (InsetsToolBar) a_2.i(inflate, id);
                                 if(toolbar != null){
                                     // checkSumText2 is looked up and required but is not passed
@@ -260,7 +261,7 @@ public final class EnvironmentCheckFragment extends y_2 {
                 i.l("binding");
                 throw null;
             }
-            ((MaterialButton) cachedPrefs.store).setText(r(2131952388));
+            ((MaterialButton) cachedPrefs.store).setText(r(R.string.environment_check_passed));
             CachedPrefs cachedPrefs2 = this.binding;
             if (cachedPrefs2 == null) {
                 i.l("binding");
@@ -273,7 +274,7 @@ public final class EnvironmentCheckFragment extends y_2 {
                 i.l("binding");
                 throw null;
             }
-            ((MaterialButton) cachedPrefs3.store).setText(r(2131952389));
+            ((MaterialButton) cachedPrefs3.store).setText(r(R.string.environment_check_run));
             CachedPrefs cachedPrefs4 = this.binding;
             if (cachedPrefs4 == null) {
                 i.l("binding");
@@ -318,7 +319,7 @@ public final class EnvironmentCheckFragment extends y_2 {
         if (view == null || this.binding == null) {
             return;
         }
-        ((TextView) view.findViewById(2131296392)).setText(checkSum);
+        ((TextView) view.findViewById(R.id.check_sum_text)).setText(checkSum);
         ((Group) this.binding.loader).setVisibility(0);
     }
 

@@ -35,6 +35,7 @@ import app.version.library.AppHolder;
 import app.debug.DebugLongClickListener;
 import di.AppComponent;
 import insets.InsetsUtils;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Shows the about screen. F fills binding, and R reads it without a null check, so R only works
@@ -67,77 +68,77 @@ public final class AboutFragment extends y_2 {
      */
     @Override
     public final View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(2131492892, container, false);
+        View root = inflater.inflate(R.layout.about, container, false);
         // i holds the ID being looked up and must be updated before each lookup, so a failure
         // reports that ID. The first null result ends the chain.
-        int i = 2131296279;
-        View contentView = F5.a_2.i(root, 2131296279);
+        int i = R.id.about_content;
+        View contentView = F5.a_2.i(root, R.id.about_content);
         if (contentView != null) {
-            i = 2131296278;
-            TextView copyrightText = (TextView) F5.a_2.i(contentView, 2131296278);
+            i = R.id.about_copyright_text;
+            TextView copyrightText = (TextView) F5.a_2.i(contentView, R.id.about_copyright_text);
             if (copyrightText != null) {
-                i = 2131296462;
-                TextView registrationText = (TextView) F5.a_2.i(contentView, 2131296462);
+                i = R.id.build_registration_text;
+                TextView registrationText = (TextView) F5.a_2.i(contentView, R.id.build_registration_text);
                 if (registrationText != null) {
-                    i = 2131296642;
-                    LinearLayout firstLinkRow = (LinearLayout) F5.a_2.i(contentView, 2131296642);
+                    i = R.id.first_link_row;
+                    LinearLayout firstLinkRow = (LinearLayout) F5.a_2.i(contentView, R.id.first_link_row);
                     if (firstLinkRow != null) {
-                        i = 2131296643;
-                        TextView firstLinkText = (TextView) F5.a_2.i(contentView, 2131296643);
+                        i = R.id.first_link_text;
+                        TextView firstLinkText = (TextView) F5.a_2.i(contentView, R.id.first_link_text);
                         if (firstLinkText != null) {
-                            i = 2131296828;
-                            MaterialButton actionButton = (MaterialButton) F5.a_2.i(contentView, 2131296828);
+                            i = R.id.link_action_button;
+                            MaterialButton actionButton = (MaterialButton) F5.a_2.i(contentView, R.id.link_action_button);
                             if (actionButton != null) {
-                                i = 2131296832;
+                                i = R.id.links_divider;
                                 // This view is only checked for presence. It is not passed into
                                 // the binding.
-                                if (F5.a_2.i(contentView, 2131296832) != null) {
-                                    i = 2131297037;
-                                    LinearLayout secondLinkRow = (LinearLayout) F5.a_2.i(contentView, 2131297037);
+                                if (F5.a_2.i(contentView, R.id.links_divider) != null) {
+                                    i = R.id.second_link_row;
+                                    LinearLayout secondLinkRow = (LinearLayout) F5.a_2.i(contentView, R.id.second_link_row);
                                     if (secondLinkRow != null) {
-                                        i = 2131297038;
-                                        TextView secondLinkText = (TextView) F5.a_2.i(contentView, 2131297038);
+                                        i = R.id.second_link_text;
+                                        TextView secondLinkText = (TextView) F5.a_2.i(contentView, R.id.second_link_text);
                                         if (secondLinkText != null) {
-                                            i = 2131297039;
-                                            LinearLayout thirdLinkRow = (LinearLayout) F5.a_2.i(contentView, 2131297039);
+                                            i = R.id.third_link_row;
+                                            LinearLayout thirdLinkRow = (LinearLayout) F5.a_2.i(contentView, R.id.third_link_row);
                                             if (thirdLinkRow != null) {
-                                                i = 2131297040;
-                                                TextView thirdLinkText = (TextView) F5.a_2.i(contentView, 2131297040);
+                                                i = R.id.third_link_text;
+                                                TextView thirdLinkText = (TextView) F5.a_2.i(contentView, R.id.third_link_text);
                                                 if (thirdLinkText != null) {
-                                                    i = 2131297041;
-                                                    TextView registrationStatusText = (TextView) F5.a_2.i(contentView, 2131297041);
+                                                    i = R.id.registration_status_text;
+                                                    TextView registrationStatusText = (TextView) F5.a_2.i(contentView, R.id.registration_status_text);
                                                     if (registrationStatusText != null) {
-                                                        i = 2131297096;
-                                                        LinearLayout registrationStatusRow = (LinearLayout) F5.a_2.i(contentView, 2131297096);
+                                                        i = R.id.registration_status_row;
+                                                        LinearLayout registrationStatusRow = (LinearLayout) F5.a_2.i(contentView, R.id.registration_status_row);
                                                         if (registrationStatusRow != null) {
-                                                            i = 2131297186;
-                                                            LinearLayout fourthLinkRow = (LinearLayout) F5.a_2.i(contentView, 2131297186);
+                                                            i = R.id.fourth_link_row;
+                                                            LinearLayout fourthLinkRow = (LinearLayout) F5.a_2.i(contentView, R.id.fourth_link_row);
                                                             if (fourthLinkRow != null) {
-                                                                i = 2131297187;
-                                                                TextView fourthLinkText = (TextView) F5.a_2.i(contentView, 2131297187);
+                                                                i = R.id.fourth_link_text;
+                                                                TextView fourthLinkText = (TextView) F5.a_2.i(contentView, R.id.fourth_link_text);
                                                                 if (fourthLinkText != null) {
-                                                                    i = 2131297349;
-                                                                    TextView versionText = (TextView) F5.a_2.i(contentView, 2131297349);
+                                                                    i = R.id.version_text;
+                                                                    TextView versionText = (TextView) F5.a_2.i(contentView, R.id.version_text);
                                                                     if (versionText != null) {
-                                                                        i = 2131297356;
+                                                                        i = R.id.version_divider;
                                                                         // Presence check only, like the one above. The view
                                                                         // is not kept.
-                                                                        if (F5.a_2.i(contentView, 2131297356) != null) {
+                                                                        if (F5.a_2.i(contentView, R.id.version_divider) != null) {
                                                                             // The content view must be a LinearLayout. A
                                                                             // different type fails here with ClassCastException
                                                                             // instead of the missing-view message.
                                                                             LinearLayout contentLayout = (LinearLayout) contentView;
                                                                             AboutContentBinding aboutContentBinding = new AboutContentBinding(copyrightText, registrationText, firstLinkRow, firstLinkText, actionButton, secondLinkRow, secondLinkText, thirdLinkRow, thirdLinkText, registrationStatusText, registrationStatusRow, fourthLinkRow, fourthLinkText, versionText);
-                                                                            i = 2131296397;
+                                                                            i = R.id.about_logo;
                                                                             // From here the lookups search root again, not the
                                                                             // content view.
-                                                                            ImageView imageView = (ImageView) F5.a_2.i(root, 2131296397);
+                                                                            ImageView imageView = (ImageView) F5.a_2.i(root, R.id.about_logo);
                                                                             if (imageView != null) {
-                                                                                i = 2131297149;
-                                                                                ScrollView scrollView = (ScrollView) F5.a_2.i(root, 2131297149);
+                                                                                i = R.id.scroll_view;
+                                                                                ScrollView scrollView = (ScrollView) F5.a_2.i(root, R.id.scroll_view);
                                                                                 if (scrollView != null) {
-                                                                                    i = 2131297298;
-                                                                                    InsetsToolBar insetsToolBar = (InsetsToolBar) F5.a_2.i(root, 2131297298);
+                                                                                    i = R.id.toolbar;
+                                                                                    InsetsToolBar insetsToolBar = (InsetsToolBar) F5.a_2.i(root, R.id.toolbar);
                                                                                     if (insetsToolBar != null) {
                                                                                         ConstraintLayout constraintLayout = (ConstraintLayout) root;
                                                                                         // Assigned only after every lookup succeeded. On any
@@ -167,7 +168,7 @@ public final class AboutFragment extends y_2 {
             // lookup that failed.
             throw new NullPointerException("Missing required view with ID: ".concat(contentView.getResources().getResourceName(i)));
         }
-        i = 2131296279;
+        i = R.id.about_content;
         // Reached only when the content view itself is missing, so i is set to that ID before its
         // name is resolved.
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
@@ -193,11 +194,11 @@ public final class AboutFragment extends y_2 {
         this.regsysManager = regsysManager;
         InsetsUtils.applyInsets((ImageView) binding.logoImage, true, true, false, false, 12);
         InsetsUtils.applyInsets((ScrollView) binding.scrollView, true, true, false, true, 4);
-        ((InsetsToolBar) binding.toolbar).setTitle(2131951660);
-        ((InsetsToolBar) binding.toolbar).setNavigationIcon(2131231096);
+        ((InsetsToolBar) binding.toolbar).setTitle(R.string.about_title);
+        ((InsetsToolBar) binding.toolbar).setNavigationIcon(R.drawable.ic_arrow_back_black);
         ((InsetsToolBar) binding.toolbar).setNavigationOnClickListener(new ActionClickListener(this, 0));
         // The version shown is a literal in code, formatted into the resource string.
-        String string = q().getString(2131951661, "5.2.1.184");
+        String string = q().getString(R.string.about_version, "5.2.1.184");
         ((AboutContentBinding) binding.content).versionText.setText(string);
         ((ImageView) binding.logoImage).setOnTouchListener(new AboutTouchListener(this));
         // Debug mode is read once here. Changing it later only affects the long-click handler when
@@ -207,13 +208,13 @@ public final class AboutFragment extends y_2 {
         }
         // The registration text is visible only when it is non-empty and the registration pref is
         // true. The pref counts as false when unset.
-        String buildDetailDebugRegistrationText = r(2131951643);
+        String buildDetailDebugRegistrationText = r(R.string.about_build_registration_debug);
         ((AboutContentBinding) binding.content).registrationText.setText(buildDetailDebugRegistrationText);
         ((AboutContentBinding) binding.content).registrationText.setVisibility(
                 !TextUtils.isEmpty(buildDetailDebugRegistrationText) && featuresPrefs.prefs.getBoolean("registrationEnabledPref", false) ? View.VISIBLE : View.GONE);
         // Locale.US fixes how the integer argument is rendered whatever the device locale is. The
         // format must take an integer first, then a string.
-        String format = String.format(Locale.US, r(2131951644), 2025, r(2131951722));
+        String format = String.format(Locale.US, r(R.string.about_copyright), 2025, r(R.string.company_name));
         ((AboutContentBinding) binding.content).copyrightText.setText(format);
         TextView textView = ((AboutContentBinding) binding.content).copyrightText;
         textView.setVisibility(TextUtils.isEmpty(format) ? View.GONE : View.VISIBLE);
@@ -232,7 +233,7 @@ public final class AboutFragment extends y_2 {
             // The check runs each time the view is set up with the pref on. A true result picks
             // the first string, false the second.
             content.registrationStatusText.setText(regsysManager.checkRegistration()
-                    ? W().getString(2131951656) : W().getString(2131951655));
+                    ? W().getString(R.string.about_registered) : W().getString(R.string.about_not_registered));
         }
         content.actionButton.setOnClickListener(new ActionClickListener(this, 5));
     }

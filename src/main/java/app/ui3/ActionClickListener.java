@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import h0.a_2;
 
 import org.slf4j.Logger;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * One listener class serves several views. action 0 to 4 pick a behaviour, and any other value
@@ -45,7 +46,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     aboutFragment.c0(new Intent("android.intent.action.VIEW", Uri.parse("http://" + aboutFragment.r(2131951659))));
                 }
                 catch (ActivityNotFoundException ex) {
-                    Toast.makeText(aboutFragment.k(), 2131951657, 0).show();
+                    Toast.makeText(aboutFragment.k(), R.string.about_no_browser, 0).show();
                 }
                 break;
             }
@@ -53,10 +54,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 final Logger log = AboutFragment.LOG;
                 Intrinsics.f(aboutFragment, "this$0");
                 try {
-                    aboutFragment.c0(new Intent("android.intent.action.VIEW", Uri.parse("mailto:" + aboutFragment.r(2131951647))));
+                    aboutFragment.c0(new Intent("android.intent.action.VIEW", Uri.parse("mailto:" + aboutFragment.r(R.string.about_support_email))));
                 }
                 catch (ActivityNotFoundException ex2) {
-                    Toast.makeText(aboutFragment.k(), 2131951645, 0).show();
+                    Toast.makeText(aboutFragment.k(), R.string.about_no_mail_app, 0).show();
                 }
                 break;
             }
@@ -66,12 +67,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 try {
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK. DIAL only pre-fills the dialer and
                     // places no call.
-                    final Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + aboutFragment.r(2131951650))).setFlags(268435456);
+                    final Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + aboutFragment.r(R.string.about_support_phone))).setFlags(268435456);
                     Intrinsics.e(intent, "setFlags(...)");
                     aboutFragment.c0(intent);
                 }
                 catch (ActivityNotFoundException ex3) {
-                    Toast.makeText(aboutFragment.k(), 2131951653, 0).show();
+                    Toast.makeText(aboutFragment.k(), R.string.about_no_phone_app, 0).show();
                 }
                 break;
             }
@@ -81,12 +82,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 try {
                     // Same as case 3 with another number resource. A failure shows the same toast
                     // as case 3.
-                    final Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + aboutFragment.r(2131951652))).setFlags(268435456);
+                    final Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + aboutFragment.r(R.string.about_support_phone_second))).setFlags(268435456);
                     Intrinsics.e(intent, "setFlags(...)");
                     aboutFragment.c0(intent);
                 }
                 catch (ActivityNotFoundException ex4) {
-                    Toast.makeText(aboutFragment.k(), 2131951653, 0).show();
+                    Toast.makeText(aboutFragment.k(), R.string.about_no_phone_app, 0).show();
                 }
                 break;
             }
@@ -97,7 +98,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 final LicenseFragment serverDetailFragment = new LicenseFragment();
                 final FragmentManager fragmentManager = aboutFragment.V().t();
                 final a_2 fragmentTransaction = new a_2(fragmentManager);
-                fragmentTransaction.l(2131296521, serverDetailFragment, null);
+                fragmentTransaction.l(R.id.container, serverDetailFragment, null);
                 fragmentTransaction.c(null);
                 fragmentTransaction.f();
             }

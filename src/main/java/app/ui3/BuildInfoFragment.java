@@ -26,6 +26,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import ru.meldator.vipnetandroid.core.CoreBuildDetails;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Build-details screen with a debug-mode switch.
@@ -48,16 +49,16 @@ public class BuildInfoFragment extends q_2 {
         this.storage = appComponent.getSettingsChangeListener();
         this.buildDetailsSource = appComponent.getVpnCore();
 
-        View root = inflater.inflate(2131493103, container, false);
-        int i = 2131296581;
-        Switch isDebugModeSwitch = (Switch) F5.a_2.i(root, 2131296581);
+        View root = inflater.inflate(R.layout.version_build_info, container, false);
+        int i = R.id.debug_mode_switch;
+        Switch isDebugModeSwitch = (Switch) F5.a_2.i(root, R.id.debug_mode_switch);
         if (isDebugModeSwitch != null) {
-            i = 2131297351;
-            TextView textViewBuildDetails = (TextView) F5.a_2.i(root, 2131297351);
+            i = R.id.build_details_text;
+            TextView textViewBuildDetails = (TextView) F5.a_2.i(root, R.id.build_details_text);
             if (textViewBuildDetails != null) {
-                i = 2131297352;
+                i = R.id.build_info_footer;
                 // Presence check only. This view is not passed into the binding.
-                if (F5.a_2.i(root, 2131297352) != null) {
+                if (F5.a_2.i(root, R.id.build_info_footer) != null) {
                     // The root must be a LinearLayout, or this cast throws.
                     LinearLayout layout = (LinearLayout) root;
                     this.binding = new LockProvider(layout, isDebugModeSwitch, textViewBuildDetails, 10);
@@ -82,7 +83,7 @@ public class BuildInfoFragment extends q_2 {
         // flag 0 is FROM_HTML_MODE_LEGACY. No Locale is passed, so the default locale applies to
         // any locale-sensitive conversions.
         String buildInfoDebugText = String.format(
-                r(2131952545),
+                r(R.string.build_info_debug),
                 UpgradeState.currentVersion + ("<br/><b>Package:</b> " + "ru.caltalio.client"),
                 "caltalio",
                 "hybrid",

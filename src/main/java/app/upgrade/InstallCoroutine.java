@@ -13,6 +13,7 @@ import androidx.lifecycle.C_2;
 import java.io.File;
 
 import ru.meldator.vipnetandroidclient.ui.upgrade.UpgradeActivityDialog;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Runs one install of file and reports the result through viewModel; nothing in it suspends.
@@ -58,9 +59,9 @@ public final class InstallCoroutine extends J4.i implements p_2 {
         C_2 statusText = installViewModel.statusText;
         if (installed) {
             // Status text comes from one of two string resources, chosen by the result.
-            statusText.h(context.getString(2131951669));
+            statusText.h(context.getString(R.string.apk_install_success));
         } else {
-            statusText.h(context.getString(2131951668));
+            statusText.h(context.getString(R.string.apk_install_failed));
         }
         return m.a;
     }

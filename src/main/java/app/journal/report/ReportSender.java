@@ -20,6 +20,7 @@ import java.io.FileFilter;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.apache.commons.io.filefilter.CanReadFileFilter;
+import ru.meldator.vipnetandroidclient.R;
 
 public final class ReportSender implements S5.d_2 {
     public static final Logger logger = LoggerFactory.getLogger(ReportSender.class);
@@ -45,14 +46,14 @@ public final class ReportSender implements S5.d_2 {
         }
         Uri uriForFile = FileProvider.getUriForFile(context, "ru.caltalio.client.reportProvider", file);
         Object holderLog = LogHolder.log;
-        Intent intent = new Intent("android.intent.action.SEND", Uri.parse("mailto:hotline@vendor.example")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setType("application/octet-stream").putExtra("android.intent.extra.EMAIL", new String[]{"hotline@vendor.example"}).putExtra("android.intent.extra.SUBJECT", this.subject).putExtra("android.intent.extra.TEXT", context.getString(2131952414)).putExtra("android.intent.extra.STREAM", uriForFile);
+        Intent intent = new Intent("android.intent.action.SEND", Uri.parse("mailto:hotline@vendor.example")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setType("application/octet-stream").putExtra("android.intent.extra.EMAIL", new String[]{"hotline@vendor.example"}).putExtra("android.intent.extra.SUBJECT", this.subject).putExtra("android.intent.extra.TEXT", context.getString(R.string.report_mail_text)).putExtra("android.intent.extra.STREAM", uriForFile);
         // Let every app that can handle the intent read the report file
         for (ResolveInfo info : context.getPackageManager().queryIntentActivities(intent, 0)) {
             String packageName = info.activityInfo.packageName;
             LogHolder.log.trace("Grant permission for app {}", packageName);
             context.grantUriPermission(packageName, uriForFile, 1);
         }
-        String string = context.getString(2131952420);
+        String string = context.getString(R.string.report_send_chooser);
         context.startActivity(Intent.createChooser(intent, string).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         VpnEnumUtils.putBooleanPref(AppPrefs.prefs, "haveUnsentReportsPref", false);
     }

@@ -38,6 +38,7 @@ import ui.binding.NetworkStatusBinding;
 
 import ru.meldator.vipnetandroidclient.ui.main.status.network.NetworkConnectivityView;
 import ru.meldator.vipnetandroidclient.ui.main.status.network.NetworkInfoFragment;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * One class serves two callbacks picked by kind. Kind 0 takes a NetworkMonitor on each network
@@ -210,7 +211,7 @@ public final class NetworkInfoUpdater extends Lambda implements Function1 {
                                         Intrinsics.l("binding");
                                         throw null;
                                     }
-                                    ((TextView) networkStatusBinding7.statusText).setText(networkInfoFragment.q().getText(2131952518));
+                                    ((TextView) networkStatusBinding7.statusText).setText(networkInfoFragment.q().getText(R.string.traffic_no_data));
                                     NetworkStatusBinding networkStatusBinding8 = networkInfoFragment.binding;
                                     if (networkStatusBinding8 == null) {
                                         Intrinsics.l("binding");
@@ -227,8 +228,8 @@ public final class NetworkInfoUpdater extends Lambda implements Function1 {
                         ArrayList arrayList = new ArrayList();
                         // The outgoing series goes first and the incoming second, both scaled
                         // against the same maximum rate.
-                        arrayList.add(NetworkInfoFragment.createChartDataSet(fArr2, ((Number) persistentValue5.get(propertyArr3[3])).floatValue(), networkInfoFragment.W().getColor(2131100564)));
-                        arrayList.add(NetworkInfoFragment.createChartDataSet(fArr, ((Number) persistentValue5.get(propertyArr3[3])).floatValue(), networkInfoFragment.W().getColor(2131100562)));
+                        arrayList.add(NetworkInfoFragment.createChartDataSet(fArr2, ((Number) persistentValue5.get(propertyArr3[3])).floatValue(), networkInfoFragment.W().getColor(R.color.traffic_out)));
+                        arrayList.add(NetworkInfoFragment.createChartDataSet(fArr, ((Number) persistentValue5.get(propertyArr3[3])).floatValue(), networkInfoFragment.W().getColor(R.color.traffic_in)));
                         ChartData lineData = new LineData();
                         // Bounds start at opposite extremes (-3.4028235E38f is -Float.MAX_VALUE)
                         // so any real entry replaces them.

@@ -11,6 +11,7 @@ import java.util.Locale;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Thresholds are binary: kilo is 1024, mega 1024 squared, giga 1024 cubed.
@@ -79,19 +80,19 @@ abstract public class TrafficFormat {
      */
     public static final void loadUnits(Context context) {
         Intrinsics.f(context, "context");
-        String string = context.getString(2131952520);
+        String string = context.getString(R.string.traffic_unit_bytes);
         Intrinsics.e(string, "getString(...)");
         TrafficFormat.unitBytes = string;
-        String string2 = context.getString(2131952519);
+        String string2 = context.getString(R.string.traffic_unit_bits_per_sec);
         Intrinsics.e(string2, "getString(...)");
         TrafficFormat.unitBitsPerSec = string2;
-        String string3 = context.getString(2131952524);
+        String string3 = context.getString(R.string.traffic_unit_kilo);
         Intrinsics.e(string3, "getString(...)");
         TrafficFormat.unitKilo = string3;
-        String string4 = context.getString(2131952526);
+        String string4 = context.getString(R.string.traffic_unit_mega);
         Intrinsics.e(string4, "getString(...)");
         TrafficFormat.unitMega = string4;
-        String string5 = context.getString(2131952523);
+        String string5 = context.getString(R.string.traffic_unit_giga);
         Intrinsics.e(string5, "getString(...)");
         TrafficFormat.unitGiga = string5;
     }

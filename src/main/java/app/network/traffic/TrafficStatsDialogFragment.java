@@ -40,6 +40,7 @@ import org.slf4j.LoggerFactory;
 
 import ru.meldator.vipnetandroid.core.TrafficStats;
 import ru.meldator.vipnetandroidclient.ui.main.status.network.NetworkConnectivityView;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * This dialog shows user, service and DNS traffic since the start time as text and a pie chart. N
@@ -59,7 +60,7 @@ public class TrafficStatsDialogFragment extends q_2 {
     @Override
     public final View onCreateView(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         core = AppHolder.getSharedStore().coreProvider.getCore();
-        View view = inflater.inflate(2131492956, container);
+        View view = inflater.inflate(R.layout.dialog_traffic_stats, container);
         Dialog dialog = m0;
         if (dialog != null) {
             Window window = dialog.getWindow();
@@ -83,12 +84,12 @@ public class TrafficStatsDialogFragment extends q_2 {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        pieChart = view.findViewById(2131297303);
-        startTimeView = view.findViewById(2131297304);
-        userTrafficView = view.findViewById(2131297339);
-        serviceTrafficView = view.findViewById(2131297173);
-        dnsTrafficView = view.findViewById(2131296600);
-        connectivityView = view.findViewById(2131296518);
+        pieChart = view.findViewById(R.id.traffic_pie_chart);
+        startTimeView = view.findViewById(R.id.traffic_start_time);
+        userTrafficView = view.findViewById(R.id.user_traffic_view);
+        serviceTrafficView = view.findViewById(R.id.service_traffic_view);
+        dnsTrafficView = view.findViewById(R.id.dns_traffic_view);
+        connectivityView = view.findViewById(R.id.connectivity_view);
         // The corner radius is 2 dp, e.g. 4 px at density 2. Clipping to the outline is what
         // applies it.
         connectivityView.setOutlineProvider(new RoundedOutlineProvider(3, (2.0f * W().getResources().getDisplayMetrics().density)));
@@ -102,7 +103,7 @@ public class TrafficStatsDialogFragment extends q_2 {
         pieChart.setRotationAngle(-90.0f);
         pieChart.setRotationEnabled(false);
         pieChart.setDrawHoleEnabled(true);
-        pieChart.setHoleColor(W().getColor(2131099685));
+        pieChart.setHoleColor(W().getColor(R.color.background_chart_hole));
         pieChart.setHoleRadius(50.0f);
         // A transparent circle equal in size to the hole leaves no translucent ring.
         pieChart.setTransparentCircleRadius(50.0f);
@@ -198,10 +199,10 @@ public class TrafficStatsDialogFragment extends q_2 {
 
         // Colors follow entry order: user, service, DNS, then the placeholder slice.
         ArrayList colors = new ArrayList();
-        colors.add(Integer.valueOf(q().getColor(2131100566, m().getTheme())));
-        colors.add(Integer.valueOf(q().getColor(2131100565, m().getTheme())));
-        colors.add(Integer.valueOf(q().getColor(2131100561, m().getTheme())));
-        colors.add(Integer.valueOf(q().getColor(2131100563, m().getTheme())));
+        colors.add(Integer.valueOf(q().getColor(R.color.traffic_user, m().getTheme())));
+        colors.add(Integer.valueOf(q().getColor(R.color.traffic_service, m().getTheme())));
+        colors.add(Integer.valueOf(q().getColor(R.color.traffic_dns, m().getTheme())));
+        colors.add(Integer.valueOf(q().getColor(R.color.traffic_other, m().getTheme())));
         pieDataSet.a = colors;
 
         PieDataSet[] pieDataSetArr = {pieDataSet};

@@ -6,6 +6,7 @@ import app.roc.auth.AuthState;
 import app.roc.auth.LoginPage;
 
 import ru.meldator.vipnetandroidclient.ui.roc.v2.loadkeys.DownloadKeysFragment;
+import ru.meldator.vipnetandroidclient.R;
 
 public final class DownloadClickListener implements View.OnClickListener {
     public final DownloadKeysFragment fragment;
@@ -27,7 +28,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 R4.i.f(keysFragment, "this$0");
                 if(keysFragment.getViewModel().getAuthState() == AuthState.AUTH_NEEDED) {
                     U5.c_2.i(keysFragment).l();
-                    U5.c_2.i(keysFragment).j(2131297168);
+                    U5.c_2.i(keysFragment).j(R.id.nav_server);
                     keysFragment.getViewModel().showPage(LoginPage.PAGE_SERVER);
                     return;
                 }
@@ -40,7 +41,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 // Pausing disposes the running flow before the interrupt page is shown. The stored
                 // DST stage is kept.
                 this.fragment.getKeysViewModel().setPaused(true);
-                U5.c_2.i(this.fragment).j(2131297121);
+                U5.c_2.i(this.fragment).j(R.id.nav_interrupt);
                 this.fragment.getViewModel().showPage(LoginPage.PAGE_INTERRUPT);
                 break;
             }

@@ -12,6 +12,7 @@ import app.support.AndroidUtils;
 
 import ru.meldator.vipnetandroidclient.ui.main.MainActivity;
 import ru.meldator.vipnetandroidclient.ui.roc.v2.loadkeys.DownloadKeysFragment;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Kind 0 handles the result that gates a download. Every other kind handles the key install
@@ -61,7 +62,7 @@ public final class KeyInstallResultListener implements h.b {
                 switch(resultCode) {
                     case 0: {
                         U5.c_2.i(downloadKeysFragment).l();
-                        U5.c_2.i(downloadKeysFragment).j(2131297168);
+                        U5.c_2.i(downloadKeysFragment).j(R.id.nav_server);
                         downloadKeysFragment.getViewModel().showPage(LoginPage.PAGE_SERVER);
                         break;
                     }

@@ -65,7 +65,7 @@ public final class DstListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             case NEW:
                 holder = new SimpleDstViewHolder(
-                                view.inflate( 2131492989, viewGroup, false)
+                                view.inflate( R.layout.list_item_dst_new, viewGroup, false)
                                 , 1);
                 holder.itemView.setOnClickListener(new DstClickListener(activity, 0));
                 break;

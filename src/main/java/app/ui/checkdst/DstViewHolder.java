@@ -37,7 +37,7 @@ public abstract class DstViewHolder extends RecyclerView.ViewHolder
         
         this.nameView.setText( entry.fileName );
         this.dateView.setText( entry.parentPath );
-        this.iconView.setImageResource(2131231201);
+        this.iconView.setImageResource(R.drawable.ic_key_file);
     }
     
     public abstract void bindInfo(@Nullable CheckDstInfo info);

@@ -70,6 +70,7 @@ import ru.meldator.vipnetandroidclient.ui.profile.ProfileActivity;
 import ru.meldator.vipnetandroidclient.ui.profiles.ProfilesActivity;
 import ru.meldator.vipnetandroidclient.ui.upgrade.UpgradeActivityDialog;
 import kotlin.io.FilesKt;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * One listener class serves several unrelated clicks. The action value picks the branch, and
@@ -153,7 +154,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Resources resources = fragment.q();
                     Resources.Theme theme = fragment.V().getTheme();
                     ThreadLocal cache = I.n_2.a;
-                    Drawable drawable = resources.getDrawable(2131231039, theme);
+                    Drawable drawable = resources.getDrawable(R.drawable.arrow_drop_up, theme);
                     ((TextInputLayout) binding.inputLayout).setEndIconDrawable(drawable);
                     new CodeListDialog(codes, new TaggedDelegate(8, fragment)).k0(fragment.p(), "change_psw_dialog");
                     return;
@@ -173,7 +174,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         FragmentManager manager = activity.t();
                         manager.getClass();
                         a_2 transaction = new a_2(manager);
-                        transaction.l(2131296521, nodeFragment, null);
+                        transaction.l(R.id.container, nodeFragment, null);
                         // The back stack entry is named after the same formatted id that is passed
                         // to the fragment.
                         transaction.c("HostListItem ".concat(ServiceRecord.formatId(id)));
@@ -225,9 +226,9 @@ public final class ActionClickListener implements View.OnClickListener {
                         info = null;
                     }
                     if (info == null) {
-                        Toast.makeText(listFragment.W(), listFragment.r(2131952383), 0).show();
+                        Toast.makeText(listFragment.W(), listFragment.r(R.string.security_info_missing), 0).show();
                     } else if (info.getActive()) {
-                        Toast.makeText(listFragment.W(), listFragment.r(2131952385), 0).show();
+                        Toast.makeText(listFragment.W(), listFragment.r(R.string.security_item_active), 0).show();
                     } else {
                         String deletingMessage = "Deleting " + info.getPath() + " ...";
                         Logger listLogger = ProfilesFragment.LOG;

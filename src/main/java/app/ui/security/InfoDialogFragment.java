@@ -10,6 +10,7 @@ import app.ui.settings.DialogActionListener;
 import h0.q_2;
 
 import util.key.AlertBuilder;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * A message with a close button (the status screen's notices of multi-factor authentication);
@@ -36,7 +37,7 @@ public final class InfoDialogFragment extends q_2 {
         k.b alertParams = (k.b) builder.params;
         alertParams.l = false;
         alertParams.g = this.message;
-        builder.setPositiveButton(2131951807, new DialogActionListener(1, this.action));
+        builder.setPositiveButton(R.string.close, new DialogActionListener(1, this.action));
         return builder.build();
     }
 }

@@ -28,6 +28,7 @@ import insets.InsetsUtils;
 import l4.n_2;
 
 import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * App lock settings screen. The controller is fetched at construction, and the view model is
@@ -48,29 +49,29 @@ public class AppLockSettingsFragment extends BaseViewModelFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflated = inflater.inflate(2131492968, container, false);
+        View inflated = inflater.inflate(R.layout.fragment_app_lock_settings, container, false);
         // id always holds the view being looked up, so the exception below names the first missing
         // view.
-        int id = 2131296850;
-        LinearLayout firstOption = (LinearLayout) F5.a_2.i(inflated, 2131296850);
+        int id = R.id.lock_option_first;
+        LinearLayout firstOption = (LinearLayout) F5.a_2.i(inflated, R.id.lock_option_first);
         if (firstOption != null) {
-            id = 2131296851;
-            TextView title = (TextView) F5.a_2.i(inflated, 2131296851);
+            id = R.id.lock_title;
+            TextView title = (TextView) F5.a_2.i(inflated, R.id.lock_title);
             if (title != null) {
-                id = 2131296852;
-                Switch lockSwitch = (Switch) F5.a_2.i(inflated, 2131296852);
+                id = R.id.lock_switch;
+                Switch lockSwitch = (Switch) F5.a_2.i(inflated, R.id.lock_switch);
                 if (lockSwitch != null) {
-                    id = 2131296853;
-                    LinearLayout secondOption = (LinearLayout) F5.a_2.i(inflated, 2131296853);
+                    id = R.id.lock_option_second;
+                    LinearLayout secondOption = (LinearLayout) F5.a_2.i(inflated, R.id.lock_option_second);
                     if (secondOption != null) {
-                        id = 2131296854;
-                        LinearLayout thirdOption = (LinearLayout) F5.a_2.i(inflated, 2131296854);
+                        id = R.id.lock_option_third;
+                        LinearLayout thirdOption = (LinearLayout) F5.a_2.i(inflated, R.id.lock_option_third);
                         if (thirdOption != null) {
-                            id = 2131296855;
-                            TextView subtitle = (TextView) F5.a_2.i(inflated, 2131296855);
+                            id = R.id.lock_subtitle;
+                            TextView subtitle = (TextView) F5.a_2.i(inflated, R.id.lock_subtitle);
                             if (subtitle != null) {
-                                id = 2131297298;
-                                InsetsToolBar toolbar = (InsetsToolBar) F5.a_2.i(inflated, 2131297298);
+                                id = R.id.toolbar;
+                                InsetsToolBar toolbar = (InsetsToolBar) F5.a_2.i(inflated, R.id.toolbar);
                                 if (toolbar != null) {
                                     RegistrationSmsBinding b = new RegistrationSmsBinding((ConstraintLayout) inflated,
                                             firstOption, title, lockSwitch, secondOption, thirdOption, subtitle, toolbar);
@@ -79,9 +80,9 @@ public class AppLockSettingsFragment extends BaseViewModelFragment {
                                     int flags = ((AppSettings) this.component.settings).getAppLockMask();
                                     // Bit 1 of the mask picks the subtitle text.
                                     boolean useBiometrics = (flags & 1) != 0;
-                                    int titleRes = 2131951686;
+                                    int titleRes = R.string.app_lock_password;
                                     if (useBiometrics) {
-                                        titleRes = 2131951695;
+                                        titleRes = R.string.app_lock_pin;
                                     }
                                     ((TextView) binding.subtitle).setText(titleRes);
 

@@ -42,6 +42,7 @@ import org.slf4j.Logger;
 import app.vpn.util.VpnEnumUtils;
 
 import app.crypto.HashUtil;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * One listener class serves several dialogs. actionId picks the behavior, and target must be the
@@ -115,7 +116,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 Boolean success = rulesResult;
                 RemoveUserFwXmlDialog.log.info("Remove fw xml result: {}", success);
                 // The message depends on the rules result. Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(fwDialog.V(), rulesResult ? 2131952080 : 2131952085, 1).show();
+                Toast.makeText(fwDialog.V(), rulesResult ? R.string.fw_rules_applied : R.string.fw_rules_not_applied, 1).show();
                 // The dialog is dismissed before its hosting activity is finished.
                 fwDialog.e0(false, false);
                 fwDialog.k().finish();

@@ -83,6 +83,7 @@ import app.retry.RetryCounter;
 import app.prefs.PrefsEditor;
 import utils.InsetsUtils;
 import app.enums.CornerTypes;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Обработчик событий сервиса {@link CaltaLioService}. Вид обработки задаётся полем {@code kind}.
@@ -163,7 +164,7 @@ public final class ServiceEventHandler implements f_2, o_2, n_2 {
             case 9: { // change password notice (Long)
                 Long days = (Long) event;
                 ErrorNotification.CHANGE_PASSWORD.show(s.getApplicationContext(),
-                        s.getString(2131951742), null);
+                        s.getString(R.string.change_password_notice), null);
                 break;
             }
             case 10: { // onUpdateRequired (UpdateRequiredEvent)
@@ -199,7 +200,7 @@ public final class ServiceEventHandler implements f_2, o_2, n_2 {
                     editor.commit();
                     // thresholdMinutes is both the plural quantity and the format argument.
                     final String msg = s.getResources()
-                            .getQuantityString(2131820551, thresholdMinutes, thresholdMinutes);
+                            .getQuantityString(R.plurals.user_traffic_timeout_stop, thresholdMinutes, thresholdMinutes);
                     NoticeType.AUTO_STOP_VPN.show(msg);
 
                     CaltaLioService.LOGGER.warn(

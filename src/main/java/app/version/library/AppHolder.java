@@ -240,7 +240,7 @@ public class AppHolder implements InstanceFactory, d1_2, VpnDataSource, ViewComm
     public static AppHolder inflateLayout(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // The layout is inflated without attaching it. It must contain R.id.title, or a
         // NullPointerException naming that resource is thrown.
-        View viewInflate = layoutInflater.inflate(2131492982, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.insets_title, viewGroup, false);
         if (((TextView) PolicyHelper.findViewByIdRecursive(viewInflate, R.id.title)) == null) {
             String resourceName = viewInflate.getResources().getResourceName(R.id.title);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -460,11 +460,11 @@ public class AppHolder implements InstanceFactory, d1_2, VpnDataSource, ViewComm
         // One TypedValue is reused, so each resolveAttribute overwrites the previous result.
         TypedValue typedValue = new TypedValue();
         Resources.Theme theme = ((ParentActivity) this.value).getTheme();
-        theme.resolveAttribute(2130969899, typedValue, true);
-        if (theme.resolveAttribute(2130969897, typedValue, true)) {
+        theme.resolveAttribute(R.attr.windowSplashScreenBackground, typedValue, true);
+        if (theme.resolveAttribute(R.attr.windowSplashScreenAnimatedIcon, typedValue, true)) {
             theme.getDrawable(typedValue.resourceId);
         }
-        theme.resolveAttribute(2130969628, typedValue, true);
+        theme.resolveAttribute(R.attr.splashScreenIconSize, typedValue, true);
         applyDialogTheme(theme, typedValue);
     }
 
@@ -473,7 +473,7 @@ public class AppHolder implements InstanceFactory, d1_2, VpnDataSource, ViewComm
     }
 
     public void applyDialogTheme(Resources.Theme theme, TypedValue typedValue) {
-        if (theme.resolveAttribute(2130969530, typedValue, true)) {
+        if (theme.resolveAttribute(R.attr.postSplashScreenTheme, typedValue, true)) {
             int resourceId = typedValue.resourceId;
             // A resource id of 0 means no theme is set, so it is skipped.
             if (resourceId != 0) {

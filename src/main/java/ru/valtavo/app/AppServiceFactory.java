@@ -67,6 +67,7 @@ import org.slf4j.Logger;
 
 import ru.meldator.vipnetandroidclient.ui.main.LicenseActivity;
 import ru.meldator.vipnetandroidclient.ui.password.changepsw.ChangePasswordActivity;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Implements many interfaces in one class. kind changes behaviour only in newCollection. Most
@@ -290,15 +291,15 @@ public class AppServiceFactory implements
 
         PendingIntent activity = PendingIntent.getActivity(context, 0, intent, flags);
 
-        Bitmap decodeResource = BitmapFactory.decodeResource(context.getResources(), 2131689472);
+        Bitmap decodeResource = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
 
-        String string = context.getResources().getString(2131952516);
-        String string2 = context.getResources().getString(2131952515);
+        String string = context.getResources().getString(R.string.time_diff_warning);
+        String string2 = context.getResources().getString(R.string.time_diff_notification_text);
 
         NotifyBuilder builder = new NotifyBuilder(context, "vpn_high");
-        builder.notification.icon = 2131231187;
+        builder.notification.icon = R.drawable.ic_notification_warning;
         builder.setLargeIcon(decodeResource);
-        builder.color = context.getResources().getColor(2131100498, null);
+        builder.color = context.getResources().getColor(R.color.notification_accent, null);
         builder.contentTitle = NotifyBuilder.limitLength(string);
         builder.contentText = NotifyBuilder.limitLength(string2);
         builder.setTicker(string);

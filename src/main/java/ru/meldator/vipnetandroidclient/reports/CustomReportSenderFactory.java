@@ -16,6 +16,7 @@ import report.ReportSenderCompanion;
 import org.acra.sender.ReportSenderFactory;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import ru.meldator.vipnetandroidclient.R;
 
 public final class CustomReportSenderFactory implements ReportSenderFactory
 {
@@ -37,7 +38,7 @@ public final class CustomReportSenderFactory implements ReportSenderFactory
 			builder.append(networkNumber);
 			builder.append(" ");
 		}
-		String title = builder.append(context.getString(2131951670)).append(" for Android Report 5.2.1.184").toString();
+		String title = builder.append(context.getString(R.string.app_name)).append(" for Android Report 5.2.1.184").toString();
 
 		ReportSender sender = new ReportSender();
 		sender.storage = directories;

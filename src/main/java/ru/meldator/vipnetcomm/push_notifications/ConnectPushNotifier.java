@@ -4,6 +4,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import androidx.core.app.NotificationCompat;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Tells the user that a push for the messenger arrived: a notification with the push's title and
@@ -18,7 +19,7 @@ public final class ConnectPushNotifier {
 
     public final void notifyPushReceived(Context context, String title, String body) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "vpn_high")
-                .setSmallIcon(2131231187)
+                .setSmallIcon(R.drawable.ic_notification_warning)
                 .setContentTitle(title)
                 .setContentText(body)
                 .setAutoCancel(true);

@@ -66,6 +66,7 @@ import androidx.lifecycle.C_2;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Dialog-sized activity for a USB accessory. It asks for permission, opens the accessory once
@@ -110,61 +111,61 @@ public final class AdkActivity extends ParentActivity {
      * it.
      */
     public static final Drawable getStatusIcon(AdkActivity context, boolean isOn) {
-        return PolicyHelper.getDrawableCompat(context, isOn ? 2131231229 : 2131231115);
+        return PolicyHelper.getDrawableCompat(context, isOn ? R.drawable.ic_success : R.drawable.ic_check_failed);
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LOG.debug(this + " onCreate");
-        View view = getLayoutInflater().inflate(2131492902, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_security_check, null, false);
         // Each required view is looked up in turn. id is set to the view about to be looked up, so
         // when a lookup returns null, the exception at the end names that view.
-        int id = 2131296538;
-        TextView textView = (TextView) PolicyHelper.findViewByIdRecursive(view, 2131296538);
+        int id = R.id.adk_check_1_text;
+        TextView textView = (TextView) PolicyHelper.findViewByIdRecursive(view, R.id.adk_check_1_text);
         if (textView != null) {
-            id = 2131296582;
-            if ((TextView) PolicyHelper.findViewByIdRecursive(view, 2131296582) != null) {
-                id = 2131296583;
-                ImageView imageView = (ImageView) PolicyHelper.findViewByIdRecursive(view, 2131296583);
+            id = R.id.adk_check_2_text;
+            if ((TextView) PolicyHelper.findViewByIdRecursive(view, R.id.adk_check_2_text) != null) {
+                id = R.id.adk_check_2_icon;
+                ImageView imageView = (ImageView) PolicyHelper.findViewByIdRecursive(view, R.id.adk_check_2_icon);
                 if (imageView != null) {
-                    id = 2131296584;
-                    if ((TextView) PolicyHelper.findViewByIdRecursive(view, 2131296584) != null) {
-                        id = 2131296585;
-                        ImageView imageView2 = (ImageView) PolicyHelper.findViewByIdRecursive(view, 2131296585);
+                    id = R.id.adk_check_3_text;
+                    if ((TextView) PolicyHelper.findViewByIdRecursive(view, R.id.adk_check_3_text) != null) {
+                        id = R.id.adk_check_3_icon;
+                        ImageView imageView2 = (ImageView) PolicyHelper.findViewByIdRecursive(view, R.id.adk_check_3_icon);
                         if (imageView2 != null) {
-                            id = 2131296708;
-                            TextView textView2 = (TextView) PolicyHelper.findViewByIdRecursive(view, 2131296708);
+                            id = R.id.adk_check_4_text;
+                            TextView textView2 = (TextView) PolicyHelper.findViewByIdRecursive(view, R.id.adk_check_4_text);
                             if (textView2 != null) {
-                                id = 2131296709;
-                                ImageView imageView3 = (ImageView) PolicyHelper.findViewByIdRecursive(view, 2131296709);
+                                id = R.id.adk_check_4_icon;
+                                ImageView imageView3 = (ImageView) PolicyHelper.findViewByIdRecursive(view, R.id.adk_check_4_icon);
                                 if (imageView3 != null) {
-                                    id = 2131296809;
-                                    TextView textView3 = (TextView) PolicyHelper.findViewByIdRecursive(view, 2131296809);
+                                    id = R.id.adk_check_5_text;
+                                    TextView textView3 = (TextView) PolicyHelper.findViewByIdRecursive(view, R.id.adk_check_5_text);
                                     if (textView3 != null) {
-                                        id = 2131296810;
-                                        ImageView imageView4 = (ImageView) PolicyHelper.findViewByIdRecursive(view, 2131296810);
+                                        id = R.id.adk_check_5_icon;
+                                        ImageView imageView4 = (ImageView) PolicyHelper.findViewByIdRecursive(view, R.id.adk_check_5_icon);
                                         if (imageView4 != null) {
                                             ConstraintLayout rootLayout = (ConstraintLayout) view;
-                                            id = 2131296903;
-                                            TextView textView4 = (TextView) PolicyHelper.findViewByIdRecursive(view, 2131296903);
+                                            id = R.id.message_text;
+                                            TextView textView4 = (TextView) PolicyHelper.findViewByIdRecursive(view, R.id.message_text);
                                             if (textView4 != null) {
-                                                id = 2131297048;
-                                                TextView textView5 = (TextView) PolicyHelper.findViewByIdRecursive(view, 2131297048);
+                                                id = R.id.adk_check_6_text;
+                                                TextView textView5 = (TextView) PolicyHelper.findViewByIdRecursive(view, R.id.adk_check_6_text);
                                                 if (textView5 != null) {
-                                                    id = 2131297049;
-                                                    ImageView imageView5 = (ImageView) PolicyHelper.findViewByIdRecursive(view, 2131297049);
+                                                    id = R.id.adk_check_6_icon;
+                                                    ImageView imageView5 = (ImageView) PolicyHelper.findViewByIdRecursive(view, R.id.adk_check_6_icon);
                                                     if (imageView5 != null) {
-                                                        id = 2131297065;
-                                                        if ((TextView) PolicyHelper.findViewByIdRecursive(view, 2131297065) != null) {
-                                                            ImageView imageView6 = (ImageView) PolicyHelper.findViewByIdRecursive(view, 2131297066);
+                                                        id = R.id.adk_check_7_text;
+                                                        if ((TextView) PolicyHelper.findViewByIdRecursive(view, R.id.adk_check_7_text) != null) {
+                                                            ImageView imageView6 = (ImageView) PolicyHelper.findViewByIdRecursive(view, R.id.adk_check_7_icon);
                                                             if (imageView6 != null) {
-                                                                ScrollView scrollView = (ScrollView) PolicyHelper.findViewByIdRecursive(view, 2131297147);
+                                                                ScrollView scrollView = (ScrollView) PolicyHelper.findViewByIdRecursive(view, R.id.scroll_horizontal);
                                                                 if (scrollView != null) {
-                                                                    id = 2131297266;
-                                                                    if ((TextView) PolicyHelper.findViewByIdRecursive(view, 2131297266) != null) {
-                                                                        id = 2131297267;
-                                                                        if ((TextView) PolicyHelper.findViewByIdRecursive(view, 2131297267) != null) {
+                                                                    id = R.id.adk_text_footer;
+                                                                    if ((TextView) PolicyHelper.findViewByIdRecursive(view, R.id.adk_text_footer) != null) {
+                                                                        id = R.id.adk_text_header;
+                                                                        if ((TextView) PolicyHelper.findViewByIdRecursive(view, R.id.adk_text_header) != null) {
                                                                             // Only the views stored in the binding are kept. The
                                                                             // other text views found above are checked for
                                                                             // presence only.
@@ -269,12 +270,12 @@ public final class AdkActivity extends ParentActivity {
                                                                 } else {
                                                                     // This lookup did not set id before running, so the
                                                                     // missing view's id is recorded here.
-                                                                    id = 2131297147;
+                                                                    id = R.id.scroll_horizontal;
                                                                 }
                                                             } else {
                                                                 // As above, this lookup did not set id beforehand,
                                                                 // so it is set here for the exception.
-                                                                id = 2131297066;
+                                                                id = R.id.adk_check_7_icon;
                                                             }
                                                         }
                                                     }
@@ -397,7 +398,7 @@ public final class AdkActivity extends ParentActivity {
     @Override
     public final void onBackPressed() {
         // super is not called, so back never closes this activity. It only shows a toast.
-        Toast.makeText(this, this.getText(2131952533), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, this.getText(R.string.adk_back_blocked), Toast.LENGTH_SHORT).show();
     }
 
     static {

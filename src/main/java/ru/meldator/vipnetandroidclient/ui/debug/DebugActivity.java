@@ -49,6 +49,7 @@ import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar;
 
 import v2.j_2;
 import v2.k_2;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Debug screen with a tab strip over a pager of debug pages. It can also carry control actions in
@@ -157,22 +158,22 @@ public final class DebugActivity extends UpdateBaseActivity implements SettingsH
 
         // missingId is updated before each lookup, so the exception at the end names the first
         // view the layout lacks. The final TextView is only checked for presence and is not kept.
-        View view = getLayoutInflater().inflate(2131492931, null, false);
+        View view = getLayoutInflater().inflate(R.layout.debug_tabs_activity, null, false);
         FrameLayout root = (FrameLayout) view;
-        int missingId = 2131296819;
-        ConstraintLayout content = (ConstraintLayout) F5.a_2.i(view, 2131296819);
+        int missingId = R.id.layout_content;
+        ConstraintLayout content = (ConstraintLayout) F5.a_2.i(view, R.id.layout_content);
         if (content != null) {
-            missingId = 2131297012;
-            ViewPager2 pager = (ViewPager2) F5.a_2.i(view, 2131297012);
+            missingId = R.id.pager;
+            ViewPager2 pager = (ViewPager2) F5.a_2.i(view, R.id.pager);
             if (pager != null) {
-                missingId = 2131297235;
-                TabLayout tabs = (TabLayout) F5.a_2.i(view, 2131297235);
+                missingId = R.id.tabs;
+                TabLayout tabs = (TabLayout) F5.a_2.i(view, R.id.tabs);
                 if (tabs != null) {
-                    missingId = 2131297298;
-                    InsetsToolBar toolbar = (InsetsToolBar) F5.a_2.i(view, 2131297298);
+                    missingId = R.id.toolbar;
+                    InsetsToolBar toolbar = (InsetsToolBar) F5.a_2.i(view, R.id.toolbar);
                     if (toolbar != null) {
-                        missingId = 2131297371;
-                        if ((TextView) F5.a_2.i(view, 2131297371) != null) {
+                        missingId = R.id.welcome_text;
+                        if ((TextView) F5.a_2.i(view, R.id.welcome_text) != null) {
                             binding = new RegistrationPhoneBinding(root, content, pager, tabs, toolbar);
                             setContentView(root);
                             InsetsUtils.unifyInsets((ConstraintLayout) binding.context, true, true, false, true, 4);

@@ -27,6 +27,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import ru.meldator.caltalio.dst.DstUtils;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Debug page that shows the active coordinator id and offers a reset button.
@@ -45,15 +46,15 @@ public final class DebugButtonResetActiveCoordinatorFragment extends y_2 {
     @Override
     public final View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         i.f(inflater, "inflater");
-        View view = inflater.inflate(2131492930, container, false);
-        int missingId = 2131297273;
-        MaterialButton resetButton = (MaterialButton) F5.a_2.i(view, 2131297273);
+        View view = inflater.inflate(R.layout.debug_switch_button, container, false);
+        int missingId = R.id.reset_button;
+        MaterialButton resetButton = (MaterialButton) F5.a_2.i(view, R.id.reset_button);
         if (resetButton != null) {
-            missingId = 2131297278;
-            TextView titleText = (TextView) F5.a_2.i(view, 2131297278);
+            missingId = R.id.title_text;
+            TextView titleText = (TextView) F5.a_2.i(view, R.id.title_text);
             if (titleText != null) {
-                missingId = 2131297279;
-                TextView valueText = (TextView) F5.a_2.i(view, 2131297279);
+                missingId = R.id.value_text;
+                TextView valueText = (TextView) F5.a_2.i(view, R.id.value_text);
                 if (valueText != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
                     binding = new ExtraInfoDao(root, resetButton, titleText, valueText);
@@ -72,8 +73,8 @@ public final class DebugButtonResetActiveCoordinatorFragment extends y_2 {
         core = component.vpnCore();
         statusPrefs = component.sessionStore();
         iplirPrefs = component.vpnSettings();
-        ((MaterialButton) binding.resetButton).setText(2131951937);
-        ((TextView) binding.titleText).setText(2131951938);
+        ((MaterialButton) binding.resetButton).setText(R.string.debug_reset);
+        ((TextView) binding.titleText).setText(R.string.debug_reset_active_coordinator);
 
         updateCoordinatorText();
 

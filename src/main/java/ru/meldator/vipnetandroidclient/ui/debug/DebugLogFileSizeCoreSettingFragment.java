@@ -22,6 +22,7 @@ import k.b;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Setting page for the core log file size, shown and entered as a readable size string.
@@ -37,7 +38,7 @@ public final class DebugLogFileSizeCoreSettingFragment extends EditableSettingFr
 
     @Override
     public final String getTitleText() {
-        String string = r(2131951913);
+        String string = r(R.string.debug_log_file_size);
         i.e(string, "getString(...)");
         return string;
     }
@@ -50,12 +51,12 @@ public final class DebugLogFileSizeCoreSettingFragment extends EditableSettingFr
         i.e(sizeString, "getTypeSizeLog(...)");
 
         LambdaDispatcher dispatcher = new LambdaDispatcher(1, this);
-        View view = n().inflate(2131492928, null, false);
-        int missingId = 2131296639;
-        EditText editText = (EditText) F5.a_2.i(view, 2131296639);
+        View view = n().inflate(R.layout.debug_size_input_dialog, null, false);
+        int missingId = R.id.edit_text;
+        EditText editText = (EditText) F5.a_2.i(view, R.id.edit_text);
         if (editText != null) {
-            missingId = 2131297110;
-            ImageView actionButton = (ImageView) F5.a_2.i(view, 2131297110);
+            missingId = R.id.right_action_button;
+            ImageView actionButton = (ImageView) F5.a_2.i(view, R.id.right_action_button);
             if (actionButton != null) {
                 FrameLayout root = (FrameLayout) view;
                 MultiRoleHolder dialogLayout = new MultiRoleHolder(root, editText, actionButton);
@@ -66,10 +67,10 @@ public final class DebugLogFileSizeCoreSettingFragment extends EditableSettingFr
                 // The negative button only closes the dialog. The positive button hands the edited
                 // text and layout to ValueConfirmListener, which reports through the dispatcher.
                 y_2 builder = new y_2(W());
-                builder.i(2131951913);
+                builder.i(R.string.debug_log_file_size);
                 ((b) builder.c).p = root;
-                builder.g(2131951805, null);
-                builder.h(2131951836, new ValueConfirmListener(dispatcher, dialogLayout, this));
+                builder.g(R.string.cancel, null);
+                builder.h(R.string.dialog_ok, new ValueConfirmListener(dispatcher, dialogLayout, this));
                 builder.a().show();
                 return;
             }

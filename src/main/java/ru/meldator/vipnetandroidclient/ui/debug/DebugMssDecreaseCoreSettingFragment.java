@@ -12,6 +12,7 @@ import com.google.firebase.messaging.q_2;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Setting page for the core MSS decrease value.
@@ -27,7 +28,7 @@ public final class DebugMssDecreaseCoreSettingFragment extends EditableSettingFr
 
     @Override
     public final String getTitleText() {
-        String string = r(2131951915);
+        String string = r(R.string.debug_mss_decrease);
         i.e(string, "getString(...)");
         return string;
     }
@@ -36,7 +37,7 @@ public final class DebugMssDecreaseCoreSettingFragment extends EditableSettingFr
     public final void onSettingClicked() {
         getIplirPrefs();
         // Opens the numeric dialog with the current value, passing 0 as the fallback.
-        showNumericInputDialog(VpnSettings.core.getIntSetting(2), 0, 2131951915, new LambdaDispatcher(2, this));
+        showNumericInputDialog(VpnSettings.core.getIntSetting(2), 0, R.string.debug_mss_decrease, new LambdaDispatcher(2, this));
     }
 
     @Override

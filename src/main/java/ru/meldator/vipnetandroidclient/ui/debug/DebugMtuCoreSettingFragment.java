@@ -12,6 +12,7 @@ import com.google.firebase.messaging.q_2;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Setting page for the tunnel MTU.
@@ -27,7 +28,7 @@ public final class DebugMtuCoreSettingFragment extends EditableSettingFragment {
 
     @Override
     public final String getTitleText() {
-        String string = r(2131951916);
+        String string = r(R.string.debug_mtu);
         i.e(string, "getString(...)");
         return string;
     }
@@ -36,7 +37,7 @@ public final class DebugMtuCoreSettingFragment extends EditableSettingFragment {
     public final void onSettingClicked() {
         getIplirPrefs();
         // Opens the numeric dialog with the current MTU, passing 1500 as the fallback.
-        showNumericInputDialog(VpnSettings.getTunMtu(), 1500, 2131951916, new LambdaDispatcher(3, this));
+        showNumericInputDialog(VpnSettings.getTunMtu(), 1500, R.string.debug_mtu, new LambdaDispatcher(3, this));
     }
 
     @Override

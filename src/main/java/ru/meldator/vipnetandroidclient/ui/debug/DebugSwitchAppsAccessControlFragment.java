@@ -26,6 +26,7 @@ import h0.y_2;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Debug page with a radio group selecting the app access control mode. A long press on its layout
@@ -42,19 +43,19 @@ public final class DebugSwitchAppsAccessControlFragment extends y_2
     @Override
     public final View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         i.f(inflater, "inflater");
-        View view = inflater.inflate(2131492916, container, false);
+        View view = inflater.inflate(R.layout.debug_apps_access_control, container, false);
         // missingId tracks the view being looked up, so a missing one is named in the exception.
-        int missingId = 2131296387;
-        RadioGroup radioGroup = (RadioGroup) F5.a_2.i(view, 2131296387);
+        int missingId = R.id.apps_access_control_group;
+        RadioGroup radioGroup = (RadioGroup) F5.a_2.i(view, R.id.apps_access_control_group);
         if (radioGroup != null) {
-            missingId = 2131296388;
-            MaterialRadioButton thirdModeButton = (MaterialRadioButton) F5.a_2.i(view, 2131296388);
+            missingId = R.id.apps_access_control_mode_three;
+            MaterialRadioButton thirdModeButton = (MaterialRadioButton) F5.a_2.i(view, R.id.apps_access_control_mode_three);
             if (thirdModeButton != null) {
-                missingId = 2131296389;
-                MaterialRadioButton firstModeButton = (MaterialRadioButton) F5.a_2.i(view, 2131296389);
+                missingId = R.id.apps_access_control_mode_one;
+                MaterialRadioButton firstModeButton = (MaterialRadioButton) F5.a_2.i(view, R.id.apps_access_control_mode_one);
                 if (firstModeButton != null) {
-                    missingId = 2131296390;
-                    MaterialRadioButton secondModeButton = (MaterialRadioButton) F5.a_2.i(view, 2131296390);
+                    missingId = R.id.apps_access_control_mode_two;
+                    MaterialRadioButton secondModeButton = (MaterialRadioButton) F5.a_2.i(view, R.id.apps_access_control_mode_two);
                     if (secondModeButton != null) {
                         LinearLayout linearLayout = (LinearLayout) view;
                         // The root layout is passed twice. It also serves as the binding's
@@ -110,7 +111,7 @@ public final class DebugSwitchAppsAccessControlFragment extends y_2
      * visibility always change together.
      */
     public final void setEditButtonVisible(boolean visible) {
-        View editButt = V().findViewById(2131296395);
+        View editButt = V().findViewById(R.id.access_control_row);
         LinearLayout editButtonLayout = (LinearLayout) editButt;
         if (editButtonLayout != null) {
             editButtonLayout.setEnabled(visible);

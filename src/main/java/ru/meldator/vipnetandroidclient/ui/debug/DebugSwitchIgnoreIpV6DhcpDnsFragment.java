@@ -17,6 +17,7 @@ import h0.y_2;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Debug switch bound directly to the "skipIpV6DhcpDns" preference.
@@ -42,7 +43,7 @@ public final class DebugSwitchIgnoreIpV6DhcpDnsFragment extends y_2 {
         i.f(view, "view");
         iplirPrefs = AppHolder.getSharedStore().component.vpnSettings();
 
-        String switchTitle = r(2131951906);
+        String switchTitle = r(R.string.debug_ignore_ipv6_dhcp_dns);
         ((Switch) binding.toggle).setText(switchTitle);
 
         // A missing key reads as true, so the switch shows on until a value is stored. The state

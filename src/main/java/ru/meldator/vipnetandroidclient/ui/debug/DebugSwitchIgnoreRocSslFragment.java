@@ -17,6 +17,7 @@ import h0.y_2;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Debug switch for the ignore-ROC-SSL feature flag.
@@ -42,7 +43,7 @@ public final class DebugSwitchIgnoreRocSslFragment extends y_2
     public final void R(View view, Bundle savedInstanceState) {
         i.f(view, "view");
         featurePrefs = AppHolder.getSharedStore().component.featureFlags();
-        String text = r(2131951907);
+        String text = r(R.string.debug_ignore_roc_ssl);
         ((Switch) binding.toggle).setText(text);
         boolean ignoreRocSsl = featurePrefs.isIgnoreRocSsl();
         ((Switch) binding.toggle).setChecked(ignoreRocSsl);

@@ -19,6 +19,7 @@ import app.version.library.AppHolder;
 import fragment.BaseRegistrationFragment;
 
 import org.slf4j.Logger;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Debug switch bound to the logDnsQueries flag in the VPN settings preferences.
@@ -49,7 +50,7 @@ public final class DebugSwitchLogDnsQueriesFragment extends BaseRegistrationFrag
             i.l("binding");
             switchBinding = null;
         }
-        String string = getString(2131951908);
+        String string = getString(R.string.debug_log_dns_queries);
         ((Switch) switchBinding.switchView).setText(string);
         SwitchBinding switchBinding2 = this.binding;
         if (switchBinding2 == null) {

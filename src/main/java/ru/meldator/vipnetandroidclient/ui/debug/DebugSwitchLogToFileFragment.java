@@ -24,6 +24,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
+import ru.meldator.vipnetandroidclient.R;
 
 public class DebugSwitchLogToFileFragment extends BaseRegistrationFragment {
     public static final Logger logger = LoggerFactory.getLogger(DebugSwitchLogToFileFragment.class);
@@ -56,7 +57,7 @@ public class DebugSwitchLogToFileFragment extends BaseRegistrationFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         ((Switch) binding.switchView).setChecked(iplirPrefs.prefs.getBoolean("logToFile", true));
-        ((Switch) binding.switchView).setText(2131951911);
+        ((Switch) binding.switchView).setText(R.string.debug_log_to_file);
         ((Switch) binding.switchView).setOnCheckedChangeListener(new CheckedChangeHandler(4, this));
     }
 }

@@ -23,6 +23,7 @@ import app.version.library.AppHolder;
 import fragment.BaseRegistrationFragment;
 
 import org.slf4j.Logger;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Debug switch bound to the logToLogcat flag in the VPN settings preferences.
@@ -58,7 +59,7 @@ public final class DebugSwitchLogToLogcatFragment extends BaseRegistrationFragme
             i.l("binding");
             switchBinding = null;
         }
-        String string = getString(2131951912);
+        String string = getString(R.string.debug_log_to_logcat);
         ((Switch) switchBinding.switchView).setText(string);
         SwitchBinding switchBinding2 = this.binding;
         if (switchBinding2 == null) {

@@ -25,6 +25,7 @@ import fragment.BaseRegistrationFragment;
 import org.slf4j.Logger;
 
 import views.SettingOverrideHelper;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Debug switch for NSD; its checked state comes from VpnSettings.isNsdEnabled(), not from a
@@ -56,7 +57,7 @@ public final class DebugSwitchNsdFragment extends BaseRegistrationFragment {
             i.l("binding");
             switchBinding = null;
         }
-        String string = getString(2131951925);
+        String string = getString(R.string.debug_nsd);
         ((Switch) switchBinding.switchView).setText(string);
         // With certificationSettings on, the switch is shown but cannot be toggled.
         if (getIplirPrefs().prefs.getBoolean("certificationSettings", false)) {

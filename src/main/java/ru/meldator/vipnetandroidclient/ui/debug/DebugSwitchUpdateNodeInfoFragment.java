@@ -19,6 +19,7 @@ import app.ui.settings.CheckedChangeHandler;
 import fragment.BaseRegistrationFragment;
 
 import org.slf4j.Logger;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Debug switch bound to updateNodeInfoPref, which lives in the feature flag preferences rather
@@ -49,7 +50,7 @@ public final class DebugSwitchUpdateNodeInfoFragment extends BaseRegistrationFra
             i.l("binding");
             switchBinding = null;
         }
-        String string = getString(2131951952);
+        String string = getString(R.string.debug_update_node_info);
         ((Switch) switchBinding.switchView).setText(string);
         SwitchBinding switchBinding2 = this.binding;
         if (switchBinding2 == null) {

@@ -60,7 +60,7 @@ public abstract class EditableSettingFragment extends NumericInputFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         i.f(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(2131492918, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.debug_editable_setting, viewGroup, false);
         // i records which required view was missing so the exception can name it; a missing title
         // gives a message ending in the resource name of R.id.title.
         int i = R.id.title;

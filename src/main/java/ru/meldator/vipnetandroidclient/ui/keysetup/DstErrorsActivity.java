@@ -42,6 +42,7 @@ import org.slf4j.LoggerFactory;
 
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
 import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Lists the results passed in under "badDstResultsExtra". Each time the screen resumes it checks
@@ -61,21 +62,21 @@ public class DstErrorsActivity extends i {
         n_2.f(component.getVpnSettings());
         statusPrefs = component.getStatusStore();
 
-        int i = 2131492986;
+        int i = R.layout.keysetup_dst_errors;
         View view = getLayoutInflater().inflate(i, null, false);
         int id;
         // Required views are looked up one by one. The first one missing has its ID recorded, and
         // onCreate ends with a NullPointerException naming that resource, so no binding is ever
         // built from a partial layout.
-        TextView textView = (TextView) PolicyHelper.findViewByIdRecursive(view, 2131296713);
+        TextView textView = (TextView) PolicyHelper.findViewByIdRecursive(view, R.id.header_text);
         if (textView != null) {
-            RecyclerView recyclerView = (RecyclerView) PolicyHelper.findViewByIdRecursive(view, 2131296796);
+            RecyclerView recyclerView = (RecyclerView) PolicyHelper.findViewByIdRecursive(view, R.id.keysetup_errors_list);
             if (recyclerView != null) {
-                Button button = (Button) PolicyHelper.findViewByIdRecursive(view, 2131296808);
+                Button button = (Button) PolicyHelper.findViewByIdRecursive(view, R.id.keysetup_errors_button);
                 if (button != null) {
-                    ConstraintLayout constraintLayout = (ConstraintLayout) PolicyHelper.findViewByIdRecursive(view, 2131296821);
+                    ConstraintLayout constraintLayout = (ConstraintLayout) PolicyHelper.findViewByIdRecursive(view, R.id.keysetup_errors_layout);
                     if (constraintLayout != null) {
-                        InsetsToolBar insetsToolBar = (InsetsToolBar) PolicyHelper.findViewByIdRecursive(view, 2131297298);
+                        InsetsToolBar insetsToolBar = (InsetsToolBar) PolicyHelper.findViewByIdRecursive(view, R.id.toolbar);
                         if (insetsToolBar != null) {
                             this.binding = new PreferenceWriter((ConstraintLayout) view, textView, recyclerView, button, constraintLayout, insetsToolBar, 5);
                             setContentView((View) ((ConstraintLayout) view));
@@ -116,18 +117,18 @@ public class DstErrorsActivity extends i {
                             c_2.c().l(DstInstalledEvent.class);
                             return;
                         }
-                        id = 2131297298;
+                        id = R.id.toolbar;
                     } else {
-                        id = 2131296821;
+                        id = R.id.keysetup_errors_layout;
                     }
                 } else {
-                    id = 2131296808;
+                    id = R.id.keysetup_errors_button;
                 }
             } else {
-                id = 2131296796;
+                id = R.id.keysetup_errors_list;
             }
         } else {
-            id = 2131296713;
+            id = R.id.header_text;
         }
 
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));

@@ -46,6 +46,7 @@ import org.slf4j.LoggerFactory;
 
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
 import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Drives key installation from the view model's DstInstallStatus state. It finishes with the view
@@ -148,15 +149,15 @@ public class InstallKeysActivity extends i {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         LOG.trace("onCreate");
-        View viewInflate = getLayoutInflater().inflate(2131492983, null, false);
-        int i = 2131296757;
-        ImageView imageView = (ImageView) PolicyHelper.findViewByIdRecursive(viewInflate, 2131296757);
+        View viewInflate = getLayoutInflater().inflate(R.layout.install_keys, null, false);
+        int i = R.id.install_keys_image;
+        ImageView imageView = (ImageView) PolicyHelper.findViewByIdRecursive(viewInflate, R.id.install_keys_image);
         if (imageView != null) {
-            i = 2131297261;
-            TextView textView = (TextView) PolicyHelper.findViewByIdRecursive(viewInflate, 2131297261);
+            i = R.id.install_keys_text;
+            TextView textView = (TextView) PolicyHelper.findViewByIdRecursive(viewInflate, R.id.install_keys_text);
             if (textView != null) {
-                i = 2131297298;
-                InsetsToolBar insetsToolBar = (InsetsToolBar) PolicyHelper.findViewByIdRecursive(viewInflate, 2131297298);
+                i = R.id.toolbar;
+                InsetsToolBar insetsToolBar = (InsetsToolBar) PolicyHelper.findViewByIdRecursive(viewInflate, R.id.toolbar);
                 if (insetsToolBar != null) {
                     this.binding = new InstallKeysBinding((ConstraintLayout) viewInflate, imageView, textView);
                     setContentView((ConstraintLayout) viewInflate);

@@ -45,6 +45,7 @@ import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
 import ru.meldator.vipnetandroidclient.roc.v2.RocPrefs;
 import ru.meldator.vipnetandroidclient.ui.roc.v2.RocActivity;
 import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Entry screen for key setup. On creation it may forward straight to RocActivity or
@@ -77,42 +78,42 @@ public final class KeysetupActivity extends BaseKeysetupActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View viewInflate = getLayoutInflater().inflate(2131492985, null, false);
-        int i = 2131296423;
+        View viewInflate = getLayoutInflater().inflate(R.layout.keysetup, null, false);
+        int i = R.id.keysetup_scroll_content;
         // The layout is checked on two levels. Children of the scroll content are looked up inside
         // it, and a missing one is reported by innerId against that inner view. A missing scroll
         // content, container or toolbar is reported by i against the whole layout. Either case
         // throws a NullPointerException naming the resource.
-        View viewFindViewByIdRecursive = PolicyHelper.findViewByIdRecursive(viewInflate, 2131296423);
+        View viewFindViewByIdRecursive = PolicyHelper.findViewByIdRecursive(viewInflate, R.id.keysetup_scroll_content);
         missingView:
         {
             if (viewFindViewByIdRecursive != null) {
-                PolicyHelper.findViewByIdRecursive(viewFindViewByIdRecursive, 2131296381);
-                int innerId = 2131296713;
-                if (((TextView) PolicyHelper.findViewByIdRecursive(viewFindViewByIdRecursive, 2131296713)) != null) {
-                    innerId = 2131296758;
-                    if (((ImageView) PolicyHelper.findViewByIdRecursive(viewFindViewByIdRecursive, 2131296758)) != null) {
-                        innerId = 2131296794;
-                        MaterialButton materialButton = (MaterialButton) PolicyHelper.findViewByIdRecursive(viewFindViewByIdRecursive, 2131296794);
+                PolicyHelper.findViewByIdRecursive(viewFindViewByIdRecursive, R.id.app_bar_spacer);
+                int innerId = R.id.header_text;
+                if (((TextView) PolicyHelper.findViewByIdRecursive(viewFindViewByIdRecursive, R.id.header_text)) != null) {
+                    innerId = R.id.keysetup_image;
+                    if (((ImageView) PolicyHelper.findViewByIdRecursive(viewFindViewByIdRecursive, R.id.keysetup_image)) != null) {
+                        innerId = R.id.keysetup_button_manual;
+                        MaterialButton materialButton = (MaterialButton) PolicyHelper.findViewByIdRecursive(viewFindViewByIdRecursive, R.id.keysetup_button_manual);
                         if (materialButton != null) {
-                            innerId = 2131296797;
-                            MaterialButton materialButton2 = (MaterialButton) PolicyHelper.findViewByIdRecursive(viewFindViewByIdRecursive, 2131296797);
+                            innerId = R.id.keysetup_button_roc;
+                            MaterialButton materialButton2 = (MaterialButton) PolicyHelper.findViewByIdRecursive(viewFindViewByIdRecursive, R.id.keysetup_button_roc);
                             if (materialButton2 != null) {
-                                innerId = 2131296801;
-                                if (((ConstraintLayout) PolicyHelper.findViewByIdRecursive(viewFindViewByIdRecursive, 2131296801)) != null) {
-                                    innerId = 2131296805;
-                                    TextView textView = (TextView) PolicyHelper.findViewByIdRecursive(viewFindViewByIdRecursive, 2131296805);
+                                innerId = R.id.keysetup_layout;
+                                if (((ConstraintLayout) PolicyHelper.findViewByIdRecursive(viewFindViewByIdRecursive, R.id.keysetup_layout)) != null) {
+                                    innerId = R.id.keysetup_message_text;
+                                    TextView textView = (TextView) PolicyHelper.findViewByIdRecursive(viewFindViewByIdRecursive, R.id.keysetup_message_text);
                                     if (textView != null) {
-                                        innerId = 2131296806;
-                                        if (((CardView) PolicyHelper.findViewByIdRecursive(viewFindViewByIdRecursive, 2131296806)) != null) {
-                                            innerId = 2131296807;
-                                            if (((ConstraintLayout) PolicyHelper.findViewByIdRecursive(viewFindViewByIdRecursive, 2131296807)) != null) {
+                                        innerId = R.id.keysetup_manual_card;
+                                        if (((CardView) PolicyHelper.findViewByIdRecursive(viewFindViewByIdRecursive, R.id.keysetup_manual_card)) != null) {
+                                            innerId = R.id.keysetup_roc_layout;
+                                            if (((ConstraintLayout) PolicyHelper.findViewByIdRecursive(viewFindViewByIdRecursive, R.id.keysetup_roc_layout)) != null) {
                                                 ScrollView scrollView = (ScrollView) viewFindViewByIdRecursive;
                                                 KeysetupButtons keysetupButtons = new KeysetupButtons(materialButton, materialButton2, textView);
-                                                LinearLayout linearLayout = (LinearLayout) PolicyHelper.findViewByIdRecursive(viewInflate, 2131296424);
+                                                LinearLayout linearLayout = (LinearLayout) PolicyHelper.findViewByIdRecursive(viewInflate, R.id.keysetup_container);
                                                 if (linearLayout != null) {
                                                     DrawerLayout drawerLayout = (DrawerLayout) viewInflate;
-                                                    if (((InsetsToolBar) PolicyHelper.findViewByIdRecursive(viewInflate, 2131297298)) != null) {
+                                                    if (((InsetsToolBar) PolicyHelper.findViewByIdRecursive(viewInflate, R.id.toolbar)) != null) {
                                                         this.binding = new DataHolder(drawerLayout, keysetupButtons, linearLayout, 8);
                                                         setContentView(drawerLayout);
                                                         DataHolder dataHolder2 = this.binding;
@@ -127,7 +128,7 @@ public final class KeysetupActivity extends BaseKeysetupActivity {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
-                                                        ((TextView) ((KeysetupButtons) dataHolder3.primary).messageView).setText(Html.fromHtml(getText(2131952132).toString(), 0));
+                                                        ((TextView) ((KeysetupButtons) dataHolder3.primary).messageView).setText(Html.fromHtml(getText(R.string.keysetup_message).toString(), 0));
                                                         DataHolder dataHolder4 = this.binding;
                                                         if (dataHolder4 == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -165,10 +166,10 @@ public final class KeysetupActivity extends BaseKeysetupActivity {
                                                             return;
                                                         }
                                                     }
-                                                    i = 2131297298;
+                                                    i = R.id.toolbar;
                                                     break missingView;
                                                 }
-                                                i = 2131296424;
+                                                i = R.id.keysetup_container;
                                                 break missingView;
                                             }
                                         }

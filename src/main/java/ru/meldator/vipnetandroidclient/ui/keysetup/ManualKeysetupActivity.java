@@ -81,6 +81,7 @@ import app.di.ReportHolder;
 import app.vpn.FeatureFlags;
 import app.vpn.VpnCore;
 import app.vpn.VpnStatusStore;
+import ru.meldator.vipnetandroidclient.R;
 
 public class ManualKeysetupActivity extends BaseKeysetupActivity {
     /**
@@ -124,7 +125,7 @@ public class ManualKeysetupActivity extends BaseKeysetupActivity {
 
     @Override
     public final View getContentView() {
-        return findViewById(2131296799);
+        return findViewById(R.id.keysetup_content_layout);
     }
 
     @Override
@@ -135,7 +136,7 @@ public class ManualKeysetupActivity extends BaseKeysetupActivity {
     @Override
     public final int getNavigationIconRes() {
         // Uses the same check as closeDrawer, so the icon matches what the navigation action does.
-        return KeysetupMode.isMultipleAvailable() ? 2131231096 : 2131231175;
+        return KeysetupMode.isMultipleAvailable() ? R.drawable.ic_arrow_back_black : R.drawable.ic_menu;
     }
 
     /**
@@ -195,7 +196,7 @@ public class ManualKeysetupActivity extends BaseKeysetupActivity {
 
                 // The node name reported by the check is formatted into the text passed to the
                 // password intent.
-                String nodeName = String.format(this.getString(2131952327), checkDstInfo.getNodeName());
+                String nodeName = String.format(this.getString(R.string.password_for_node), checkDstInfo.getNodeName());
                 Intent passwordIntent = PasswordIntents.createPasswordIntent(this, dialogPassword, nodeName);
                 this.passwordLauncher.a(passwordIntent);
             } else {
@@ -255,7 +256,7 @@ public class ManualKeysetupActivity extends BaseKeysetupActivity {
                 break;
             case FILE_SELECTOR:
                 Intent searchIntent = Utils.createGetContentIntent();
-                Intent kChooser = Intent.createChooser(searchIntent, this.getString(2131951802));
+                Intent kChooser = Intent.createChooser(searchIntent, this.getString(R.string.choose_key_file));
 
                 try {
                     this.fileChooserLauncher.a(kChooser);
@@ -325,50 +326,50 @@ public class ManualKeysetupActivity extends BaseKeysetupActivity {
         } catch (RuntimeException e) {
             AppInitializer.logger.error("Couldn't start service!", e);
         }
-        View root = this.getLayoutInflater().inflate(2131492993, null, false);
+        View root = this.getLayoutInflater().inflate(R.layout.manual_keysetup, null, false);
         // The layout root must be a DrawerLayout; the cast throws otherwise.
         DrawerLayout drawerLayout = (DrawerLayout) root;
-        int missingRootId = 2131296798;
+        int missingRootId = R.id.keysetup_content;
         // If the content container itself is missing, control falls through to the final throw.
         // That throw names the container's own id, because missingRootId starts with it.
-        View content = ViewBindings.findChildViewById(root, 2131296798);
+        View content = ViewBindings.findChildViewById(root, R.id.keysetup_content);
         // Generated view binding lookup: reports the first required view that is missing
         lookup:
         {
             // missingContentId is advanced before each required lookup, so the throw below names
             // the first view that was absent.
             if (content != null) {
-                ViewBindings.findChildViewById(content, 2131296381);
-                int missingContentId = 2131296713;
-                if ((TextView) ViewBindings.findChildViewById(content, 2131296713) != null) {
-                    ImageView optionalImage = (ImageView) ViewBindings.findChildViewById(content, 2131296759);
-                    missingContentId = 2131296760;
-                    if ((ImageView) ViewBindings.findChildViewById(content, 2131296760) != null) {
-                        missingContentId = 2131296795;
-                        MaterialButton button = ViewBindings.findChildViewById(content, 2131296795);
+                ViewBindings.findChildViewById(content, R.id.app_bar_spacer);
+                int missingContentId = R.id.header_text;
+                if ((TextView) ViewBindings.findChildViewById(content, R.id.header_text) != null) {
+                    ImageView optionalImage = (ImageView) ViewBindings.findChildViewById(content, R.id.image_optional);
+                    missingContentId = R.id.image_manual;
+                    if ((ImageView) ViewBindings.findChildViewById(content, R.id.image_manual) != null) {
+                        missingContentId = R.id.keysetup_button;
+                        MaterialButton button = ViewBindings.findChildViewById(content, R.id.keysetup_button);
                         if (button != null) {
-                            missingContentId = 2131296800;
-                            if (ViewBindings.findChildViewById(content, 2131296800) != null) {
-                                missingContentId = 2131296802;
-                                if ((TextView) ViewBindings.findChildViewById(content, 2131296802) != null) {
-                                    missingContentId = 2131296803;
-                                    if (ViewBindings.findChildViewById(content, 2131296803) != null) {
-                                        missingContentId = 2131296804;
-                                        if ((TextView) ViewBindings.findChildViewById(content, 2131296804) != null) {
-                                            missingContentId = 2131296819;
-                                            View insetsView = ViewBindings.findChildViewById(content, 2131296819);
+                            missingContentId = R.id.keysetup_divider;
+                            if (ViewBindings.findChildViewById(content, R.id.keysetup_divider) != null) {
+                                missingContentId = R.id.keysetup_manual_text;
+                                if ((TextView) ViewBindings.findChildViewById(content, R.id.keysetup_manual_text) != null) {
+                                    missingContentId = R.id.keysetup_separator;
+                                    if (ViewBindings.findChildViewById(content, R.id.keysetup_separator) != null) {
+                                        missingContentId = R.id.keysetup_message;
+                                        if ((TextView) ViewBindings.findChildViewById(content, R.id.keysetup_message) != null) {
+                                            missingContentId = R.id.layout_content;
+                                            View insetsView = ViewBindings.findChildViewById(content, R.id.layout_content);
                                             if (insetsView != null) {
                                                 ScrollView scrollView = (ScrollView) content;
                                                 // The holder keeps the button first and the insets
                                                 // view second. The insets call and the click
                                                 // listener below read them in that order.
                                                 ReportHolder holder = new ReportHolder(button, 8, insetsView);
-                                                missingRootId = 2131296799;
+                                                missingRootId = R.id.keysetup_content_layout;
                                                 // Root-level views are checked only after all
                                                 // content views were found.
-                                                if ((LinearLayout) ViewBindings.findChildViewById(root, 2131296799) != null) {
-                                                    missingRootId = 2131297298;
-                                                    if ((InsetsToolBar) ViewBindings.findChildViewById(root, 2131297298) != null) {
+                                                if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.keysetup_content_layout) != null) {
+                                                    missingRootId = R.id.toolbar;
+                                                    if ((InsetsToolBar) ViewBindings.findChildViewById(root, R.id.toolbar) != null) {
                                                         this.binding = new TaggedDelegate(drawerLayout, 15, holder);
                                                         setContentView(drawerLayout);
                                                         TaggedDelegate currentBinding = this.binding;
@@ -422,14 +423,14 @@ public class ManualKeysetupActivity extends BaseKeysetupActivity {
 
         if (flags.isDebugMode()) {
             MenuInflater menuInflater = this.getMenuInflater();
-            menuInflater.inflate(2131623940, menu);
+            menuInflater.inflate(R.menu.keysetup_menu, menu);
         }
         return true;
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 2131296353) {
+        if (item.getItemId() == R.id.action_search) {
             logger.debug("Search keys");
             this.startFileAction(Mode.FILE_SEARCH);
         }

@@ -21,6 +21,7 @@ import ru.meldator.vipnetandroidclient.ui.main.NavigationDrawerActivity;
 import insets.InsetsUtils;
 
 import widgets.LockProvider;
+import ru.meldator.vipnetandroidclient.R;
 
 public final class ManualKeysetupDisabledActivity extends NavigationDrawerActivity {
     public static final Logger logger = LoggerFactory.getLogger(ManualKeysetupDisabledActivity.class);
@@ -33,12 +34,12 @@ public final class ManualKeysetupDisabledActivity extends NavigationDrawerActivi
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View root = this.getLayoutInflater().inflate(2131492994, null, false);
-        int missingId = 2131296594;
-        ImageView icon = ViewBindings.findChildViewById(root, 2131296594);
+        View root = this.getLayoutInflater().inflate(R.layout.manual_keysetup_disabled, null, false);
+        int missingId = R.id.disabled_icon;
+        ImageView icon = ViewBindings.findChildViewById(root, R.id.disabled_icon);
         if (icon != null) {
             ConstraintLayout layout = (ConstraintLayout) root;
-            TextView text = ViewBindings.findChildViewById(root, 2131297265);
+            TextView text = ViewBindings.findChildViewById(root, R.id.text);
             if (text != null) {
                 this.binding = new LockProvider(layout, icon, text, 9);
                 this.setContentView(layout);
@@ -60,7 +61,7 @@ public final class ManualKeysetupDisabledActivity extends NavigationDrawerActivi
                 this.initViews();
                 return;
             }
-            missingId = 2131297265;
+            missingId = R.id.text;
         }
 
         String resourceName = root.getResources().getResourceName(missingId);

@@ -32,6 +32,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Главная активити.
@@ -78,7 +79,7 @@ public class MainActivity extends NavigationDrawerActivity {
 
     @Override
     public final View getContentView() {
-        return findViewById(2131296521);
+        return findViewById(R.id.container);
     }
 
     @Override
@@ -91,16 +92,16 @@ public class MainActivity extends NavigationDrawerActivity {
         super.onCreate(savedInstanceState);
         // Required views are looked up one after another. missingId is moved forward before each
         // lookup so that the exception names the first view missing from the layout.
-        final View view = getLayoutInflater().inflate(2131493004, null, false);
+        final View view = getLayoutInflater().inflate(R.layout.main_activity, null, false);
         // Идентификатор вью, проверяемой в данный момент; используется в сообщении об ошибке
-        int missingId = 2131296521;
-        if ((FrameLayout) F5.a_2.i(view, 2131296521) != null) {
+        int missingId = R.id.container;
+        if ((FrameLayout) F5.a_2.i(view, R.id.container) != null) {
             final DrawerLayout drawerLayout = (DrawerLayout) view;
-            missingId = 2131297233;
-            final ConstraintLayout contentLayout = (ConstraintLayout) F5.a_2.i(view, 2131297233);
+            missingId = R.id.main_content_layout;
+            final ConstraintLayout contentLayout = (ConstraintLayout) F5.a_2.i(view, R.id.main_content_layout);
             if (contentLayout != null) {
-                missingId = 2131297298;
-                if ((InsetsToolBar) F5.a_2.i(view, 2131297298) != null) {
+                missingId = R.id.toolbar;
+                if ((InsetsToolBar) F5.a_2.i(view, R.id.toolbar) != null) {
                     this.binding = new DataHolder(drawerLayout, contentLayout, 21, false);
                     setContentView(drawerLayout);
                     final DataHolder binding_final_man = this.binding;
@@ -118,7 +119,7 @@ public class MainActivity extends NavigationDrawerActivity {
                         LOG4.trace("Create main fragment");
                         final FragmentManager fragmentManager = t();
                         final h0.a_2 fragmentTransaction = new h0.a_2(fragmentManager);
-                        fragmentTransaction.i(2131296521, new StatusFragment(), null, 1);
+                        fragmentTransaction.i(R.id.container, new StatusFragment(), null, 1);
                         fragmentTransaction.f();
                     }
                     final Bundle extras = getIntent().getExtras();

@@ -30,6 +30,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import ru.meldator.vipnetandroidclient.main.Utils;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Activity, который предоставляет NavigationDrawer.
@@ -61,19 +62,19 @@ public abstract class NavigationDrawerActivity extends UpdateBaseActivity implem
 	 * then the drawer, content and toolbar fields are unset, and getDrawerLayout throws.
 	 */
 	public final void initViews() {
-        final View root = findViewById(2131296619);
+        final View root = findViewById(R.id.drawer_layout);
 		this.drawerLayout = (DrawerLayout) root;
 
-		final View contentView = findViewById(2131296954);
+		final View contentView = findViewById(R.id.nav_content_layout);
 		this.contentLayout = (ConstraintLayout) contentView;
 
-		final View toolbarView = findViewById(2131297298);
+		final View toolbarView = findViewById(R.id.toolbar);
 		this.toolbar = (Toolbar) toolbarView;
 		B(toolbar);
 
 		// Тень панели навигации
 		final DrawerLayout drawerLayout = getDrawerLayout();
-		Drawable shadow = drawerLayout.getContext().getDrawable(2131231088);
+		Drawable shadow = drawerLayout.getContext().getDrawable(R.drawable.drawer_shadow);
 		// The start drawer's shadow (ignored where the drawer casts its own, from elevation).
 		drawerLayout.setDrawerShadow(shadow, 8388611);
 
@@ -104,7 +105,7 @@ public abstract class NavigationDrawerActivity extends UpdateBaseActivity implem
 	 * @return Ресурс иконки цели.
 	 */
 	public int getNavigationIconRes() {
-		return 2131231175;
+		return R.drawable.ic_menu;
 	}
 
 	public void closeDrawer() {

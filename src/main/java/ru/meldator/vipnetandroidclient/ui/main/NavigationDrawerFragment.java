@@ -38,6 +38,7 @@ import org.slf4j.LoggerFactory;
 
 import ru.meldator.vipnetandroidclient.core.ProfileInformation;
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Drawer menu fragment. It shows the menu items and a header with the point name, and hides items
@@ -64,55 +65,55 @@ public class NavigationDrawerFragment extends y_2 {
 
 	@Override
 	public final View F(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-		final View root = inflater.inflate(2131493007, container, false);
+		final View root = inflater.inflate(R.layout.navigation_drawer, container, false);
 		// Идентификатор вью, проверяемой в данный момент; используется в сообщении об ошибке
-		int missingId = 2131296277;
-		final FrameLayout firstItem = (FrameLayout) F5.a_2.i(root, 2131296277);
+		int missingId = R.id.drawer_item_about;
+		final FrameLayout firstItem = (FrameLayout) F5.a_2.i(root, R.id.drawer_item_about);
 		findViews:
 		{
 			if (firstItem != null) {
 				final ConstraintLayout rootLayout = (ConstraintLayout) root;
-				missingId = 2131296554;
-				final FrameLayout secondItem = (FrameLayout) F5.a_2.i(root, 2131296554);
+				missingId = R.id.drawer_item_debug;
+				final FrameLayout secondItem = (FrameLayout) F5.a_2.i(root, R.id.drawer_item_debug);
 				if (secondItem != null) {
-					missingId = 2131296946;
-					if ((LinearLayout) F5.a_2.i(root, 2131296946) != null) {
-						missingId = 2131296947;
-						final LinearLayout itemsLayout = (LinearLayout) F5.a_2.i(root, 2131296947);
+					missingId = R.id.nav_items_header;
+					if ((LinearLayout) F5.a_2.i(root, R.id.nav_items_header) != null) {
+						missingId = R.id.nav_items_layout;
+						final LinearLayout itemsLayout = (LinearLayout) F5.a_2.i(root, R.id.nav_items_layout);
 						if (itemsLayout != null) {
-							missingId = 2131296969;
-							final FrameLayout thirdItem = (FrameLayout) F5.a_2.i(root, 2131296969);
+							missingId = R.id.drawer_item_host_list;
+							final FrameLayout thirdItem = (FrameLayout) F5.a_2.i(root, R.id.drawer_item_host_list);
 							if (thirdItem != null) {
-								missingId = 2131297059;
-								final View headerView = F5.a_2.i(root, 2131297059);
+								missingId = R.id.drawer_header;
+								final View headerView = F5.a_2.i(root, R.id.drawer_header);
 								if (headerView != null) {
-									int missingHeaderId = 2131297013;
-									final LinearLayout headerLayout = (LinearLayout) F5.a_2.i(headerView, 2131297013);
+									int missingHeaderId = R.id.header_layout;
+									final LinearLayout headerLayout = (LinearLayout) F5.a_2.i(headerView, R.id.header_layout);
 									if (headerLayout != null) {
-										missingHeaderId = 2131297063;
-										final FrameLayout pointNameRlay = (FrameLayout) F5.a_2.i(headerView, 2131297063);
+										missingHeaderId = R.id.point_name_layout;
+										final FrameLayout pointNameRlay = (FrameLayout) F5.a_2.i(headerView, R.id.point_name_layout);
 										if (pointNameRlay != null) {
-											missingHeaderId = 2131297064;
-											final TextView pointName = (TextView) F5.a_2.i(headerView, 2131297064);
+											missingHeaderId = R.id.point_name_text;
+											final TextView pointName = (TextView) F5.a_2.i(headerView, R.id.point_name_text);
 											if (pointName != null) {
 												final FrameLayout headerRoot = (FrameLayout) headerView;
 												final DrawerHeaderBinding header = new DrawerHeaderBinding(headerLayout, pointNameRlay, pointName);
-												missingId = 2131297060;
-												final FrameLayout fourthItem = (FrameLayout) F5.a_2.i(root, 2131297060);
+												missingId = R.id.drawer_item_profile;
+												final FrameLayout fourthItem = (FrameLayout) F5.a_2.i(root, R.id.drawer_item_profile);
 												if (fourthItem != null) {
-													missingId = 2131297067;
-													final FrameLayout fifthItem = (FrameLayout) F5.a_2.i(root, 2131297067);
+													missingId = R.id.drawer_item_profiles;
+													final FrameLayout fifthItem = (FrameLayout) F5.a_2.i(root, R.id.drawer_item_profiles);
 													if (fifthItem != null) {
-														missingId = 2131297105;
-														final FrameLayout sixthItem = (FrameLayout) F5.a_2.i(root, 2131297105);
+														missingId = R.id.manual_report_item;
+														final FrameLayout sixthItem = (FrameLayout) F5.a_2.i(root, R.id.manual_report_item);
 														if (sixthItem != null) {
-															missingId = 2131297147;
-															if ((ScrollView) F5.a_2.i(root, 2131297147) != null) {
-																missingId = 2131297174;
-																final FrameLayout seventhItem = (FrameLayout) F5.a_2.i(root, 2131297174);
+															missingId = R.id.scroll_horizontal;
+															if ((ScrollView) F5.a_2.i(root, R.id.scroll_horizontal) != null) {
+																missingId = R.id.drawer_item_settings;
+																final FrameLayout seventhItem = (FrameLayout) F5.a_2.i(root, R.id.drawer_item_settings);
 																if (seventhItem != null) {
-																	missingId = 2131297224;
-																	final ConstraintLayout bottomLayout = (ConstraintLayout) F5.a_2.i(root, 2131297224);
+																	missingId = R.id.drawer_bottom_layout;
+																	final ConstraintLayout bottomLayout = (ConstraintLayout) F5.a_2.i(root, R.id.drawer_bottom_layout);
 																	if (bottomLayout != null) {
 																		this.binding = new NetworkStatusBinding(rootLayout, firstItem, secondItem,
 																				itemsLayout, thirdItem, header, fourthItem, fifthItem, sixthItem,

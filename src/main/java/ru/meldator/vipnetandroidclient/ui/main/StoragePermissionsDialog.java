@@ -17,6 +17,7 @@ import insets.InsetsUtils;
 import k.i;
 
 import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * The binding keeps only the root, the layout and the button. The text, image and toolbar views
@@ -32,24 +33,24 @@ public final class StoragePermissionsDialog extends i {
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final View view = getLayoutInflater().inflate(2131492955, null, false);
+        final View view = getLayoutInflater().inflate(R.layout.dialog_storage_permissions, null, false);
         // Идентификатор вью, проверяемой в данный момент; используется в сообщении об ошибке
-        int missingId = 2131296587;
-        final LinearLayout layout = (LinearLayout) F5.a_2.i(view, 2131296587);
+        int missingId = R.id.dialog_layout;
+        final LinearLayout layout = (LinearLayout) F5.a_2.i(view, R.id.dialog_layout);
         if (layout != null) {
-            missingId = 2131296713;
-            if ((TextView) F5.a_2.i(view, 2131296713) != null) {
-                missingId = 2131296738;
-                if ((ImageView) F5.a_2.i(view, 2131296738) != null) {
-                    missingId = 2131296903;
-                    if ((TextView) F5.a_2.i(view, 2131296903) != null) {
-                        missingId = 2131296987;
-                        final MaterialButton button = (MaterialButton) F5.a_2.i(view, 2131296987);
+            missingId = R.id.header_text;
+            if ((TextView) F5.a_2.i(view, R.id.header_text) != null) {
+                missingId = R.id.icon;
+                if ((ImageView) F5.a_2.i(view, R.id.icon) != null) {
+                    missingId = R.id.message_text;
+                    if ((TextView) F5.a_2.i(view, R.id.message_text) != null) {
+                        missingId = R.id.ok_button;
+                        final MaterialButton button = (MaterialButton) F5.a_2.i(view, R.id.ok_button);
                         if (button != null) {
-                            missingId = 2131297294;
-                            if ((TextView) F5.a_2.i(view, 2131297294) != null) {
-                                missingId = 2131297298;
-                                if ((InsetsToolBar) F5.a_2.i(view, 2131297298) != null) {
+                            missingId = R.id.title;
+                            if ((TextView) F5.a_2.i(view, R.id.title) != null) {
+                                missingId = R.id.toolbar;
+                                if ((InsetsToolBar) F5.a_2.i(view, R.id.toolbar) != null) {
                                     final LinearLayout root = (LinearLayout) view;
                                     this.binding = new DataHolder(root, layout, button, 7);
                                     setContentView(root);

@@ -34,6 +34,7 @@ import h0.y_2;
 import insets.InsetsUtils;
 
 import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Screen for entering the code of the selected auth type. It reads typeInfo, items, code and
@@ -65,33 +66,33 @@ public final class CodeFragment extends y_2 {
     @Override
     public final View F(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         i.f(layoutInflater, "inflater");
-        View viewInflate = layoutInflater.inflate(2131493025, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.mf_auth_code, viewGroup, false);
         // viewId is updated before each lookup, so the exception below names the first view that
         // came back null. For example, if the button is found but the edit text is missing, viewId
         // still holds the edit text id when the throw runs.
-        int viewId = 2131296447;
-        MaterialButton materialButton = (MaterialButton) a_2.i(viewInflate, 2131296447);
+        int viewId = R.id.button_back;
+        MaterialButton materialButton = (MaterialButton) a_2.i(viewInflate, R.id.button_back);
         if (materialButton != null) {
-            viewId = 2131296497;
-            EditText editText = (EditText) a_2.i(viewInflate, 2131296497);
+            viewId = R.id.code_edit_text;
+            EditText editText = (EditText) a_2.i(viewInflate, R.id.code_edit_text);
             if (editText != null) {
-                viewId = 2131296498;
-                TextInputLayout textInputLayout = (TextInputLayout) a_2.i(viewInflate, 2131296498);
+                viewId = R.id.code_input_layout;
+                TextInputLayout textInputLayout = (TextInputLayout) a_2.i(viewInflate, R.id.code_input_layout);
                 if (textInputLayout != null) {
-                    viewId = 2131296825;
-                    Guideline guideline = (Guideline) a_2.i(viewInflate, 2131296825);
+                    viewId = R.id.guideline;
+                    Guideline guideline = (Guideline) a_2.i(viewInflate, R.id.guideline);
                     if (guideline != null) {
-                        viewId = 2131297119;
-                        Guideline guideline2 = (Guideline) a_2.i(viewInflate, 2131297119);
+                        viewId = R.id.guideline_right;
+                        Guideline guideline2 = (Guideline) a_2.i(viewInflate, R.id.guideline_right);
                         if (guideline2 != null) {
-                            viewId = 2131297132;
-                            ConstraintLayout constraintLayout = (ConstraintLayout) a_2.i(viewInflate, 2131297132);
+                            viewId = R.id.root_content;
+                            ConstraintLayout constraintLayout = (ConstraintLayout) a_2.i(viewInflate, R.id.root_content);
                             if (constraintLayout != null) {
-                                viewId = 2131297294;
-                                TextView textView = (TextView) a_2.i(viewInflate, 2131297294);
+                                viewId = R.id.title;
+                                TextView textView = (TextView) a_2.i(viewInflate, R.id.title);
                                 if (textView != null) {
-                                    viewId = 2131297298;
-                                    InsetsToolBar insetsToolBar = (InsetsToolBar) a_2.i(viewInflate, 2131297298);
+                                    viewId = R.id.toolbar;
+                                    InsetsToolBar insetsToolBar = (InsetsToolBar) a_2.i(viewInflate, R.id.toolbar);
                                     if (insetsToolBar != null) {
                                         // By the casts below, the binding fields hold these views:
                                         // factory the toolbar, loader the button, helper the title
@@ -113,7 +114,7 @@ public final class CodeFragment extends y_2 {
                                             i.l("binding");
                                             throw null;
                                         }
-                                        ((MaterialButton) cachedPrefs2.loader).setText(r(2131951808));
+                                        ((MaterialButton) cachedPrefs2.loader).setText(r(R.string.code_send_again));
                                         CachedPrefs cachedPrefs3 = this.binding;
                                         if (cachedPrefs3 == null) {
                                             i.l("binding");
@@ -152,8 +153,8 @@ public final class CodeFragment extends y_2 {
                                                 i.l("binding");
                                                 throw null;
                                             }
-                                            ((TextView) cachedPrefs6.helper).setText(r(2131952220));
-                                            String string2 = r(2131952237);
+                                            ((TextView) cachedPrefs6.helper).setText(r(R.string.mf_auth_code_helper));
+                                            String string2 = r(R.string.mf_auth_code_resend_in);
                                             i.e(string2, "getString(...)");
                                             CachedPrefs cachedPrefs7 = this.binding;
                                             if (cachedPrefs7 == null) {
@@ -192,7 +193,7 @@ public final class CodeFragment extends y_2 {
                                                 i.l("binding");
                                                 throw null;
                                             }
-                                            ((TextInputLayout) cachedPrefs10.memory).setError(r(2131952248));
+                                            ((TextInputLayout) cachedPrefs10.memory).setError(r(R.string.mf_auth_code_wrong));
                                             CachedPrefs cachedPrefs11 = this.binding;
                                             if (cachedPrefs11 == null) {
                                                 i.l("binding");

@@ -38,6 +38,7 @@ import app.crypto.AuthData;
 import ru.meldator.vipnetandroidclient.secureHelper.CryptoKeyStoreManager;
 import ru.meldator.vipnetandroidclient.ui.xmlObjects.EditTextNoAutofill;
 import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Login screen of the same flow. The inflating method builds the binding, and the second
@@ -60,41 +61,41 @@ public final class LoginFragment extends y_2 {
     @Override
     public final View F(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         i.f(layoutInflater, "inflater");
-        View viewInflate = layoutInflater.inflate(2131493026, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.mf_auth_login, viewGroup, false);
         // viewId names the view whose lookup failed when the exception at the end is thrown.
-        int viewId = 2131296447;
-        MaterialButton materialButton = (MaterialButton) a_2.i(viewInflate, 2131296447);
+        int viewId = R.id.button_back;
+        MaterialButton materialButton = (MaterialButton) a_2.i(viewInflate, R.id.button_back);
         if (materialButton != null) {
-            viewId = 2131296825;
-            Guideline guideline = (Guideline) a_2.i(viewInflate, 2131296825);
+            viewId = R.id.guideline;
+            Guideline guideline = (Guideline) a_2.i(viewInflate, R.id.guideline);
             if (guideline != null) {
-                viewId = 2131297026;
-                EditTextNoAutofill editTextNoAutofill = (EditTextNoAutofill) a_2.i(viewInflate, 2131297026);
+                viewId = R.id.password_edit_text;
+                EditTextNoAutofill editTextNoAutofill = (EditTextNoAutofill) a_2.i(viewInflate, R.id.password_edit_text);
                 if (editTextNoAutofill != null) {
-                    viewId = 2131297027;
-                    TextInputLayout textInputLayout = (TextInputLayout) a_2.i(viewInflate, 2131297027);
+                    viewId = R.id.password_input_layout;
+                    TextInputLayout textInputLayout = (TextInputLayout) a_2.i(viewInflate, R.id.password_input_layout);
                     if (textInputLayout != null) {
-                        viewId = 2131297119;
-                        Guideline guideline2 = (Guideline) a_2.i(viewInflate, 2131297119);
+                        viewId = R.id.guideline_right;
+                        Guideline guideline2 = (Guideline) a_2.i(viewInflate, R.id.guideline_right);
                         if (guideline2 != null) {
-                            viewId = 2131297132;
-                            ConstraintLayout constraintLayout = (ConstraintLayout) a_2.i(viewInflate, 2131297132);
+                            viewId = R.id.root_content;
+                            ConstraintLayout constraintLayout = (ConstraintLayout) a_2.i(viewInflate, R.id.root_content);
                             if (constraintLayout != null) {
-                                viewId = 2131297136;
-                                CheckBox checkBox = (CheckBox) a_2.i(viewInflate, 2131297136);
+                                viewId = R.id.save_check_box;
+                                CheckBox checkBox = (CheckBox) a_2.i(viewInflate, R.id.save_check_box);
                                 if (checkBox != null) {
                                     ConstraintLayout constraintLayout2 = (ConstraintLayout) viewInflate;
-                                    viewId = 2131297298;
-                                    InsetsToolBar insetsToolBar = (InsetsToolBar) a_2.i(viewInflate, 2131297298);
+                                    viewId = R.id.toolbar;
+                                    InsetsToolBar insetsToolBar = (InsetsToolBar) a_2.i(viewInflate, R.id.toolbar);
                                     if (insetsToolBar != null) {
-                                        viewId = 2131297323;
-                                        TextView textView = (TextView) a_2.i(viewInflate, 2131297323);
+                                        viewId = R.id.txt_hint;
+                                        TextView textView = (TextView) a_2.i(viewInflate, R.id.txt_hint);
                                         if (textView != null) {
-                                            viewId = 2131297345;
-                                            EditTextNoAutofill editTextNoAutofill2 = (EditTextNoAutofill) a_2.i(viewInflate, 2131297345);
+                                            viewId = R.id.user_login_edit_text;
+                                            EditTextNoAutofill editTextNoAutofill2 = (EditTextNoAutofill) a_2.i(viewInflate, R.id.user_login_edit_text);
                                             if (editTextNoAutofill2 != null) {
-                                                viewId = 2131297346;
-                                                TextInputLayout textInputLayout2 = (TextInputLayout) a_2.i(viewInflate, 2131297346);
+                                                viewId = R.id.user_login_input_layout;
+                                                TextInputLayout textInputLayout2 = (TextInputLayout) a_2.i(viewInflate, R.id.user_login_input_layout);
                                                 if (textInputLayout2 != null) {
                                                     // By the casts in this class, the binding fields
                                                     // hold these views: store the inner layout, context

@@ -41,6 +41,7 @@ import insets.InsetsUtils;
 import java.util.ArrayList;
 
 import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Screen for picking the auth type. The choice is stored in the view model's typeInfo, the same
@@ -61,31 +62,31 @@ public final class TypeSelectFragment extends y_2 {
     @Override
     public final View F(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         i.f(layoutInflater, "inflater");
-        View viewInflate = layoutInflater.inflate(2131493027, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.mf_auth_type_select, viewGroup, false);
         // viewId names the view whose lookup failed when the exception at the end is thrown.
-        int viewId = 2131296447;
-        MaterialButton materialButton = (MaterialButton) a_2.i(viewInflate, 2131296447);
+        int viewId = R.id.button_back;
+        MaterialButton materialButton = (MaterialButton) a_2.i(viewInflate, R.id.button_back);
         if (materialButton != null) {
-            viewId = 2131296825;
-            Guideline guideline = (Guideline) a_2.i(viewInflate, 2131296825);
+            viewId = R.id.guideline;
+            Guideline guideline = (Guideline) a_2.i(viewInflate, R.id.guideline);
             if (guideline != null) {
-                viewId = 2131297119;
-                Guideline guideline2 = (Guideline) a_2.i(viewInflate, 2131297119);
+                viewId = R.id.guideline_right;
+                Guideline guideline2 = (Guideline) a_2.i(viewInflate, R.id.guideline_right);
                 if (guideline2 != null) {
-                    viewId = 2131297132;
-                    ConstraintLayout constraintLayout = (ConstraintLayout) a_2.i(viewInflate, 2131297132);
+                    viewId = R.id.root_content;
+                    ConstraintLayout constraintLayout = (ConstraintLayout) a_2.i(viewInflate, R.id.root_content);
                     if (constraintLayout != null) {
-                        viewId = 2131297274;
-                        EditText editText = (EditText) a_2.i(viewInflate, 2131297274);
+                        viewId = R.id.text_edit;
+                        EditText editText = (EditText) a_2.i(viewInflate, R.id.text_edit);
                         if (editText != null) {
-                            viewId = 2131297256;
-                            TextInputLayout textInputLayout = (TextInputLayout) a_2.i(viewInflate, 2131297256);
+                            viewId = R.id.text_input_layout;
+                            TextInputLayout textInputLayout = (TextInputLayout) a_2.i(viewInflate, R.id.text_input_layout);
                             if (textInputLayout != null) {
-                                viewId = 2131297264;
-                                TextView textView = (TextView) a_2.i(viewInflate, 2131297264);
+                                viewId = R.id.text_hint;
+                                TextView textView = (TextView) a_2.i(viewInflate, R.id.text_hint);
                                 if (textView != null) {
-                                    viewId = 2131297298;
-                                    InsetsToolBar insetsToolBar = (InsetsToolBar) a_2.i(viewInflate, 2131297298);
+                                    viewId = R.id.toolbar;
+                                    InsetsToolBar insetsToolBar = (InsetsToolBar) a_2.i(viewInflate, R.id.toolbar);
                                     if (insetsToolBar != null) {
                                         ConstraintLayout constraintLayout2 = (ConstraintLayout) viewInflate;
                                         // This binding is a PreferenceWriter whose fields root,
@@ -156,7 +157,7 @@ public final class TypeSelectFragment extends y_2 {
         Resources resources = q();
         Resources.Theme theme = V().getTheme();
         ThreadLocal typedValueCache = n_2.a;
-        Drawable drawable = resources.getDrawable(2131231038, theme);
+        Drawable drawable = resources.getDrawable(R.drawable.arrow_drop_down, theme);
         ((TextInputLayout) preferenceWriter6.inputLayout).setEndIconDrawable(drawable);
         PreferenceWriter preferenceWriter7 = this.binding;
         if (preferenceWriter7 != null) {
@@ -205,13 +206,13 @@ public final class TypeSelectFragment extends y_2 {
         Resources resources = q();
         Resources.Theme theme = V().getTheme();
         ThreadLocal typedValueCache = n_2.a;
-        Drawable drawable = resources.getDrawable(2131231038, theme);
+        Drawable drawable = resources.getDrawable(R.drawable.arrow_drop_down, theme);
         ((TextInputLayout) preferenceWriter3.inputLayout).setEndIconDrawable(drawable);
         // Four state sets, all mapped to the same colour. The last, empty set matches any state,
         // so a focused, hovered, enabled or disabled field all get colorPrimary for the hint and
         // the box stroke.
         int[][] iArr = {new int[]{android.R.attr.state_focused}, new int[]{android.R.attr.state_hovered}, new int[]{android.R.attr.state_enabled}, new int[0]};
-        int colorPrimary = q().getColor(2131100509, V().getTheme());
+        int colorPrimary = q().getColor(R.color.primary, V().getTheme());
         int[] iArr2 = {colorPrimary, colorPrimary, colorPrimary, colorPrimary};
         PreferenceWriter preferenceWriter4 = this.binding;
         if (preferenceWriter4 == null) {

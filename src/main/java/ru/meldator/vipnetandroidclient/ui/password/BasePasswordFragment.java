@@ -148,25 +148,25 @@ public class BasePasswordFragment extends DeferredFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View rootView = inflater.inflate(R.layout.fragment_enter_password, container, false);
         // Every required child is looked up in turn; the id of the first missing one is reported.
-        int missingId = 2131296381;
-        if (ViewBindings.findChildViewById(rootView, 2131296381) != null) {
-            missingId = 2131296819;
-            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131296819);
+        int missingId = R.id.app_bar_spacer;
+        if (ViewBindings.findChildViewById(rootView, R.id.app_bar_spacer) != null) {
+            missingId = R.id.layout_content;
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layout_content);
             if (contentLayout != null) {
-                missingId = 2131296865;
-                MaterialButton confirmButton = (MaterialButton) ViewBindings.findChildViewById(rootView, 2131296865);
+                missingId = R.id.main_button;
+                MaterialButton confirmButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.main_button);
                 if (confirmButton != null) {
-                    missingId = 2131297026;
-                    EditText passwordEditText = (EditText) ViewBindings.findChildViewById(rootView, 2131297026);
+                    missingId = R.id.password_edit_text;
+                    EditText passwordEditText = (EditText) ViewBindings.findChildViewById(rootView, R.id.password_edit_text);
                     if (passwordEditText != null) {
-                        missingId = 2131297027;
-                        TextInputLayout passwordInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131297027);
+                        missingId = R.id.password_input_layout;
+                        TextInputLayout passwordInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.password_input_layout);
                         if (passwordInputLayout != null) {
-                            missingId = 2131297298;
-                            InsetsToolBar toolbar = (InsetsToolBar) ViewBindings.findChildViewById(rootView, 2131297298);
+                            missingId = R.id.toolbar;
+                            InsetsToolBar toolbar = (InsetsToolBar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                             if (toolbar != null) {
-                                missingId = 2131297301;
-                                TextView topHint = (TextView) ViewBindings.findChildViewById(rootView, 2131297301);
+                                missingId = R.id.top_hint;
+                                TextView topHint = (TextView) ViewBindings.findChildViewById(rootView, R.id.top_hint);
                                 if (topHint != null) {
                                     // The getters throw until this binding is set, so nothing may
                                     // touch views before onCreateView.

@@ -42,7 +42,7 @@ public class ProfileActivity extends UpdateBaseActivity implements ProfileContra
     public void onBackPressed() {
         // While regulations are locked, back only shows a toast and never leaves this screen.
         if (RegulationsState.locked) {
-            Toast.makeText(this, getString(2131951834), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.dst_not_installed), Toast.LENGTH_SHORT).show();
         } else if (!t().popBackStackImmediate()) {
             finish();
         }

@@ -75,7 +75,7 @@ public final class ProfilePasswordActivity extends i implements PasswordView {
             LOG.debug("Profile " + action + " password activity created");
         }
 
-        setContentView(2131492899);
+        setContentView(R.layout.activity_profile_password);
         if (savedInstanceState != null) {
             return;
         }

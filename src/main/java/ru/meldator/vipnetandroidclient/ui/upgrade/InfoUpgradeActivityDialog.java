@@ -14,6 +14,7 @@ import databinding.InfoUpgradeBinding;
 import k.i;
 
 import app.policy.PolicyHelper;
+import ru.meldator.vipnetandroidclient.R;
 
 public final class InfoUpgradeActivityDialog extends i {
   public InfoUpgradeBinding binding;
@@ -25,16 +26,16 @@ public final class InfoUpgradeActivityDialog extends i {
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    View root = getLayoutInflater().inflate(2131492981, null, false);
+    View root = getLayoutInflater().inflate(R.layout.info_upgrade_dialog, null, false);
     // missingViewId always holds the ID being checked, so the exception at the end names the first
     // required child that is absent.
-    int missingViewId = 2131296439;
-    MaterialButton okButton = (MaterialButton) PolicyHelper.findChildViewById(root, 2131296439);
+    int missingViewId = R.id.btn_info_ok;
+    MaterialButton okButton = (MaterialButton) PolicyHelper.findChildViewById(root, R.id.btn_info_ok);
     if (okButton != null) {
-      missingViewId = 2131297262;
-      if (PolicyHelper.findChildViewById(root, 2131297262) != null) {
-        missingViewId = 2131297268;
-        TextView info = (TextView) PolicyHelper.findChildViewById(root, 2131297268);
+      missingViewId = R.id.text_info_title;
+      if (PolicyHelper.findChildViewById(root, R.id.text_info_title) != null) {
+        missingViewId = R.id.text_info;
+        TextView info = (TextView) PolicyHelper.findChildViewById(root, R.id.text_info);
         if (info != null) {
           LinearLayout layout = (LinearLayout) root;
           binding = new InfoUpgradeBinding(layout, okButton, info, 8);

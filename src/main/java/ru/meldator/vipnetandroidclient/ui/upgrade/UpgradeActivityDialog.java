@@ -258,10 +258,10 @@ public final class UpgradeActivityDialog extends i {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131493101, null, false);
-        RecyclerView recyclerView = (RecyclerView) PolicyHelper.findChildViewById(view, 2131297335);
+        View view = getLayoutInflater().inflate(R.layout.upgrade_dialog, null, false);
+        RecyclerView recyclerView = (RecyclerView) PolicyHelper.findChildViewById(view, R.id.upgrades_list);
         if (recyclerView == null) {
-            String resourceName = view.getResources().getResourceName(2131297335);
+            String resourceName = view.getResources().getResourceName(R.id.upgrades_list);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         LinearLayout root = (LinearLayout) view;

@@ -42,6 +42,7 @@ import java.util.ArrayDeque
 import java.util.Collections
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import ru.meldator.vipnetandroidclient.R
 
 /**
  * Lists the entries, narrows them by a debounced search query and returns the chosen entry's file
@@ -75,17 +76,17 @@ class SearchDstActivity : ParentActivity(), DstSelectionListener {
         logger.debug("Search keysetup activity created, injecting...")
         AppHolder.getSharedStore()
         logger.debug("Search keysetup activity created, injected")
-        val inflate = layoutInflater.inflate(2131492996, null, false)
+        val inflate = layoutInflater.inflate(R.layout.search_dst_activity, null, false)
         // missingId always holds the ID of the view being looked up, so the exception below names
         // the first required view that was absent.
-        var missingId = 2131297073
-        val progressBar = ViewBindings.findChildViewById<ProgressBar>(inflate, 2131297073)
+        var missingId = R.id.progress_bar
+        val progressBar = ViewBindings.findChildViewById<ProgressBar>(inflate, R.id.progress_bar)
         if (progressBar != null) {
-            missingId = 2131297159
-            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(inflate, 2131297159)
+            missingId = R.id.search_results
+            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(inflate, R.id.search_results)
             if (recyclerView != null) {
-                missingId = 2131297298
-                val toolbar = ViewBindings.findChildViewById<InsetsToolBar>(inflate, 2131297298)
+                missingId = R.id.toolbar
+                val toolbar = ViewBindings.findChildViewById<InsetsToolBar>(inflate, R.id.toolbar)
                 if (toolbar != null) {
                     val constraintLayout2 = inflate as ConstraintLayout
                     this.binding = SearchDstBinding(constraintLayout2, progressBar, recyclerView, toolbar, 4)
@@ -408,8 +409,8 @@ class SearchDstActivity : ParentActivity(), DstSelectionListener {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(2131623946, menu)
-        this.actionSearch = menu.findItem(2131296353)
+        menuInflater.inflate(R.menu.search_dst_menu, menu)
+        this.actionSearch = menu.findItem(R.id.action_search)
         val actionView = actionSearch.actionView as SearchView
         this.searchView = actionView
         actionView.setOnQueryTextListener(MultiRoleHolder(12, this))

@@ -34,7 +34,7 @@ public final class ChangePasswordActivity extends i implements PasswordView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492897);
+        setContentView(R.layout.activity_change_password);
         Bundle extras = getIntent().getExtras();
         LOG.debug("injectExtras: {}", extras);
         Bundle bundle = this.getIntent().getExtras();

@@ -67,6 +67,7 @@ import org.slf4j.LoggerFactory;
 
 import ru.meldator.vipnetandroidclient.main.DNSProxyChecker;
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
+import ru.meldator.vipnetandroidclient.R;
 
 public final class BottomInfoFragment extends y_2 {
 
@@ -97,15 +98,15 @@ public final class BottomInfoFragment extends y_2 {
     @Override
     public final View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         i.f(inflater, "inflater");
-        View inflate = inflater.inflate(2131492971, container, false);
-        int id = 2131296769;
+        View inflate = inflater.inflate(R.layout.fragment_bottom_info, container, false);
+        int id = R.id.info_close_button;
         ImageButton imageButton = (ImageButton) F5.a_2.i(inflate, id);
         if (imageButton != null) {
             LinearLayout linearLayout = (LinearLayout) inflate;
-            id = 2131296768;
+            id = R.id.info_panel_layout;
             ConstraintLayout constraintLayout = (ConstraintLayout) F5.a_2.i(inflate, id);
             if (constraintLayout != null) {
-                id = 2131296774;
+                id = R.id.info_text;
                 TextView textView = (TextView) F5.a_2.i(inflate, id);
                 if (textView != null) {
                     // The binding is set only when all three views are found. Until then every
@@ -209,7 +210,7 @@ public final class BottomInfoFragment extends y_2 {
      * the close button to the given callback. Each call replaces the previous button listener.
      */
     public final void showInfoPanel(int textResId, Q4.a_2 callback) {
-        String message = u_2.n(textResId, "show: ", "; color: 2131099786");
+        String message = u_2.n(textResId, "show: ", "; color: R.color.info_panel_background");
         LOG.debug(message);
 
         LayoutBinding rootBinding = this.binding;
@@ -239,7 +240,7 @@ public final class BottomInfoFragment extends y_2 {
             throw null;
         }
         // The same id is written into the debug message above, so keep the two in sync.
-        Drawable background = W().getDrawable(2131099786);
+        Drawable background = W().getDrawable(R.color.info_panel_background);
         ((ConstraintLayout)backgroundBinding.panel).setBackground(background);
 
         LayoutBinding buttonBinding = this.binding;
@@ -256,7 +257,7 @@ public final class BottomInfoFragment extends y_2 {
         // resets it, and that is the only place in this class that does so.
         if (dnsProxyErrorDialog == null) {
             LOG.debug("Showing DnsProxyError info dialog");
-            String string = q().getString(2131951972);
+            String string = q().getString(R.string.dns_proxy_error_info);
             i.e(string, "getString(...)");
             InfoDialogAction dismissAction = new InfoDialogAction(this, 0);
             InfoDialog dialog = new InfoDialog(string, dismissAction);
@@ -273,7 +274,7 @@ public final class BottomInfoFragment extends y_2 {
     public final void showIntegrityDialog() {
         if (integrityDialog == null) {
             LOG.debug("Showing integrity info dialog");
-            String string = q().getString(2131952122);
+            String string = q().getString(R.string.integrity_warning);
             i.e(string, "getString(...)");
             InfoDialogAction dismissAction = new InfoDialogAction(this, 1);
             InfoDialog dialog = new InfoDialog(string, dismissAction);
@@ -322,7 +323,7 @@ public final class BottomInfoFragment extends y_2 {
             i.e(formattedTime, "with(...)");
             args[0] = formattedTime;
             // The formatted coordinator time is the only format argument of the message string.
-            String formattedMessage = resources.getString(2131952514, args);
+            String formattedMessage = resources.getString(R.string.time_diff_message, args);
             i.e(formattedMessage, "getString(...)");
 
             InfoDialogAction dismissAction = new InfoDialogAction(this, 2);
@@ -368,13 +369,13 @@ public final class BottomInfoFragment extends y_2 {
             // Each branch passes a distinct InfoDialogAction code, so the close button acts on the
             // warning currently displayed.
             InfoDialogAction dismissAction = new InfoDialogAction(this, 4);
-            showInfoPanel(2131952516, dismissAction);
+            showInfoPanel(R.string.time_diff_warning, dismissAction);
         } else if (dnsProxyVisible) {
             InfoDialogAction dismissAction = new InfoDialogAction(this, 5);
-            showInfoPanel(2131951973, dismissAction);
+            showInfoPanel(R.string.dns_proxy_warning, dismissAction);
         } else if (integrityVisible) {
             InfoDialogAction dismissAction = new InfoDialogAction(this, 6);
-            showInfoPanel(2131951964, dismissAction);
+            showInfoPanel(R.string.device_integrity_warning, dismissAction);
         } else {
             // No warning is active. Hide the container and the panel, and swap the button listener
             // so the last warning's callback can no longer fire.

@@ -571,7 +571,7 @@ public final class ConnectionCheckFragment extends y_2 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ImageView) connectionCheckBinding12.statusIcon).setImageResource(2131231135);
+                ((ImageView) connectionCheckBinding12.statusIcon).setImageResource(R.drawable.ic_connection_ok);
                 ((ImageView) connectionCheckBinding12.statusIcon).setVisibility(View.VISIBLE);
                 DNSProxyChecker.addEvent("ConnectionCheckFragment");
                 MonitoringJournal.INSTANCE.dump();
@@ -582,7 +582,7 @@ public final class ConnectionCheckFragment extends y_2 {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((ImageView) connectionCheckBinding13.statusIcon).setImageResource(2131231123);
+            ((ImageView) connectionCheckBinding13.statusIcon).setImageResource(R.drawable.ic_connection_warning);
             ((ImageView) connectionCheckBinding13.statusIcon).setVisibility(View.VISIBLE);
         }
     }

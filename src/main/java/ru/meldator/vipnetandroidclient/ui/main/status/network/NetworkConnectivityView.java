@@ -18,6 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import ru.meldator.vipnetandroidclient.connectivity.NetworkConnectivityEvent;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Draws the last 120 seconds of connectivity events as a horizontal strip, newest at the right
@@ -36,25 +37,25 @@ public class NetworkConnectivityView extends View {
 
         cellPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         cellPaint.setStyle(Paint.Style.FILL);
-        cellPaint.setColor(context.getResources().getColor(2131099734, context.getTheme()));
+        cellPaint.setColor(context.getResources().getColor(R.color.connectivity_cell, context.getTheme()));
 
         wifiPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        wifiPaint.setColor(context.getResources().getColor(2131099737, context.getTheme()));
+        wifiPaint.setColor(context.getResources().getColor(R.color.connectivity_wifi, context.getTheme()));
 
         vpnPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        vpnPaint.setColor(context.getResources().getColor(2131099732, context.getTheme()));
+        vpnPaint.setColor(context.getResources().getColor(R.color.connectivity_vpn, context.getTheme()));
 
         otherPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         otherPaint.setStyle(Paint.Style.FILL);
-        otherPaint.setColor(context.getResources().getColor(2131099736, context.getTheme()));
+        otherPaint.setColor(context.getResources().getColor(R.color.connectivity_other, context.getTheme()));
 
         idlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         idlePaint.setStyle(Paint.Style.FILL);
-        idlePaint.setColor(context.getResources().getColor(2131099735, context.getTheme()));
+        idlePaint.setColor(context.getResources().getColor(R.color.connectivity_idle, context.getTheme()));
 
         Paint semihiddenPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         semihiddenPaint.setStyle(Paint.Style.FILL);
-        semihiddenPaint.setColor(context.getResources().getColor(2131099733, context.getTheme()));
+        semihiddenPaint.setColor(context.getResources().getColor(R.color.connectivity_semihidden, context.getTheme()));
         semihiddenPaint.setAlpha(100);
     }
 

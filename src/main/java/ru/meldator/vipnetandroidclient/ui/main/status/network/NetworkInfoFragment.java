@@ -60,6 +60,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
+import ru.meldator.vipnetandroidclient.R;
 
 /**
  * Shows a 120-sample traffic chart, a connectivity strip and a collapsible details group.
@@ -182,52 +183,52 @@ public class NetworkInfoFragment extends DeferredFragment {
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view is not attached to the container here. The fragment returns the inflated root
         // itself.
-        View view = inflater.inflate(2131492973, container, false);
+        View view = inflater.inflate(R.layout.fragment_network_info, container, false);
 
         // Id of the view being looked up, reported if it is missing.
-        int id = 2131296438;
+        int id = R.id.background_image;
         // Each lookup sets id before its null check, so the exception names the first missing
         // view. Some views are only checked for presence and are not kept in the binding.
-        if ((ImageView) a_2.i(view, 2131296438) != null) {
-            id = 2131296475;
-            LineChart chart = (LineChart) a_2.i(view, 2131296475);
+        if ((ImageView) a_2.i(view, R.id.background_image) != null) {
+            id = R.id.chart;
+            LineChart chart = (LineChart) a_2.i(view, R.id.chart);
             if (chart != null) {
-                id = 2131296518;
-                NetworkConnectivityView connectivityView = (NetworkConnectivityView) a_2.i(view, 2131296518);
+                id = R.id.connectivity_view;
+                NetworkConnectivityView connectivityView = (NetworkConnectivityView) a_2.i(view, R.id.connectivity_view);
                 if (connectivityView != null) {
-                    id = 2131296694;
-                    Group detailsGroup = (Group) a_2.i(view, 2131296694);
+                    id = R.id.details_group;
+                    Group detailsGroup = (Group) a_2.i(view, R.id.details_group);
                     if (detailsGroup != null) {
-                        id = 2131296739;
-                        if ((ImageView) a_2.i(view, 2131296739) != null) {
-                            id = 2131296741;
-                            ImageView expandImage = (ImageView) a_2.i(view, 2131296741);
+                        id = R.id.icon_in_traffic;
+                        if ((ImageView) a_2.i(view, R.id.icon_in_traffic) != null) {
+                            id = R.id.expand_image;
+                            ImageView expandImage = (ImageView) a_2.i(view, R.id.expand_image);
                             if (expandImage != null) {
-                                id = 2131296743;
-                                if ((ImageView) a_2.i(view, 2131296743) != null) {
-                                    id = 2131296764;
-                                    TextView inTrafficLabel = (TextView) a_2.i(view, 2131296764);
+                                id = R.id.icon_out_traffic;
+                                if ((ImageView) a_2.i(view, R.id.icon_out_traffic) != null) {
+                                    id = R.id.in_traffic_label;
+                                    TextView inTrafficLabel = (TextView) a_2.i(view, R.id.in_traffic_label);
                                     if (inTrafficLabel != null) {
-                                        id = 2131296899;
-                                        TextView inTrafficValue = (TextView) a_2.i(view, 2131296899);
+                                        id = R.id.in_traffic_value;
+                                        TextView inTrafficValue = (TextView) a_2.i(view, R.id.in_traffic_value);
                                         if (inTrafficValue != null) {
-                                            id = 2131296900;
-                                            if ((ImageView) a_2.i(view, 2131296900) != null) {
-                                                id = 2131296901;
-                                                TextView maxLabel = (TextView) a_2.i(view, 2131296901);
+                                            id = R.id.max_icon;
+                                            if ((ImageView) a_2.i(view, R.id.max_icon) != null) {
+                                                id = R.id.max_label;
+                                                TextView maxLabel = (TextView) a_2.i(view, R.id.max_label);
                                                 if (maxLabel != null) {
-                                                    id = 2131296957;
-                                                    TextView maxValue = (TextView) a_2.i(view, 2131296957);
+                                                    id = R.id.max_value;
+                                                    TextView maxValue = (TextView) a_2.i(view, R.id.max_value);
                                                     if (maxValue != null) {
-                                                        id = 2131296958;
+                                                        id = R.id.network_details_layout;
                                                         ConstraintLayout detailsLayout =
-                                                                (ConstraintLayout) a_2.i(view, 2131296958);
+                                                                (ConstraintLayout) a_2.i(view, R.id.network_details_layout);
                                                         if (detailsLayout != null) {
-                                                            id = 2131296962;
-                                                            TextView outTrafficValue = (TextView) a_2.i(view, 2131296962);
+                                                            id = R.id.out_traffic_value;
+                                                            TextView outTrafficValue = (TextView) a_2.i(view, R.id.out_traffic_value);
                                                             if (outTrafficValue != null) {
-                                                                id = 2131297005;
-                                                                TextView peakValue = (TextView) a_2.i(view, 2131297005);
+                                                                id = R.id.peak_value;
+                                                                TextView peakValue = (TextView) a_2.i(view, R.id.peak_value);
                                                                 if (peakValue != null) {
                                                                     // The layout root must be a ConstraintLayout, or
                                                                     // this cast throws.
@@ -245,7 +246,7 @@ public class NetworkInfoFragment extends DeferredFragment {
                                                                             detailsLayout,
                                                                             outTrafficValue,
                                                                             peakValue);
-                                                                    binding.iconView = a_2.i(view, 2131296900);
+                                                                    binding.iconView = a_2.i(view, R.id.max_icon);
                                                                     return constraintLayout2;
                                                                 }
                                                             }

@@ -91,7 +91,7 @@ public final class InterruptFragment extends BaseRegistrationFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_interrupt, container, false);
-        int containerId = 2131296801;
+        int containerId = R.id.keysetup_layout;
         // Each required view is looked up before the binding is built. A missing one throws with
         // its resource name, so a layout change fails here at inflation instead of at first use.
         // This first container is only checked, not kept.
