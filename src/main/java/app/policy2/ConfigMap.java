@@ -4,6 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import kotlin.collections.MapsKt;
+
 public final class ConfigMap {
     public final Map configMap;
 
@@ -77,8 +79,8 @@ public final class ConfigMap {
             case 1:
                 // version 1 configs only apply to the work profile
                 if (profileType != ProfileType.WORK_PROFILE) {
-                    // Other profiles get E4.t_2.b instead of null.
-                    return E4.t_2.b;
+                    // Other profiles get MapsKt.emptyMap() instead of null.
+                    return MapsKt.emptyMap();
                 }
                 return this.configMap;
             case 2:
