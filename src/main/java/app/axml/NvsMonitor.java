@@ -24,6 +24,7 @@ import ru.meldator.caltalio.nvs.sync.NvsSyncManager;
 import ru.meldator.caltalio.nvs.sync.rest.HealthStatusType;
 import ru.meldator.caltalio.nvs.sync.rest.MonitoringServer;
 import ru.meldator.caltalio.nvs.sync.rest.RemoteTask;
+import kotlin.text.StringsKt;
 
 /**
  * Keeps the monitoring server settings in step with the client params and the VPN status, and
@@ -115,8 +116,8 @@ public final class NvsMonitor {
             boolean serviceReadyState = false;
 
             // Uses the open URL unless the VPN is RUNNING and vpnUrls is non-null and passes the
-            // same Z4.l.y test used below.
-            if (this.statusPrefs.getMainStatus() != VpnStatus.RUNNING || vpnUrls == null || Z4.l.y(vpnUrls)) {
+            // same StringsKt.isBlank test used below.
+            if (this.statusPrefs.getMainStatus() != VpnStatus.RUNNING || vpnUrls == null || StringsKt.isBlank(vpnUrls)) {
                 MonitoringServer.INSTANCE.selectOpenUrl();
             } else {
                 MonitoringServer.INSTANCE.selectVpnUrl();
@@ -124,7 +125,7 @@ public final class NvsMonitor {
 
             // Sync needs a node id and at least one of the two URL lists; auth values and the
             // certificate are not checked here.
-            if (nodeId != null && ((openUrls != null && !Z4.l.y(openUrls)) || (vpnUrls != null && !Z4.l.y(vpnUrls)))) {
+            if (nodeId != null && ((openUrls != null && !StringsKt.isBlank(openUrls)) || (vpnUrls != null && !StringsKt.isBlank(vpnUrls)))) {
                 serviceReadyState = true;
             }
 
@@ -232,7 +233,7 @@ public final class NvsMonitor {
         }
         if (!R4.i.a(current, newValue)) {
             // An empty name keeps the value out of the log
-            if (!Z4.l.y(name)) {
+            if (!StringsKt.isBlank(name)) {
                 // Logs the raw argument, so a cleared setting shows as null here while "" is
                 // stored.
                 log.info(name + " changed " + current + " → " + value);

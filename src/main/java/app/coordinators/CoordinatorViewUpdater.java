@@ -9,6 +9,7 @@ import app.databinding.NodeInfoBinding;
 import java.util.Date;
 
 import Q4.l;
+import kotlin.text.StringsKt;
 
 /**
  * kind fixes the type of obj: 0 is Boolean, 1 and 2 are String, 3 is an S.b holding a Boolean in a
@@ -187,7 +188,7 @@ public final class CoordinatorViewUpdater extends R4.j_2 implements l {
                 // Three outcomes: hide message, label and error view; show the text in the error view only; or
                 // show the text with its label and hide the error view. In the last two, exactly
                 // one of textMessage and textErrorMessage ends visible.
-                if (Z4.l.y(msg)) {
+                if (StringsKt.isBlank(msg)) {
                     NodeInfoBinding binding4 = fragment3.binding;
                     if (binding4 == null) {
                         R4.i.l("binding");

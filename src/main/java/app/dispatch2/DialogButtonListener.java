@@ -5,7 +5,7 @@ import app.axml.PolicyMode;
 import app.core.VpnController;
 import app.ui2.ProfileInfoFragment;
 
-import Z4.l;
+import kotlin.text.StringsKt;
 
 import android.content.DialogInterface;
 
@@ -37,7 +37,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 ProfileInfoFragment profileInfoFragment = passwordChangeDialog.presenter;
                 // presenter must be set before any button is clicked; a null throws here.
                 Intrinsics.checkNotNull(profileInfoFragment);
-                if (l.x(passwordChangeDialog.getTag(), "change_psw_dialog", false)) {
+                if (StringsKt.equals(passwordChangeDialog.getTag(), "change_psw_dialog", false)) {
                     profileInfoFragment.timeoutDialog = null;
                     return;
                 }
@@ -49,7 +49,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 dialogInterface.dismiss();
                 ProfileInfoFragment profileInfoFragment2 = passwordChangeDialog2.presenter;
                 Intrinsics.checkNotNull(profileInfoFragment2);
-                if (l.x(passwordChangeDialog2.getTag(), "change_psw_dialog", false)) {
+                if (StringsKt.equals(passwordChangeDialog2.getTag(), "change_psw_dialog", false)) {
                     profileInfoFragment2.timeoutDialog = null;
                     AuthorizationPolicy authorizationPolicy = profileInfoFragment2.dataSource;
                     if (authorizationPolicy == null) {

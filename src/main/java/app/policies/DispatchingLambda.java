@@ -50,6 +50,7 @@ import ru.meldator.vipnetandroidclient.ui.upgrade.UpgradeActivityDialog;
 
 import u0.G_2;
 import ru.meldator.vipnetandroidclient.R;
+import kotlin.text.StringsKt;
 
 // Function references bound to several receivers; kind selects the target.
 public final class DispatchingLambda extends R4.h_2 implements Q4.l {
@@ -249,9 +250,9 @@ public final class DispatchingLambda extends R4.h_2 implements Q4.l {
                     R4.i.l("binding");
                     throw null;
                 }
-                // When Z4.l.y is false for str2, the text is set and the group stays visible (0).
+                // When StringsKt.isBlank is false for str2, the text is set and the group stays visible (0).
                 // Otherwise only the visibility changes, to 8, and the old text remains.
-                if (!Z4.l.y(str2)) {
+                if (!StringsKt.isBlank(str2)) {
                     CachedPrefs cachedPrefs2 = environmentCheckFragment.binding;
                     if (cachedPrefs2 == null) {
                         R4.i.l("binding");

@@ -1,6 +1,7 @@
 package app.policy2;
 
 import apk.ApkInfo;
+import kotlin.text.StringsKt;
 
 public final class AllowedApkInfo extends ApkInfo {
     /**
@@ -70,9 +71,9 @@ public final class AllowedApkInfo extends ApkInfo {
         // Only description, packageName and signature decide validity. sha256, version and
         // versionCode are not looked at.
         boolean valid = true;
-        valid &= !Z4.l.y(this.description);
-        valid &= !Z4.l.y(this.packageName);
-        valid &= !Z4.l.y(this.signature);
+        valid &= !StringsKt.isBlank(this.description);
+        valid &= !StringsKt.isBlank(this.packageName);
+        valid &= !StringsKt.isBlank(this.signature);
         return valid;
     }
 

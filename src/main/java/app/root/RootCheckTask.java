@@ -3,6 +3,7 @@ package app.root;
 import util.ContextUtils;
 
 import java.util.concurrent.Callable;
+import kotlin.text.StringsKt;
 
 public final class RootCheckTask implements Callable {
     public final int kind;
@@ -26,7 +27,7 @@ public final class RootCheckTask implements Callable {
                 return Z4.d_2.F(ContextUtils.exec("mount"), "magisk");
             }
             default: {
-                return !(ContextUtils.exec("type su").equals(Z4.l.B(ContextUtils.exec("type suk"), "suk", "su")));
+                return !(ContextUtils.exec("type su").equals(StringsKt.replace(ContextUtils.exec("type suk"), "suk", "su", false)));
             }
         }
     }

@@ -49,6 +49,7 @@ import ru.meldator.vipnetandroid.core.os.DnsInfo;
 import ru.meldator.vipnetandroid.core.os.SupportedAppInfo;
 import ru.meldator.vipnetandroidclient.R;
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
+import kotlin.text.StringsKt;
 
 /**
  * One adapter for four row kinds, fixed by viewType. 0 is SupportedAppInfo rows with a
@@ -214,7 +215,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 Object obj = this.items.get(i);
                 final UpgradePackage upgradePackage = (UpgradePackage) obj;
                 updateItemViewHolder.itemView.setOnClickListener(new ActionClickListener(this, 5, upgradePackage));
-                String replace = Z4.l.B(upgradePackage.apkFileName, "-", " ");
+                String replace = StringsKt.replace(upgradePackage.apkFileName, "-", " ", false);
                 // Two spaces separate the product name from the version.
                 updateItemViewHolder.primaryText.setText(replace + "  " + upgradePackage.productVersion);
 

@@ -2,7 +2,7 @@ package app.upgrade.files;
 
 import R4.Intrinsics;
 
-import Z4.l;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -25,11 +25,11 @@ public final class UpgradeFileFilter implements FilenameFilter {
             case 0:
                 Logger logger = UpgradeSoftWork.logger;
                 Intrinsics.f(str, "name");
-                return l.w(str, ".apk");
+                return StringsKt.endsWith(str, ".apk", false);
             default:
                 Logger logger2 = UpgradeSoftWork.logger;
                 Intrinsics.f(str, "name");
-                return l.w(str, ".version");
+                return StringsKt.endsWith(str, ".version", false);
         }
     }
 }

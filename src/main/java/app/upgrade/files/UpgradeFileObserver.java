@@ -2,7 +2,7 @@ package app.upgrade.files;
 
 import R4.Intrinsics;
 
-import Z4.l;
+import kotlin.text.StringsKt;
 
 import a5.C_2;
 import a5.v_2;
@@ -34,7 +34,7 @@ public final class UpgradeFileObserver extends FileObserver {
             Intrinsics.c(str);
             // Only a ".version" name builds the DelayedUpgradeCleanup, with the target path and
             // module zip given at construction.
-            if (l.w(str, ".version")) {
+            if (StringsKt.endsWith(str, ".version", false)) {
                 v_2.m(v_2.c(), C_2.b, null, (scope, continuation) -> new DelayedUpgradeCleanup(this.this$0, this.$tgtPath, this.$moduleZipFile).execute((kotlin.coroutines.Continuation) continuation), 2);
             }
         }

@@ -1,7 +1,7 @@
 package ru.meldator.caltalio.nvs;
 
 import Z4.d_2;
-import Z4.l;
+import kotlin.text.StringsKt;
 
 import java.util.Iterator;
 
@@ -11,7 +11,7 @@ public final class MonitoringJournalKt {
 	public static final String toSemVer2(String version) {
 		int count = 0;
 		String buildsSplitBy = "";
-		String buildsSplit = l.A(version, '-', '.');
+		String buildsSplit = StringsKt.replace(version, '-', '.', false);
 		String[] buildsDelimiters = {"."};
 		Iterable parts = d_2.X(buildsSplit, buildsDelimiters, 0, 6);
 		StringBuilder builder = new StringBuilder();

@@ -70,6 +70,7 @@ import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
 import ru.meldator.vipnetandroidclient.ui.xmlObjects.InsetsToolBar;
 
 import insets.InsetsUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Password entry screen. The parent fragment, or else the host activity, must implement
@@ -228,7 +229,7 @@ public class BasePasswordFragment extends DeferredFragment {
             // only depending on its check against the stored timeout text.
             if (!((Boolean) this.errorIsObsolete.getValue(delegatedProperties[2])).booleanValue()) {
                 String currentError = getSavedError();
-                if (currentError != null && Z4.l.x(currentError, (String) this.timeoutError.getValue(delegatedProperties[1]), false)) {
+                if (currentError != null && StringsKt.equals(currentError, (String) this.timeoutError.getValue(delegatedProperties[1]), false)) {
                     setError(null);
                 }
             } else {

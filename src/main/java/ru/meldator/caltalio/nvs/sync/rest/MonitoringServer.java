@@ -7,6 +7,7 @@ import java.util.Locale;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import kotlin.text.StringsKt;
 
 public final class MonitoringServer {
     public static final MonitoringServer INSTANCE = new MonitoringServer();
@@ -26,12 +27,12 @@ public final class MonitoringServer {
 
     public final MonitoringServerRestApi createRestApi() {
         MonitoringServerRestApi createServiceBasicAuth;
-        if (Z4.l.y(authId)) {
+        if (StringsKt.isBlank(authId)) {
             createServiceBasicAuth = RestServiceGenerator.INSTANCE.createServiceNoAuth(url);
         } else {
             String str = url;
             X509Certificate x509Certificate = null;
-            if (Z4.l.D(str, "https", false)) {
+            if (StringsKt.startsWith(str, "https", false)) {
                 x509Certificate = RootCertificateConvertorKt.toX509Certificate(rootCertificate);
             }
             createServiceBasicAuth = RestServiceGenerator.INSTANCE.createServiceBasicAuth(str, authId, authSecret, x509Certificate);
@@ -76,7 +77,7 @@ public final class MonitoringServer {
     }
 
     public final void selectOpenUrl() {
-        if (i.a(url, openUrl) || Z4.l.y(openUrl)) {
+        if (i.a(url, openUrl) || StringsKt.isBlank(openUrl)) {
             return;
         }
         logger.info("Monitoring: Using open server url for reporting");
@@ -84,7 +85,7 @@ public final class MonitoringServer {
     }
 
     public final void selectVpnUrl() {
-        if (i.a(url, vpnUrl) || Z4.l.y(vpnUrl)) {
+        if (i.a(url, vpnUrl) || StringsKt.isBlank(vpnUrl)) {
             return;
         }
         logger.info("Monitoring: Using private server url for reporting");
