@@ -3,6 +3,7 @@ package compat;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Build;
+import android.os.ext.SdkExtensions;
 
 import java.util.Locale;
 
@@ -40,16 +41,16 @@ public abstract class BuildCompat {
         // All four calls share the same guard, so below API 30 none of them runs.
         int i = Build.VERSION.SDK_INT;
         if (i >= 30) {
-            K.b.b(30);
+            SdkExtensions.getExtensionVersion(30);
         }
         if (i >= 30) {
-            K.b.b(31);
+            SdkExtensions.getExtensionVersion(31);
         }
         if (i >= 30) {
-            K.b.b(33);
+            SdkExtensions.getExtensionVersion(33);
         }
         if (i >= 30) {
-            K.b.b(1000000);
+            SdkExtensions.getExtensionVersion(1000000);
         }
     }
 }
