@@ -1,6 +1,7 @@
 package app.coordinators;
 
 import android.view.View;
+import androidx.core.app.ActivityCompat;
 
 public final class ActivityActionClickListener implements View.OnClickListener {
 
@@ -16,14 +17,14 @@ public final class ActivityActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         k.i activity = this.activity;
-        // 0 goes back, 1 passes the activity to G.f_2.d, and any other value finishes the activity
+        // 0 goes back, 1 passes the activity to ActivityCompat.finishAffinity, and any other value finishes the activity
         // and removes its task.
         switch (action) {
             case 0:
                 activity.onBackPressed();
                 return;
             case 1:
-                G.f_2.d(activity);
+                ActivityCompat.finishAffinity(activity);
                 return;
             default:
                 activity.finishAndRemoveTask();

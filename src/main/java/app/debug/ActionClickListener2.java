@@ -49,6 +49,7 @@ import app.vpn.VpnCore;
 import app.vpn.state.VpnStatus;
 import ui.changepassword.ChangePasswordFragment;
 import ru.meldator.vipnetandroidclient.R;
+import androidx.core.app.ActivityCompat;
 
 /**
  * One click listener shared by many screens. kind selects the branch, and target holds the object
@@ -107,7 +108,7 @@ public final class ActionClickListener2 implements View.OnClickListener
             {
                 DebugActivity activity = (DebugActivity) obj;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                G.f_2.d(activity);
+                ActivityCompat.finishAffinity(activity);
                 break;
             }
             case 4:

@@ -3,6 +3,7 @@ package app.ui2;
 import android.view.View;
 
 import h0.y_2;
+import androidx.core.app.ActivityCompat;
 
 public final class ClickDispatcher implements View.OnClickListener {
 	public final int type;
@@ -28,7 +29,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 			default: {
 				kotlin.reflect.KProperty[] properties = ProfileInfoFragment.PROPERTIES;
 				R4.i.f(fragment, "this$0");
-				G.f_2.d(fragment.V());
+				ActivityCompat.finishAffinity(fragment.V());
 				return;
 			}
 		}

@@ -13,6 +13,7 @@ import h0.a_2;
 
 import org.slf4j.Logger;
 import ru.meldator.vipnetandroidclient.R;
+import androidx.core.app.ActivityCompat;
 
 /**
  * One listener class serves several views. action 0 to 4 pick a behaviour, and any other value
@@ -34,7 +35,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 final Logger log = AboutFragment.LOG;
                 Intrinsics.f(aboutFragment, "this$0");
-                G.f_2.d(aboutFragment.V());
+                ActivityCompat.finishAffinity(aboutFragment.V());
                 break;
             }
             case 1: {
