@@ -50,6 +50,7 @@ import app.vpn.state.VpnStatus;
 import ui.changepassword.ChangePasswordFragment;
 import ru.meldator.vipnetandroidclient.R;
 import androidx.core.app.ActivityCompat;
+import com.google.android.gms.tasks.TaskExecutors;
 
 /**
  * One click listener shared by many screens. kind selects the branch, and target holds the object
@@ -318,7 +319,7 @@ public final class ActionClickListener2 implements View.OnClickListener
                         PlayStoreUpdateStore.LOG.info("install update");
                         com.google.android.gms.tasks.Task task = ((A2.d_2) playStore.installer.getValue()).a();
                         TaskCompleteListener listener = new TaskCompleteListener(5, playStore);
-                        task.addOnFailureListener(S1.k_2.a, listener);
+                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, listener);
                         // The store is cleared after the install task is registered, so a second
                         // click logs "not set store" instead of installing again.
                         controller.currentStore = null;

@@ -14,6 +14,8 @@ import android.content.Context;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import com.google.android.gms.tasks.TaskExecutors;
+import java.util.concurrent.Executor;
 
 public final class PlayStoreUpdateStore implements CrashReporter, UpdateStore
 {
@@ -101,9 +103,9 @@ public final class PlayStoreUpdateStore implements CrashReporter, UpdateStore
     final com.google.android.gms.tasks.Task task = ((A2.d_2)this.installer.getValue()).b();
     final InfoCallback infoCallback2 = new InfoCallback(this, infoCallback);
     final MultiTask multiTask = new MultiTask(6, infoCallback2);
-    final S1.p_2 main = S1.k_2.a;
+    final Executor main = TaskExecutors.MAIN_THREAD;
     // infoCallback goes into both registrations: once wrapped with this store in InfoCallback,
-    // once on its own. Both use the same S1.k_2.a.
+    // once on its own. Both use the same TaskExecutors.MAIN_THREAD.
     task.addOnSuccessListener(main, multiTask);
     task.addOnFailureListener(main, new MultiTask(infoCallback));
   }

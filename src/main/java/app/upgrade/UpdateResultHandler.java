@@ -6,8 +6,8 @@ import Q4.l;
 
 import R4.j_2;
 
-import S1.k_2;
-import S1.p_2;
+import com.google.android.gms.tasks.TaskExecutors;
+import java.util.concurrent.Executor;
 import com.google.android.gms.tasks.Task;
 
 import org.slf4j.Logger;
@@ -59,10 +59,10 @@ public final class UpdateResultHandler extends j_2 implements l {
                         Task task = appUpdateManager.a();
                         R4.i.e(task, "completeUpdate(...)");
                         // Success goes to a new handler of kind 0 and failure to
-                        // UpdateFailureListener kind 1, both on executor k_2.a.
+                        // UpdateFailureListener kind 1, both on executor TaskExecutors.MAIN_THREAD.
                         UpdateResultHandler updateResultHandler = new UpdateResultHandler(playStoreUpdateActivity, 0);
                         i7.j_2 successListener = new i7.j_2(3, updateResultHandler);
-                        p_2 executor = k_2.a;
+                        Executor executor = TaskExecutors.MAIN_THREAD;
                         task.addOnSuccessListener(executor, successListener);
                         task.addOnFailureListener(executor, new UpdateFailureListener(playStoreUpdateActivity, 1));
                     } else {

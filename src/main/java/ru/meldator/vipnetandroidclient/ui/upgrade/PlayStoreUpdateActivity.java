@@ -3,8 +3,8 @@ package ru.meldator.vipnetandroidclient.ui.upgrade;
 import A2.a_2;
 import A2.m;
 
-import S1.k_2;
-import S1.p_2;
+import com.google.android.gms.tasks.TaskExecutors;
+import java.util.concurrent.Executor;
 import com.google.android.gms.tasks.Task;
 
 import android.content.Intent;
@@ -93,7 +93,7 @@ public final class PlayStoreUpdateActivity extends i {
     updateManager = manager;
     appUpdateManager = PolicyHelper.getSharedInstance(this);
     Task appUpdateInfoTask = appUpdateManager.b();
-    p_2 mainExecutor = k_2.a;
+    Executor mainExecutor = TaskExecutors.MAIN_THREAD;
     appUpdateInfoTask.addOnSuccessListener(
             mainExecutor,
             new MultiTask(2, new UpdateResultHandler(this, 1)));
