@@ -29,7 +29,7 @@ import app.debug.ActionClickListener2;
 import app.status2.TaskCallbackAdapter;
 
 import kotlin.Lazy;
-import D4.e_2;
+import kotlin.LazyThreadSafetyMode;
 
 import I1.a_2;
 
@@ -87,7 +87,7 @@ public final class BottomInfoFragment extends y_2 {
 
     public BottomInfoFragment() {
         InfoDialogAction callback = new InfoDialogAction(this, 3);
-        final Lazy viewModelLazy = a_2.n(e_2.NONE, new ProviderFactory(8, callback));
+        final Lazy viewModelLazy = a_2.n(LazyThreadSafetyMode.NONE, new ProviderFactory(8, callback));
         kotlin.reflect.KClass kclassViewModel = q_2.a(InfoViewModel.class);
         ViewModelSource storeProducer = new ViewModelSource(6, viewModelLazy);
         ViewModelSource extrasProducer = new ViewModelSource(7, viewModelLazy);
