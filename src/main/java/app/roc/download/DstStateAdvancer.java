@@ -5,6 +5,7 @@ import io.reactivex.Single;
 import java.io.Serializable;
 
 import ru.meldator.vipnetandroidclient.roc.v2.RocResult;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Advances the stored DST stage after a successful step. Two instances are equal when their dst
@@ -71,6 +72,6 @@ public final class DstStateAdvancer implements Q4.l, R4.g_2, Serializable {
 
     @Override
     public String toString() {
-        return R4.r_2.a(this);
+        return Reflection.renderLambdaToString(this);
     }
 }
