@@ -2,7 +2,7 @@ package app.settings.binding
 
 import u0.G_2 as o_2
 import R4.q_2
-import R4.s_2
+import kotlin.jvm.internal.TypeIntrinsics
 import h0.y_2
 import ru.meldator.vipnetandroidclient.R
 
@@ -113,7 +113,7 @@ class SettingsBinding : androidx.fragment.app.FragmentManager.FragmentLifecycleC
       // Function types are matched by arity, primitives by their boxed class.
       val arity = R4.d_2.b[jClass] as Int?
       val matches: Boolean = if (arity != null) {
-         s_2.c(arity, viewModel)
+         TypeIntrinsics.isFunctionOfArity(viewModel, arity)
       } else {
          (if (jClass.isPrimitive) S6.a_2.r(q_2.a(jClass)) else jClass).isInstance(viewModel)
       }
