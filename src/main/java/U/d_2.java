@@ -1,7 +1,5 @@
 package U;
 
-import T.u_2;
-
 import android.os.Build;
 import android.view.accessibility.AccessibilityNodeInfo;
 
@@ -73,8 +71,8 @@ public final class d_2 {
         new d_2(sdkInt >= 32 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_DRAG_DROP : null, android.R.id.accessibilityActionDragDrop, null, null, null);
         new d_2(sdkInt >= 32 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_DRAG_CANCEL : null, android.R.id.accessibilityActionDragCancel, null, null, null);
         new d_2(sdkInt >= 33 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_SHOW_TEXT_SUGGESTIONS : null, android.R.id.accessibilityActionShowTextSuggestions, null, null, null);
-        // u_2.a() is called only on API 34 and later.
-        new d_2(sdkInt >= 34 ? u_2.a() : accessibilityAction, android.R.id.accessibilityActionScrollInDirection, null, null, null);
+        // ACTION_SCROLL_IN_DIRECTION is read only on API 34 and later.
+        new d_2(sdkInt >= 34 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_IN_DIRECTION : accessibilityAction, android.R.id.accessibilityActionScrollInDirection, null, null, null);
     }
 
     public d_2(int id) {
