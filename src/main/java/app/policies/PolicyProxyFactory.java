@@ -51,7 +51,7 @@ public final class PolicyProxyFactory extends R4.j_2 implements kotlin.jvm.funct
                 kotlin.coroutines.CoroutineContext.Element collectElement = ((kotlinx.coroutines.flow.internal.SafeCollector) this.owner).collectContext.get(key);
                 // For this key, climbs from the emitting job through f5.t_2 parents until it
                 // reaches collectJob or stops. Ending anywhere other than collectJob throws.
-                if (key == a5.s_2.c) {
+                if (key == kotlinx.coroutines.Job.Key) {
                     kotlinx.coroutines.Job collectJob = (kotlinx.coroutines.Job) collectElement;
                     kotlinx.coroutines.Job emissionParent = (kotlinx.coroutines.Job) element;
                     while (true) {
