@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Set;
 
 import org.slf4j.Logger;
+import org.apache.commons.io.output.NullOutputStream;
 
 /**
  * One class serves many single-method interfaces; type picks the branch in each method, and types
@@ -172,7 +173,7 @@ public final class SwitchDispatcher implements EventMapper, h4.f_2, L2.e_2, a6.a
 
 	@Override
 	public Object e(org.apache.commons.io.output.ThresholdingOutputStream component) {
-		return b6.a_2.b;
+		return NullOutputStream.INSTANCE;
 	}
 
 	@Override
