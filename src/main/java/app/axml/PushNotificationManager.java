@@ -163,7 +163,7 @@ public final class PushNotificationManager {
         ServiceRecord nodeInfo = ((PushServerCandidate) candidates.first()).nodeInfo;
         String str = "0.0.0.0";
         if (!shouldReturnZeroAddress) {
-            str = IpAddresses.toDottedString(nodeInfo.startTime);
+            str = IpAddresses.toDottedString(nodeInfo.address);
         }
         log.debug("Chosen PUSH server: {} {} {}", Long.valueOf(nodeInfo.id), nodeInfo.name, str);
         return str;

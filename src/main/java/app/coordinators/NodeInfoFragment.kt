@@ -351,9 +351,9 @@ class NodeInfoFragment : y_2() {
         binding.icon.setImageDrawable(getNodeIcon(binding.icon.resources, node))
         binding.nodeTitle4.setText(String.format("%s (%s)", ServiceRecord.formatId(node.id), node.highPart))
 
-        // startTime is rendered as a dotted address here and is passed again as the ping "host"
+        // The address is rendered as a dotted address here and is passed again as the ping "host"
         // below. Both places must read the same field.
-        binding.nodeAddress.setText(IpAddresses.toDottedString(node.startTime))
+        binding.nodeAddress.setText(IpAddresses.toDottedString(node.address))
 
         val debugMode = featuresPrefs.isDebugMode()
 
@@ -371,11 +371,11 @@ class NodeInfoFragment : y_2() {
         }
 
         if (debugMode) {
-            // A zero endTime hides both the label and the value, even in debug mode.
-            if (node.endTime != 0L) {
+            // A zero coordinator id hides both the label and the value, even in debug mode.
+            if (node.coordinatorId != 0L) {
                 binding.labelAvailableUntil.visibility = View.VISIBLE
                 binding.available_until.visibility = View.VISIBLE
-                binding.available_until.setText(ServiceRecord.formatId(node.endTime))
+                binding.available_until.setText(ServiceRecord.formatId(node.coordinatorId))
             } else {
                 binding.labelAvailableUntil.visibility = View.GONE
                 binding.available_until.visibility = View.GONE
@@ -392,8 +392,8 @@ class NodeInfoFragment : y_2() {
             // local id of 0x1A2B0005, but 0x1A2C0003 does not.
             if (node.id shr 16 == localGroupId) {
                 // The TCP line appears only in debug mode and only when flags is non-zero.
-                if (node.flags != 0 && debugMode) {
-                    binding.tcpPort.setText(u_2.m(node.flags, "TCP:"))
+                if (node.tcpTunnelPort != 0 && debugMode) {
+                    binding.tcpPort.setText(u_2.m(node.tcpTunnelPort, "TCP:"))
                     binding.tcpPort.setVisibility(View.VISIBLE)
                 } else {
                     binding.tcpPort.setVisibility(View.GONE)
@@ -458,7 +458,7 @@ class NodeInfoFragment : y_2() {
             if (l().findFragmentById(R.id.hostContainer) == null) {
                 val pingFragment: y_2 = ScrollingFragment()
                 val b = Bundle()
-                b.putString("host", IpAddresses.toDottedString(node.startTime))
+                b.putString("host", IpAddresses.toDottedString(node.address))
                 pingFragment.Z(b)
                 val transaction = a_2(l())
                 transaction.i(R.id.hostContainer, pingFragment, null, 1)

@@ -81,7 +81,7 @@ public final class NodeListAdapter extends G_2 {
 
             } else {
                 ServiceRecord selectedNode = this.selectedNode;
-                if (selectedNode != null && node.id == selectedNode.endTime) {
+                if (selectedNode != null && node.id == selectedNode.coordinatorId) {
                     node.connected = true;
                 }
 
@@ -91,17 +91,17 @@ public final class NodeListAdapter extends G_2 {
                 boolean isDebugMode = this.settings.isDebugMode();
                 String searchQuery = this.query;
                 String idText = ServiceRecord.formatId(node.id) + " (" + node.getHighPart() + ")";
-                String addressText = IpAddresses.toDottedString(node.startTime);
+                String addressText = IpAddresses.toDottedString(node.address);
                 // The highlight color is reloaded from resources on every bind. This replaces the
                 // value set when the holder was created.
                 holder2.color = holder2.titleView.getContext().getColor(R.color.blue);
                 String title = node.name;
                 // Only debug mode alters the title, and only for pending or non-auto-start nodes.
                 if (isDebugMode) {
-                    if (node.pending) {
+                    if (node.broadcast) {
                         title = u_2.s(title, "\uD83C\uDF97");
                     }
-                    if (!node.autoStart) {
+                    if (!node.haveKeys) {
                         title = u_2.s(title, "\u274E");
                     }
                 }
@@ -158,11 +158,11 @@ public final class NodeListAdapter extends G_2 {
                 }
                 iconView.setImageDrawable(iconDrawable);
                 View timeLayout = holder2.timeLayout;
-                // The time row appears only in debug mode and only for a nonzero endTime.
-                if (isDebugMode && node.endTime != 0L) {
+                // The time row appears only in debug mode and only for a nonzero coordinator id.
+                if (isDebugMode && node.coordinatorId != 0L) {
                     timeLayout.setVisibility(View.VISIBLE);
-                    String timeText = ServiceRecord.formatId(node.endTime);
-                    holder2.timeView.setText(timeText);
+                    String coordinatorIdText = ServiceRecord.formatId(node.coordinatorId);
+                    holder2.timeView.setText(coordinatorIdText);
                 } else {
                     timeLayout.setVisibility(View.GONE);
                 }

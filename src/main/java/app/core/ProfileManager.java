@@ -516,7 +516,7 @@ public final class ProfileManager {
                     tunnelSettings.updateSync(ServiceRecord.formatId(nodeId), ownNode.getHighPart());
 
                     String proxyNameWithId;
-                    String proxyIdStr = ServiceRecord.formatId(ownNode.endTime);
+                    String proxyIdStr = ServiceRecord.formatId(ownNode.coordinatorId);
                     // For this formatted value the node lookup is skipped and a placeholder name
                     // is used.
                     if ("00000000".equals(proxyIdStr)) {
@@ -524,7 +524,7 @@ public final class ProfileManager {
                         newProfile.setProxyId(proxyIdStr);
                         proxyNameWithId = "(unknown after upgrade, pending reconfigure) - "+proxyIdStr;
                     } else {
-                        ServiceRecord proxyInfo = nodeRepo.getNodeInfo(ServiceRecord.formatId(ownNode.endTime));
+                        ServiceRecord proxyInfo = nodeRepo.getNodeInfo(ServiceRecord.formatId(ownNode.coordinatorId));
                         final long proxyId = proxyInfo.id;
                         proxyNameWithId = proxyInfo.name + " - " + ServiceRecord.formatId(proxyId);
                         newProfile.setProxyId(ServiceRecord.formatId(proxyId));

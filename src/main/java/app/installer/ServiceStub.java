@@ -246,14 +246,14 @@ public final class ServiceStub extends Binder implements IInterface {
 					if (nodeId == 0L) {
 						record = repository.getOwnNode();
 					} else if (nodeId == -1L) {
-						record = repository.getNodeInfo(ServiceRecord.formatId(repository.getOwnNode().endTime));
+						record = repository.getNodeInfo(ServiceRecord.formatId(repository.getOwnNode().coordinatorId));
 					} else {
 						record = repository.getNodeInfo(ServiceRecord.formatId(nodeId));
 					}
 					if (record == null) {
 						result = ErrorInfo.ofCode(6);
 					} else {
-						address = IpAddresses.toDottedString(record.startTime);
+						address = IpAddresses.toDottedString(record.address);
 						result = ErrorInfo.ofCode(1);
 						resultNodeId = record.id;
 						nodeName = record.name;
@@ -699,14 +699,14 @@ public final class ServiceStub extends Binder implements IInterface {
 					if (nodeId == 0L) {
 						record = repository.getOwnNode();
 					} else if (nodeId == -1L) {
-						record = repository.getNodeInfo(ServiceRecord.formatId(repository.getOwnNode().endTime));
+						record = repository.getNodeInfo(ServiceRecord.formatId(repository.getOwnNode().coordinatorId));
 					} else {
 						record = repository.getNodeInfo(ServiceRecord.formatId(nodeId));
 					}
 					if (record == null) {
 						result = ResultCode.fromCode(6);
 					} else {
-						address = IpAddresses.toDottedString(record.startTime);
+						address = IpAddresses.toDottedString(record.address);
 						result = ResultCode.fromCode(1);
 						resultNodeId = record.id;
 						nodeName = record.name;

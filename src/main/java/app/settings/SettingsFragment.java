@@ -225,9 +225,9 @@ public class SettingsFragment extends BaseRegistrationFragment {
         if (nodeId == null || ownNode == null) {
             binding.nodeText.setVisibility(View.GONE);
         } else {
-            ServiceRecord nodeInfo = nodeProvider.getNodeInfo(ServiceRecord.formatId(ownNode.endTime));
+            ServiceRecord nodeInfo = nodeProvider.getNodeInfo(ServiceRecord.formatId(ownNode.coordinatorId));
             // The row is shown only when the looked-up node's flags are exactly 0.
-            binding.nodeText.setVisibility((nodeInfo.flags == 0) ? View.VISIBLE : View.GONE);
+            binding.nodeText.setVisibility((nodeInfo.tcpTunnelPort == 0) ? View.VISIBLE : View.GONE);
         }
 
         // Log Level

@@ -21,14 +21,14 @@ public final class ServiceRecord implements Parcelable {
 
     public final long id;
     public final String name;
-    public       long startTime;
-    public       long endTime;
-    public int    flags = 0;
+    public       long address;
+    public       long coordinatorId;
+    public int    tcpTunnelPort = 0;
     public final ArrayList/*TaskAssignment*/ tasks;
     public ArrayList subTasks = new ArrayList();
     public boolean connected = false;
-    public boolean pending   = false;
-    public boolean autoStart = true;
+    public boolean broadcast = false;
+    public boolean haveKeys  = true;
 
 
 
@@ -48,16 +48,16 @@ public final class ServiceRecord implements Parcelable {
         // parcelled and stays false.
         id = source.readLong();
         name = source.readString();
-        startTime = source.readLong();
-        endTime = source.readLong();
-        flags = source.readInt();
+        address = source.readLong();
+        coordinatorId = source.readLong();
+        tcpTunnelPort = source.readInt();
 
         tasks = new ArrayList();
         source.readList(tasks, ServiceRecord.class.getClassLoader());
         // subTasks is filled into the list already created by its field initializer.
         source.readList(subTasks, ServiceRecord.class.getClassLoader());
-        pending = source.readInt() != 0;
-        autoStart = source.readInt() != 0;
+        broadcast = source.readInt() != 0;
+        haveKeys = source.readInt() != 0;
     }
 
 
@@ -148,23 +148,23 @@ public final class ServiceRecord implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(id);
         dest.writeString(name);
-        dest.writeLong(startTime);
-        dest.writeLong(endTime);
-        dest.writeInt(this.flags);
+        dest.writeLong(address);
+        dest.writeLong(coordinatorId);
+        dest.writeInt(tcpTunnelPort);
         dest.writeList(tasks);
         dest.writeList(subTasks);
         // Booleans travel as ints 1 or 0; the reader treats any nonzero value as true.
-        dest.writeInt(pending ? 1 : 0);
-        dest.writeInt(autoStart ? 1 : 0);
+        dest.writeInt(broadcast ? 1 : 0);
+        dest.writeInt(haveKeys ? 1 : 0);
     }
 
 
 
     @Override
     public String toString() {
-        // startTime is rendered as a dotted address while endTime is shown as hex.
+        // The address is rendered dotted, the coordinator id as hex.
         return String.format(Locale.US, "%08x %s %08x %s %d",
-                id, IpAddresses.toDottedString(startTime), endTime, name, flags
+                id, IpAddresses.toDottedString(address), coordinatorId, name, tcpTunnelPort
         );
     }
 

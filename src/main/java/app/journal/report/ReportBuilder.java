@@ -263,7 +263,7 @@ public final class ReportBuilder {
             ServiceRecord nativeNodeInfo = this.stateStore.handler.nodeStore.getOwnNode();
             if (nativeNodeInfo != null) {
                 NodeRepository nodeInfoDao = this.stateStore.handler;
-                String proxyNodeId = ServiceRecord.formatId(nativeNodeInfo.endTime);
+                String proxyNodeId = ServiceRecord.formatId(nativeNodeInfo.coordinatorId);
                 ServiceRecord proxyNodeInfo = nodeInfoDao.nodeStore.findNode(proxyNodeId);
                 this.entries.add(new NodeCommandLogSource("ipsettings_nodeinfo_self.txt",
                         new String[]{"-s", "ipsettings", "--node-info", ServiceRecord.formatId(nativeNodeInfo.id)}));

@@ -149,11 +149,11 @@ public final class DispatchCallback implements RowReader, LogSink, Consumer, Fun
                 boolean z = cursor.getInt(cursor.getColumnIndexOrThrow("Broadcast")) != 0;
                 boolean z2 = cursor.getInt(cursor.getColumnIndexOrThrow("HaveKeys")) != 0;
                 ServiceRecord serviceRecord = new ServiceRecord(parseLong, string);
-                serviceRecord.startTime = hostToLong;
-                serviceRecord.endTime = parseLong2;
-                serviceRecord.flags = i;
-                serviceRecord.pending = z;
-                serviceRecord.autoStart = z2;
+                serviceRecord.address = hostToLong;
+                serviceRecord.coordinatorId = parseLong2;
+                serviceRecord.tcpTunnelPort = i;
+                serviceRecord.broadcast = z;
+                serviceRecord.haveKeys = z2;
                 return serviceRecord;
             case 2:
                 return Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow("UserId")), 16);

@@ -98,9 +98,8 @@ public final class NodeRepository implements NodeIpNameResolver {
         long ownId = Long.parseLong(getOwnId(), 16);
         long nodeId = serviceRecord.id;
         if (ownId != nodeId) {
-            // Own node's endTime is filled from CoordinatorId, so another node is marked connected
-            // when it is the own coordinator.
-            serviceRecord.connected = nodeId == getOwnNode().endTime;
+            // Another node is marked connected when it is the own node's coordinator.
+            serviceRecord.connected = nodeId == getOwnNode().coordinatorId;
         }
         return serviceRecord;
     }
