@@ -115,7 +115,7 @@ class SettingsBinding : androidx.fragment.app.FragmentManager.FragmentLifecycleC
       val matches: Boolean = if (arity != null) {
          TypeIntrinsics.isFunctionOfArity(viewModel, arity)
       } else {
-         (if (jClass.isPrimitive) S6.a_2.r(q_2.a(jClass)) else jClass).isInstance(viewModel)
+         (if (jClass.isPrimitive) q_2.a(jClass).javaObjectType else jClass).isInstance(viewModel)
       }
       // A matching cached instance is returned without calling the factory; only a Z_2 factory
       // gets to see it via d.
@@ -137,9 +137,9 @@ class SettingsBinding : androidx.fragment.app.FragmentManager.FragmentLifecycleC
          factory!!.b(modelClass, extras)
       } catch (e: AbstractMethodError) {
          try {
-            factory!!.c(S6.a_2.q(modelClass), extras)
+            factory!!.c(modelClass.java, extras)
          } catch (e1: AbstractMethodError) {
-            factory!!.a(S6.a_2.q(modelClass))
+            factory!!.a(modelClass.java)
          }
       }
 
