@@ -33,8 +33,8 @@ import org.acra.ACRA;
 import org.acra.ErrorReporter;
 import org.apache.commons.io.filefilter.CanReadFileFilter;
 
-import V5.c_2;
-import V5.h_2;
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 
 import crash.report.ReportSenderException;
 
@@ -252,7 +252,7 @@ public final class ReportManager {
         }
         try {
             // A failed cleanup is only logged, and bundling continues.
-            c_2.b(dir);
+            FileUtils.cleanDirectory(dir);
         } catch (IOException e) {
             log.error("Reports temp folder cleanup failed", e);
         }
@@ -277,13 +277,13 @@ public final class ReportManager {
                         ZipEntry entry;
                         while ((entry = zis.getNextEntry()) != null) {
                             zos.putNextEntry(new ZipEntry(tag + "/" + entry.getName()));
-                            h_2.b(zis, zos);
+                            IOUtils.copy(zis, zos);
                             zos.closeEntry();
                         }
                     } catch (IOException e) {
                         log.error("report.zip: error collecting {}", file, e);
                     } finally {
-                        h_2.a(zis);
+                        IOUtils.closeQuietly(zis);
                     }
                 } else {
                     // Archives that fail the validity check are deleted so they are not picked up
@@ -296,7 +296,7 @@ public final class ReportManager {
         } catch (IOException e) {
             log.error("report.zip generation error", e);
         } finally {
-            h_2.a(zos);
+            IOUtils.closeQuietly(zos);
         }
         return zipFile;
     }
