@@ -5,7 +5,7 @@ import app.vpn.AppDirectories;
 import R4.Intrinsics;
 
 import org.apache.commons.io.filefilter.CanReadFileFilter;
-import Z5.h_2;
+import org.apache.commons.io.filefilter.CanWriteFileFilter;
 import Z5.j_2;
 import Z5.l;
 import Z5.n_2;
@@ -49,7 +49,7 @@ public final class LogCleaner implements Runnable {
         // An absent, non-directory or unreadable dir is logged as an error, and nothing in it is
         // deleted.
         if (dir.exists() && dir.isDirectory() && dir.canRead()) {
-            File[] oldFiles = dir.listFiles((FileFilter) l.a(j_2.d, CanReadFileFilter.CAN_READ, h_2.d, filter));
+            File[] oldFiles = dir.listFiles((FileFilter) l.a(j_2.d, CanReadFileFilter.CAN_READ, CanWriteFileFilter.CAN_WRITE, filter));
             Intrinsics.c(oldFiles);
             File[] candidates = oldFiles;
             Calendar calendar = Calendar.getInstance();
