@@ -1,6 +1,6 @@
 package util.key;
 
-import common.EqualityUtils;
+import com.google.android.gms.common.internal.Objects;
 import common.ServerDetailFragment;
 import app.di.ReportHolder;
 
@@ -29,9 +29,9 @@ public final class ScopedKey {
         if(other == this) return true;
         if(!(other instanceof ScopedKey)) return false;
         ScopedKey key = (ScopedKey) other;
-        boolean isEqual = EqualityUtils.equal(source, key.source) &&
-            EqualityUtils.equal(ServerDetailFragment.INSTANCE, ServerDetailFragment.INSTANCE) &&
-            EqualityUtils.equal(label, key.label);
+        boolean isEqual = Objects.equal(source, key.source) &&
+            Objects.equal(ServerDetailFragment.INSTANCE, ServerDetailFragment.INSTANCE) &&
+            Objects.equal(label, key.label);
         return  isEqual;
     }
 
