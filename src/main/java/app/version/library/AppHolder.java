@@ -56,7 +56,6 @@ import core.CoreInfoProvider;
 
 import kotlin.coroutines.CoroutineContext;
 
-import coroutines.CoroutineDispatchers;
 import coroutines.CoroutineLauncher;
 import kotlinx.coroutines.Job;
 import coroutines.SupervisorJob;
@@ -389,7 +388,7 @@ public class AppHolder implements InstanceFactory, d1_2, VpnDataSource, ViewComm
                     break;
                 }
                 SupervisorJob supervisorJob = new SupervisorJob(null);
-                DefaultScheduler defaultScheduler = CoroutineDispatchers.defaultDispatcher;
+                DefaultScheduler defaultScheduler = DefaultScheduler.INSTANCE;
                 CoroutineContext coroutineContext = CoroutineContexts.plus(supervisorJob, ((HandlerDispatcher) MainDispatcherLoader.dispatcher).getImmediate());
                 scope = new androidx.lifecycle.p_2(lifecycle, coroutineContext);
                 do {
@@ -397,7 +396,7 @@ public class AppHolder implements InstanceFactory, d1_2, VpnDataSource, ViewComm
                     // launches the registration job. A thread that loses re-reads the scope the
                     // winner stored.
                     if (scopeRef.compareAndSet(null, scope)) {
-                        DefaultScheduler defaultScheduler2 = CoroutineDispatchers.defaultDispatcher;
+                        DefaultScheduler defaultScheduler2 = DefaultScheduler.INSTANCE;
                         CoroutineLauncher.launch(scope, ((HandlerDispatcher) MainDispatcherLoader.dispatcher).getImmediate(), null, new androidx.lifecycle.o_2(scope, null), 2);
                         break scopeLoop;
                     }
