@@ -62,7 +62,7 @@ import coroutines.SupervisorJob;
 
 import di.AppComponent;
 
-import dispatchers.MainDispatcherLoader;
+import kotlinx.coroutines.Dispatchers;
 
 import factory.InstanceFactory;
 
@@ -389,7 +389,7 @@ public class AppHolder implements InstanceFactory, d1_2, VpnDataSource, ViewComm
                 }
                 SupervisorJob supervisorJob = new SupervisorJob(null);
                 DefaultScheduler defaultScheduler = DefaultScheduler.INSTANCE;
-                CoroutineContext coroutineContext = CoroutineContexts.plus(supervisorJob, ((HandlerDispatcher) MainDispatcherLoader.dispatcher).getImmediate());
+                CoroutineContext coroutineContext = CoroutineContexts.plus(supervisorJob, ((HandlerDispatcher) Dispatchers.getMain()).getImmediate());
                 scope = new androidx.lifecycle.p_2(lifecycle, coroutineContext);
                 do {
                     // compareAndSet lets exactly one thread store its scope, and only that thread
@@ -397,7 +397,7 @@ public class AppHolder implements InstanceFactory, d1_2, VpnDataSource, ViewComm
                     // winner stored.
                     if (scopeRef.compareAndSet(null, scope)) {
                         DefaultScheduler defaultScheduler2 = DefaultScheduler.INSTANCE;
-                        CoroutineLauncher.launch(scope, ((HandlerDispatcher) MainDispatcherLoader.dispatcher).getImmediate(), null, new androidx.lifecycle.o_2(scope, null), 2);
+                        CoroutineLauncher.launch(scope, ((HandlerDispatcher) Dispatchers.getMain()).getImmediate(), null, new androidx.lifecycle.o_2(scope, null), 2);
                         break scopeLoop;
                     }
                 } while (scopeRef.get() == null);
