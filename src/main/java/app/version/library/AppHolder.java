@@ -50,8 +50,6 @@ import channels.CloseCallback;
 
 import content.ContentInfoSource;
 
-import contexts.CoroutineContexts;
-
 import core.CoreInfoProvider;
 
 import kotlin.coroutines.CoroutineContext;
@@ -389,7 +387,7 @@ public class AppHolder implements InstanceFactory, d1_2, VpnDataSource, ViewComm
                 }
                 SupervisorJob supervisorJob = new SupervisorJob(null);
                 DefaultScheduler defaultScheduler = DefaultScheduler.INSTANCE;
-                CoroutineContext coroutineContext = CoroutineContexts.plus(supervisorJob, ((HandlerDispatcher) Dispatchers.getMain()).getImmediate());
+                CoroutineContext coroutineContext = supervisorJob.plus(((HandlerDispatcher) Dispatchers.getMain()).getImmediate());
                 scope = new androidx.lifecycle.p_2(lifecycle, coroutineContext);
                 do {
                     // compareAndSet lets exactly one thread store its scope, and only that thread
