@@ -1,10 +1,10 @@
 package app.caltalio;
 
-import app.collections.EmptyLists;
 import app.collections.ListFactory;
 import app.collections.MapUtils;
 import app.runtime.Intrinsics;
 import app.tuples.CommandResult;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -113,7 +113,7 @@ public abstract class CaltaLioPackages {
         // and both lookups then return their not-found result.
         Object targetPackages = ((Map) CALTALIO_CLIENTS).get(context.getPackageName());
         List result = (List) targetPackages;
-        return result == null ? EmptyLists.EMPTY : result;
+        return result == null ? CollectionsKt.emptyList() : result;
     }
 
     /**
