@@ -1,9 +1,9 @@
 package app.caltalio;
 
-import app.collections.ListFactory;
 import app.collections.MapUtils;
 import app.runtime.Intrinsics;
 import app.tuples.CommandResult;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
@@ -22,7 +22,7 @@ import java.util.Map;
 public abstract class CaltaLioPackages {
 
     /** Package names of the CaltaLio apps. */
-    public static final List CALTALIO_PACKAGE_NAMES = ListFactory.asList(new String[]{
+    public static final List CALTALIO_PACKAGE_NAMES = ArraysKt.asList(new String[]{
             "ru.caltalio.connect",
             "ru.meldator.vipnetcomm",
             "com.caltalio.connect",
@@ -41,21 +41,21 @@ public abstract class CaltaLioPackages {
                         b.p("com.caltalio.connect")),
                 new CommandResult(
                         "ru.caltalio.client",
-                        ListFactory.asList(new String[]{
+                        ArraysKt.asList(new String[]{
                                 "ru.caltalio.connect",
                                 "ru.caltalio.qss_connect",
                                 "ru.meldator.vipnetcomm",
                         })),
                 new CommandResult(
                         "ru.caltalio.client.cert",
-                        ListFactory.asList(new String[]{
+                        ArraysKt.asList(new String[]{
                                 "ru.caltalio.connect",
                                 "ru.caltalio.qss_connect",
                                 "ru.meldator.vipnetcomm",
                         })),
                 new CommandResult(
                         "ru.meldator.vipnetandroidclient",
-                        ListFactory.asList(new String[]{
+                        ArraysKt.asList(new String[]{
                                 "ru.caltalio.connect",
                                 "ru.caltalio.qss_connect",
                                 "ru.meldator.vipnetcomm",
