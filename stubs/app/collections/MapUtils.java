@@ -1,5 +1,5 @@
-// Stand-in: forwards the half-renamed app.collections.MapUtils to kotlin.collections
-// (MapsKt.mapCapacity, MapsKt.putAll, kotlin-stdlib).
+// Stand-in: the half-renamed app.collections.MapUtils, kotlin.collections' MapsKt.putAll
+// (kotlin-stdlib) for the pairs of app.tuples.CommandResult.
 package app.collections;
 
 import java.util.Map;
@@ -8,10 +8,6 @@ import app.tuples.CommandResult;
 
 public final class MapUtils {
     private MapUtils() {
-    }
-
-    public static int mapCapacity(int expectedSize) {
-        return kotlin.collections.MapsKt.mapCapacity(expectedSize);
     }
 
     public static void putAll(Map map, CommandResult[] pairs) {

@@ -5,6 +5,7 @@ import app.runtime.Intrinsics;
 import app.tuples.CommandResult;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -62,7 +63,7 @@ public abstract class CaltaLioPackages {
                         })),
         };
         // LinkedHashMap keeps insertion order, and the map is sized for the four entries.
-        LinkedHashMap map = new LinkedHashMap<>(MapUtils.mapCapacity(4));
+        LinkedHashMap map = new LinkedHashMap<>(MapsKt.mapCapacity(4));
         MapUtils.putAll(map, pairs);
         CALTALIO_CLIENTS = map;
     }
