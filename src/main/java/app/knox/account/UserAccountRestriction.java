@@ -1,7 +1,6 @@
 package app.knox.account;
 
 import app.collections.CollectionUtils;
-import app.collections.EmptyCollections;
 import app.collections.ListUtils;
 import app.collections.SetOperations;
 import kotlin.Lazy;
@@ -33,6 +32,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
 
+import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.slf4j.Logger;
@@ -195,7 +195,7 @@ public final class UserAccountRestriction extends ConfigurablePolicy {
                     // that Knox does not report as supported are never applied.
                     if (selectedAccountType.equals(policyAccountType)) {
                         // Accounts listed under "accounts" for this account type, empty if none
-                        Set<String> definedAccounts = EmptyCollections.EMPTY_SET;
+                        Set<String> definedAccounts = SetsKt.emptySet();
                         if (userAccountPolicy != null) {
                             Object definedType = userAccountPolicy.get("type");
                             if (definedType instanceof String && definedType.equals(selectedAccountType)) {

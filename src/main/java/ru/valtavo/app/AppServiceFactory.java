@@ -30,7 +30,7 @@ import app.dispatch2.TaskDispatcher;
 import app.vpn.AllowedAppsStore;
 import app.wrapper.Wrapper;
 import checks.NullChecks;
-import app.collections.EmptyCollections;
+import kotlin.collections.SetsKt;
 import app.components.ComponentDefinition;
 import io.reactivex.exceptions.OnErrorNotImplementedException;
 import io.reactivex.functions.Consumer;
@@ -214,7 +214,7 @@ public class AppServiceFactory implements
      */
     @Override
     public Set getAllowedPackages() {
-        return EmptyCollections.EMPTY_SET;
+        return SetsKt.emptySet();
     }
 
     @Override
