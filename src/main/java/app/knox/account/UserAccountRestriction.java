@@ -1,7 +1,6 @@
 package app.knox.account;
 
 import app.collections.CollectionUtils;
-import app.collections.ListUtils;
 import app.collections.SetOperations;
 import kotlin.Lazy;
 import util.ContextUtils;
@@ -32,6 +31,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -147,7 +147,7 @@ public final class UserAccountRestriction extends ConfigurablePolicy {
                 }
 
                 List<String> storedAccountNames =
-                        new ArrayList<>(ListUtils.collectionSizeOrDefault(storedEntities, 10));
+                        new ArrayList<>(CollectionsKt.collectionSizeOrDefault(storedEntities, 10));
                 for (UserAccountEntity entity : storedEntities) {
                     storedAccountNames.add(entity.account);
                 }
