@@ -1,7 +1,6 @@
 package app.knox.account;
 
 import app.collections.CollectionUtils;
-import app.collections.SetOperations;
 import kotlin.Lazy;
 import util.ContextUtils;
 import app.database.DbUtils;
@@ -228,7 +227,7 @@ public final class UserAccountRestriction extends ConfigurablePolicy {
                             toKeepActive.addAll(intersect);
                         }
 
-                        Collection<String> accountsToBeRemoved = SetOperations.difference(
+                        Collection<String> accountsToBeRemoved = CollectionsKt.subtract(
                                 activeAccounts, definedAccounts);
                         if (!accountsToBeRemoved.isEmpty()) {
                             LOGGER.debug(identifier + " Accounts restrictions to remove: " +
@@ -271,7 +270,7 @@ public final class UserAccountRestriction extends ConfigurablePolicy {
                         }
 
                         Collection<String> accountsToBeAdded =
-                                SetOperations.difference(definedAccounts, activeAccounts);
+                                CollectionsKt.subtract(definedAccounts, activeAccounts);
                         if (!accountsToBeAdded.isEmpty()) {
                             LOGGER.debug(identifier + " Accounts restrictions to add: " +
                                     "[{}]", ContextUtils.formatCollection(accountsToBeAdded));
