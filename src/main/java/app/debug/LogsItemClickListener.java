@@ -7,12 +7,12 @@ import android.widget.Toast;
 import java.io.File;
 import java.util.Arrays;
 
-import app.io.CaseSensitivity;
 import app.io.FileFilterSpec;
 import app.journal.report.ReportManager;
 import eldatra.LambdaDispatcher;
 import app.vpn.util.VpnEnumUtils;
 import kotlin.jvm.internal.Intrinsics;
+import org.apache.commons.io.IOCase;
 import ui.binding.ProfileLayoutBinding;
 import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
 import ru.meldator.vipnetandroidclient.R;
@@ -94,7 +94,7 @@ public final class LogsItemClickListener implements View.OnClickListener {
                 // core dumps are kept next to the reports
                 final File dumpDir = new File(reportManager2.settings.getCommonDir());
                 ReportManager.rotateFiles(0, 0L, 0,
-                        ReportManager.listReportFiles(dumpDir, new FileFilterSpec(".dmp", CaseSensitivity.SENSITIVE, 2)));
+                        ReportManager.listReportFiles(dumpDir, new FileFilterSpec(".dmp", IOCase.SENSITIVE, 2)));
 
                 // The confirmation toast appears only after all three passes have run.
                 Toast.makeText(debugSettingsFragment.getActivity(), R.string.done, Toast.LENGTH_SHORT).show();
