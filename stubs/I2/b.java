@@ -1,6 +1,6 @@
-// Stand-in: the obfuscated merge class I2.b. v forwards to kotlin.ResultKt.throwOnFailure and q to
-// kotlin.io.TextStreamsKt.readText (kotlin-stdlib); i is the private isEditable check of
-// Material's DropdownMenuEndIconDelegate (an input type other than TYPE_NULL).
+// Stand-in: the obfuscated merge class I2.b. q forwards to kotlin.io.TextStreamsKt.readText
+// (kotlin-stdlib); i is the private isEditable check of Material's DropdownMenuEndIconDelegate (an
+// input type other than TYPE_NULL).
 package I2;
 
 import android.text.InputType;
@@ -8,7 +8,6 @@ import android.widget.EditText;
 
 import java.io.Reader;
 
-import kotlin.ResultKt;
 import kotlin.io.TextStreamsKt;
 
 public final class b {
@@ -21,9 +20,5 @@ public final class b {
 
     public static String q(Reader reader) {
         return TextStreamsKt.readText(reader);
-    }
-
-    public static void v(Object result) {
-        ResultKt.throwOnFailure(result);
     }
 }

@@ -16,6 +16,7 @@ import app.settings.binding.DatabaseComponent;
 import app.version.library.AppHolder;
 import app.vpn.state.VpnStatus;
 import caltalio.service.ProfileClient;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that binds the given profile, refreshes the stored profiles and republishes the
@@ -44,7 +45,7 @@ public final class BindProfileContinuation extends J4.i implements Q4.p_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        I2.b.v(obj);
+        ResultKt.throwOnFailure(obj);
         Logger logger = ProfilesViewModel.logger;
         String profileId = this.$profileId;
         logger.info("Bind to profile " + profileId);

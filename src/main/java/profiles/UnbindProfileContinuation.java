@@ -12,6 +12,7 @@ import app.version.library.AppHolder;
 import app.vpn.VpnCore;
 import app.vpn.state.VpnStatus;
 import caltalio.service.ProfileClient;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that unbinds the current profile, refreshes the stored profiles and republishes
@@ -38,7 +39,7 @@ public final class UnbindProfileContinuation extends J4.i implements Q4.p_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        I2.b.v(obj);
+        ResultKt.throwOnFailure(obj);
         ProfilesViewModel.logger.info("Unbind current profile");
         ConfigApplier sharedStore = AppHolder.getSharedStore();
         ProfileClient profiles = sharedStore.config.getService().getProfiles();

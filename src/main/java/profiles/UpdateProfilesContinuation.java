@@ -3,6 +3,7 @@ package profiles;
 import app.binding.ConfigApplier;
 import app.refresh.ProfileRefresher;
 import app.version.library.AppHolder;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that re-reads profiles without binding, unbinding or changing the VPN status.
@@ -28,7 +29,7 @@ public final class UpdateProfilesContinuation extends J4.i implements Q4.p_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        I2.b.v(obj);
+        ResultKt.throwOnFailure(obj);
         ProfilesViewModel.logger.info("Update profiles");
         ConfigApplier sharedStore = AppHolder.getSharedStore();
         ProfileRefresher refresher = (ProfileRefresher) sharedStore.config.profileRefresher.get();

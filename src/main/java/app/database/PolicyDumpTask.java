@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope;
 import com.meldator.policies.storage.PoliciesDatabase;
 
 import java.util.ArrayList;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body of arity 2 that never suspends; create ignores the passed value and always builds
@@ -24,7 +25,7 @@ public final class PolicyDumpTask extends J4.i implements Q4.p_2 {
    @Override
    public final Object invokeSuspend(Object result) {
       kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-      I2.b.v(result);
+      ResultKt.throwOnFailure(result);
       PoliciesDatabase database = PoliciesDatabase.instance;
       if (database != null) {
          // Writes every stored public key to the trace log

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import org.slf4j.Logger;
 
 import app.knox.account.ConfigurablePolicy;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that disables every restriction and marks MDM as disabled.
@@ -36,7 +37,7 @@ public final class DisableMdmContinuation extends J4.i implements Q4.p_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        I2.b.v(obj);
+        ResultKt.throwOnFailure(obj);
         PoliciesController policiesController = this.owner;
         PoliciesController.log(policiesController, "Disabling configuration...");
         // The state is set to DEACTIVATING_POLICIES before any restriction is touched.

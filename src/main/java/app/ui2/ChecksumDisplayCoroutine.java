@@ -10,7 +10,7 @@ import android.content.Context;
 
 import app.apk.ApkHasher;
 
-import I2.b;
+import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import J4.i;
 import Q4.p_2;
@@ -43,7 +43,7 @@ public final class ChecksumDisplayCoroutine extends i implements p_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        b.v(obj);
+        ResultKt.throwOnFailure(obj);
         StringBuilder builder = new StringBuilder();
         Logger logger = ApkHasher.LOG;
         Context application = context.getApplicationContext();

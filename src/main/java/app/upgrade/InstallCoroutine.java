@@ -14,6 +14,7 @@ import java.io.File;
 
 import ru.meldator.vipnetandroidclient.ui.upgrade.UpgradeActivityDialog;
 import ru.meldator.vipnetandroidclient.R;
+import kotlin.ResultKt;
 
 /**
  * Runs one install of file and reports the result through viewModel; nothing in it suspends.
@@ -48,7 +49,7 @@ public final class InstallCoroutine extends J4.i implements p_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        I2.b.v(obj);
+        ResultKt.throwOnFailure(obj);
         k7.b installer = k7.b.d.i();
         Context context = this.dialog;
         // Installs synchronously, with the dialog as context.
