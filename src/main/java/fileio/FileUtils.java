@@ -3,6 +3,7 @@ package fileio;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.io.ByteStreamsKt;
+import kotlin.io.TextStreamsKt;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -139,7 +140,7 @@ public abstract class FileUtils extends I1.a_2 {
             InputStreamReader inputStreamReader = new InputStreamReader(new FileInputStream(file), charset);
             String q;
             try {
-                q = I2.b.q(inputStreamReader);
+                q = TextStreamsKt.readText(inputStreamReader);
             } catch (Throwable th) {
                 F5.a_2.c(inputStreamReader, th);
                 throw th;

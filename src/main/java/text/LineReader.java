@@ -2,7 +2,7 @@ package text;
 
 import E4.k_2;
 
-import I2.b;
+import kotlin.io.TextStreamsKt;
 
 import Q4.l;
 
@@ -57,7 +57,7 @@ public final class LineReader {
          InputStreamReader streamReader = new InputStreamReader(this.stream, charset);
          BufferedReader reader = new BufferedReader(streamReader, 8192);
          try {
-            s = b.q(reader);
+            s = TextStreamsKt.readText(reader);
          } catch (Throwable e) {
             try {
                throw e;
