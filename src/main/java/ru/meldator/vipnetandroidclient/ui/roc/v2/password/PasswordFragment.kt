@@ -130,18 +130,25 @@ class PasswordFragment : Fragment(), PasswordView {
         super.onResume()
         // After a pause without view recreation, restore the UI updates and unpause the countdown.
         if (countdownSubscription == null) {
-            updateView(countdownViewModel.state)
-            val updates = countdownViewModel.countdownEvents.share()
-            val onSubscribe: (Any?) -> Unit = PasswordCountdownCallback(this, 0)
-            val subscribedUpdates = updates.doOnSubscribe(onSubscribe)
-            val onUpdate: (Any?) -> Unit = PasswordCountdownCallback(this, 1)
-            countdownSubscription = subscribedUpdates.subscribe(onUpdate)
+            subscribeCountdownUpdates()
             val timer = countdownViewModel.countdown
             if (timer.paused) {
                 timer.paused = false
                 CountdownTimer.logger.trace("Countdown timer unpause")
             }
         }
+    }
+
+    private fun subscribeCountdownUpdates() {
+        // Render the stored state at once, before any countdown update arrives.
+        updateView(countdownViewModel.state)
+
+        val updates = countdownViewModel.countdownEvents.share()
+        val onSubscribe: (Any?) -> Unit = PasswordCountdownCallback(this, 0)
+        val subscribedUpdates = updates.doOnSubscribe(onSubscribe)
+        val onUpdate: (Any?) -> Unit = PasswordCountdownCallback(this, 1)
+        // Disposed in onPause, so updates reach the view only while it is resumed.
+        countdownSubscription = subscribedUpdates.subscribe(onUpdate)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -159,15 +166,7 @@ class PasswordFragment : Fragment(), PasswordView {
         val basePasswordFragmentObj = childFragmentManager.findFragmentById(R.id.password)
         basePasswordFragment = basePasswordFragmentObj as BasePasswordFragment
         (basePasswordFragment.getBinding().toolbar as InsetsToolBar).setTitle(R.string.password_screen_title)
-        // Render the stored state at once, before any countdown update arrives.
-        updateView(countdownViewModel.state)
-
-        val updates = countdownViewModel.countdownEvents.share()
-        val onSubscribe: (Any?) -> Unit = PasswordCountdownCallback(this, 0)
-        val subscribedUpdates = updates.doOnSubscribe(onSubscribe)
-        val onUpdate: (Any?) -> Unit = PasswordCountdownCallback(this, 1)
-        // Disposed in onPause, so updates reach the view only while it is resumed.
-        countdownSubscription = subscribedUpdates.subscribe(onUpdate)
+        subscribeCountdownUpdates()
 
         val manager = requireContext().getSystemService("input_method") as InputMethodManager
 
