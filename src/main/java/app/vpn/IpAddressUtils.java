@@ -26,10 +26,10 @@ public abstract class IpAddressUtils {
             int[] aMin = Utils.strArrayToIntArray(rule.aMin.split("\\."));
             int[] bMax = Utils.strArrayToIntArray(rule.bMax.split("\\."));
             int[] bMin = Utils.strArrayToIntArray(rule.bMin.split("\\."));
-            boolean aOk = true;
-            boolean bOk = true;
-
             for (int i = 0; i < 4; ++i) {
+                // Each starting octet is tried afresh.
+                boolean aOk = true;
+                boolean bOk = true;
                 for (int j = 0; j < addr.length && i + j < 4; ++j) {
                     if (j > 0) {
                         aMax[i + j] = aOk & addr[j - 1] < aMax[i + j - 1] ? 255 : aMax[i + j];

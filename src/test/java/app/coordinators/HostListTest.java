@@ -76,6 +76,14 @@ public class HostListTest {
         return ((TextView) list.getChildAt(0).findViewById(id("coordinatorTitle"))).getText().toString();
     }
 
+    private static void waitForTitle(RecyclerView list, String title) throws InterruptedException {
+        for (int i = 0; i < 100 && (list.getAdapter().getItemCount() == 0 || !title.equals(firstTitle(list))); i++) {
+            Thread.sleep(30);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertEquals(title, firstTitle(list));
+    }
+
     @Test
     public void listsFiltersSearchesAndOpensNodes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -103,7 +111,13 @@ public class HostListTest {
         tunnel.put("TunnelEndRealText", "192.168.1.254");
         tunnel.put("TunnelStartVirtualText", "11.0.0.1");
         tunnel.put("TunnelEndVirtualText", "11.0.0.254");
-        NativeCoreStandIn.writeExportDb("NodeTunnels", tunnel);
+        ContentValues officeTunnel = new ContentValues();
+        officeTunnel.put("NodeId", "1A2B0003");
+        officeTunnel.put("TunnelStartRealText", "10.0.3.1");
+        officeTunnel.put("TunnelEndRealText", "10.0.3.254");
+        officeTunnel.put("TunnelStartVirtualText", "11.1.3.1");
+        officeTunnel.put("TunnelEndVirtualText", "11.1.3.254");
+        NativeCoreStandIn.writeExportDb("NodeTunnels", tunnel, officeTunnel);
 
         // As the key install records the own node, the VPN runs (iplircfg up, RUNNING) and the user
         // has turned on debug mode (About screen); the coordinator answers a connection check.
@@ -135,6 +149,13 @@ public class HostListTest {
         }
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Main coordinator", firstTitle(list));
+        // A partial address shows the tunnel whose range holds it from its second octet on.
+        hosts.getSearchView().setQuery("0.3", false);
+        waitForTitle(list, "Office client");
+        assertEquals("10.0.3.1 - 10.0.3.254",
+                ((TextView) list.getChildAt(0).findViewById(id("coordinatorMatchIp"))).getText().toString());
+        hosts.getSearchView().setQuery("192.0.2", false);
+        waitForTitle(list, "Main coordinator");
         View row = list.getChildAt(0);
         row.performClick();
         shadowOf(getMainLooper()).idle();
