@@ -182,8 +182,8 @@ public class NavigationDrawerFragment extends y_2 {
         H_3 = true;
 
         // A restricted UI hides the debugging, debug and key setup items. Debugging also needs
-        // debug mode. updateProfileView runs after this and sets drawerKeysetup again from the
-        // profile state, so that value is the one that remains.
+        // debug mode. updateProfileView runs after this and shows drawerKeysetup only for a
+        // loaded profile in an unrestricted UI.
         final boolean uiRestricted = settings.isUiRestricted();
 
         ((FrameLayout) this.binding.debugging).setVisibility((!uiRestricted && (settings.isDebugMode())) ? View.VISIBLE : View.GONE);
@@ -213,7 +213,7 @@ public class NavigationDrawerFragment extends y_2 {
 		final DrawerHeaderBinding drHeader = (DrawerHeaderBinding) this.binding.drHeader;
 		((LinearLayout) drHeader.headerLayout).setVisibility(profileLoaded ? View.VISIBLE : View.GONE);
 		((FrameLayout) this.binding.drawerStatus).setVisibility(profileLoaded ? View.VISIBLE : View.GONE);
-		((FrameLayout) this.binding.drawerKeysetup).setVisibility(profileLoaded ? View.VISIBLE : View.GONE);
+		((FrameLayout) this.binding.drawerKeysetup).setVisibility(profileLoaded && !settings.isUiRestricted() ? View.VISIBLE : View.GONE);
 
 		// Without a loaded profile the point name row and its text are left as they are.
 		if (!profileLoaded) {

@@ -14,8 +14,12 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.LinkProperties;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.text.Editable;
@@ -42,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowVpnService;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 import org.robolectric.util.ReflectionHelpers;
@@ -64,6 +69,7 @@ import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
 import ru.meldator.vipnetandroidclient.main.DNSProxyChecker;
 import ru.meldator.vipnetandroidclient.services.AlarmService;
 import ru.meldator.vipnetandroidclient.services.CaltaLioService;
+import ru.meldator.vipnetandroidclient.ui.main.status.network.NetworkConnectivityView;
 import ru.meldator.vipnetandroidclient.ui.LaunchCaltaLioActivity;
 
 /**
@@ -151,10 +157,27 @@ public class MainScreenTest {
         // The tunnel moves user and DNS traffic; the network panel's expand button opens the
         // traffic dialog, which shows what the core counted since it started.
         assertTrue(NativeCoreStandIn.moved(0, 3000, 1200) && NativeCoreStandIn.moved(1, 300, 200));
+        // The VPN's network reaches the connectivity strip, drawn in the VPN's colour.
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities vpnNetwork = ShadowNetworkCapabilities.newInstance();
+        shadowOf(vpnNetwork).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onCapabilitiesChanged(connectivity.getActiveNetwork(), vpnNetwork);
+        }
         view(activity, "expand_image").performClick();
         shadowOf(getMainLooper()).idle();
         Dialog traffic = ShadowDialog.getLatestDialog();
         assertTrue(traffic.isShowing());
+        List<Integer> colours = new ArrayList<>();
+        NetworkConnectivityView strip = traffic.findViewById(R.id.connectivity_view);
+        strip.layout(0, 0, 600, 20);
+        strip.onDraw(new Canvas() {
+            @Override
+            public void drawRect(Rect rect, Paint paint) {
+                colours.add(paint.getColor());
+            }
+        });
+        assertTrue(colours.contains(activity.getColor(R.color.connectivity_vpn)));
         assertEquals(DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(new Date(NativeCoreStandIn.state.trafficSince)),
                 ((TextView) traffic.findViewById(R.id.traffic_start_time)).getText().toString());
         assertEquals("4.1 KB (90%)", ((TextView) traffic.findViewById(R.id.user_traffic_view)).getText().toString());
@@ -175,7 +198,6 @@ public class MainScreenTest {
         assertTrue(resets.getAsInt() > before);
         // The network turns private DNS on: the check of the VPN's DNS proxy (the node's
         // "<id>.resolve", which the host cannot resolve) fails and a warning is posted.
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         LinkProperties link = new LinkProperties();
         ReflectionHelpers.callInstanceMethod(link, "setUsePrivateDns", ReflectionHelpers.ClassParameter.from(boolean.class, true));
         for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
@@ -193,6 +215,14 @@ public class MainScreenTest {
                 && string(activity, "status_button_turn_on").equals(((TextView) view(activity, "main_button")).getText().toString()));
         assertTrue(shown.contains(string(activity, "status_message_finishing")));
         waitFor(() -> ready.equals(statusText(notifications)));
+
+        // A restricted UI keeps the drawer's key setup items hidden with the keys installed.
+        app.getSharedPreferences("FeaturesPreferences", 0).edit().putBoolean("uiRestrictedPref", true).apply();
+        Activity restricted = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.VISIBLE, view(restricted, "drawer_item_profile").getVisibility());
+        assertEquals(View.GONE, view(restricted, "drawer_item_settings").getVisibility());
+        assertEquals(View.GONE, view(restricted, "drawer_item_host_list").getVisibility());
     }
 
     static Notification statusNotification(NotificationManager notifications) {
@@ -209,13 +239,17 @@ public class MainScreenTest {
      * the service's START_VPN has made the VPN ready.
      */
     public static ServiceController<CaltaLioService> readyWithKeys(Application app) throws Exception {
+        return readyWithKeys(app, new DstFiles());
+    }
+
+    public static ServiceController<CaltaLioService> readyWithKeys(Application app, DstFiles dst) throws Exception {
         // The host's SIM: subscription 1 in slot 0 (on a device createForSubscriptionId never answers null).
         TelephonyManager phone = app.getSystemService(TelephonyManager.class);
         shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
                 SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).buildSubscriptionInfo());
         shadowOf(phone).setTelephonyManagerForSubscriptionId(1, phone);
         VpnCore core = CaltaLioClientApp.getAppComponent().module.getClient();
-        File keys = new DstFiles().writeTo(new File(app.getCacheDir(), "keys.dst"));
+        File keys = dst.writeTo(new File(app.getCacheDir(), "keys.dst"));
         core.getKsm().installKeys(keys.getPath(), "secret".getBytes());
         core.updateCredentials("secret".getBytes());
         // what the app's key installation (ProfileManager.installDst) stores with the keys

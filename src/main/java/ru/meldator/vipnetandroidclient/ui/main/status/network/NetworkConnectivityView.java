@@ -87,8 +87,8 @@ public class NetworkConnectivityView extends View {
             if (event.getTransportId() == NetworkCapabilities.TRANSPORT_WIFI) {
                 wifiPaint.setAlpha(alpha);
                 paint = wifiPaint;
-            } else if (event.getTransportId() == NetworkCapabilities.TRANSPORT_ETHERNET) {
-                // Ethernet segments use vpnPaint without the computed alpha.
+            } else if (event.getTransportId() == NetworkCapabilities.TRANSPORT_VPN) {
+                // VPN segments use vpnPaint without the computed alpha.
                 paint = vpnPaint;
             } else if (event.getTransportId() == NetworkCapabilities.TRANSPORT_CELLULAR) {
                 cellPaint.setAlpha(alpha);
