@@ -47,9 +47,13 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 1:
                 Logger logger2 = SettingsFragment.logger;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-                // Both removal dialogs are shown, their transactions committed in this order.
-                new AlertDialogFragment().show(settingsFragment.requireActivity().getSupportFragmentManager(), "remove_vpnconfig");
-                new RemoveImportedYamlDialog().show(settingsFragment.requireActivity().getSupportFragmentManager(), "remove_imported_custom_user_yaml");
+                // The removal dialog of each imported file that exists is shown, in this order.
+                if (settingsFragment.workspace.getVpnConfigFile().exists()) {
+                    new AlertDialogFragment().show(settingsFragment.requireActivity().getSupportFragmentManager(), "remove_vpnconfig");
+                }
+                if (settingsFragment.workspace.getCustomUserImportFile().exists()) {
+                    new RemoveImportedYamlDialog().show(settingsFragment.requireActivity().getSupportFragmentManager(), "remove_imported_custom_user_yaml");
+                }
                 return;
             case 2:
                 Logger logger3 = SettingsFragment.logger;

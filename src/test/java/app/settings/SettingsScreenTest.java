@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,13 +15,19 @@ import android.widget.Switch;
 
 import androidx.fragment.app.FragmentActivity;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import host.DstFiles;
 import host.NativeCoreStandIn;
+import ru.meldator.vipnetandroidclient.main.CaltaLioClientApp;
 import ru.meldator.vipnetandroidclient.ui.main.MainScreenTest;
 import ru.meldator.vipnetandroidclient.ui.settings.SettingsActivity;
 
@@ -41,8 +48,14 @@ public class SettingsScreenTest {
 
     @Test
     public void switchesReachPreferencesCoreAndDialogs() throws Exception {
-        // With the stand-in's keys configured, the screen reads the own node's coordinator.
-        MainScreenTest.readyWithKeys(RuntimeEnvironment.getApplication());
+        // With the stand-in's keys configured, the screen reads the own node's coordinator; the
+        // keys give the highest privilege, and a VPN configuration has been imported.
+        DstFiles keys = new DstFiles();
+        keys.level = '2';
+        MainScreenTest.readyWithKeys(RuntimeEnvironment.getApplication(), keys);
+        File vpnConfig = CaltaLioClientApp.instance.directories.getVpnConfigFile();
+        vpnConfig.getParentFile().mkdirs();
+        Files.write(vpnConfig.toPath(), "[routes]\nexclude=172.16.0.0/12\n".getBytes(StandardCharsets.UTF_8));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class);
         FragmentActivity activity = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
         shadowOf(getMainLooper()).idle();
@@ -64,5 +77,14 @@ public class SettingsScreenTest {
         shadowOf(getMainLooper()).idle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("connect_profiles_info_dialog"));
         assertTrue(activity.getSharedPreferences("FeaturesPreferences", 0).getBoolean("profilesMode", false));
+
+        // Removing the imported settings asks only for the file that was imported.
+        View remove = view(activity, "privilege_button");
+        assertEquals(View.VISIBLE, remove.getVisibility());
+        assertTrue(remove.isEnabled());
+        remove.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("remove_vpnconfig"));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("remove_imported_custom_user_yaml"));
     }
 }
