@@ -11,6 +11,7 @@ import app.policy2.TaggedDelegate;
 
 import auth.ui.AuthType;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -20,6 +21,14 @@ import java.util.List;
 public final class CodeListDialog extends h0.q_2 {
     public final List<AuthType> codes;
     public final TaggedDelegate callback;
+
+    /**
+     * A no-argument constructor lets the framework recreate the fragment. It gives an empty list
+     * and no callback.
+     */
+    public CodeListDialog() {
+        this(Collections.emptyList(), null);
+    }
 
     public CodeListDialog(List<AuthType> codes, TaggedDelegate callback) {
         this.codes = codes;

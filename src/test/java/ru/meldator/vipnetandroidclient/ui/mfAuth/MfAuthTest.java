@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -23,8 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+
+import app.ui.security.CodeListDialog;
 import host.MfAuthStandIn;
 import ru.meldator.vipnetandroidclient.R;
 import ru.meldator.vipnetandroidclient.ui.main.MainActivity;
@@ -100,6 +105,16 @@ public class MfAuthTest {
         click(activity.findViewById(R.id.button_back));
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void theFactorTypeListIsRestoredWhenItsScreenIsRecreated() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new CodeListDialog(new ArrayList<>(), null).k0(screen.get().getSupportFragmentManager(), "change_psw_dialog");
+        shadowOf(getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(screen.get().getSupportFragmentManager().findFragmentByTag("change_psw_dialog") instanceof CodeListDialog);
     }
 
     private static RecyclerView findList(View view) {
