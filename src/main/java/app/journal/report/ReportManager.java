@@ -140,7 +140,11 @@ public final class ReportManager {
      * @param maxFiles максимальное количество файлов
      */
     public static void rotateFiles(int maxHistory, final long maxSize, final int maxFiles, List<File> files) {
-        // Expects files sorted newest first.
+        // Expects files sorted newest first. A folder that cannot be listed gives null
+        // (listReportFiles): there is nothing to rotate then.
+        if (files == null) {
+            return;
+        }
         log.trace("Rotate files: {}, keepFiles={}, keepDays={}, maxSize={}", files, maxFiles, maxHistory, maxSize);
         Calendar cal = Calendar.getInstance();
         // For example, maxHistory 7 puts the cutoff seven days before now; anything modified

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName as c_2
  * Sync settings
  */
 @Keep
-@Entity(tableName = "sync_settings")
+@Entity
 data class SyncSettings(
     @PrimaryKey(autoGenerate = true) var uid: Int = 1,
     @c_2("monitored") var monitored: Boolean = true,
