@@ -62,6 +62,17 @@ public class HostListTest {
         return row;
     }
 
+    private static ContentValues tunnel(String nodeId, String startReal, String endReal, String startVirtual,
+            String endVirtual) {
+        ContentValues row = new ContentValues();
+        row.put("NodeId", nodeId);
+        row.put("TunnelStartRealText", startReal);
+        row.put("TunnelEndRealText", endReal);
+        row.put("TunnelStartVirtualText", startVirtual);
+        row.put("TunnelEndVirtualText", endVirtual);
+        return row;
+    }
+
     private static void waitForRows(RecyclerView list, int rows) throws InterruptedException {
         for (int i = 0; i < 100 && list.getAdapter().getItemCount() != rows; i++) {
             Thread.sleep(30);
@@ -105,19 +116,9 @@ public class HostListTest {
         task.put("Task", 0x18);
         task.put("Authority", 0);
         NativeCoreStandIn.writeExportDb("NodeTask", task);
-        ContentValues tunnel = new ContentValues();
-        tunnel.put("NodeId", "1A2B0002");
-        tunnel.put("TunnelStartRealText", "192.168.1.1");
-        tunnel.put("TunnelEndRealText", "192.168.1.254");
-        tunnel.put("TunnelStartVirtualText", "11.0.0.1");
-        tunnel.put("TunnelEndVirtualText", "11.0.0.254");
-        ContentValues officeTunnel = new ContentValues();
-        officeTunnel.put("NodeId", "1A2B0003");
-        officeTunnel.put("TunnelStartRealText", "10.0.3.1");
-        officeTunnel.put("TunnelEndRealText", "10.0.3.254");
-        officeTunnel.put("TunnelStartVirtualText", "11.1.3.1");
-        officeTunnel.put("TunnelEndVirtualText", "11.1.3.254");
-        NativeCoreStandIn.writeExportDb("NodeTunnels", tunnel, officeTunnel);
+        NativeCoreStandIn.writeExportDb("NodeTunnels",
+                tunnel("1A2B0002", "192.168.1.1", "192.168.1.254", "11.0.0.1", "11.0.0.254"),
+                tunnel("1A2B0003", "10.0.3.1", "10.0.3.254", "11.1.3.1", "11.1.3.254"));
 
         // As the key install records the own node, the VPN runs (iplircfg up, RUNNING) and the user
         // has turned on debug mode (About screen); the coordinator answers a connection check.
