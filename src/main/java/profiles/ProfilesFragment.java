@@ -116,12 +116,29 @@ public final class ProfilesFragment extends h0.y_2 {
         public final Function0 onConfirm;
         public final Function0 onCancel;
 
+        /**
+         * A no-argument constructor lets the framework recreate the dialog (rotation, restored
+         * process). It gives no actions, so the recreated dialog closes in D.
+         */
+        public ConfirmationDialog() {
+            this(null, null, null, null, null);
+        }
+
         public ConfirmationDialog(String message, String positiveText, String negativeText, Function0 onConfirm, Function0 onCancel) {
             this.message = message;
             this.positiveText = positiveText;
             this.negativeText = negativeText;
             this.onConfirm = onConfirm;
             this.onCancel = onCancel;
+        }
+
+        /** A dialog recreated without its actions closes; tapping the profile asks again. */
+        @Override
+        public final void D(Bundle savedInstanceState) {
+            if (onConfirm == null) {
+                setShowsDialog(false);
+                dismissAllowingStateLoss();
+            }
         }
 
         @Override

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,7 +45,8 @@ import ru.meldator.vipnetandroidclient.ui.profiles.ProfilesActivity;
  * asks the core for the profile (1/0) and refuses to delete the active one. Tapping the other, a
  * MIN-privilege profile, asks for its password (ProfilePasswordActivity, checked against that
  * profile's keys) and then binds it (1/3); the list shows it bound. The bound profile's sheet then
- * unbinds it (1/4): both stay listed, none bound.
+ * unbinds it (1/4): both stay listed, none bound. A switch confirmation open while its screen is
+ * recreated closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilesScreenTest {
@@ -128,6 +130,17 @@ public class ProfilesScreenTest {
         java.util.List<ProfileInfo> listed = (java.util.List<ProfileInfo>) ((ProfilesActivity) activity).profilesFragment.getViewModel().profiles.d();
         assertEquals(2, listed.size());
         assertFalse(listed.get(0).getActive() || listed.get(1).getActive());
+    }
+
+    @Test
+    public void theSwitchConfirmationClosesWhenItsScreenIsRecreated() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new ProfilesFragment.ConfirmationDialog("Switch?", "Change", "Cancel", () -> null, () -> null)
+                .k0(screen.get().getSupportFragmentManager(), "profiles_confirmation_dialog");
+        shadowOf(getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(getMainLooper()).idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("profiles_confirmation_dialog"));
     }
 
     /** The item of the open actions sheet at this index (delete, then unbind for the bound profile). */

@@ -21,9 +21,26 @@ public final class PasswordChangeDialog extends q_2 {
     public ProfileInfoFragment presenter;
     public final String title;
 
+    /**
+     * A no-argument constructor lets the framework recreate the dialog (rotation, restored
+     * process). It has no presenter, so the recreated dialog closes in D.
+     */
+    public PasswordChangeDialog() {
+        this("");
+    }
+
     public PasswordChangeDialog(String title) {
         this.title = title;
         this.message = "";
+    }
+
+    /** A dialog recreated without its presenter closes; the menu item shows it again. */
+    @Override
+    public final void D(Bundle bundle) {
+        if (this.presenter == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.ui2;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.alvovex.AlvoVexFragment;
 import app.core.AppInitializer;
@@ -37,7 +39,7 @@ import ru.meldator.vipnetandroidclient.ui.profile.ProfileActivity;
  * point (name, id, key system), the licence date, the network, the user and the point's task
  * (by its name) come from the profile the app reads from the export database (the licence date an
  * expired one); the menu's password change first shows its information dialog; its ALG item
- * opens the ALG list.
+ * opens the ALG list. Recreated with the dialog open, the screen comes back without it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileInfoTest {
@@ -85,7 +87,8 @@ public class ProfileInfoTest {
         NativeCoreStandIn.writeExportDb("NodeTask", task);
         AppInitializer.getProfileManager().refresh();
 
-        FragmentActivity activity = Robolectric.buildActivity(ProfileActivity.class, new Intent(app, ProfileActivity.class)).setup().get();
+        ActivityController<ProfileActivity> screen = Robolectric.buildActivity(ProfileActivity.class, new Intent(app, ProfileActivity.class)).setup();
+        FragmentActivity activity = screen.get();
         shadowOf(getMainLooper()).idle();
         View root = activity.getSupportFragmentManager().findFragmentById(id("container")).requireView();
         assertEquals(keys.pointName, ((TextView) root.findViewById(id("point_name"))).getText().toString());
@@ -118,5 +121,11 @@ public class ProfileInfoTest {
         Fragment list = activity.getSupportFragmentManager().findFragmentById(id("container"));
         assertTrue(String.valueOf(list), list instanceof AlvoVexFragment);
         assertEquals(2, ((RecyclerView) list.requireView().findViewById(id("alg_list"))).getAdapter().getItemCount());
+
+        // Recreated (the device turns) while the information dialog is open, the screen comes
+        // back without it.
+        screen.recreate();
+        shadowOf(getMainLooper()).idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("change_psw_dialog"));
     }
 }
